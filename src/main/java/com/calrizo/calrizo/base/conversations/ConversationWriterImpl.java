@@ -1,0 +1,35 @@
+package com.calrizo.calrizo.base.conversations;
+
+import com.calrizo.calrizo.data.realmmodels.chat.ConversationDb;
+import com.calrizo.calrizo.base.BaseRealmAccessor;
+
+import io.realm.Realm;
+
+/**
+ * Writes conversations as given, with no id handling.
+ */
+public class ConversationWriterImpl  extends BaseRealmAccessor implements ConversationWriter {
+
+    ConversationWriterImpl() {
+    }
+
+    @Override
+    public Void execute(ConversationDb conversationDb) throws Throwable {
+        try (Realm realm = Realm.D0()) {
+            // Joins an already open transaction instead of starting a second one.
+            if (!realm.i0()) {
+                realm.e();
+            }
+
+            // A null conversation clears all stored conversations.
+            if (conversationDb == null) {
+                realm.B0(ConversationDb.class);
+
+            } else {
+                realm.J0(conversationDb);
+            }
+            realm.l();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,84 @@
+package com.calrizo.calrizo.base.conversations;
+
+import com.calrizo.calrizo.data.realmmodels.chat.ConversationDb;
+import com.calrizo.calrizo.database.query.ConversationQueries;
+import com.calrizo.calrizo.ui.chat.conversations.adapter.ConversationItem;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+/**
+ * Every write goes through the notification-id writer, which replaces any id set here.
+ */
+public class ConversationsRepositoryImpl implements ConversationsRepository {
+
+    private final NotificationIdConversationWriter notificationWriter;
+    private final ConversationWriter writer;
+
+    public ConversationsRepositoryImpl(NotificationIdConversationWriter notificationWriter, ConversationWriter writer) {
+        this.notificationWriter = notificationWriter;
+        this.writer = writer;
+    }
+
+    @Override
+    public void addConversationWithNotification(String conversationId) throws Throwable {
+        final int notificationId = getNotificationId(conversationId);
+        // The writer overwrites this computed id with the global maximum plus one.
+        final ConversationDb conversationDb = new ConversationDb(conversationId, notificationId + 1);
+        notificationWriter.execute(conversationDb);
+    }
+
+    @Override
+    public void addConversation(String conversationId) throws Throwable {
+        final ConversationDb conversationDb = new ConversationDb(conversationId, 0);
+        notificationWriter.execute(conversationDb);
+    }
+
+    @Override
+    public void clearConversations() throws Throwable {
+        // Null is the writer's signal to delete all conversations.
+        writer.execute(null);
+    }
+
+    @Override
+    public void removeStaleConversations(List<ConversationItem> items) {
+        // Reset after each match, so each stored conversation is checked on its own.
+        Boolean exists = false;
+        for (ConversationDb conversation : ConversationQueries.getAllConversations()) {
+            for (ConversationItem item : items) {
+                if (item.getConversationId().equals(conversation.getConversationId())) {
+                    exists = true;
+                    break;
+                }
+            }
+            if (!exists) {
+                // Opens a transaction only if one is not already active, then commits after the
+                // write.
+                try (Realm realm = Realm.D0()) {
+                    if (!realm.i0()) {
+                        realm.e();
+                    }
+                    // The writer commits in its own Realm instance, so this call runs nested
+                    // within the outer transaction.
+                    addConversation(conversation.getConversationId());
+                    realm.l();
+                } catch (Throwable e) {
+                    h.a.a_2.d(e);
+                }
+            } else {
+                exists = false;
+            }
+        }
+    }
+
+    @Override
+    public int getConversationCount() {
+        // Total badge count across all stored conversations.
+        return ConversationQueries.getTotalBadgeCount();
+    }
+
+    public int getNotificationId(String conversationId) {
+        return ConversationQueries.getBadgeCount2(conversationId);
+    }
+}

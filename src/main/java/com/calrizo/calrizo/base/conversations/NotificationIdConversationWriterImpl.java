@@ -1,0 +1,35 @@
+package com.calrizo.calrizo.base.conversations;
+
+import com.calrizo.calrizo.data.realmmodels.chat.ConversationDb;
+import com.calrizo.calrizo.base.BaseRealmAccessor;
+
+import io.realm.Realm;
+
+/**
+ * The store is inherited and field-injected by the factory.
+ */
+public class NotificationIdConversationWriterImpl extends BaseRealmAccessor implements NotificationIdConversationWriter {
+
+    NotificationIdConversationWriterImpl() {
+    }
+
+    @Override
+    public Void execute(ConversationDb conversationDb) throws Throwable {
+        try (Realm realm = Realm.D0()) {
+            // Joins an already open transaction instead of starting a second one.
+            if (!realm.i0()) {
+                realm.e();
+            }
+            // Get last saved notificationId and increment by one.
+            final Number number = realm.L0(ConversationDb.class).B("notificationId");
+            // Ids start at 1 when the table is empty. With a max of 4, the next id is 5, whatever
+            // id the caller set.
+            int nextNumber = number == null ? 1 : (number.intValue() + 1);
+            conversationDb.setNotificationId(nextNumber);
+
+            realm.J0(conversationDb);
+            realm.l();
+        }
+        return null;
+    }
+}

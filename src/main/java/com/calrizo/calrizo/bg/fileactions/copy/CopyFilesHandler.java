@@ -1,0 +1,7 @@
+package com.calrizo.calrizo.bg.fileactions.copy;
+
+/**
+ * Marker type for the copy handler; it declares no methods.
+ */
+public interface CopyFilesHandler {
+}

@@ -1,0 +1,36 @@
+package com.calrizo.calrizo.c.search;
+
+import androidx.appcompat.widget.SearchView;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.d_2;
+
+public class SearchQueryObservable {
+
+	static Observable<String> justQuery(String text) {
+		return Observable.just(text);
+	}
+
+	public static Observable<String> fromSearchView(SearchView searchView) {
+		d_2<String> subject = d_2.c();
+		// Replaces any query listener already set on this view.
+		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+			@Override
+			public boolean onQueryTextSubmit(String query) {
+				// Submitting completes the stream. The subject then ignores later text changes, so
+				// searching stops after the first submit.
+				subject.onComplete();
+				return true;
+			}
+
+			@Override
+			public boolean onQueryTextChange(String newText) {
+				// Every keystroke, including the empty string, is forwarded. Filtering and
+				// debouncing happen downstream.
+				subject.onNext(newText);
+				return true;
+			}
+		});
+		return subject;
+	}
+}

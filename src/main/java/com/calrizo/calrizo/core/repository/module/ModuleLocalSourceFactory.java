@@ -1,0 +1,9 @@
+package com.calrizo.calrizo.core.repository.module;
+
+import com.calrizo.calrizo.module.ModuleService;
+
+public final class ModuleLocalSourceFactory implements d.a.c_2<ModuleLocalSourceImpl> {
+  public static ModuleLocalSourceImpl provideInstance(ModuleService moduleApi) {
+    return new ModuleLocalSourceImpl(moduleApi);
+  }
+}

@@ -1,0 +1,14 @@
+package com.calrizo.calrizo.core.repository.module;
+
+import com.calrizo.calrizo.domain.moduledb.ModuleDbSaver;
+import com.calrizo.calrizo.domain.moduledb.ModuleDbUseCase;
+
+import dagger.internal.Preconditions;
+
+public final class ModuleSyncSourceProvider implements d.a.c_2<ModuleDbUseCase> {
+  public static ModuleDbUseCase provideModuleSyncSource(RepositoryModule repositoryModule, ModuleDbSaver moduleDbSaver) {
+    // Null checked because the provides method is non-nullable, so consumers never receive a
+    // missing saver.
+    return Preconditions.checkNotNull(repositoryModule.bindModuleSyncSource(moduleDbSaver), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

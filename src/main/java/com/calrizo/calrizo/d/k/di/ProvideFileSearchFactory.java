@@ -1,0 +1,16 @@
+package com.calrizo.calrizo.d.k.di;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import com.calrizo.calrizo.files.node.NodeFetcher;
+import com.calrizo.calrizo.files.node.NodeFetcherImpl;
+
+/**
+ * Runs the module method, then rejects null because the binding is not nullable.
+ */
+public final class ProvideFileSearchFactory implements d.a.c_2<NodeFetcher> {
+    public static NodeFetcher provide(DomainBindings instance, NodeFetcherImpl interactor) {
+        instance.bindFileSearch(interactor);
+        return checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

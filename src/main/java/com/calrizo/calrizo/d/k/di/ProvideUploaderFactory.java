@@ -1,0 +1,16 @@
+package com.calrizo.calrizo.d.k.di;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import com.calrizo.calrizo.data.fileuploadtext.TextFileUploader;
+import com.calrizo.calrizo.data.fileuploadtext.TextFileUploaderImpl;
+
+/**
+ * Runs the module method, then rejects null since the binding is not nullable.
+ */
+public final class ProvideUploaderFactory implements d.a.c_2<TextFileUploader> {
+    public static TextFileUploader provide(DomainBindings instance, TextFileUploaderImpl impl) {
+        instance.bindUploader(impl);
+        return checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,16 @@
+package com.calrizo.calrizo.d.k.files;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Returns the given rename-sync implementation after a null check.
+ */
+public final class SyncInteractorProvider implements Factory<SyncFilesInteractor> {
+  public static SyncFilesInteractor provideSync(
+      InteractorsModule instance, SyncFilesInteractorImpl sync) {
+    instance.provideSyncInteractor(sync);
+    Preconditions.checkNotNull(sync, "Cannot return null from a non-@Nullable @Provides method");
+    return sync;
+  }
+}

@@ -1,0 +1,48 @@
+package com.calrizo.calrizo.data.nodecache;
+
+import com.calrizo.calrizo.data.realmmodels.ModuleSharedRootIdDb;
+import com.calrizo.calrizo.base.BaseRealmAccessor;
+import com.calrizo.calrizo.network.models.NodeResponse;
+import com.calrizo.calrizo.api.service.file.FileApi;
+
+import io.realm.Realm;
+
+public class RootIdRefresherImpl extends BaseRealmAccessor implements RootIdRefresher {
+
+    private final FileApi api;
+
+    RootIdRefresherImpl(FileApi api) {
+        this.api = api;
+    }
+
+    @Override
+    public NodeResponse execute(Integer moduleId) throws Throwable {
+        // Always hits the network first, so the cached root id is overwritten even when one
+        // exists.
+        NodeResponse response = api.getNodeById(queryString(), moduleId);
+        String nodeId = response.getNodeId();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            String requiredId = nodeId;
+            // Looks up the cached row keyed by moduleId; null when this module was never cached.
+            ModuleSharedRootIdDb rootIdModel = realm.where(ModuleSharedRootIdDb.class)
+                    .l("moduleId", moduleId)
+                    .t();
+            // Opens a write transaction only when none is already open on this instance.
+            if (!realm.i0()) {
+                realm.e();
+            }
+            // createObject takes moduleId as the primary key, so a new row is made only when none
+            // exists.
+            if (rootIdModel == null) {
+                rootIdModel = realm.createObject(ModuleSharedRootIdDb.class, moduleId);
+            }
+            // The write happens after the network call, so a failed request leaves the cache
+            // unchanged.
+            rootIdModel.setRootId(requiredId);
+            realm.J0(rootIdModel);
+            realm.l();
+        }
+        return response;
+    }
+
+}

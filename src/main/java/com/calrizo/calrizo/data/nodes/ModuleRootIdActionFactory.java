@@ -1,0 +1,12 @@
+package com.calrizo.calrizo.data.nodes;
+
+import com.calrizo.calrizo.api.service.file.FileApi;
+
+/**
+ * Factory that builds the action with its FileApi dependency.
+ */
+public final class ModuleRootIdActionFactory implements d.a.c_2<ModuleRootIdAction> {
+    public static ModuleRootIdAction create(FileApi api) {
+        return new ModuleRootIdAction(api);
+    }
+}

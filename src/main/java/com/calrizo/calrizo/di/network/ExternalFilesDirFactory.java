@@ -1,0 +1,34 @@
+package com.calrizo.calrizo.di.network;
+
+import java.io.File;
+
+import d.a.c_2;
+import d.a.e_2;
+
+/**
+ * Exposes the module's external files directory as a File binding; each get() asks the module
+ * again.
+ */
+@SuppressWarnings("all")
+public final class ExternalFilesDirFactory implements c_2<File> {
+  private final ContextModule module;
+
+  public ExternalFilesDirFactory(ContextModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public File get() {
+    return provideExternalFilesDir(module);
+  }
+
+  public static ExternalFilesDirFactory create(ContextModule module) {
+    return new ExternalFilesDirFactory(module);
+  }
+
+  public static File provideExternalFilesDir(ContextModule instance) {
+    // Android can report no external files directory when shared storage is unavailable; the
+    // message marks this binding as non-nullable.
+    return e_2.c(instance.getExternalFilesDir2(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

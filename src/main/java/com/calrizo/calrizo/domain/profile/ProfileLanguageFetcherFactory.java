@@ -1,0 +1,33 @@
+package com.calrizo.calrizo.domain.profile;
+
+import com.calrizo.calrizo.api.user.UserApi;
+import com.calrizo.calrizo.data.session.CredentialsStore;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * The name says language, but this factory builds the picture uploader.
+ */
+public final class ProfileLanguageFetcherFactory implements Factory<ProfilePictureUploader> {
+  private final Provider<UserApi> apiProvider;
+
+  private final Provider<CredentialsStore> sessionProvider;
+
+  public ProfileLanguageFetcherFactory(Provider<UserApi> apiProvider,
+      Provider<CredentialsStore> sessionProvider) {
+    this.apiProvider = apiProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public ProfilePictureUploader get() {
+    return newProfilePictureUploader(apiProvider.get(), sessionProvider.get());
+  }
+
+  public static ProfilePictureUploader newProfilePictureUploader(UserApi api,
+      CredentialsStore session) {
+    return new ProfilePictureUploader(api, session);
+  }
+}

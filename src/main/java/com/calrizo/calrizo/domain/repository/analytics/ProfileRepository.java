@@ -1,0 +1,13 @@
+package com.calrizo.calrizo.domain.repository.analytics;
+
+import com.calrizo.calrizo.network.models.UserResponse;
+
+import io.reactivex.b0;
+
+public interface ProfileRepository {
+
+    /**
+     * Emits the server's user profile after sending a locale-only update request.
+     */
+    b0<UserResponse> fetchProfile(String accessKey);
+}

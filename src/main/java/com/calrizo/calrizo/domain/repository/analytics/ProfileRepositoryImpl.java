@@ -1,0 +1,39 @@
+package com.calrizo.calrizo.domain.repository.analytics;
+
+import com.calrizo.calrizo.profile.ProfileService2;
+import com.calrizo.calrizo.network.models.ProfileRequest;
+import com.calrizo.calrizo.network.models.UserResponse;
+
+import io.reactivex.b0;
+
+public class ProfileRepositoryImpl implements ProfileRepository {
+    private final ProfileService2 api;
+    private final String englishLocale = "en-GB";
+    private final String germanLocale = "de-DE";
+    private final String frenchLocale = "fr-FR";
+
+    public ProfileRepositoryImpl(ProfileService2 api) {
+        this.api = api;
+    }
+
+    @Override
+    public b0<UserResponse> fetchProfile(String token) {
+        // The chain is lazy only after B(token); locale selection and the update call happen per
+        // subscription.
+        return b0.B(token)
+                .C(t ->{
+                    String local;
+                    // Checks run in order, so a token containing both "en" and "de" maps to en-GB;
+                    // any token with none of the three falls back to de-DE.
+                    if(token.contains("en"))  local = englishLocale;
+                    else if(token.contains("de")) local = germanLocale;
+                    else if(token.contains("fr")) local = frenchLocale;
+                    else local = germanLocale;
+                    return  local;
+                })
+                .C(ProfileRequest::new)
+                .u(api::updateProfile);
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.calrizo.calrizo.domain.repository.moduleusersfetch;
+
+import com.calrizo.calrizo.module.ModuleService;
+import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersDeleteUseCase;
+import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersMapper;
+
+import d.a.c_2;
+
+public final class ModuleUsersFetcher_Factory implements c_2<ModuleUsersFetcher> {
+    public static ModuleUsersFetcher create(ModuleService api, ModuleUsersMapper saver, ModuleUsersDeleteUseCase cleaner) {
+        // Builds a fetcher without a session; the members injector must supply it afterwards.
+        return new ModuleUsersFetcher(api, saver, cleaner);
+    }
+}

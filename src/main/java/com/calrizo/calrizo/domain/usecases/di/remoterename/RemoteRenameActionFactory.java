@@ -1,0 +1,12 @@
+package com.calrizo.calrizo.domain.usecases.di.remoterename;
+
+import com.calrizo.calrizo.api.service.file.FileApi;
+
+/**
+ * Factory that builds the action with its FileApi dependency.
+ */
+public final class RemoteRenameActionFactory implements d.a.c_2<RemoteRenameAction> {
+    public static RemoteRenameAction create(FileApi api) {
+        return new RemoteRenameAction(api);
+    }
+}

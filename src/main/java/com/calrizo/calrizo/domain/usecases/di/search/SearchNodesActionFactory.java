@@ -1,0 +1,12 @@
+package com.calrizo.calrizo.domain.usecases.di.search;
+
+import com.calrizo.calrizo.api.service.file.FileApi;
+
+/**
+ * Factory that builds the action with its FileApi dependency.
+ */
+public final class SearchNodesActionFactory implements d.a.c_2<SearchNodesAction> {
+    public static SearchNodesAction create(FileApi api) {
+        return new SearchNodesAction(api);
+    }
+}

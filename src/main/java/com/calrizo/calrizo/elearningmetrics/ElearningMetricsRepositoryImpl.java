@@ -1,0 +1,43 @@
+package com.calrizo.calrizo.elearningmetrics;
+
+import com.calrizo.calrizo.data.realmmodels.elearningmodels.ElearningMetricsDb;
+import com.calrizo.calrizo.database.query.ElearningMetricsQueries;
+
+import io.reactivex.Observable;
+import io.realm.w;
+
+public class ElearningMetricsRepositoryImpl implements ElearningMetricsRepository {
+
+    ElearningMetricsRepositoryImpl() {
+
+    }
+
+    @Override
+    public Observable<ElearningMetricsDb> fetchStoredMetrics(int moduleId) {
+        // Reads the locally stored metrics for a module.
+        return Observable.just(moduleId)
+                .map(ElearningMetricsQueries::getMetricsByModuleId)
+                .onErrorReturn(throwable -> new ElearningMetricsDb(-1))
+                .filter(elearningMetricsDb -> elearningMetricsDb != null && elearningMetricsDb.getId() > -1);
+    }
+
+    @Override
+    public Observable<ElearningMetricsDb> fetchRemoteMetrics(int sessionId) {
+        // Despite the name this reads local storage by section id, not the network.
+        return Observable.just(sessionId)
+                .map(ElearningMetricsQueries::getMetricsBySectionId)
+                .onErrorReturn(throwable -> new ElearningMetricsDb(-1))
+                .filter(elearningMetricsDb -> elearningMetricsDb != null && elearningMetricsDb.getId() > -1);
+    }
+
+    @Override
+    public void saveMetrics(ElearningMetricsDb model) {
+        // The instance is closed by try-with-resources even when the write throws.
+        try (w r = w.D0()) {
+            // The write happens between these two calls; if J0 throws, l is never reached.
+            r.e();
+            r.J0(model);
+            r.l();
+        }
+    }
+}

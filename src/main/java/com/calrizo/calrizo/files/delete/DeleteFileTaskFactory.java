@@ -1,0 +1,14 @@
+package com.calrizo.calrizo.files.delete;
+
+/**
+ * Creates {@link DeleteFileTask} instances.
+ */
+public final class DeleteFileTaskFactory implements d.a.c_2<DeleteFileTask> {
+
+    /**
+     * Each call returns a new task with no shared state.
+     */
+    public static DeleteFileTask create() {
+        return new DeleteFileTask();
+    }
+}

@@ -1,0 +1,14 @@
+package com.calrizo.calrizo.files.download;
+
+/**
+ * Creates {@link FileWriterTask} instances.
+ */
+public final class FileWriterTaskFactory implements d.a.c_2<FileWriterTask> {
+
+    /**
+     * Each call returns a new task with no shared state.
+     */
+    public static FileWriterTask create() {
+        return new FileWriterTask();
+    }
+}

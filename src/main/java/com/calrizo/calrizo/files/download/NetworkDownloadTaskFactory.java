@@ -1,0 +1,16 @@
+package com.calrizo.calrizo.files.download;
+
+import com.calrizo.calrizo.api.service.file.FileApi;
+
+/**
+ * Creates {@link NetworkDownloadTask} instances.
+ */
+public final class NetworkDownloadTaskFactory implements d.a.c_2<NetworkDownloadTask> {
+
+    /**
+     * Each call returns a new task bound to the given API.
+     */
+    public static NetworkDownloadTask create(FileApi api) {
+        return new NetworkDownloadTask(api);
+    }
+}

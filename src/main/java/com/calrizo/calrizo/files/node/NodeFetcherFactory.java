@@ -1,0 +1,16 @@
+package com.calrizo.calrizo.files.node;
+
+import com.calrizo.calrizo.api.service.file.FileApi;
+
+/**
+ * Creates {@link NodeFetcherImpl} instances.
+ */
+public final class NodeFetcherFactory implements d.a.c_2<NodeFetcherImpl> {
+
+    /**
+     * Each call returns a new fetcher bound to the given API.
+     */
+    public static NodeFetcherImpl create(FileApi api) {
+        return new NodeFetcherImpl(api);
+    }
+}

@@ -1,0 +1,11 @@
+package com.calrizo.calrizo.modules;
+
+/**
+ * Binds use-case interfaces to their implementations.
+ */
+public class ModulesModule {
+
+    GetModulesUseCase bindModules(GetModulesUseCaseImpl impl) {
+        return impl;
+    }
+}

@@ -1,0 +1,12 @@
+package com.calrizo.calrizo.sections;
+
+import com.calrizo.calrizo.api.quiz.QuizApi;
+
+/**
+ * Builds the node use case from its API.
+ */
+public final class NodeUseCaseImplFactory implements d.a.c_2<NodeUseCaseImpl> {
+  public static NodeUseCaseImpl newInstance(QuizApi api) {
+    return new NodeUseCaseImpl(api);
+  }
+}

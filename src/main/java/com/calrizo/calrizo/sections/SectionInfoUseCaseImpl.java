@@ -1,0 +1,53 @@
+package com.calrizo.calrizo.sections;
+
+import com.calrizo.calrizo.data.realmmodels.SectionInfoDb;
+import com.calrizo.calrizo.database.query.RealmQueries;
+import com.calrizo.calrizo.base.BaseRealmAccessor;
+import com.calrizo.calrizo.network.models.SectionInfoResponse;
+import com.calrizo.calrizo.api.quiz.QuizApi;
+
+import java.util.List;
+
+/**
+ * Refreshes section info from the API and keeps each section's local published flag.
+ */
+public class SectionInfoUseCaseImpl extends BaseRealmAccessor implements SectionInfoUseCase {
+
+    private final QuizApi api;
+    private final SectionSaveUseCase saver;
+
+    SectionInfoUseCaseImpl(QuizApi api,
+                           SectionSaveUseCase saver) {
+        this.api = api;
+        this.saver = saver;
+    }
+
+    /**
+     * Expects a stored section; the server list for its id is saved entry by entry, then the
+     * stored copy is read back.
+     */
+    private SectionInfoDb syncSection(SectionInfoDb sectionInfo) throws Throwable {
+        List<SectionInfoResponse> response = api.getSectionInfoList(queryString(), sectionInfo.getId());
+        for (SectionInfoResponse info : response) {
+            SectionInfoDb local = new SectionInfoDb(info);
+            SectionInfoDb stored = RealmQueries.getSectionInfoById(local.getId());
+            // The published flag is kept locally, not taken from the response; unknown sections
+            // start unpublished.
+            if (stored != null) {
+                local.setPublished(stored.isPublished());
+            } else {
+                local.setPublished(false);
+            }
+            saver.execute(local);
+        }
+        // Read again so the caller gets the copy written by the saves above.
+        return RealmQueries.getSectionInfoById(sectionInfo.getId());
+    }
+
+    @Override
+    public SectionInfoDb execute(Integer requestedId) throws Throwable {
+        // A missing id gives null here, and syncSection reads its id.
+        SectionInfoDb stored = RealmQueries.getSectionInfoById(requestedId);
+        return syncSection(stored);
+    }
+}

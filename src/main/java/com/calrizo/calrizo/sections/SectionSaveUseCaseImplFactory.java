@@ -1,0 +1,10 @@
+package com.calrizo.calrizo.sections;
+
+/**
+ * Builds the save use case, which needs no dependencies.
+ */
+public final class SectionSaveUseCaseImplFactory implements d.a.c_2<SectionSaveUseCaseImpl> {
+  public static SectionSaveUseCaseImpl newInstance() {
+    return new SectionSaveUseCaseImpl();
+  }
+}

@@ -1,0 +1,8 @@
+package com.calrizo.calrizo.ui.chat.conversations.createchat;
+
+/**
+ * Injects presenter into CreateChatFragment.
+ */
+public interface CreateChatFragmentInjector {
+    void inject(CreateChatFragment conversationsFragment);
+}

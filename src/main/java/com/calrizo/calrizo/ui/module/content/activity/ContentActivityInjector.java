@@ -1,0 +1,10 @@
+package com.calrizo.calrizo.ui.module.content.activity;
+
+public final class ContentActivityInjector {
+    /**
+     * Writes straight into the package-private field, bypassing any setter.
+     */
+    public static void injectPresenter(ContentActivity instance, ContentSectionPresenter presenter4) {
+        instance.presenter4 = presenter4;
+    }
+}

@@ -1,0 +1,16 @@
+package com.calrizo.calrizo.ui.module.content.contentsectionlist;
+
+import com.calrizo.calrizo.data.realmmodels.ModuleDb;
+
+@SuppressWarnings("all")
+public final class ModuleDbFactory implements d.a.c_2<ModuleDb> {
+  /**
+   * Throws when getModule returns null, which happens when the fragment was created without
+   * arguments.
+   */
+  public static ModuleDb provideModule(SectionListModule module) {
+    ModuleDb provided = module.getModule();
+    dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+}

@@ -1,0 +1,31 @@
+package com.calrizo.calrizo.ui.module.content.quiztype;
+
+import com.calrizo.calrizo.ui.common.base.BasePresenter;
+
+/**
+ * Quiz section state for the fragment; values come from the section info record when present.
+ */
+public interface QuizPresenter extends BasePresenter {
+
+    void reload();
+
+    boolean isPublished3();
+
+    boolean isRetryable();
+
+    boolean isLinkHidden();
+
+    int getModuleId();
+
+    int getAttempts();
+
+    int getAdditionalAssessments();
+
+    String getQuizUrl();
+
+    int getSectionId();
+
+    boolean isCompleted2();
+
+    String getTitle();
+}

@@ -1,0 +1,11 @@
+package com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect;
+
+import dagger.internal.Factory;
+
+public final class FolderSelectModule_ProvideSectionIdFactory
+    implements Factory<Integer> {
+  public static int proxyProvideSectionId(FolderSelectModule instance) {
+    // Returns the section id unchecked; it becomes the presenter's sectionType.
+    return instance.provideSectionId();
+  }
+}

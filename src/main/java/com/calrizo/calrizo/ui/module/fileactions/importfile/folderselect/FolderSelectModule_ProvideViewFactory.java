@@ -1,0 +1,12 @@
+package com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class FolderSelectModule_ProvideViewFactory
+    implements Factory<FolderSelectView> {
+  public static FolderSelectView proxyProvideView(FolderSelectModule instance) {
+    // The fragment itself serves as the view; null fails here.
+    return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

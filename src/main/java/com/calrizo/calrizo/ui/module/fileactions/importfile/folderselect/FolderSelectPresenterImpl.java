@@ -1,0 +1,126 @@
+package com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect;
+
+import co.infinum.stgallen.R;
+
+import com.calrizo.calrizo.data.realmmodels.FileModel;
+import com.calrizo.calrizo.data.realmmodels.ModuleDb;
+import com.calrizo.calrizo.settings.AppSettings;
+import com.calrizo.calrizo.files.usecase.open.FileOpenUseCase;
+import com.calrizo.calrizo.data.fileload.FileLoadRequest;
+import com.calrizo.calrizo.data.fileload.FileLoader;
+import com.calrizo.calrizo.domain.usecases.di.search.SearchNodesUseCase;
+import com.calrizo.calrizo.ui.module.collaboration.fragment.task.CreateNodeCallback;
+import com.calrizo.calrizo.ui.module.collaboration.fragment.task.CreateNodeTask;
+import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileListPresenter;
+import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelNavigator;
+import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelView;
+
+/**
+ * Presenter for the folder picker; a folder type of -1 means browsing without selection.
+ */
+public class FolderSelectPresenterImpl extends FileListPresenter
+        implements FolderSelectPresenter, FileModelView {
+
+    private final FolderSelectView folderView;
+    private final int folderType;
+
+    private final int sectionType;
+    private final FileLoader fileLoader;
+
+    FolderSelectPresenterImpl(FolderSelectView folderView, AppSettings settings,
+                              ModuleDb moduleDb, FileModel folder,
+                              SearchNodesUseCase deprecatedSearchUseCase,
+                              FileLoader fileLoader, FileOpenUseCase fileOpenUseCase,
+                              int sectionType,
+                              int folderType) {
+        // The last two collaborators are passed as null.
+        super(folderView, settings, moduleDb, deprecatedSearchUseCase, folder, fileLoader, fileOpenUseCase,null, null);
+        this.folderView = folderView;
+        this.fileLoader = fileLoader;
+        this.sectionType = sectionType;
+        this.folderType = folderType;
+    }
+
+    @Override
+    public boolean isFolderSelectionMode() {
+        // -1 is the value provideFolderType returns when there are no arguments.
+        return this.folderType != -1;
+    }
+
+    @Override
+    public int getSectionType() {
+        return this.sectionType;
+    }
+
+    @Override
+    public void createFolder(String name) {
+        // Loading is hidden before the request; the callbacks only hide progress.
+        view.hideLoading();
+        int moduleId = getModule().getId();
+        try {
+            // The folder is created under the current folder, using this module, section type and
+            // folder type.
+            FileLoadRequest request = new FileLoadRequest(moduleId, name, getCurrentFolder(), getSectionType(), folderType);
+            new CreateNodeTask(fileLoader, request, new CreateNodeCallback() {
+                @Override
+                public void onTimeout() {
+                    view.hideProgress();
+                    view.showMessage(R.string.error_timeout_creating_folder);
+                }
+
+                @Override
+                public void onResult(boolean success) {
+                    view.hideProgress();
+                    if (success) {
+                        folderView.onItemCreated(true);
+                        // The list is reloaded only on success, so a failed attempt keeps what is
+                        // already shown.
+                        reload();
+                    } else {
+                        view.showMessage(R.string.error_creating_folder);
+                    }
+                }
+            }).execute();
+        } catch (Throwable error) {
+            h.a.a_2.e(error, "Failed getting current folder path");
+            view.showMessage(R.string.error_creating_folder);
+            view.hideProgress();
+        }
+    }
+
+    @Override
+    protected int getSourceType() {
+        return folderType;
+    }
+
+    @Override
+    public int getFolderType() {
+        return folderType;
+    }
+
+    @Override
+    public void onRetry() {
+    }
+
+    @Override
+    public void showSyncError(Throwable error) {
+        view.stopLoading();
+    }
+
+    @Override
+    public void hideEmptyState() {
+        // Hiding the empty state shows the loader until the data or a sync error arrives.
+        view.showLoading();
+    }
+
+    @Override
+    public void onFileListChanged() {
+        view.stopLoading();
+    }
+
+    @Override
+    protected FileModelNavigator getFileActions() {
+        // Returns null, so there is no navigator for file actions in the picker.
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.calrizo.calrizo.ui.module.fileactions.importfile.moduleselect;
+
+import dagger.internal.Factory;
+
+public final class ImportModeFactory implements Factory<Integer> {
+
+    /**
+     * The value may be -1 when no mode argument was set.
+     */
+    public static int provideImportMode(ModuleSelectModule instance) {
+        return instance.getImportModeArg();
+    }
+
+}

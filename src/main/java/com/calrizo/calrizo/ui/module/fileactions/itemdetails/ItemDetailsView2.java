@@ -1,0 +1,9 @@
+package com.calrizo.calrizo.ui.module.fileactions.itemdetails;
+
+import com.calrizo.calrizo.ui.common.base.BaseView;
+
+/**
+ * Marker type with no members of its own.
+ */
+public interface ItemDetailsView2 extends BaseView {
+}

@@ -1,0 +1,21 @@
+package com.calrizo.calrizo.ui.module.more;
+
+import com.calrizo.calrizo.ui.common.base.DataCallback;
+
+/**
+ * Shared module presenter that this screen delegates sync and module events to.
+ */
+public interface ModulePresenterBase extends DataCallback<ModuleView> {
+
+    void onModuleClicked(int moduleId);
+
+    void syncModule(int moduleId);
+
+    void onSyncModuleFailed(int moduleId);
+
+    void onModuleFailed(int moduleId);
+
+    void onModuleStarted();
+
+    void onModuleSynced(int moduleId);
+}

@@ -1,0 +1,62 @@
+package com.calrizo.calrizo.ui.module.overview.views;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import co.infinum.stgallen.R;
+
+import com.calrizo.calrizo.ui.common.base.BaseView;
+
+/**
+ * Module activities section; the list does not scroll by itself, since its layout manager turns
+ * vertical scrolling off.
+ */
+public class ModuleActivitiesView extends BaseView {
+
+    @BindView
+    RecyclerView rvActivities;
+
+    @BindView
+    RelativeLayout btnViewAll;
+
+    @BindView
+    LinearLayout filterActivities;
+
+    protected ModuleActivitiesView() {
+        super(null, null);
+    }
+
+    @Override
+    protected int getViewLayout() {
+        return R.layout.view_module_activities;
+    }
+
+    private LinearLayoutManager getLinearLayoutManager() {
+        // With vertical scrolling turned off, the list leaves scrolling to its parent.
+        return new LinearLayoutManager(getContext()) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        };
+    }
+
+    /**
+     * The bound views must already be present; calling this before binding throws a
+     * NullPointerException.
+     */
+    public void setFilterOnClickListener(View.OnClickListener filterOnClickListener) {
+        this.filterActivities.setOnClickListener(filterOnClickListener);
+    }
+
+    public void setViewAllClickListener(View.OnClickListener viewAllClickListener) {
+        this.btnViewAll.setOnClickListener(viewAllClickListener);
+    }
+
+}

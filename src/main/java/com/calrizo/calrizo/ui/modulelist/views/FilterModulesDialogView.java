@@ -1,0 +1,103 @@
+package com.calrizo.calrizo.ui.modulelist.views;
+
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import co.infinum.stgallen.R;
+
+import com.calrizo.calrizo.ui.common.views.BaseBottomSheet;
+import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
+
+/**
+ * Bottom sheet with four filter rows, where each row's checkmark marks the selected filter and at
+ * most one checkmark is visible at a time.
+ */
+public class FilterModulesDialogView extends BaseBottomSheet {
+
+    @BindView(R.id.filter_all_modules)
+    RelativeLayout filterAll;
+
+    @BindView(R.id.filter_current_modules)
+    RelativeLayout filterCurrent;
+
+    @BindView(R.id.filter_past_modules)
+    RelativeLayout filterPast;
+
+    @BindView(R.id.filter_favourite_modules)
+    RelativeLayout filterFavourite;
+
+    @BindView(R.id.checkmark_all)
+    ImageView filterAllCheck;
+
+    @BindView(R.id.checkmark_current)
+    ImageView filterCurrentCheck;
+
+    @BindView(R.id.checkmark_past)
+    ImageView filterPastCheck;
+
+    @BindView(R.id.checkmark_favourite)
+    ImageView filterFavouriteCheck;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.view_filter_modules;
+    }
+
+    /**
+     * Hides all four checkmarks and then shows the given one, so exactly one is visible after the
+     * call. INVISIBLE keeps each checkmark's space, so the rows do not shift when the selection
+     * moves.
+     */
+    private void showOnlyCheck(ImageView check){
+        filterAllCheck.setVisibility(View.INVISIBLE);
+        filterCurrentCheck.setVisibility(View.INVISIBLE);
+        filterPastCheck.setVisibility(View.INVISIBLE);
+        filterFavouriteCheck.setVisibility(View.INVISIBLE);
+
+        check.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Every row click arrives here and the view id chooses which checkmark to show. An id outside
+     * the four cases changes nothing. Only the checkmarks update here; no filter value is passed
+     * on.
+     */
+    @OnClick
+    void onAllClicked(View view){
+        switch (view.getId()){
+            case R.id.filter_all_modules:
+                showOnlyCheck(filterAllCheck);
+                break;
+            case R.id.filter_current_modules:
+                showOnlyCheck(filterCurrentCheck);
+                break;
+            case R.id.filter_past_modules:
+                showOnlyCheck(filterPastCheck);
+                break;
+            case R.id.filter_favourite_modules:
+                showOnlyCheck(filterFavouriteCheck);
+                break;
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Tints each checkmark with the theme's primary color. SRC_ATOP recolors only the icon's
+        // opaque pixels and leaves its shape intact.
+        filterAllCheck.setColorFilter(ThemeColors.getPrimaryColor(getContext()), PorterDuff.Mode.SRC_ATOP);
+        filterCurrentCheck.setColorFilter(ThemeColors.getPrimaryColor(getContext()), PorterDuff.Mode.SRC_ATOP);
+        filterFavouriteCheck.setColorFilter(ThemeColors.getPrimaryColor(getContext()), PorterDuff.Mode.SRC_ATOP);
+        filterPastCheck.setColorFilter(ThemeColors.getPrimaryColor(getContext()), PorterDuff.Mode.SRC_ATOP);
+    }
+}

@@ -1,0 +1,60 @@
+package com.calrizo.calrizo.ui.officeview;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import co.infinum.stgallen.R;
+
+import com.calrizo.calrizo.ui.officeview.officeviewfragment.OfficeViewFragment;
+
+import h.a.a_2;
+
+/**
+ * Hosts an OfficeViewFragment in fragment_container.
+ */
+public class OfficePlaceholderActivity extends AppCompatActivity {
+
+  @BindView(R.id.toolbar)
+  Toolbar toolbar;
+
+
+  private void showFragment(OfficeViewFragment fragment) {
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    // Replaces the container under OfficeViewFragment.TAG, so the fragment can later be looked up
+    // by that tag.
+    ft.p(R.id.fragment_container, fragment, OfficeViewFragment.TAG);
+    try {
+      // A commit failure is logged, not thrown, so onCreate still completes and the screen is left
+      // without the fragment.
+      ft.h();
+    } catch (Exception e) {
+      a_2.e(e, "Unable to commit %s", OfficeViewFragment.TAG);
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_office_placeholder);
+    ButterKnife.bind(this);
+
+    // The file id comes only from savedInstanceState, so on first creation it stays the empty
+    // string.
+    String fileId = "";
+    if (savedInstanceState != null && savedInstanceState.containsKey("arg_file_id")) {
+      fileId = savedInstanceState.getString("arg_file_id");
+    }
+
+
+    OfficeViewFragment f;
+    f = OfficeViewFragment.newInstance(fileId, "Preview");
+
+    showFragment(f);
+  }
+}

@@ -1,0 +1,74 @@
+package com.calrizo.calrizo.ui.participants.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import com.calrizo.calrizo.database.query.RealmQueries;
+import com.calrizo.calrizo.data.realmmodels.Participant;
+import com.calrizo.calrizo.data.realmmodels.UserDb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ParticipantsViewModel extends ViewModel {
+
+  private MutableLiveData<SearchState> searchState;
+  public LiveData<List<Participant>> participants;
+
+  {
+    searchState = new MutableLiveData<>();
+  }
+
+  public ParticipantsViewModel() {
+    loadParticipants();
+  }
+
+  // Re-queries the participants every time the search state changes
+  private void loadParticipants() {
+    // The lambda reads the LiveData's current value, not its input, and falls back to a default
+    // state when it is null.
+    participants = Transformations.map(searchState, input -> {
+      SearchState state = searchState.getValue();
+      if (state == null) {
+        state = new SearchState();
+      }
+      // A synchronous database query on each state change.
+      List<UserDb> userDbs = RealmQueries.getModuleParticipants(state.getIndex(), state.getQuery());
+      List<Participant> participants = new ArrayList<>();
+      for (UserDb userDb : userDbs) {
+        participants.add(new Participant(userDb));
+      }
+      return participants;
+    });
+  }
+
+  public void setSearchState(SearchState state) {
+    searchState.m(state);
+  }
+
+  public void setQuery(String query) {
+    SearchState state = searchState.getValue();
+    // With no state yet, a default one with index -1 takes the query.
+    if (state == null) {
+      state = new SearchState();
+    }
+    state.setQuery(query);
+    searchState.m(state);
+  }
+
+  /**
+   * An existing state keeps its old index; the given index is used only when no state exists yet.
+   */
+  public void setIndex(int index) {
+    SearchState state = searchState.getValue();
+
+    if (state == null) {
+      state = new SearchState(index);
+    }
+
+    // Re-publishes the state even when it is unchanged, which makes the list query run again.
+    searchState.m(state);
+  }
+}

@@ -1,0 +1,16 @@
+package com.calrizo.calrizo.ui.profile.profileoverview;
+
+import com.calrizo.calrizo.settings.AppSettings;
+import com.calrizo.calrizo.data.session.CredentialsStore;
+
+import d.a.c_2;
+
+public final class ProfileOverviewInteractorFactory implements c_2<ProfileOverviewInteractorImpl> {
+  /**
+   * Builds a new interactor on every call.
+   */
+  public static ProfileOverviewInteractorImpl provideInteractor(ProfileOverviewNavigator view,
+      CredentialsStore sessionManager, AppSettings settings) {
+    return new ProfileOverviewInteractorImpl(view, sessionManager, settings);
+  }
+}

@@ -1,0 +1,12 @@
+package com.calrizo.calrizo.ui.recentfiles;
+
+import dagger.internal.Factory;
+
+/**
+ * Passes the module id through unchecked, so -1 can reach the presenter.
+ */
+public final class ModuleIdProvider implements Factory<Integer> {
+  public static int provideModuleId(RecentFilesModule instance) {
+    return instance.getModuleId();
+  }
+}

@@ -1,0 +1,8 @@
+package com.calrizo.calrizo.ui.recentfiles;
+
+/**
+ * Fills the activity's injected fields.
+ */
+public interface RecentFilesMembersInjector {
+  void injectMembers(RecentFilesActivity instance);
+}

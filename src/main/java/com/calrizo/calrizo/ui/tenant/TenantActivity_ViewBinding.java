@@ -1,0 +1,41 @@
+package com.calrizo.calrizo.ui.tenant;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+import co.infinum.stgallen.R;
+
+import com.calrizo.calrizo.ui.common.base.BaseActivity_ViewBinding;
+import com.calrizo.calrizo.ui.tenant.views.TenantView;
+import com.calrizo.calrizo.ui.tenant.views.TenantViewBranded;
+
+/**
+ * Binds the two tenant views from the layout. The a() method releases them and may be called only
+ * once.
+ */
+public class TenantActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private TenantActivity target;
+
+  public TenantActivity_ViewBinding(TenantActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.tenantView = b_2.b(source, R.id.tenant_view, "field 'tenantView'", TenantView.class);
+    target.tenantViewBranded = b_2.b(source, R.id.tenant_view_branded, "field 'tenantViewBranded'", TenantViewBranded.class);
+  }
+
+  @Override
+  public void a() {
+    TenantActivity target = this.target;
+    // A second call to a() throws, so the bindings must not be released twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tenantView = null;
+    target.tenantViewBranded = null;
+
+    super.a();
+  }
+}

@@ -1,0 +1,51 @@
+package com.calrizo.calrizo.ui.tenant;
+
+import android.app.Activity;
+
+import com.auth0.android.e.a_2;
+import com.calrizo.calrizo.ui.common.base.TaskCallback;
+
+/**
+ * Tenant lookup, login and session persistence. The feature setters take the status string
+ * returned by the server.
+ */
+public interface TenantPresenter extends TaskCallback {
+
+    void fetchTenant(String tenantAddress);
+
+    void setCopyrightStatus(String status);
+
+    void setParticipantTabStatus(String status);
+
+    void saveFilePaths(String tenantId, String email, String uniqueId);
+
+    void saveCredentials(a_2 credentials);
+
+    void clearCredentials();
+
+    void trackLogin();
+
+    void setGradebookStatus(String status);
+
+    void setELearningStatus(String status);
+
+    void setChatStatus(String status);
+
+    com.auth0.android.a_2 createAuthentication();
+
+    void setCommunityStatus(String status);
+
+    boolean isLoginRequired();
+
+    void setCollaborationTabStatus(String status);
+
+    void applyTheme(Activity tenantActivity);
+
+    void resetPushToken();
+
+    void saveSession(String tenantId, String email, int id, String connection);
+
+    void clearConversations();
+
+    void setLanguage(String language);
+}

@@ -1,0 +1,17 @@
+package com.calrizo.calrizo.util;
+
+import io.realm.RealmConfiguration;
+
+public class RealmConfigProvider {
+    /**
+     * Each prefix gets its own store file; for example, prefix "abc" opens "abc_store.realm".
+     * AppRealmMigration handles upgrades from older schemas.
+     */
+    public static RealmConfiguration buildRealmConfiguration(String prefix) {
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.d(prefix + "_store.realm")
+                .e(25L)
+                .migration(new AppRealmMigration());
+        return builder.build();
+    }
+}

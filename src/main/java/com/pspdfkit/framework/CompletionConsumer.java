@@ -1,0 +1,32 @@
+package com.pspdfkit.framework;
+
+/**
+ * Receives the created AnnotationChange2 and attaches it to the owner, but only if the owner still
+ * has a pending value when the result arrives.
+ */
+final class CompletionConsumer<T> implements io.reactivex.functions.Consumer {
+    final AnnotationManager owner;
+    final kotlin.jvm.functions.Function0 callback;
+
+    @Override 
+    public void accept(final Object obj1) {
+        AnnotationChange2 change = (AnnotationChange2) obj1;
+        // A null pending value means nothing is waiting, so the result is dropped and the callback
+        // is not invoked.
+        if (AnnotationManager.access$_get_pending_(this.owner) != null) {
+            AnnotationManager.access$set_pending_p1(this.owner, change);
+            change.attach(this.owner);
+            AnnotationManager.access$notifyPendingAttached(this.owner);
+            // The callback is optional and runs only after the change is attached and the owner
+            // notified.
+            if (this.callback != null) {
+                this.callback.invoke();
+            }
+        }
+    }
+
+    CompletionConsumer(AnnotationManager annotationManager, kotlin.jvm.functions.Function0 callback) {
+        this.owner = annotationManager;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,48 @@
+package com.pspdfkit.framework;
+
+import com.pspdfkit.annotations.actions.Action;
+import com.pspdfkit.annotations.actions.ActionTarget;
+import com.pspdfkit.annotations.actions.DocumentAction;
+import com.pspdfkit.framework.views.document.DocumentView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Executes document actions on the document currently shown in a DocumentView.
+ */
+public final class DocumentActionExecutor3 implements ActionExecutor {
+
+    private final DocumentView documentView;
+
+    public DocumentActionExecutor3(DocumentView documentView) {
+        Intrinsics.f(documentView, "documentView");
+        this.documentView = documentView;
+    }
+
+    /** Accessor for the document view of the given executor. */
+    public static final DocumentView getDocumentView(DocumentActionExecutor3 executor) {
+        return executor.documentView;
+    }
+
+    @Override
+    public boolean executeAction(Action action, ActionTarget actionTarget) {
+        // The cast throws ClassCastException if the action is not a DocumentAction.
+        DocumentAction documentAction = (DocumentAction)action;
+        Intrinsics.f(documentAction, "action");
+        PdfDocument pdfDocument = documentView.getDocument();
+        // Without a loaded document nothing can run; false reports the action as not handled.
+        if (pdfDocument == null) {
+            return false;
+        }
+        Intrinsics.b(pdfDocument, "documentView.document ?: return false");
+        // Results are delivered on the main thread, as the consumer may touch views; errors go to
+        // ActionErrorLogger.
+        documentAction
+                .execute(pdfDocument)
+                .w(AndroidSchedulers.mainThread())
+                .B(new MediaAnnotationConsumer<>(this, documentAction), ActionErrorLogger.INSTANCE);
+
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package com.pspdfkit.framework
+
+import android.content.Context
+import android.net.Uri
+import androidx.core.app.ShareCompat
+import com.pspdfkit.document.sharing.DocumentSharingController
+import com.pspdfkit.document.sharing.DocumentSharingIntentHelper
+import com.pspdfkit.framework.utilities.ViewUtils
+
+/** Share for emailing document. */
+internal class EmailShare(context: Context, private val mailParams: MailParams) : DocumentSharingController(context) {
+    public override fun onDocumentPrepared(documentUri: Uri) {
+        // With no context left, nothing is shared and no notification is sent.
+        getContext()?.let { context ->
+            val builder = ShareCompat.IntentBuilder.from(ViewUtils.getActivity(context))
+
+            builder.m("application/pdf")
+            builder.d(documentUri)
+            // Recipient fields are semicolon-separated; a missing field becomes an empty array
+            // rather than null.
+            builder.c(mailParams.to?.split(";")?.toTypedArray() ?: arrayOf<String>())
+            builder.a(mailParams.bcc?.split(";")?.toTypedArray() ?: arrayOf<String>())
+            builder.b(mailParams.cc?.split(";")?.toTypedArray() ?: arrayOf<String>())
+            builder.k(mailParams.subject ?: "")
+            builder.l(mailParams.message ?: "")
+
+            // A null chooser intent means no app can handle the share, so the user is notified
+            // instead of starting an activity.
+            val shareIntent = DocumentSharingIntentHelper.createChooserIntent(
+                DocumentSharingIntentHelper.prepareShareIntent(context, builder.i()),
+                /* chooserTitle= */null)
+            if (shareIntent == null) {
+                notifyNoApplicationFoundForSharing()
+            } else {
+                context.startActivity(shareIntent)
+            }
+        }
+    }
+}

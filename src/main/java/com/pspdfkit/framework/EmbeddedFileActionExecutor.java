@@ -1,0 +1,62 @@
+package com.pspdfkit.framework;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pspdfkit.annotations.actions.Action;
+import com.pspdfkit.annotations.actions.ActionTarget;
+import com.pspdfkit.annotations.actions.GoToEmbeddedAction;
+import com.pspdfkit.document.sharing.SharingUtils;
+import com.pspdfkit.model.PdfDocument;
+import com.pspdfkit.model.embedded.EmbeddedFile;
+import com.pspdfkit.model.embedded.EmbeddedFilesProvider;
+import com.pspdfkit.ui.PdfFragment;
+
+public final class EmbeddedFileActionExecutor implements ActionExecutor {
+
+    private final PdfFragment fragment;
+
+    public EmbeddedFileActionExecutor(@NonNull final PdfFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static PdfFragment getFragment(EmbeddedFileActionExecutor embeddedFileActionExecutor) {
+        return embeddedFileActionExecutor.fragment;
+    }
+
+    @Override
+    public boolean executeAction(@NonNull final Action actionToExecute, @Nullable final ActionTarget target) {
+        final boolean handled;
+        final GoToEmbeddedAction action = (GoToEmbeddedAction) actionToExecute;
+        // An empty path or a missing document leaves the action unhandled so another executor can
+        // take it.
+        if (!TextUtils.isEmpty(action.getPdfPath()) && fragment.getDocument() != null) {
+            final PdfDocument document = fragment.getDocument();
+
+            final EmbeddedFilesProvider embeddedFilesProvider = document.getEmbeddedFilesProvider();
+
+            final String pdfPath = action.getPdfPath();
+
+            // The true flag and the callback decide what happens once the lookup finishes; the
+            // action counts as handled from the moment the lookup starts.
+            embeddedFilesProvider.getEmbeddedFileWithFileNameAsync(pdfPath, true).A(new EmbeddedFileCallback<>(this, action));
+            handled = true;
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+
+    /**
+     * Exposes the fragment-backed sharing step to the callback classes, which receive this
+     * executor as an argument.
+     */
+    public static void shareEmbeddedFile(EmbeddedFileActionExecutor embeddedFileActionExecutor, EmbeddedFile embeddedFile, int originPageIndex) {
+        // requireContext throws if the fragment is detached when sharing starts.
+        SharingUtils.prepareEmbeddedFileForSharing(embeddedFileActionExecutor.fragment.requireContext(), embeddedFile).M(
+                ServiceLocator.getInstance().getScheduler(10)).J(
+                new ShareCallback<>(embeddedFileActionExecutor, originPageIndex));
+    }
+}

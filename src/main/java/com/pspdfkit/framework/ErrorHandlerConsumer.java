@@ -1,0 +1,24 @@
+package com.pspdfkit.framework;
+
+import io.reactivex.j0.f_2;
+
+/**
+ * Forwards errors from an RxJava stream to the owning AnnotationManager.
+ */
+final class ErrorHandlerConsumer<T> implements f_2 {
+
+    /** The manager we belong to. */
+    final AnnotationManager owner;
+
+    ErrorHandlerConsumer(AnnotationManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(Object o) {
+        // Items given to this consumer are expected to be Throwables; anything else throws
+        // ClassCastException.
+        Throwable it = (Throwable) o;
+        AnnotationManager.handleError(owner, it);
+    }
+}

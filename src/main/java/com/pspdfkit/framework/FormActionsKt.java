@@ -1,0 +1,378 @@
+package com.pspdfkit.framework;
+
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.actions.Action;
+import com.pspdfkit.annotations.actions.ActionTrigger;
+import com.pspdfkit.annotations.actions.JavaScriptAction;
+import com.pspdfkit.datastructures.Range;
+import com.pspdfkit.forms.ChoiceFormElement;
+import com.pspdfkit.forms.ChoiceOption;
+import com.pspdfkit.forms.ComboBoxFormElement;
+import com.pspdfkit.forms.FormElement;
+import com.pspdfkit.forms.FormField;
+import com.pspdfkit.forms.InputFormat;
+import com.pspdfkit.forms.SelectableFormElement;
+import com.pspdfkit.forms.TextFormElement;
+import com.pspdfkit.forms.ToggleFormElement;
+import com.pspdfkit.framework.jni.NativeJSError;
+import com.pspdfkit.framework.jni.NativeJSEvent;
+import com.pspdfkit.framework.jni.NativeJSResult;
+import com.pspdfkit.framework.jni.NativeJSValue;
+import com.pspdfkit.framework.jni.NativeTextRange;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class FormActionsKt {
+    public static final InputFormat getInputFormat(FormElement $this$inputFormat) {
+        Intrinsics.checkParameterIsNotNull($this$inputFormat, "$this$getInputFormat");
+        Annotation annotation = $this$inputFormat.getAnnotation();
+        Intrinsics.checkExpressionValueIsNotNull(annotation, "this.annotation");
+        Action additionalAction = annotation.getAccessor().getAdditionalAction(ActionTrigger.FORM_CHANGED);
+        // Only a JavaScript action on the form-changed trigger can name a format; any other action
+        // type, or none, yields NORMAL.
+        JavaScriptAction javaScriptAction = (JavaScriptAction) (!(additionalAction instanceof JavaScriptAction) ? null : additionalAction);
+        if (javaScriptAction != null) {
+            String script = javaScriptAction.getScript();
+            Intrinsics.checkExpressionValueIsNotNull(script, "action.script");
+            // The checks run in this order and the first that succeeds decides, so a script
+            // matching several markers reports NUMBER before DATE and DATE before TIME.
+            return StringsKt.g(script, "AFNumber_Keystroke", false, 2, null) ? InputFormat.NUMBER : StringsKt.g(script, "AFDate_Keystroke", false, 2, null) ? InputFormat.DATE : StringsKt.g(script, "AFTime_Keystroke", false, 2, null) ? InputFormat.TIME : InputFormat.NORMAL;
+        }
+        return InputFormat.NORMAL;
+    }
+
+    /**
+     * Returns the combo box's custom value if one is set. Otherwise it returns the labels of the
+     * selected options joined by commas: indexes [0, 2] with labels A, B, C give "A,C". No
+     * selection gives an empty string.
+     */
+    public static final String getContents(final ChoiceFormElement $this$contents) {
+        Intrinsics.checkParameterIsNotNull($this$contents, "$this$getContents");
+        if ($this$contents instanceof ComboBoxFormElement) {
+            String str = ((ComboBoxFormElement) $this$contents).getCustomValue();
+            if (str != null) {
+                return str;
+            }
+        }
+        List<Integer> selectedIndexes = $this$contents.getSelectedIndexes();
+        Intrinsics.checkExpressionValueIsNotNull(selectedIndexes, "this.selectedIndexes");
+        return CollectionsKt.joinToString$default(selectedIndexes, ",", null, null, 0, null, new Function1<Integer, String>() {
+            @Override
+            public String invoke(Integer it) {
+                List<ChoiceOption> options = $this$contents.getOptions();
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
+                // Each selected index must be within the option list, or this get throws.
+                ChoiceOption option = options.get(it);
+                Intrinsics.checkExpressionValueIsNotNull(option, "this.options[it]");
+                String label = option.getLabel();
+                Intrinsics.checkExpressionValueIsNotNull(label, "this.options[it].label");
+                return label;
+            }
+        }, 30, null);
+    }
+
+    /**
+     * Returns the position of the first option whose label equals searchLabel exactly, or -1.
+     * Duplicate labels always resolve to the earliest one.
+     */
+    private static final int findOptionIndex(ChoiceFormElement $this$findOptionIndex, String searchLabel) {
+        List<ChoiceOption> options = $this$findOptionIndex.getOptions();
+        Intrinsics.checkExpressionValueIsNotNull(options, "options");
+        int index = 0;
+        for (ChoiceOption it : options) {
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
+            if (Intrinsics.areEqual(it.getLabel(), searchLabel)) {
+                return index;
+            }
+            index++;
+        }
+        return -1;
+    }
+
+    /**
+     * This is the inverse of getContents. Null clears both the custom value and the selection. A
+     * value that matches a whole label selects that single option. Otherwise the value is split on
+     * commas and treated as a list of labels.
+     */
+    public static final void setContents(ChoiceFormElement $this$contents, String value) {
+        Intrinsics.checkParameterIsNotNull($this$contents, "$this$setContents");
+        if (value == null) {
+            if ($this$contents instanceof ComboBoxFormElement) {
+                ((ComboBoxFormElement) $this$contents).setCustomValue(null);
+            }
+            $this$contents.setSelectedIndexes(CollectionsKt.emptyList());
+            return;
+        }
+        // The whole-label match is tried first, so a label that itself contains a comma is still
+        // found before splitting.
+        int optionIndex = findOptionIndex($this$contents, value);
+        if (optionIndex >= 0) {
+            $this$contents.setSelectedIndexes(CollectionsKt.listOf(Integer.valueOf(optionIndex)));
+            return;
+        }
+        // "A,C" splits into ["A", "C"]. An empty string becomes [""], which matches only an option
+        // with an empty label.
+        List<String> split = StringsKt.split$default(value, new String[]{","}, false, 0, 6, null);
+        List<String> list = split;
+        // Only select options when every comma separated part matches an option label.
+        boolean doSelectionChange = true;
+        if (!(list instanceof Collection) || !list.isEmpty()) {
+            Iterator<String> iterator = list.iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                String part = iterator.next();
+                if (findOptionIndex($this$contents, part) < 0) {
+                    doSelectionChange = false;
+                    break;
+                }
+            }
+        }
+        // The selection changes only when every part matched, so no -1 index is ever passed on. If
+        // some part does not match, a combo box keeps the raw text as its custom value, and a list
+        // box is left unchanged.
+        if (doSelectionChange) {
+            Collection<Integer> indexes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(split, 10));
+            for (String part : split) {
+                int partIndex = findOptionIndex($this$contents, part);
+                indexes.add(Integer.valueOf(partIndex));
+            }
+            $this$contents.setSelectedIndexes(CollectionsKt.C(indexes));
+        } else if ($this$contents instanceof ComboBoxFormElement) {
+            ((ComboBoxFormElement) $this$contents).setCustomValue(value);
+        }
+    }
+
+    /**
+     * Runs the field's keystroke script for replacing changedRange in value with change. Without a
+     * document, or with JavaScript disabled, it applies the edit directly: "abcd" with range 1..3
+     * and change "X" gives "aXd".
+     */
+    public static final KeystrokeResult executeKeystrokeEvent(TextFormElement $this$executeKeystrokeEvent, String value, String change, Range changedRange, boolean isFinal) {
+        Intrinsics.checkParameterIsNotNull($this$executeKeystrokeEvent, "$this$executeKeystrokeEvent");
+        Intrinsics.checkParameterIsNotNull(value, "contents");
+        Intrinsics.checkParameterIsNotNull(change, "change");
+        Intrinsics.checkParameterIsNotNull(changedRange, "range");
+        Annotation annotation = $this$executeKeystrokeEvent.getAnnotation();
+        Intrinsics.checkExpressionValueIsNotNull(annotation, "annotation");
+        AnnotationInternal internal = annotation.getAccessor();
+        Intrinsics.checkExpressionValueIsNotNull(internal, "annotation.internal");
+        PdfDocument document = internal.getInternalDocument();
+        if (document == null) {
+            String newValue = StringsKt.replaceRange(value, changedRange.getStartPosition(), changedRange.getEndPosition(), change).toString();
+            return new KeystrokeResult(newValue, null);
+        }
+        JavaScriptProvider javaScriptProvider = document.getJavaScriptProvider();
+        Intrinsics.checkExpressionValueIsNotNull(javaScriptProvider, "document.javaScriptProvider");
+        if (!((JavaScriptManager) javaScriptProvider).isEnabled()) {
+            String newValue2 = StringsKt.replaceRange(value, changedRange.getStartPosition(), changedRange.getEndPosition(), change).toString();
+            return new KeystrokeResult(newValue2, null);
+        }
+        // The native range is start plus length, not start plus end.
+        NativeTextRange nativeTextRange = new NativeTextRange(changedRange.getStartPosition(), changedRange.getLength(), new ArrayList(), new ArrayList());
+        FormField formField = $this$executeKeystrokeEvent.getFormField();
+        Intrinsics.checkExpressionValueIsNotNull(formField, "formField");
+        FormFieldInternal internal2 = formField.getInternal();
+        Intrinsics.checkExpressionValueIsNotNull(internal2, "formField.internal");
+        NativeJSResult result = internal2.getNativeFormControl().executeKeystrokeEventForTextSelection(value, change, nativeTextRange, isFinal);
+        Intrinsics.checkExpressionValueIsNotNull(result, "formField.internal.nativ\u2026nge,\n            isFinal)");
+        // A script error and a rejected event (rc false) both produce a null value. The caller can
+        // tell them apart only when an error message is present.
+        if (result.getError() != null) {
+            NativeJSError error = result.getError();
+            return new KeystrokeResult(null, error != null ? error.getMessage() : null);
+        }
+        NativeJSEvent event = result.getEvent();
+        if (event != null && !event.getRc()) {
+            NativeJSError error2 = result.getError();
+            return new KeystrokeResult(null, error2 != null ? error2.getMessage() : null);
+        }
+        // A successful run may still carry no value, so the result value can be null with no
+        // error.
+        NativeJSValue value2 = result.getValue();
+        String str = value2 != null ? value2.getStringValue() : null;
+        return new KeystrokeResult(str, null);
+    }
+
+    /**
+     * Same flow as the text variant, but the whole current contents go to the script and are
+     * passed through unchanged when no script can run.
+     */
+    public static final KeystrokeResult executeComboOrListKeystrokeEvent(ChoiceFormElement $this$executeKeystrokeEvent, String value) {
+        Intrinsics.checkParameterIsNotNull($this$executeKeystrokeEvent, "$this$executeKeystrokeEvent");
+        Intrinsics.checkParameterIsNotNull(value, "contents");
+        Annotation annotation = $this$executeKeystrokeEvent.getAnnotation();
+        Intrinsics.checkExpressionValueIsNotNull(annotation, "annotation");
+        AnnotationInternal internal = annotation.getAccessor();
+        Intrinsics.checkExpressionValueIsNotNull(internal, "annotation.internal");
+        PdfDocument document = internal.getInternalDocument();
+        if (document == null) {
+            return new KeystrokeResult(value, null);
+        }
+        JavaScriptProvider javaScriptProvider = document.getJavaScriptProvider();
+        Intrinsics.checkExpressionValueIsNotNull(javaScriptProvider, "document.javaScriptProvider");
+        if (!((JavaScriptManager) javaScriptProvider).isEnabled()) {
+            return new KeystrokeResult(value, null);
+        }
+        FormField formField = $this$executeKeystrokeEvent.getFormField();
+        Intrinsics.checkExpressionValueIsNotNull(formField, "this.formField");
+        FormFieldInternal internal2 = formField.getInternal();
+        Intrinsics.checkExpressionValueIsNotNull(internal2, "this.formField.internal");
+        NativeJSResult result = internal2.getNativeFormControl().executeKeystrokeEventForComboOrListFields(value);
+        Intrinsics.checkExpressionValueIsNotNull(result, "this.formField.internal.\u2026mboOrListFields(contents)");
+        if (result.getError() != null) {
+            NativeJSError error = result.getError();
+            return new KeystrokeResult(null, error != null ? error.getMessage() : null);
+        }
+        NativeJSEvent event = result.getEvent();
+        if (event != null && !event.getRc()) {
+            NativeJSError error2 = result.getError();
+            return new KeystrokeResult(null, error2 != null ? error2.getMessage() : null);
+        }
+        NativeJSValue value2 = result.getValue();
+        String str = value2 != null ? value2.getStringValue() : null;
+        return new KeystrokeResult(str, null);
+    }
+
+    /**
+     * Feeds the current contents through the keystroke script and writes back the result only when
+     * there was no error. A rejected event with no message writes null, which clears the
+     * selection.
+     */
+    public static final void executeKeystrokeEventAndUpdateContents(ChoiceFormElement $this$executeKeystrokeEventAndUpdateContents) {
+        Intrinsics.checkParameterIsNotNull($this$executeKeystrokeEventAndUpdateContents, "$this$executeKeystrokeEventAndUpdateContents");
+        KeystrokeResult result = executeComboOrListKeystrokeEvent($this$executeKeystrokeEventAndUpdateContents, getContents($this$executeKeystrokeEventAndUpdateContents));
+        String newValue = result.getValue();
+        if (result.getError() == null) {
+            setContents($this$executeKeystrokeEventAndUpdateContents, newValue);
+        }
+    }
+
+    public static final Single<Boolean> setTextAsync(final TextFormElement $this$setTextAsync, final String text) {
+        Intrinsics.checkParameterIsNotNull($this$setTextAsync, "$this$setTextAsync");
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        return executeAsync($this$setTextAsync, new Function1<FormElement, Boolean>() {
+            @Override
+            public Boolean invoke(FormElement it) {
+                Intrinsics.checkParameterIsNotNull(it, "$receiver");
+                return $this$setTextAsync.setText(text);
+            }
+        });
+    }
+
+    public static final Single<Boolean> selectAsync(final SelectableFormElement $this$selectAsync) {
+        Intrinsics.checkParameterIsNotNull($this$selectAsync, "$this$selectAsync");
+        return executeAsync($this$selectAsync, new Function1<FormElement, Boolean>() {
+            @Override
+            public Boolean invoke(FormElement it) {
+                Intrinsics.checkParameterIsNotNull(it, "$receiver");
+                return $this$selectAsync.select();
+            }
+        });
+    }
+
+    public static final Single<Boolean> toggleSelectionAsync(final ToggleFormElement $this$toggleSelectionAsync) {
+        Intrinsics.checkParameterIsNotNull($this$toggleSelectionAsync, "$this$toggleSelectionAsync");
+        return executeAsync($this$toggleSelectionAsync, new Function1<FormElement, Boolean>() {
+            @Override
+            public Boolean invoke(FormElement it) {
+                Intrinsics.checkParameterIsNotNull(it, "$receiver");
+                return $this$toggleSelectionAsync.toggle();
+            }
+        });
+    }
+
+    /**
+     * The selection is set first, and then the keystroke script may rewrite it. The block is run
+     * through ExecuteAsyncAction, unlike executeAsync, so no boolean result is emitted.
+     */
+    public static final Completable setSelectedIndexesAsync(final ChoiceFormElement $this$setSelectedIndexesAsync, final List<Integer> selectedIndexes) {
+        Intrinsics.checkParameterIsNotNull($this$setSelectedIndexesAsync, "$this$setSelectedIndexesAsync");
+        Intrinsics.checkParameterIsNotNull(selectedIndexes, "selectedIndexes");
+        Function1<FormElement, Unit> block = new Function1<FormElement, Unit>() {
+            @Override
+            public Unit invoke(FormElement it) {
+                Intrinsics.checkParameterIsNotNull(it, "$receiver");
+                $this$setSelectedIndexesAsync.setSelectedIndexes(selectedIndexes);
+                FormActionsKt.executeKeystrokeEventAndUpdateContents($this$setSelectedIndexesAsync);
+                return Unit.INSTANCE;
+            }
+        };
+        // Runs the block on the document's scheduler, completing without a result.
+        Intrinsics.checkParameterIsNotNull($this$setSelectedIndexesAsync, "$this$executeAsync");
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        Annotation annotation = $this$setSelectedIndexesAsync.getAnnotation();
+        Intrinsics.checkExpressionValueIsNotNull(annotation, "annotation");
+        AnnotationInternal internal = annotation.getAccessor();
+        Intrinsics.checkExpressionValueIsNotNull(internal, "annotation.internal");
+        PdfDocument document = internal.getInternalDocument();
+        Completable completable;
+        if (document != null) {
+            Intrinsics.checkExpressionValueIsNotNull(document, "annotation.internal.inte\u2026ttached to a document!\"))");
+            completable = Completable.fromAction(new ExecuteAsyncAction($this$setSelectedIndexesAsync, block)).subscribeOn(document.getScheduler(5));
+            Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026heduler.PRIORITY_NORMAL))");
+        } else {
+            // A detached element fails on subscribe with this error rather than throwing here.
+            completable = Completable.error(new IllegalStateException("Can't set value to form elements that are not attached to a document!"));
+            Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.error(Illega\u2026ttached to a document!\"))");
+        }
+        return completable;
+    }
+
+    public static final Single<Boolean> setCustomValueAsync(final ComboBoxFormElement $this$setCustomValueAsync, final String value) {
+        Intrinsics.checkParameterIsNotNull($this$setCustomValueAsync, "$this$setCustomValueAsync");
+        return executeAsync($this$setCustomValueAsync, new Function1<FormElement, Boolean>() {
+            @Override
+            public Boolean invoke(FormElement it) {
+                Intrinsics.checkParameterIsNotNull(it, "$receiver");
+                // The keystroke script runs only when the custom value actually changed.
+                if ($this$setCustomValueAsync.setCustomValue(value)) {
+                    FormActionsKt.executeKeystrokeEventAndUpdateContents($this$setCustomValueAsync);
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Runs block on the document's scheduler when subscribed. Until then, nothing is executed.
+     * Elements with no document fail with IllegalStateException.
+     */
+    public static final <R> Single<R> executeAsync(final FormElement $this$executeAsync, final Function1<? super FormElement, ? extends R> block) {
+        Intrinsics.checkParameterIsNotNull($this$executeAsync, "$this$executeAsync");
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        Annotation annotation = $this$executeAsync.getAnnotation();
+        Intrinsics.checkExpressionValueIsNotNull(annotation, "annotation");
+        AnnotationInternal internal = annotation.getAccessor();
+        Intrinsics.checkExpressionValueIsNotNull(internal, "annotation.internal");
+        PdfDocument document = internal.getInternalDocument();
+        if (document == null) {
+            Single<R> r = Single.error(new IllegalStateException("Can't set value to form elements that are not attached to a document!"));
+            Intrinsics.checkExpressionValueIsNotNull(r, "Single.error(IllegalStat\u2026ttached to a document!\"))");
+            return r;
+        }
+        Intrinsics.checkExpressionValueIsNotNull(document, "annotation.internal.inte\u2026ttached to a document!\"))");
+        Single<R> single = Single.fromCallable(new Callable<R>() {
+            @Override
+            public final R call() {
+                return block.invoke($this$executeAsync);
+            }
+        }).subscribeOn(document.getScheduler(5));
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable({ bl\u2026heduler.PRIORITY_NORMAL))");
+        return single;
+    }
+}

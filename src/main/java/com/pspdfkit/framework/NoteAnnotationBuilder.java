@@ -1,0 +1,18 @@
+package com.pspdfkit.framework;
+
+import com.pspdfkit.annotations.AnnotationPropertyKey;
+import com.pspdfkit.annotations.properties.NoteProperties;
+
+public final class NoteAnnotationBuilder extends BaseBuilder<NoteProperties.Builder> implements NoteProperties.Builder {
+    @Override
+    public NoteProperties build() {
+        // Builds from the properties gathered so far by the base builder.
+        return (NoteProperties)(new NotePropertiesImpl(this.getProperties()));
+    }
+
+    public NoteAnnotationBuilder() {
+        // Properties are registered under the note annotation key.
+        super(AnnotationPropertyKey.ANNOTATION_NOTE);
+    }
+
+}

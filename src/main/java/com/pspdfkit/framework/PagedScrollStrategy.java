@@ -1,0 +1,233 @@
+package com.pspdfkit.framework;
+
+import com.pspdfkit.framework.views.document.DocumentView;
+import com.pspdfkit.utils.Size;
+
+/**
+ * Horizontal scrolling where pages are laid out as two-page spreads and flings snap
+ * to the next or previous spread.
+ */
+public class PagedScrollStrategy extends BaseScrollStrategy {
+
+    private int[] pageOffsets;
+
+    private boolean atLeadingEdge = false;
+    private boolean atTrailingEdge = false;
+
+    public PagedScrollStrategy(final DocumentView documentView,
+                               final int maximumPageWidthPortrait,
+                               final int maximumPageHeightPortrait,
+                               final float maxZoom,
+                               final float minZoom,
+                               final float spreadMarginPx,
+                               final int pageSpacing,
+                               final boolean fitWidth,
+                               final boolean iconMode,
+                               final boolean rightToLeft,
+                               final PageMapper pageMapper) {
+        super(documentView, maximumPageWidthPortrait, maximumPageHeightPortrait, maxZoom, minZoom, spreadMarginPx,
+                pageSpacing, fitWidth, iconMode, rightToLeft, pageMapper);
+
+        // Calculate page offsets.
+        final int pageCount = document.getPageCount();
+        // Pages are placed in pairs: each page's offset is the page two before it plus one page
+        // width and spacing.
+        pageOffsets = new int[pageCount];
+        if (pageCount > 0) {
+            pageOffsets[0] = 0;
+            if (pageCount > 1) {
+                int start = 1;
+                if (iconMode) {
+                    // In icon mode the first two pages share offset 0, so page 0 and page 1 form
+                    // the first spread.
+                    pageOffsets[1] = 0;
+                    start = 2;
+                }
+                for (int i = start; i < pageCount; i++) {
+                    // For width 100 and spacing 10 without icon mode: offsets are 0, 110, 110,
+                    // 220, 220, so pages pair up as spreads after the first.
+                    pageOffsets[i] = pageOffsets[Math.max(i - 2, 0)] + maximumPageWidthPortrait + pageSpacing;
+                }
+            }
+
+            // Start drawing from the current page.
+            setupForPage(currentPage);
+        }
+    }
+
+    @Override
+    public int getMaxScrollY() {
+        return 0;
+    }
+
+    @Override
+    public int getPageOffsetY(int pageIndex) {
+        return 0;
+    }
+
+    /**
+     * Get the page index the user is currently looking at.
+     */
+    @Override
+    public int getVisiblePage(final int scrollX, final int scrollY) {
+        final int x = viewWidth / 2 + scrollX;
+
+        int pageIndex = spreadHelper.pageToSpread(currentPage);
+
+        // Linear search for the page whose offset range contains the view center.
+        int pageOffsetsLength = pageOffsets.length;
+        for (int i = 0; i < pageOffsetsLength; i++) {
+            // The last entry has no upper bound, so any center beyond earlier ranges maps to it.
+            if (i == pageOffsetsLength - 1) {
+                pageIndex = i;
+            } else if ((pageOffsets[i] <= x) && (x < pageOffsets[i + 1])) {
+                pageIndex = i;
+                break;
+            }
+        }
+        return normalizePageIndex(pageIndex);
+    }
+
+    /**
+     * Get the page index to move to, based on the page the user is currently looking at.
+     */
+    @Override
+    public int getTargetPage(final int scrollX, final int scrollY) {
+        final int visiblePage = getVisiblePage(scrollX, scrollY);
+        return normalizeTargetPage(spreadHelper.spreadToPage(visiblePage));
+    }
+
+    @Override
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    @Override
+    public boolean scroll(int fingerX, int fingerY) {
+        final boolean allowOverScrollX = (atLeadingEdge && fingerX < 0) || (atTrailingEdge && fingerX > 0);
+        // Page changes are blocked while scrolling is locked unless the gesture pushes past a
+        // spread edge recorded on touch-down.
+        if (!allowOverScrollX && pageScrollingLocked || !canChangePage(false)) {
+            // Scroll within the current spread, but only along dimensions that exceed the view.
+            final int maxX = (int) (getPageWidth(currentPage) * zoom) + (isSinglePageSpread(currentPage) ? 0 : spreadGap);
+            final int dy = (int) (getPageHeight(currentPage) * zoom) < viewHeight ? 0 : fingerY;
+            // An axis is only scrolled when the zoomed spread exceeds the view in that direction.
+            final int dx = maxX < viewWidth ? 0 : fingerX;
+
+            contentScroller.startScroll(offsetX, offsetY, -dx, -dy, 0);
+        } else {
+            pageScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), fingerX, fingerY, 0);
+        }
+
+        // Trigger computeScroll().
+        b.h.k.v.W(documentView);
+
+        return true;
+    }
+
+    @Override
+    public boolean fling(int fingerX, int fingerY) {
+        if (scaling) {
+            return false;
+        }
+
+        final boolean allowOverScrollX = (atLeadingEdge && fingerX < 0) || (atTrailingEdge && fingerX > 0);
+        if (!allowOverScrollX && pageScrollingLocked || !canChangePage(false)) {
+            // Release any implicit boundary when no longer scrolling.
+            contentScroller.forceFinished(true);
+
+            // Fling within the current spread, but only along dimensions that exceed the view.
+            final int maxX = (int) (getPageWidth(currentPage) * zoom) + (isSinglePageSpread(currentPage) ? 0 : spreadGap);
+            final int dy = (int) (getPageHeight(currentPage) * zoom) < viewHeight ? 0 : fingerY;
+            final int dx = maxX < viewWidth ? 0 : fingerX;
+
+            contentScroller.fling(offsetX, offsetY, -dx, -dy);
+        } else {
+            // Snap to the next/previous spread.
+            final int pageCount = document.getPageCount();
+            final int visiblePage = getVisiblePage(downScrollX, downScrollY);
+            // Moves two pages to step one spread, clamped to the valid page range; a zero fling
+            // velocity stays on the visible page.
+            final int position = FrameworkUtilsKt.clamp(visiblePage + 2 * (int) Math.signum(fingerX), 0, pageCount - 1);
+            final int scrollTo = getPageOffsetX(position);
+            final int dx = scrollTo - documentView.getScrollX();
+            pageScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), dx, 0, 250);
+        }
+
+        // Trigger computeScroll().
+        b.h.k.v.W(documentView);
+
+        return true;
+    }
+
+    @Override
+    public int getScrollOffsetY() {
+        // At default zoom there is no vertical scrolling, so the offset is reported as 0.
+        return zoom != defaultZoom ? -offsetY : 0;
+    }
+
+    @Override
+    public int getContentHeight() {
+        if (zoom != defaultZoom) {
+            final int extraHeight = getScaledHeight() - getUnscaledHeight();
+            return viewHeight + extraHeight;
+        }
+        return viewHeight;
+    }
+
+    @Override
+    public int getScrollOffsetX() {
+        // Negative scroll positions are treated as 0.
+        return Math.max(documentView.getScrollX(), 0);
+    }
+
+    @Override
+    public int getContentWidth() {
+        return getMaxScrollX() + viewWidth;
+    }
+
+    @Override
+    public int getPageOffsetX(final int pageIndex) {
+        return pageOffsets[pageIndex];
+    }
+
+    @Override
+    public int getMaxScrollX() {
+        int pageCount = document.getPageCount();
+        // Maximum horizontal scroll is the offset of the last page, so an empty document would
+        // fail here.
+        return getPageOffsetX(pageCount - 1);
+    }
+
+    @Override
+    public boolean onDown() {
+        super.onDown();
+
+        // Release any implicit boundary when no longer scrolling.
+        contentScroller.forceFinished(true);
+
+        // Set edge indicators
+        atLeadingEdge = offsetX >= 0;
+        atTrailingEdge = (int) (getPageWidth(currentPage) * zoom) + (isSinglePageSpread(currentPage) ? 0 : spreadGap) + offsetX <= viewWidth;
+
+        return true;
+    }
+
+    /**
+     * @param pageNumber Index of the page.
+     * @return Size of the page.
+     */
+    @Override
+    public Size getPageSize(int pageNumber) {
+        return pageSizes.get(pageNumber);
+    }
+
+    @Override
+    public void zoomBy(int contentWidth, int contentHeight, int scrollToPosition,
+                       float unmappedPositionV, long animationDuration) {
+        // The requested factor is relative, so it is multiplied by the current zoom to get an
+        // absolute target.
+        float v = zoom * unmappedPositionV;
+        zoomTo(contentWidth, contentHeight, scrollToPosition, v, animationDuration);
+    }
+}

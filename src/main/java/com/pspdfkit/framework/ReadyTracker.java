@@ -1,0 +1,75 @@
+package com.pspdfkit.framework;
+
+import com.pspdfkit.annotations.Annotation;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Tracks a set of items and notifies a listener once all of them are ready.
+ * <p>
+ * The usage goes as follows: first you call {@link #add2} for all items you want to track. Then you call {@link #callOnReady2}
+ * to register a callback to be called when all items are ready.
+ * <p>
+ * If adding items after {@link #callOnReady2} has been already called, an exception is thrown.
+ */
+public class ReadyTracker {
+
+    public interface OnReadyListener {
+        void onReady();
+    }
+
+    /**
+     * Synchronized because item listeners may call onItemReady() from other threads. Items are
+     * held in a set, so adding the same item twice tracks it once.
+     */
+    private final Set<AnnotationView4> pendingItems = java.util.Collections.synchronizedSet(
+            new HashSet<AnnotationView4>()
+    );
+    private OnReadyListener readyListener;
+
+    public ReadyTracker() {
+    }
+
+    private void onItemReady(AnnotationView4 item) {
+        // Items that finish before callOnReady2() are only removed; the listener fires later, when
+        // callOnReady2() finds the set empty.
+        pendingItems.remove(item);
+        // Notify listener if it exists and we finished tracking all items.
+        if (readyListener != null && pendingItems.isEmpty()) {
+            readyListener.onReady();
+            // Clearing the listener makes it fire at most once, and allows add2() to be called
+            // again afterwards.
+            readyListener = null;
+        }
+    }
+
+    /**
+     * Adds an item to track.
+     */
+    public <T extends Annotation> void add2(AnnotationView4<T> item) {
+        // Don't allow adding items after a ready listener has been set.
+        if (readyListener != null) {
+            throw new IllegalStateException("Calling add() not allowed after callOnReady().");
+        }
+
+        pendingItems.add(item);
+        // If an item is already ready, this callback may run at once; the readyListener is still
+        // null then, so nothing is notified yet.
+        item.addListener(readyItem -> onItemReady(readyItem));
+    }
+
+
+    public void callOnReady2(OnReadyListener listener) {
+        readyListener = listener;
+
+        // No pending items, directly notify listener.
+        if (pendingItems.isEmpty()) {
+            // With nothing pending, or every item already ready, the listener fires at once from
+            // the caller's thread.
+            readyListener.onReady();
+            readyListener = null;
+        }
+    }
+}

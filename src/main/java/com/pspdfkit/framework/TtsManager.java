@@ -1,0 +1,97 @@
+package com.pspdfkit.framework;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+import android.widget.Toast;
+
+import com.pspdfkit.CommonStringResources;
+import com.pspdfkit.framework.utilities.ColorFormatter;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Only one session exists at a time. It is held in a static field with the application context, so
+ * it can outlive the calling screen.
+ */
+public class TtsManager {
+    @SuppressLint({"StaticFieldLeak"})
+    private static TtsSession session;
+
+    public static void speak(Context context, String text) {
+        // Any earlier speech is stopped before new text starts, and null text only stops.
+        stopSpeaking();
+        if (text == null) {
+            return;
+        }
+        session = new TtsSession(context, text);
+    }
+
+    public static void stopSpeaking() {
+        TtsSession ttsSession = session;
+        if (ttsSession != null) {
+            ttsSession.release();
+            session = null;
+        }
+    }
+
+    private static final class TtsSession implements TextToSpeech.OnInitListener {
+        private final Context appContext;
+        private Disposable disposable;
+        private TextToSpeech tts;
+        private String text;
+
+        public TtsSession(Context context, String text) {
+            this.appContext = context.getApplicationContext();
+            this.tts = new TextToSpeech(context, this);
+            this.text = ColorFormatter.format(text);
+        }
+
+        @Override
+        public void onInit(int status) {
+            // -1 is TextToSpeech.ERROR. The engine is not shut down in this branch.
+            if (status == -1) {
+                Toast.makeText(this.appContext, CommonStringResources.pspdf__tts_not_available, 0).show();
+            } else {
+                // The session releases itself once the utterance is done. Errors do not complete
+                // the emitter, so a failed utterance leaves it pending until stopSpeaking.
+                this.disposable = Completable.create(emitter -> speakUtterance(emitter)).subscribeOn(ServiceLocator.getMemoryUtilities().getComputeScheduler()).subscribe(() -> release());
+            }
+        }
+
+        private void speakUtterance(CompletableEmitter emitter) throws Exception {
+            this.tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                @Override
+                public void onDone(String utteranceId) {
+                    emitter.onComplete();
+                }
+
+                @Override
+                public void onStart(String utteranceId) {
+                }
+
+                @Override
+                public void onError(String utteranceId) {
+                }
+            });
+            // Before API 21 only the HashMap overload of speak exists. Queue mode 0 flushes
+            // anything already queued.
+            if (Build.VERSION.SDK_INT < 21) {
+                this.tts.speak(this.text, 0, null);
+            } else {
+                this.tts.speak(this.text, 0, null, null);
+            }
+        }
+
+        private void release() {
+            FrameworkUtilsKt.disposeQuietly(this.disposable);
+            this.disposable = null;
+            this.tts.stop();
+            this.tts.shutdown();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.pspdfkit.framework.ui.inspector;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/* package */ final class ChannelValueChangeHandler extends Lambda implements Function1<Integer, Unit> {
+    final CustomColorPicker owner;
+
+    @Override
+    public Unit invoke(Integer it) {
+        // Any channel change re-reads the inputs; the passed value is ignored because the picker
+        // reads its own inputs.
+        CustomColorPicker.onInputChanged(this.owner, true);
+        return Unit.INSTANCE;
+    }
+
+    ChannelValueChangeHandler(CustomColorPicker owner) {
+        super(1);
+        this.owner = owner;
+    }
+}

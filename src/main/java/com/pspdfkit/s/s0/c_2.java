@@ -1,0 +1,211 @@
+package com.pspdfkit.s.s0;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Xfermode;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import com.pspdfkit.framework.f6;
+import com.pspdfkit.framework.utilities.n;
+import com.pspdfkit.framework.utilities.y;
+import com.pspdfkit.annotations.v;
+import com.pspdfkit.ui.r4.b_2;
+
+/**
+ * Drawable that highlights one link annotation, pulsing outward once and then fading out on the
+ * first draw after it is created.
+ */
+class c_2 extends b_2 {
+
+    /**
+     * DARKEN blending keeps the link's text readable under the highlight, since the result never
+     * gets lighter than the page content.
+     */
+    private static final Xfermode l = new PorterDuffXfermode(PorterDuff.Mode.DARKEN);
+
+    // Recycled utility objects. They are static so they can be used by different instances.
+    private static final RectF m = new RectF();
+    /**
+     * Shared by every instance, so styling or fading one highlight changes how all of them draw;
+     * this relies on only one being visible at a time.
+     */
+    private static final Paint n_2 = new Paint();
+    private static final Paint o = new Paint();
+
+    // The rect made from the bounding box of the link annotation + some padding.
+    private final RectF c;
+
+    // The highlighted link annotation.
+    private final v b;
+
+    // A flag signifying that the drawable should start the animation in the next draw cycle.
+    private boolean j;
+    // The current offset of the drawable from the bounding box, if the highlight is animating.
+    private float k;
+    // Padding added around the link's bounding box.
+    private int d;
+    // Distance by which the highlight grows while pulsing.
+    private int e;
+    // Corner radius relative to the highlight's height.
+    private float f;
+    // Minimum corner radius.
+    private int g;
+    // Maximum corner radius.
+    private int h;
+    // Current corner radius.
+    private float i;
+
+    static {
+        n_2.setStyle(Paint.Style.FILL);
+        n_2.setXfermode(l);
+        n_2.setAlpha(120);
+
+        o.setStyle(Paint.Style.STROKE);
+        o.setXfermode(l);
+        o.setAlpha(120);
+    }
+
+    /**
+     * Creates a new highlight drawable.
+     *
+     * @param linkAnnotation A link annotation that should be highlighted.
+     */
+    c_2(v linkAnnotation) {
+        n.a(linkAnnotation, "linkAnnotation");
+        this.b = linkAnnotation;
+        this.c = new RectF();
+        this.j = true;
+    }
+
+    private void d(ValueAnimator animation) {
+        k = (float)animation.getAnimatedValue();
+        invalidateSelf();
+    }
+
+    private void f(ValueAnimator animation) {
+        final int alpha = (int)animation.getAnimatedValue();
+        o.setAlpha(alpha);
+        n_2.setAlpha(alpha);
+        invalidateSelf();
+    }
+
+    private void i() {
+        final ValueAnimator pulseAnimator = ObjectAnimator.ofFloat(0F, (float)e);
+        pulseAnimator.addUpdateListener(animation -> d(animation));
+        pulseAnimator.setDuration(150);
+        pulseAnimator.setInterpolator(new DecelerateInterpolator());
+        pulseAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        pulseAnimator.setRepeatCount(1);
+
+        // Fades from the alpha currently set on the fill paint, normally 120 after the style is
+        // applied, down to fully transparent.
+        final ValueAnimator fadeAnimator = ObjectAnimator.ofInt(n_2.getAlpha(), 0);
+        fadeAnimator.addUpdateListener(animation -> f(animation));
+        fadeAnimator.setDuration(1500);
+        fadeAnimator.setInterpolator(new AccelerateInterpolator());
+
+        AnimatorSet animatorSet = new AnimatorSet();
+        // The pulse runs out and back, 150 ms each way, so it takes 300 ms before the 1500 ms fade
+        // starts.
+        animatorSet.playSequentially(pulseAnimator, fadeAnimator);
+        animatorSet.start();
+
+        invalidateSelf();
+    }
+
+    @Override
+    public void b(Matrix pageMatrix) {
+        n.a(pageMatrix, "matrix");
+        super.b(pageMatrix);
+
+        // Starts at the minimum radius so the result is never below it, even when the clamped
+        // value is smaller.
+        i = g;
+
+        final RectF boundingBox = new RectF();
+        final RectF viewBounds = this.c;
+        boundingBox.set(b.y());
+        // Widens the box horizontally by the padding; the vertical inset uses the same sign, which
+        // applies to PDF rects whose top is greater than their bottom.
+        boundingBox.inset(-d, d);
+        y.a(boundingBox, viewBounds, pageMatrix);
+        // Example: a 40 px tall highlight with a relative radius of 0.25 gives 10, then clamped
+        // into the min to max radius range.
+        i = Math.max(i, com.pspdfkit.framework.c_2.a(viewBounds.height() * f, g, h));
+
+        // Left and top truncate while right and bottom round up, so the integer bounds fully cover
+        // the fractional rect.
+        final int boundsLeft = (int)viewBounds.left;
+        final int boundsTop = (int)viewBounds.top;
+        final int boundsRight = (int)Math.ceil(viewBounds.right);
+        final int boundsBottom = (int)Math.ceil(viewBounds.bottom);
+
+        final Rect bounds = getBounds();
+        bounds.set(boundsLeft, boundsTop, boundsRight, boundsBottom);
+    }
+
+    v c() {
+        return b;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        // Starts the animation lazily so it begins only once the drawable is actually on screen.
+        if (j) {
+            j = false;
+            i();
+        }
+
+        // If the highlight is currently animating, grow the drawing rectangle from the bounds of the link annotation.
+        m.set(c);
+        // A nonzero offset grows the rect on all sides; an offset of zero draws exactly the padded
+        // link rect.
+        if (k != 0) {
+            m.inset(-k, -k);
+        }
+
+        canvas.drawRoundRect(m, i, i, n_2);
+        canvas.drawRoundRect(m, i, i, o);
+    }
+
+    void e(final f6 style) {
+        n_2.setColor(style.a);
+        o.setColor(style.b);
+        o.setStrokeWidth(style.c);
+        d = style.d;
+        e = style.e;
+        f = style.f;
+        g = style.g;
+        h = style.h;
+        // Resets both alphas because a finished fade leaves the shared paints transparent.
+        o.setAlpha(120);
+        n_2.setAlpha(120);
+        invalidateSelf();
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.pspdfkit.s.u0;
+
+/**
+ * Audio sample encodings.
+ */
+public enum a_2 {
+    RAW,
+    SIGNED,
+    MULAW,
+    ALAW,
+}

@@ -1,0 +1,10 @@
+package com.pspdfkit.ui.signature;
+
+import com.pspdfkit.signatures.Signature;
+
+public final class SignatureOptionsHelper {
+    /**
+     * Does nothing for any arguments.
+     */
+    public static void configure(SignatureFlow.Listener listener, Signature signature, boolean isInitialSave) {}
+}

@@ -1,0 +1,245 @@
+package com.pspdfkit.ui.toolbar;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import b.a.k.a.a_2;
+
+import com.pspdfkit.AttrResources;
+import com.pspdfkit.CommonStringResources;
+import com.pspdfkit.DrawableResources;
+import com.pspdfkit.IdRes;
+import com.pspdfkit.StyleableResources;
+import com.pspdfkit.framework.utilities.DeviceUtils;
+import com.pspdfkit.framework.utilities.LocalizationUtils;
+import com.pspdfkit.position.PositionResolver;
+import com.pspdfkit.ui.mode.controller.DocumentEditor;
+import com.pspdfkit.ui.mode.manager.DocumentEditingManager;
+import com.pspdfkit.ui.toolbar.grouping.DocumentEditingGrouper;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+/**
+ * Contextual toolbar for page editing. It is active only while a DocumentEditor is attached, and
+ * it re-derives item states whenever the page selection changes or an item is clicked.
+ */
+public class DocumentEditingToolbar extends ContextualToolbar<DocumentEditor> implements DocumentEditingManager.DocumentEditingPageSelectionListener {
+    private static final int[] toolbarIconsStyleable = StyleableResources.pspdf__DocumentEditingToolbarIcons;
+    private static final int toolbarIconsStyleAttr = AttrResources.pspdf__documentEditingToolbarIconsStyle;
+
+    DocumentEditor documentEditor;
+
+    private int iconsColor;
+    private int iconsColorActivated;
+    private int undoIcon;
+    private int redoIcon;
+    private int rotatePagesIcon;
+    private int removePagesIcon;
+    private int exportPagesIcon;
+    private int importDocumentIcon;
+    private int duplicatePagesIcon;
+    private int moreIcon;
+    private int doneIcon;
+
+    public DocumentEditingToolbar(Context context) {
+        super(context);
+
+        setupToolbar(context, null, 0);
+    }
+
+    /**
+     * Does nothing while no editor is attached, so it can run safely after releaseDocumentEditor.
+     * The menu is invalidated at the end so that all the enabled and visibility changes appear
+     * together.
+     */
+    private void refreshItems() {
+        if (documentEditor == null) {
+            return;
+        }
+
+        // Rotate, duplicate, export and remove act on the selected pages, so all four are disabled
+        // when the selection is empty.
+        boolean selectedPagesEmpty = documentEditor.getSelectedPages().isEmpty();
+
+        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_duplicate_pages, !selectedPagesEmpty);
+        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_rotate_pages, !selectedPagesEmpty);
+        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_export_pages, !selectedPagesEmpty);
+        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_remove_pages, !selectedPagesEmpty);
+        // Export is hidden entirely with GONE rather than disabled, so it takes up no space when
+        // the editor does not allow exporting.
+        setItemVisibility(IdRes.pspdf__document_editing_toolbar_item_export_pages, documentEditor.isExportEnabled() ? View.VISIBLE : View.GONE);
+
+        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_undo, documentEditor.isUndoEnabled());
+        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_redo, documentEditor.isRedoEnabled());
+        // Save is enabled only when there is at least one undoable change and the document still
+        // has pages. Saving with no edits, or saving a document with every page removed, is not
+        // offered.
+        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_done, documentEditor.isUndoEnabled() && !documentEditor.isDocumentEmpty());
+
+        invalidateMenu();
+    }
+
+    /**
+     * Builds the full item list, including entries that refreshItems later disables or hides. The
+     * editor may still be null here, so undo and redo start out disabled until an editor is
+     * attached.
+     */
+    private List<ContextualToolbarMenuItem> createMenuItems() {
+        final Context context = getContext();
+
+        final List<ContextualToolbarMenuItem> menuItems = new ArrayList<>();
+        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_rotate_pages, a_2.d(context, rotatePagesIcon),
+                LocalizationUtils.getString(context, CommonStringResources.pspdf__rotate_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
+        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_duplicate_pages, a_2.d(context, duplicatePagesIcon),
+                LocalizationUtils.getString(context, CommonStringResources.pspdf__duplicate_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
+        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_remove_pages, a_2.d(context, removePagesIcon),
+                LocalizationUtils.getString(context, CommonStringResources.pspdf__delete_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
+        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_done, a_2.d(context, doneIcon),
+                LocalizationUtils.getString(context, CommonStringResources.pspdf__save), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false));
+        final ContextualToolbarMenuItem undoItem = ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_undo, a_2.d(context, undoIcon),
+                LocalizationUtils.getString(context, CommonStringResources.pspdf__undo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false);
+        undoItem.setEnabled(documentEditor != null && documentEditor.isUndoEnabled());
+        menuItems.add(undoItem);
+        final ContextualToolbarMenuItem redoItem = ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_redo, a_2.d(context, redoIcon),
+                LocalizationUtils.getString(context, CommonStringResources.pspdf__redo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false);
+        redoItem.setEnabled(documentEditor != null && documentEditor.isRedoEnabled());
+        menuItems.add(redoItem);
+
+        // The "more" entry is a group item that starts out empty.
+        final ContextualToolbarMenuItem moreItem = ContextualToolbarMenuItem.createMenuItem(
+                context,
+                IdRes.pspdf__document_editing_toolbar_item_more, a_2.d(context, this.moreIcon),
+                LocalizationUtils.getString(context, CommonStringResources.pspdf__more_options),
+                iconsColor, this.iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false);
+        // The group reuses the "more" id, so clicks and grouping rules refer to it by that id. Its
+        // children start empty and are filled by the grouping rule set in setupToolbar.
+        menuItems.add(ContextualToolbarMenuItem.createGroupMenuItem(IdRes.pspdf__document_editing_toolbar_item_more, ContextualToolbarMenuItem.Alignment.START, false, new ArrayList<ContextualToolbarMenuItem>(), moreItem));
+
+        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_export_pages, a_2.d(context, exportPagesIcon),
+                LocalizationUtils.getString(context, CommonStringResources.pspdf__export_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
+        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_import_document, a_2.d(context, importDocumentIcon),
+                LocalizationUtils.getString(context, CommonStringResources.pspdf__import_document), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
+
+        return menuItems;
+    }
+
+    /**
+     * Reads the themed icon colors and drawables first, because createMenuItems at the end depends
+     * on these fields. The call to setMenuItems therefore has to remain last.
+     */
+    private void setupToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
+        setId(IdRes.pspdf__document_editing_toolbar);
+
+        final TypedArray arr = context.getTheme().obtainStyledAttributes(
+                attrs,
+                toolbarIconsStyleable,
+                toolbarIconsStyleAttr, 0);
+
+        iconsColor = arr.getColor(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__iconsColor, getDefaultIconsColor());
+        iconsColorActivated = arr.getColor(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__iconsColorActivated, getDefaultIconsColorActivated());
+        undoIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__undoIcon, DrawableResources.pspdf__ic_undo);
+        redoIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__redoIcon, DrawableResources.pspdf__ic_redo);
+        rotatePagesIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__rotatePagesIcon, DrawableResources.pspdf__ic_rotate_page);
+        removePagesIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__removePagesIcon, DrawableResources.pspdf__ic_delete);
+        exportPagesIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__exportPagesIcon, DrawableResources.pspdf__ic_export_pages);
+        importDocumentIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__importDocumentIcon, DrawableResources.pspdf__ic_import_document);
+        duplicatePagesIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__duplicatePagesIcon, DrawableResources.pspdf__ic_duplicate_page);
+        moreIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__moreIcon, DrawableResources.pspdf__ic_more_horizontal);
+        doneIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__doneIcon, DrawableResources.pspdf__ic_done);
+
+        arr.recycle();
+
+        backButton.setIconColor(iconsColor);
+        backButton.setIcon(a_2.d(context, DrawableResources.pspdf__ic_arrow_back));
+
+        setDragButtonColor(iconsColor);
+        setDraggable(true);
+
+        // Tablets default to the left edge and other devices to the top. PositionResolver may
+        // override this default with a position it keeps for this toolbar. Every position is
+        // allowed, so the toolbar can be dragged to any edge.
+        final ToolbarCoordinatorLayout.LayoutParams.Position defaultPosition = DeviceUtils.isTablet(getContext())
+                ? ToolbarCoordinatorLayout.LayoutParams.Position.LEFT : ToolbarCoordinatorLayout.LayoutParams.Position.TOP;
+        final ToolbarCoordinatorLayout.LayoutParams.Position position = PositionResolver.getInstance(getContext()).getPosition(this, defaultPosition);
+        setLayoutParams(new ToolbarCoordinatorLayout.LayoutParams(position, EnumSet.allOf(ToolbarCoordinatorLayout.LayoutParams.Position.class)));
+
+        setUseBackButtonForCloseWhenHorizontal(false);
+        setMenuItemGroupingRule(new DocumentEditingGrouper(context));
+
+        setMenuItems(createMenuItems());
+    }
+
+    /**
+     * Detaches any previous editor first so this toolbar is never registered as a listener twice.
+     * The controller must not be null, because it is dereferenced right away.
+     */
+    public void setDocumentEditor(DocumentEditor controller) {
+        releaseDocumentEditor();
+
+        this.documentEditor = controller;
+        this.documentEditor.getDocumentEditingManager().addOnDocumentEditingPageSelectionChangeListener(this);
+
+        refreshItems();
+    }
+
+    /**
+     * Safe to call repeatedly: the listener is removed only while an editor is attached. After
+     * this call isActive returns false.
+     */
+    public void releaseDocumentEditor() {
+        if (documentEditor != null) {
+            this.documentEditor.getDocumentEditingManager().removeOnDocumentEditingPageSelectionChangeListener(this);
+            this.documentEditor = null;
+        }
+    }
+
+    /**
+     * Clicks are ignored when no editor is attached. Item states are refreshed after every action
+     * because undo, redo and the selection may have changed.
+     */
+    @Override
+    protected void onMenuItemClicked(ContextualToolbarMenuItem item) {
+        if (this.documentEditor != null) {
+            final int itemId = item.getId();
+
+            // The back button is compared by identity rather than by id, so it is checked before
+            // the id branches.
+            if (item == this.backButton) {
+                this.documentEditor.exitActiveMode();
+            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_remove_pages) {
+                this.documentEditor.removeSelectedPages();
+            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_undo) {
+                this.documentEditor.undo();
+            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_redo) {
+                this.documentEditor.redo();
+            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_export_pages) {
+                this.documentEditor.exportSelectedPages(getContext());
+            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_import_document) {
+                this.documentEditor.importDocument(getContext());
+            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_done) {
+                this.documentEditor.performSaving(getContext(), item);
+            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_rotate_pages) {
+                this.documentEditor.rotateSelectedPages();
+            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_duplicate_pages) {
+                this.documentEditor.duplicateSelectedPages();
+            }
+
+            refreshItems();
+        }
+    }
+
+    @Override
+    public void onDocumentEditingPageSelectionChanged(DocumentEditor documentEditor) {
+        refreshItems();
+    }
+
+    @Override
+    public boolean isActive() {
+        return documentEditor != null;
+    }
+
+}

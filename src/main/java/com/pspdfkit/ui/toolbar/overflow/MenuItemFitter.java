@@ -1,0 +1,21 @@
+package com.pspdfkit.ui.toolbar.overflow;
+
+import androidx.annotation.NonNull;
+
+import com.pspdfkit.ui.toolbar.MenuItem2;
+
+import java.util.List;
+
+/**
+ * Interface for transforming provided toolbar items accordingly to the available space for them.
+ */
+public interface MenuItemFitter {
+
+    /**
+     * Returns the items to show for the given slot count, which may be a new list or the given
+     * one.
+     */
+    @NonNull
+    List<MenuItem2> fitItems(@NonNull List<MenuItem2> menuItems, int availableSlots);
+
+}

@@ -1,0 +1,8 @@
+package com.pspdfkit.x.document;
+
+/**
+ * States a document can report; UNKNOWN and INVALID sit outside the normal sync cycle.
+ */
+public enum DocumentState {
+    UNKNOWN, CLEAN, DIRTY, SENDING_CHANGES, RECEIVING_CHANGES, INVALID
+}
