@@ -5,6 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
+exec 9>/tmp/calrizo-prepare.lock; flock 9
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res_args=()
