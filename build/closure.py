@@ -1,0 +1,62 @@
+#!/usr/bin/env python3
+"""Finds the folders that compile together and writes them into the pom's exclude list.
+
+Compiles every Java file under src/main/java and stubs/ (without a source path, so a file that needs an excluded
+class fails too), drops each folder that holds a file with an error, and repeats until what is left compiles.
+The folders dropped become the maven-compiler <excludes> (pattern DIR/*.java, one folder each). Needs the
+classpath that `mvn -B -q -Pprepare initialize` writes. Run from the project root: python3 build/closure.py
+"""
+import os, re, subprocess, sys, glob
+
+ROOTS = ['src/main/java', 'stubs']
+out = os.environ.get('OUT', 'target/closure')
+os.makedirs(out, exist_ok=True)
+import fcntl, shutil
+lock = open('/tmp/calrizo-prepare.lock', 'w'); fcntl.flock(lock, fcntl.LOCK_SH)
+cp = [p for p in open('target/classpath.txt').read().strip().split(':') if not p.endswith('.aar')]
+shutil.rmtree(os.path.join(out, 'jars'), ignore_errors=True); shutil.rmtree(os.path.join(out, 'r'), ignore_errors=True)
+os.makedirs(os.path.join(out, 'jars'))
+for j in sorted(glob.glob('target/aar/*/classes.jar')):
+    cp.append(shutil.copy(j, os.path.join(out, 'jars', j.split('/')[-2] + '.jar')))
+shutil.copytree('target/generated-sources/r', os.path.join(out, 'r'))
+fcntl.flock(lock, fcntl.LOCK_UN)
+ap = os.path.expanduser('~/.m2/repository/com/google/auto/value/auto-value/1.7.4/auto-value-1.7.4.jar')
+ap += ':' + next((p for p in cp if 'auto-value-annotations' in p), '')
+files = {}
+for root in ROOTS:
+    for d, _, fs in os.walk(root):
+        for f in fs:
+            if f.endswith('.java'):
+                files[os.path.join(d, f)] = os.path.relpath(d, root)
+rfiles = [os.path.join(d, f) for d, _, fs in os.walk(os.path.join(out, 'r')) for f in fs if f.endswith('.java')]
+excluded = set()
+while True:
+    srcs = [f for f, d in files.items() if d not in excluded]
+    with open(os.path.join(out, 'sources.txt'), 'w') as fh:
+        fh.write('\n'.join(srcs + rfiles) + '\n')
+    cls = os.path.join(out, 'classes')
+    subprocess.run(['rm', '-rf', cls]); os.makedirs(cls)
+    r = subprocess.run(['javac', '-J-Xmx4g', '-encoding', 'UTF-8', '-source', '8', '-target', '8', '-nowarn',
+                        '-Xlint:none', '-Xmaxerrs', '100000', '-XDshould-stop.ifError=FLOW', '-implicit:none',
+                        '-processorpath', ap, '-cp', ':'.join(cp), '-d', cls, '@' + os.path.join(out, 'sources.txt')],
+                       capture_output=True, text=True)
+    bad = set()
+    for m in re.finditer(r'^(\S+\.java):\d+: error:', r.stdout + r.stderr, re.M):
+        f = m.group(1)
+        if f in files:
+            bad.add(files[f])
+    print(f'{len(srcs)} files, {len(bad)} folders with errors', file=sys.stderr)
+    if not bad:
+        if r.returncode != 0:
+            print(r.stdout[-3000:] + r.stderr[-3000:], file=sys.stderr)
+            sys.exit(1)
+        break
+    excluded |= bad
+alldirs = set(files.values())
+print(f'compiles: {len(alldirs - excluded)} of {len(alldirs)} folders, {len(srcs)} of {len(files)} files', file=sys.stderr)
+if os.environ.get('DRY'):
+    print('\n'.join(sorted(excluded))); sys.exit(0)
+pom = open('pom.xml').read()
+block = ''.join(f'            <exclude>{d}/*.java</exclude>\n' for d in sorted(excluded))
+pom = re.sub(r'(<excludes>\n)(.*?)(\s*</excludes>)', lambda m: m.group(1) + block.rstrip('\n') + m.group(3), pom, flags=re.S)
+open('pom.xml', 'w').write(pom)
