@@ -6,8 +6,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 exec 9>/tmp/calrizo-prepare.lock; flock 9
-rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+rm -rf "$T/aar" "$T/r.new"
+mkdir -p "$T/aar" "$T/r.new" "$T/test-classes/com/android/tools"
 res_args=()
 packages=()
 for f in "$T"/aars/*.aar; do
@@ -24,7 +24,10 @@ extra=$(printf '%s\n' "${packages[@]}" com.pspdfkit | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
+  -J "$T/r.new" --extra-packages "$extra" -F "$T/resources.ap_.new"
+# only a successful run replaces the R classes and the resource package
+rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources" && mv "$T/r.new" "$T/generated-sources/r"
+mv "$T/resources.ap_.new" "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
