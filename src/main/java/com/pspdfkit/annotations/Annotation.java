@@ -23,7 +23,8 @@ import com.pspdfkit.framework.AnnotationSerializer;
 import com.pspdfkit.framework.AnnotationSource;
 import com.pspdfkit.framework.AppearanceRenderer;
 import com.pspdfkit.framework.FrameworkUtilsKt;
-import com.pspdfkit.framework.PdfDocument;
+import com.pspdfkit.framework.InternalAnnotationProvider;
+import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.framework.Quadrilateral;
 import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.framework.SoundAnnotationState;
@@ -226,7 +227,7 @@ public abstract class Annotation {
                     }
 
                     if (style != null) {
-                        document.getAnnotationProvider().getStyleManager().attach(Annotation.this);
+                        ((InternalAnnotationProvider) document.getAnnotationProvider()).getStyleManager().attach(Annotation.this);
                     }
 
                     // Passes false so that attaching does not also send an update notification to
@@ -304,7 +305,7 @@ public abstract class Annotation {
                 if (!isAttached()) {
                     throw new IllegalStateException("Can't access NativeResourceManager when annotation is not attached!");
                 }
-                return document.getAnnotationProvider().getNativeResourceManager();
+                return ((InternalAnnotationProvider) document.getAnnotationProvider()).getNativeResourceManager();
             }
 
             @Nullable
@@ -313,7 +314,7 @@ public abstract class Annotation {
                 if (!isAttached()) {
                     throw new IllegalStateException("Can't access NativeAnnotationManager when annotation is not attached!");
                 }
-                return document.getAnnotationProvider().getNativeAnnotationManager();
+                return ((InternalAnnotationProvider) document.getAnnotationProvider()).getNativeAnnotationManager();
             }
 
             @Nullable
@@ -437,8 +438,8 @@ public abstract class Annotation {
                     }
 
                     AbstractAnnotation annotation = (AbstractAnnotation) Annotation.this;
-                    final b.h.j.d_2 lineEndings = annotation.getLineEndings();
-                    if (lineEndings.a == LineEndType.NONE && lineEndings.b_4 == LineEndType.NONE) {
+                    final androidx.core.util.Pair<LineEndType, LineEndType> lineEndings = annotation.getLineEndings();
+                    if (lineEndings.first == LineEndType.NONE && lineEndings.second == LineEndType.NONE) {
                         float minX = Float.MAX_VALUE;
                         // Float.MIN_VALUE is the smallest positive float, not the most negative
                         // one, so maxX and maxY never drop below roughly zero for points with
@@ -694,7 +695,7 @@ public abstract class Annotation {
                 synchronized (Annotation.this) {
                     // Let the provider prepare the annotation before it is synced.
                     if (document != null) {
-                        document.getAnnotationProvider().prepareForSync(Annotation.this);
+                        ((InternalAnnotationProvider) document.getAnnotationProvider()).prepareForSync(Annotation.this);
                     }
 
                     return annotationResource != null && annotationResource.isConsumingInput();
@@ -713,10 +714,10 @@ public abstract class Annotation {
                 return synchronizeToNativeObjectIfAttached(notify, false);
             }
 
-            private io.reactivex.subjects.d_2<Annotation> updateSubject = io.reactivex.subjects.d_2.c();
+            private io.reactivex.subjects.PublishSubject<Annotation> updateSubject = io.reactivex.subjects.PublishSubject.create();
 
             private void notifyProviderUpdated(Annotation annotation) throws Exception {
-                document.getAnnotationProvider().notifyAnnotationUpdated(Annotation.this);
+                ((InternalAnnotationProvider) document.getAnnotationProvider()).notifyAnnotationUpdated(Annotation.this);
             }
 
             @Override
@@ -725,7 +726,7 @@ public abstract class Annotation {
                     return false;
                 }
                 boolean inEditMode = syncAndCheckConsuming();
-                boolean modified = properties.syncToNative(document.getAnnotationProvider(), getNativeAnnotation());
+                boolean modified = properties.syncToNative((InternalAnnotationProvider) document.getAnnotationProvider(), getNativeAnnotation());
                 boolean isSupportedByTool = isSupportedByTool();
                 // Edit mode or tool support counts as modified even when no property changed, so
                 // the provider is notified while a tool is active.
@@ -747,7 +748,7 @@ public abstract class Annotation {
                         // cannot arrive after this immediate one.
                         FrameworkUtilsKt.disposeQuietly(throttleSubscription);
                         throttleSubscription = null;
-                        document.getAnnotationProvider().notifyAnnotationUpdated(Annotation.this);
+                        ((InternalAnnotationProvider) document.getAnnotationProvider()).notifyAnnotationUpdated(Annotation.this);
                     }
 
                 }
@@ -820,9 +821,9 @@ public abstract class Annotation {
             return;
         }
         if (style != null) {
-            document.getAnnotationProvider().getStyleManager().attach(Annotation.this);
+            ((InternalAnnotationProvider) document.getAnnotationProvider()).getStyleManager().attach(Annotation.this);
         } else {
-            document.getAnnotationProvider().getStyleManager().detach(Annotation.this);
+            ((InternalAnnotationProvider) document.getAnnotationProvider()).getStyleManager().detach(Annotation.this);
         }
     }
 
@@ -886,8 +887,12 @@ public abstract class Annotation {
         properties.set(6, author);
     }
 
-    public void setFontSize(int fontSize) {
-        properties.set(11, CommonUtils.makeOpaque(fontSize));
+    public void setFillColor(int fillColor) {
+        properties.set(11, CommonUtils.makeOpaque(fillColor));
+    }
+
+    public void setColor(int color) {
+        properties.set(13, color);
     }
 
     public void setFlags(@NonNull EnumSet<AnnotationFlag> flags) {
@@ -1055,8 +1060,12 @@ public abstract class Annotation {
         return properties.getString(6);
     }
 
-    public int getFontSize() {
+    public int getFillColor() {
         return properties.get(11, 0);
+    }
+
+    public int getColor() {
+        return properties.get(13, 0);
     }
 
     @NonNull
@@ -1141,7 +1150,7 @@ public abstract class Annotation {
      */
     @MainThread
     @NonNull
-    public io.reactivex.b0<Bitmap> renderAppearance(@NonNull Bitmap bitmap, @NonNull RenderConfiguration configuration) {
+    public io.reactivex.Single<Bitmap> renderAppearance(@NonNull Bitmap bitmap, @NonNull RenderConfiguration configuration) {
         Preconditions.checkNotNull(bitmap, "bitmap");
         Preconditions.checkNotNull(configuration, "configuration");
 

@@ -20,7 +20,7 @@ public abstract class DisplayFlagsAnnotation extends ResourceAnnotation {
     /**
      * @return a copy of the flags that are set for this annotation.
      */
-    public EnumSet<ActionFlags> getFlags() {
+    public EnumSet<ActionFlags> getMediaOptions() {
         // Flags are kept under key 7001; a missing set is returned as an empty set.
         EnumSet flags = properties.get(7001, EnumSet.class);
         if (flags != null) {

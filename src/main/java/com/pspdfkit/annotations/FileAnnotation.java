@@ -57,7 +57,6 @@ public class FileAnnotation extends Annotation {
         // Nothing to update.
     }
 
-    @Override
     public boolean isFixedSize() {
         // File annotations keep a fixed size on the page.
         return true;

@@ -54,8 +54,8 @@ public class LineAnnotation extends AbstractAnnotation {
 
     @Override
     List<PointF> getPointList() {
-        b.h.j.d_2<PointF, PointF> points = getLinePoints();
-        return Arrays.asList(new PointF[]{points.a, points.b_4});
+        androidx.core.util.Pair<PointF, PointF> points = getLinePoints();
+        return Arrays.asList(new PointF[]{points.first, points.second});
     }
 
     /**
@@ -64,7 +64,7 @@ public class LineAnnotation extends AbstractAnnotation {
      * @return A pair of starting/ending line ending styles.
      */
     @Override
-    public b.h.j.d_2<LineEndType, LineEndType> getLineEndings() {
+    public androidx.core.util.Pair<LineEndType, LineEndType> getLineEndings() {
         return super.getLineEndings();
     }
 
@@ -102,22 +102,22 @@ public class LineAnnotation extends AbstractAnnotation {
      * @return the first and second point of the line annotation or two empty Points (0, 0) if there is no
      * line created.
      */
-    public b.h.j.d_2<PointF, PointF> getLinePoints() {
+    public androidx.core.util.Pair<PointF, PointF> getLinePoints() {
         // A missing list or a line with fewer than two points gives two points at (0, 0).
         ArrayList<List<PointF>> lines = properties.get(100, ArrayList.class);
 
         if (lines == null || lines.size() == 0) {
-            return new b.h.j.d_2<>(new PointF(), new PointF());
+            return new androidx.core.util.Pair<>(new PointF(), new PointF());
         }
 
         List<PointF> line = lines.get(0);
 
         if (line.size() < 2) {
-            return new b.h.j.d_2<>(new PointF(), new PointF());
+            return new androidx.core.util.Pair<>(new PointF(), new PointF());
         }
 
         // Copies are returned, so changing them does not change the stored line.
-        return new b.h.j.d_2<>(new PointF(line.get(0).x, line.get(0).y), new PointF(line.get(1).x, line.get(1).y));
+        return new androidx.core.util.Pair<>(new PointF(line.get(0).x, line.get(0).y), new PointF(line.get(1).x, line.get(1).y));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import com.pspdfkit.framework.AnnotationManager;
+import com.pspdfkit.framework.AnnotationData;
 import com.pspdfkit.framework.AnnotationSource;
 import com.pspdfkit.framework.jni.NativeAnnotation;
 import com.pspdfkit.framework.utilities.Preconditions;
@@ -21,8 +21,8 @@ public class PolygonAnnotation extends AbstractAnnotation {
         super(annotationSource);
     }
 
-    public PolygonAnnotation(AnnotationManager annotationManager, NativeAnnotation nativeAnnotation) {
-        super(annotationManager, nativeAnnotation);
+    public PolygonAnnotation(@NonNull AnnotationData data, @NonNull NativeAnnotation nativeAnnotation) {
+        super(data, nativeAnnotation);
     }
 
     /** Create annotation with page index and polygon points */
@@ -32,11 +32,11 @@ public class PolygonAnnotation extends AbstractAnnotation {
         super(pageIndex);
         Preconditions.checkNotNull(points, "points");
         // Points are stored under property key 103.
-        propertyManager.set(103, points);
+        properties.set(103, points);
     }
 
     @Override
-    protected Pair<LineEndType, LineEndType> getDefaultFlags() {
+    protected Pair<LineEndType, LineEndType> getDefaultLineEndings() {
         return Pair.create(LineEndType.NONE, LineEndType.NONE);
     }
 
@@ -70,6 +70,6 @@ public class PolygonAnnotation extends AbstractAnnotation {
     @NonNull
     public List<PointF> getPoints() {
         // Polygon vertices are read through the same storage the base class uses for line points.
-        return super.getLinePoints();
+        return super.getPointList();
     }
 }

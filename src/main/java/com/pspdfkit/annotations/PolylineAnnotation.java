@@ -29,7 +29,7 @@ public class PolylineAnnotation extends AbstractAnnotation {
         Preconditions.checkNotNull(points, "points");
         // Stores the points under property key 103; the null check before it means a null list
         // fails here, not later when the points are read.
-        properties.setValue(103, points);
+        properties.set(103, points);
     }
 
     @NonNull
@@ -39,7 +39,7 @@ public class PolylineAnnotation extends AbstractAnnotation {
 
     @NonNull
     @Override
-    public AnnotationType getType() {
+    public AnnotationType getAnnotationType() {
         return AnnotationType.POLYLINE;
     }
 
@@ -51,15 +51,7 @@ public class PolylineAnnotation extends AbstractAnnotation {
         super.setPoints(points);
     }
 
-    @Override
-    public void onPointsChanged(@NonNull LineEndType oldStart, @NonNull LineEndType oldEnd) {
-        super.onPointsChanged(oldStart, oldEnd);
-    }
 
-    @Override
-    public Pair<LineEndType, LineEndType> getChangeHandler() {
-        return super.getChangeHandler();
-    }
 
     @NonNull
     @Override

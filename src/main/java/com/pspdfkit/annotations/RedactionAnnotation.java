@@ -19,13 +19,13 @@ import java.util.List;
  * Every constructor throws InvalidPSPDFKitLicenseException unless the service locator reports a
  * redaction licence.
  */
-public class RedactionAnnotation extends BaseRectsAnnotation {
+public class RedactionAnnotation extends TextMarkupAnnotation {
 
     public RedactionAnnotation(int pageIndex, @NonNull List<RectF> quadRects) {
         super(pageIndex);
         // The licence check runs after the superclass constructor, so the base part is already
         // built when the exception is thrown.
-        if (!ServiceLocator.getInstance().isRedactionLicensed()) {
+        if (!ServiceLocator.getFeatureLicenseChecker().hasRedaction()) {
             throw new InvalidPSPDFKitLicenseException("Creating RedactionAnnotations requires Redaction License.");
         }
         setQuadRects(quadRects);
@@ -33,30 +33,30 @@ public class RedactionAnnotation extends BaseRectsAnnotation {
 
     public int getOverlayColor() {
         // Falls back to red when no overlay colour is stored under key 8001.
-        return properties.getInt(8001, Color.RED);
+        return properties.get(8001, Color.RED);
     }
 
     public void setOverlayColor(int color) {
         // The colour is made opaque before it is stored, so any alpha passed in is not kept.
-        properties.setValue(8001, CommonUtils.makeOpaque(color));
+        properties.set(8001, CommonUtils.makeOpaque(color));
     }
 
     @Nullable
     public String getOverlayText() {
-        return properties.getString(8002);
+        return properties.get(8002, String.class);
     }
 
     public void setOverlayText(@Nullable String overlayText) {
-        properties.setValue(8002, overlayText);
+        properties.set(8002, overlayText);
     }
 
     public void setRepeatOverlayText(boolean repeat) {
-        properties.setValue(8003, repeat);
+        properties.set(8003, repeat);
     }
 
     public boolean isRepeatOverlayText() {
         // Repeating the overlay text is off unless it was set explicitly.
-        return properties.getBoolean(8003, false);
+        return properties.get(8003, false);
     }
 
     /**
@@ -67,26 +67,26 @@ public class RedactionAnnotation extends BaseRectsAnnotation {
         // Redactions ignore bound updates.
     }
 
-    @Override public int getFontSize() {
-        return properties.getInt(11, Color.BLACK);
+    @Override public int getFillColor() {
+        return properties.get(11, Color.BLACK);
     }
 
     @NonNull
     @Override
-    public final AnnotationType getType() {
+    public final AnnotationType getAnnotationType() {
         return AnnotationType.REDACT;
     }
 
     public RedactionAnnotation(@NonNull AnnotationData data, @NonNull NativeAnnotation nativeAnnotation) {
         super(data, nativeAnnotation);
-        if (!ServiceLocator.getInstance().isRedactionLicensed()) {
+        if (!ServiceLocator.getFeatureLicenseChecker().hasRedaction()) {
             throw new InvalidPSPDFKitLicenseException("Creating RedactionAnnotations requires Redaction License.");
         }
     }
 
     public RedactionAnnotation(@NonNull AnnotationSource data) {
         super(data);
-        if (!ServiceLocator.getInstance().isRedactionLicensed()) {
+        if (!ServiceLocator.getFeatureLicenseChecker().hasRedaction()) {
             throw new InvalidPSPDFKitLicenseException("Creating RedactionAnnotations requires Redaction License.");
         }
     }

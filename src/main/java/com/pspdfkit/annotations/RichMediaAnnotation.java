@@ -21,7 +21,7 @@ public class RichMediaAnnotation extends DisplayFlagsAnnotation {
 
     @NonNull
     @Override
-    public AnnotationType getType() {
+    public AnnotationType getAnnotationType() {
         return AnnotationType.RICHMEDIA;
     }
 }

@@ -21,7 +21,7 @@ public class ScreenAnnotation extends DisplayFlagsAnnotation {
 
     @NonNull
     @Override
-    public AnnotationType getType() {
+    public AnnotationType getAnnotationType() {
         return AnnotationType.SCREEN;
     }
 }

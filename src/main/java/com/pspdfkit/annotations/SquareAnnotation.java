@@ -21,7 +21,7 @@ public class SquareAnnotation extends AreaAnnotation {
 
     @NonNull
     @Override
-    public AnnotationType getType() {
+    public AnnotationType getAnnotationType() {
         return AnnotationType.SQUARE;
     }
 

@@ -23,7 +23,7 @@ public class SquigglyAnnotation extends TextMarkupWithTextAnnotation {
 
     @NonNull
     @Override
-    public AnnotationType getType() {
+    public AnnotationType getAnnotationType() {
         return AnnotationType.SQUIGGLY;
     }
 

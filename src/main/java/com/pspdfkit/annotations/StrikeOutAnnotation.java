@@ -23,7 +23,7 @@ public class StrikeOutAnnotation extends TextMarkupWithTextAnnotation {
 
     @NonNull
     @Override
-    public AnnotationType getType() {
+    public AnnotationType getAnnotationType() {
         return AnnotationType.STRIKEOUT;
     }
 

@@ -1,5 +1,7 @@
 package com.pspdfkit.annotations;
 
+import io.reactivex.Maybe;
+
 import android.graphics.RectF;
 
 import com.pspdfkit.forms.FormElement;
@@ -58,11 +60,11 @@ public class WidgetAnnotation extends LinkAnnotation {
                : document.getFormProvider().getFormElementForAnnotation(this);
     }
 
-    public io.reactivex.p<FormElement> getFormElementAsync() {
+    public Maybe<FormElement> getFormElementAsync() {
         // Without a document the returned source is empty.
         return document != null
                ? document.getFormProvider().getFormElementForAnnotationAsync(this)
-               : io.reactivex.p.k();
+               : Maybe.<FormElement>empty();
     }
 
     /** Returns the font size of the widget annotation. */

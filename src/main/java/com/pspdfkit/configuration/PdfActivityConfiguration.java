@@ -7,13 +7,13 @@ import com.google.auto.value.AutoValue;
 import com.pspdfkit.LayoutResources;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.settings.ViewerConfiguration;
-import com.pspdfkit.configuration.page.Orientation;
-import com.pspdfkit.configuration.page.PageLayout;
-import com.pspdfkit.configuration.page.PageLayoutMode;
+import com.pspdfkit.settings.page.Orientation;
+import com.pspdfkit.settings.page.PageLayout;
+import com.pspdfkit.settings.page.PageLayoutMode;
 import com.pspdfkit.configuration.search.SearchConfiguration;
 import com.pspdfkit.configuration.settings.SettingsMenuItem;
-import com.pspdfkit.configuration.sharing.FeatureFlag;
-import com.pspdfkit.configuration.theming.ThemeMode;
+import com.pspdfkit.settings.feature.FeatureFlag;
+import com.pspdfkit.settings.theme.ThemeMode;
 import com.pspdfkit.framework.utilities.DeviceUtils;
 import com.pspdfkit.framework.utilities.Preconditions;
 

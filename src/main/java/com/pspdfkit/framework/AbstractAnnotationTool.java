@@ -1,12 +1,12 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
-import com.pspdfkit.CommonStringResources;
 import com.pspdfkit.annotations.StampAnnotation;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
@@ -100,7 +100,7 @@ public abstract class AbstractAnnotationTool implements AnnotationCreationMode {
             this.loadingDialog.setCancelable(false);
             this.loadingDialog.setCanceledOnTouchOutside(false);
             this.loadingDialog.setProgressStyle(0);
-            this.loadingDialog.setMessage(LocalizationUtils.getString(this.context, CommonStringResources.pspdf__loading));
+            this.loadingDialog.setMessage(LocalizationUtils.getString(this.context, R.string.pspdf__loading));
             this.loadingDialog.show();
         }
     }

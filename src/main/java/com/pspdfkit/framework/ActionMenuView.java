@@ -27,9 +27,9 @@ import java.util.List;
 @SuppressLint("ViewConstructor")
 class ActionMenuView extends FrameLayout {
 
-    public static final int[] actionMenuStyleable = com.pspdfkit.Styleable.pspdf__ActionMenu;
-    public static final int actionMenuStyleAttr = com.pspdfkit.AttrIds.pspdf__actionMenuStyle;
-    public static final int actionMenuStyleRes = com.pspdfkit.StyleIds.PSPDFKit_ActionMenu;
+    public static final int[] actionMenuStyleable = com.pspdfkit.R.styleable.pspdf__ActionMenu;
+    public static final int actionMenuStyleAttr = com.pspdfkit.R.attr.pspdf__actionMenuStyle;
+    public static final int actionMenuStyleRes = com.pspdfkit.R.style.PSPDFKit_ActionMenu;
 
 
     private ActionMenuAdapter standardMenuAdapter;
@@ -51,14 +51,14 @@ class ActionMenuView extends FrameLayout {
         this.owner = owner;
 
         // Inflated without attaching so it can be added with explicit full-size layout params.
-        ViewGroup container = (ViewGroup) LayoutInflater.from(getContext()).inflate(com.pspdfkit.LayoutResources.pspdf__action_menu_layout, this, false);
+        ViewGroup container = (ViewGroup) LayoutInflater.from(getContext()).inflate(com.pspdfkit.R.layout.pspdf__action_menu_layout, this, false);
         this.addView(container, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         final TypedArray attributes = ActionMenuController.getThemeAttributes(getContext());
-        backgroundColor = attributes.getColor(com.pspdfkit.Styleable.pspdf__ActionMenu_pspdf__backgroundColor, Color.WHITE);
-        labelColor = attributes.getColor(com.pspdfkit.Styleable.pspdf__ActionMenu_pspdf__labelColor, ContextCompat.getColor(getContext(), com.pspdfkit.ColorIds.pspdf__action_menu_label_color));
-        fixedPanelBackgroundColor = attributes.getColor(com.pspdfkit.Styleable.pspdf__ActionMenu_pspdf__fixedActionsPanelBackgroundColor, ContextCompat.getColor(getContext(), com.pspdfkit.ColorIds.pspdf__action_menu_fixed_items_background));
-        fixedIconBackgroundColor = attributes.getColor(com.pspdfkit.Styleable.pspdf__ActionMenu_pspdf__fixedActionsIconBackground, ThemeUtils.resolveColor(getContext(), com.pspdfkit.AttrIds.colorPrimary, com.pspdfkit.ColorIds.pspdf__color));
+        backgroundColor = attributes.getColor(com.pspdfkit.R.styleable.pspdf__ActionMenu_pspdf__backgroundColor, Color.WHITE);
+        labelColor = attributes.getColor(com.pspdfkit.R.styleable.pspdf__ActionMenu_pspdf__labelColor, ContextCompat.getColor(getContext(), com.pspdfkit.R.color.pspdf__action_menu_label_color));
+        fixedPanelBackgroundColor = attributes.getColor(com.pspdfkit.R.styleable.pspdf__ActionMenu_pspdf__fixedActionsPanelBackgroundColor, ContextCompat.getColor(getContext(), com.pspdfkit.R.color.pspdf__action_menu_fixed_items_background));
+        fixedIconBackgroundColor = attributes.getColor(com.pspdfkit.R.styleable.pspdf__ActionMenu_pspdf__fixedActionsIconBackground, ThemeUtils.resolveColor(getContext(), com.pspdfkit.R.attr.colorPrimary, com.pspdfkit.R.color.pspdf__color));
         // The TypedArray is recycled only after all four colors are read; reading after recycle is
         // not allowed.
         attributes.recycle();
@@ -67,7 +67,7 @@ class ActionMenuView extends FrameLayout {
         titleView = new StampPickerToolbar(getContext(), stampPickerStyle);
         // Index 0 places the title toolbar above the inflated menu content.
         container.addView(titleView, 0);
-        titleView.setTitle(com.pspdfkit.CommonStringResources.pspdf__share);
+        titleView.setTitle(com.pspdfkit.R.string.pspdf__share);
         // The container is rounded 2 px more than the stamp picker's corner radius; with radius 8
         // the container uses 10.
         int cornerRadius = stampPickerStyle.getCornerRadius() + 2;
@@ -75,13 +75,13 @@ class ActionMenuView extends FrameLayout {
         ViewUtils.setRoundedBackground(container, backgroundColor, new float[] {cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0f, 0f, 0f, 0f});
 
         fixedMenuAdapter = new ActionMenuAdapter(createAdapterListener(), fixedIconBackgroundColor, labelColor);
-        fixedMenuRecyclerView = createRecyclerView(container, com.pspdfkit.IdRes.pspdf__fixed_menu_recycler_view, fixedMenuAdapter);
+        fixedMenuRecyclerView = createRecyclerView(container, com.pspdfkit.R.id.pspdf__fixed_menu_recycler_view, fixedMenuAdapter);
         fixedMenuRecyclerView.setBackgroundColor(fixedPanelBackgroundColor);
 
         // The standard adapter gets 0 for the icon background color, unlike the fixed adapter,
         // which uses the themed color.
         standardMenuAdapter = new ActionMenuAdapter(createAdapterListener(), 0, labelColor);
-        standardMenuRecyclerView = createRecyclerView(container, com.pspdfkit.IdRes.pspdf__standard_menu_recycler_view, standardMenuAdapter);
+        standardMenuRecyclerView = createRecyclerView(container, com.pspdfkit.R.id.pspdf__standard_menu_recycler_view, standardMenuAdapter);
 
         setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setFitsSystemWindows(true);

@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 public final class ActivityResultFragment extends Fragment {
 
-    private kotlin.u.c.q<? super Integer, ? super Integer, ? super Intent, kotlin.p> resultCallback;
+    private kotlin.jvm.functions.Function3<? super Integer, ? super Integer, ? super Intent, kotlin.Unit> resultCallback;
 
     private boolean pendingResult;
 
-    public final void setResultCallback(kotlin.u.c.q<? super Integer, ? super Integer, ? super Intent, kotlin.p> resultCallback) {
+    public final void setResultCallback(kotlin.jvm.functions.Function3<? super Integer, ? super Integer, ? super Intent, kotlin.Unit> resultCallback) {
         this.resultCallback = resultCallback;
     }
 
@@ -21,10 +21,10 @@ public final class ActivityResultFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 999 is handled; other results pass through untouched.
         if (requestCode == 999) {
-            kotlin.u.c.q<? super Integer, ? super Integer, ? super Intent, kotlin.p> callback = this.resultCallback;
+            kotlin.jvm.functions.Function3<? super Integer, ? super Integer, ? super Intent, kotlin.Unit> callback = this.resultCallback;
             if (callback != null) {
                 // The callback runs on every result, even while the fragment is not resumed.
-                kotlin.p invoke = callback.a(requestCode, resultCode, data);
+                kotlin.Unit invoke = callback.invoke(requestCode, resultCode, data);
             }
             // Fragment transactions cannot be committed safely while not resumed, so removal waits
             // for onResume.
@@ -36,11 +36,11 @@ public final class ActivityResultFragment extends Fragment {
             if (fragmentManager != null) {
                 // Starts a transaction that removes this fragment, so it lives only for a single
                 // result.
-                FragmentTransaction transaction = fragmentManager.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 if (transaction != null) {
-                    transaction.n(this);
+                    transaction.remove(this);
                     if (transaction != null) {
-                        transaction.h();
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }
@@ -55,11 +55,11 @@ public final class ActivityResultFragment extends Fragment {
             pendingResult = false;
             FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null) {
-                FragmentTransaction transaction = fragmentManager.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 if (transaction != null) {
-                    transaction.n(this);
+                    transaction.remove(this);
                     if (transaction != null) {
-                        transaction.h();
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }

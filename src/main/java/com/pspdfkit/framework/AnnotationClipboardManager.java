@@ -1,15 +1,17 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
 import android.content.Context;
 import android.graphics.PointF;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.CommonStringResources;
 import com.pspdfkit.annotations.Annotation;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * {@link PasteManager} backed by an {@link AnnotationClipboard} that shows a toast after each copy, cut and paste.
@@ -35,11 +37,11 @@ public class AnnotationClipboardManager implements PasteManager {
     }
 
     private void showCopiedToast() throws Exception {
-        Toast.makeText(appContext, CommonStringResources.pspdf__annotation_copied, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, R.string.pspdf__annotation_copied, Toast.LENGTH_SHORT).show();
     }
 
     private void showCutToast() throws Exception {
-        Toast.makeText(appContext, CommonStringResources.pspdf__annotation_cut, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, R.string.pspdf__annotation_cut, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -49,7 +51,7 @@ public class AnnotationClipboardManager implements PasteManager {
     private void pasteAndSelect(@NonNull Annotation annotation) throws Exception {
         annotationView.setSelectedAnnotation(annotation);
         annotationView.notifyAnnotationHasChanged(annotation);
-        Toast.makeText(appContext, CommonStringResources.pspdf__annotation_pasted, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, R.string.pspdf__annotation_pasted, Toast.LENGTH_SHORT).show();
     }
 
     public void setDocument(@NonNull InternalPdfDocument document) {
@@ -58,16 +60,16 @@ public class AnnotationClipboardManager implements PasteManager {
 
     @Override
     @NonNull
-    public io.reactivex.c_2 copyAnnotation(@NonNull Annotation annotation) {
+    public Completable copyAnnotation(@NonNull Annotation annotation) {
         // Switching to the main thread before the toast is required, because toasts must be shown
         // from the UI thread.
-        return clipboard.copyAnnotation(annotation).z(AndroidSchedulers.mainThread()).q(this::showCopiedToast);
+        return clipboard.copyAnnotation(annotation).observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::showCopiedToast);
     }
 
     @Override
     @NonNull
-    public io.reactivex.c_2 cutAnnotation(@NonNull Annotation annotation) {
-        return clipboard.cutAnnotation(annotation).z(AndroidSchedulers.mainThread()).q(this::showCutToast);
+    public Completable cutAnnotation(@NonNull Annotation annotation) {
+        return clipboard.cutAnnotation(annotation).observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::showCutToast);
     }
 
     @Override
@@ -77,29 +79,29 @@ public class AnnotationClipboardManager implements PasteManager {
 
     @Override
     @NonNull
-    public io.reactivex.p<Annotation> pasteAnnotation(final int pageIndex) {
+    public Maybe<Annotation> pasteAnnotation(final int pageIndex) {
         // Paste without a point selects the pasted annotation, notifies the fragment and shows the
         // pasted toast on the main thread.
         return clipboard
                 .pasteAnnotation(pageIndex)
-                .w(AndroidSchedulers.mainThread())
-                .j(this::pasteAndSelectCut);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::pasteAndSelectCut);
     }
 
     @Override
     @NonNull
-    public io.reactivex.p<Annotation> pasteAnnotationAt(final int pageIndex, @NonNull final PointF point) {
+    public Maybe<Annotation> pasteAnnotationAt(final int pageIndex, @NonNull final PointF point) {
         // Paste at a point ends the same way as plain paste: it selects the annotation, notifies
         // the fragment and shows the toast.
         return clipboard
                 .pasteAnnotationAt(pageIndex, point)
-                .w(AndroidSchedulers.mainThread())
-                .j(this::pasteAndSelect);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::pasteAndSelect);
     }
 
     private void pasteAndSelectCut(@NonNull Annotation annotation) throws Exception {
         annotationView.setSelectedAnnotation(annotation);
         annotationView.notifyAnnotationHasChanged(annotation);
-        Toast.makeText(appContext, CommonStringResources.pspdf__annotation_pasted, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, R.string.pspdf__annotation_pasted, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.pspdfkit.StyleIds;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.annotations.configuration.AnnotationConfiguration;
@@ -23,7 +23,7 @@ import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.utils.PdfLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.p;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public abstract class AnnotationEditorDialog extends DialogFragment implements A
     private AnnotationPreferences annotationPreferences;
 
     /** Instance of the document */
-    private InternalDocument document;
+    private InternalPdfDocument document;
 
     /** Instance of the configuration */
     private ViewerConfiguration configuration;
@@ -85,7 +85,7 @@ public abstract class AnnotationEditorDialog extends DialogFragment implements A
     }
 
     @NonNull
-    public final p<Annotation> observeAnnotation(@NonNull InternalDocument document) {
+    public final Maybe<Annotation> observeAnnotation(@NonNull InternalPdfDocument document) {
         // Requires setAnnotation or a state restore to have run first, because the holder is
         // otherwise null.
         return annotationHolder.resolve(document);
@@ -128,7 +128,7 @@ public abstract class AnnotationEditorDialog extends DialogFragment implements A
         annotationPreferences = fragment.getAnnotationPreferences();
         configuration = fragment.getConfiguration();
         if (fragment.getDocument() != null) {
-            this.document = (InternalDocument) fragment.getDocument();
+            this.document = (InternalPdfDocument) fragment.getDocument();
         }
         fragment.addOnAnnotationUpdatedListener(this);
     }
@@ -139,7 +139,7 @@ public abstract class AnnotationEditorDialog extends DialogFragment implements A
     }
 
     @NonNull
-    protected InternalDocument getDocument() {
+    protected InternalPdfDocument getDocument() {
         return document;
     }
     
@@ -149,9 +149,9 @@ public abstract class AnnotationEditorDialog extends DialogFragment implements A
         // Tablets get a titled floating dialog, while other devices get a frameless full-screen
         // panel.
         if (DeviceUtils.isTablet(getActivity())) {
-            setStyle(STYLE_NO_TITLE, StyleIds.PSPDFKit_Dialog_Light);
+            setStyle(STYLE_NO_TITLE, R.style.PSPDFKit_Dialog_Light);
         } else {
-            setStyle(STYLE_NO_FRAME, StyleIds.PSPDFKit_Dialog_Light_Panel_FullScreen);
+            setStyle(STYLE_NO_FRAME, R.style.PSPDFKit_Dialog_Light_Panel_FullScreen);
         }
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Handle back button.
@@ -256,8 +256,8 @@ public abstract class AnnotationEditorDialog extends DialogFragment implements A
             // Resolution is delivered on the main thread because onAnnotationSet updates the UI. A
             // failure is only logged, and the editor stays without an annotation.
             annotationHolder.resolve(document)
-                .w(AndroidSchedulers.mainThread())
-                .B(this::onAnnotationSet, AnnotationEditorDialog::logRestoreFailure);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAnnotationSet, AnnotationEditorDialog::logRestoreFailure);
         }
     }
 

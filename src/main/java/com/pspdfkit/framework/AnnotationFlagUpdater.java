@@ -11,12 +11,12 @@ import java.util.List;
  * Applies the hide setting of a hide action to every annotation in the received list, then pushes
  * each changed annotation to the document view.
  */
-final class AnnotationFlagUpdater<T> implements io.reactivex.j0.f_2 {
+final class AnnotationFlagUpdater<T> implements io.reactivex.functions.Consumer {
 
-    final DocumentActionExecutor4 annotationStore;
+    final HideActionExecutor annotationStore;
     final HideAction settings;
 
-    AnnotationFlagUpdater(DocumentActionExecutor4 annotationStore, HideAction settings) {
+    AnnotationFlagUpdater(HideActionExecutor annotationStore, HideAction settings) {
         this.annotationStore = annotationStore;
         this.settings = settings;
     }
@@ -40,7 +40,7 @@ final class AnnotationFlagUpdater<T> implements io.reactivex.j0.f_2 {
             // the annotation.
             annotation.setFlags(flags);
 
-            DocumentActionExecutor4.getDocumentView(annotationStore).updateAnnotation(annotation);
+            HideActionExecutor.getDocumentView(annotationStore).updateAnnotation(annotation);
         }
     }
 }

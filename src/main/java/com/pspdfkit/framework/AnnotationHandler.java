@@ -12,7 +12,7 @@ public interface AnnotationHandler {
     boolean canHandle(@NonNull Annotation annotation);
 
     @Nullable
-    AnnotationView4 createResult(@NonNull Annotation annotation);
+    AnnotationView createResult(@NonNull Annotation annotation);
 
-    void present(@NonNull AnnotationView4 annotationView);
+    void present(@NonNull AnnotationView annotationView);
 }

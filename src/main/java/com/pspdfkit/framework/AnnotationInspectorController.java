@@ -1,14 +1,14 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import com.pspdfkit.CommonStringResources;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.annotations.LineEndType;
 import com.pspdfkit.annotations.configuration.AlphaProperty;
-import com.pspdfkit.annotations.AnnotationPropertyKey;
+import com.pspdfkit.annotations.configuration.AnnotationProperty;
 import com.pspdfkit.annotations.configuration.BorderStyleProperty;
 import com.pspdfkit.annotations.configuration.ColorProperty;
 import com.pspdfkit.annotations.configuration.FillColorProperty;
@@ -132,7 +132,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
 
         // Reports true as soon as any property passing AnnotationUtils.isNotNoteMode is supported
         // for this tool and listener. It reports false when no such property is supported.
-        for (final AnnotationPropertyKey annotationPropertyKey : AnnotationPropertyKey.values()) {
+        for (final AnnotationProperty annotationPropertyKey : AnnotationProperty.values()) {
             if (AnnotationUtils.isNotNoteMode(annotationPropertyKey) && getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, annotationPropertyKey)) {
                 return true;
             }
@@ -182,7 +182,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
         final Font currentFont = annotationProperties.getFont();
         final FontPickerView.FontSelectionListener fontSelectionListener = font -> AnnotationInspectorController.this.applyFont(annotationTool, creatorListener, font);
         Inspector fontPicker = null;
-        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.FONT)) {
+        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.FONT)) {
             final FontProperty fontProperty = getConfiguration().get(annotationTool, creatorListener, FontProperty.class);
             fontPicker = createFontPicker(fontProperty, currentFont, fontSelectionListener);
         }
@@ -192,7 +192,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
         final String currentOverlayText = annotationProperties.getOverlayText();
         final TextPropertyView.OnValueChangedListener overlayTextChangedListener = (prop, value) -> AnnotationInspectorController.this.applyOverlayText(annotationTool, creatorListener, prop, value);
         Inspector textPicker = null;
-        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.OVERLAY_TEXT)) {
+        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.OVERLAY_TEXT)) {
             final OverlayTextProperty textProperty = getConfiguration().get(annotationTool, creatorListener, OverlayTextProperty.class);
             textPicker = createOverlayTextPicker(textProperty, currentOverlayText, overlayTextChangedListener);
         }
@@ -202,7 +202,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
         final boolean currentRepeatOverlayText = annotationProperties.getRepeatOverlayText();
         final TogglePropertyView.OnToggleChangedListener repeatOverlayTextChangedListener = (prop, value) -> AnnotationInspectorController.this.applyRepeatOverlayText(annotationTool, creatorListener, prop, value);
         Inspector togglePicker = null;
-        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.REPEAT_OVERLAY_TEXT)) {
+        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.REPEAT_OVERLAY_TEXT)) {
             // The repeat toggle is configured from OverlayTextProperty, not from a property type
             // of its own, but it is gated on REPEAT_OVERLAY_TEXT support.
             final OverlayTextProperty textProperty = getConfiguration().get(annotationTool, creatorListener, OverlayTextProperty.class);
@@ -216,12 +216,12 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
             AnnotationInspectorController.this.applyColor(annotationTool, creatorListener, prop, value);
         };
         Inspector colorPicker = null;
-        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.COLOR)) {
+        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.COLOR)) {
             final ColorProperty colorProp = getConfiguration().get(annotationTool, creatorListener, ColorProperty.class);
             // This overload takes a flag telling whether TEXT_SIZE is also supported for this
             // tool.
             colorPicker = createColorPicker(colorProp, currentColor,
-                    getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.TEXT_SIZE), onColorChangedListener);
+                    getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.TEXT_SIZE), onColorChangedListener);
         }
         if (colorPicker != null) inspectors.add(colorPicker);
 
@@ -231,7 +231,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
             AnnotationInspectorController.this.applyOutlineColor(annotationTool, creatorListener, prop, value);
         };
         Inspector outlineColorPicker = null;
-        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.OUTLINE_COLOR)) {
+        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.OUTLINE_COLOR)) {
             final OutlineColorProperty colorProp = getConfiguration().get(annotationTool, creatorListener, OutlineColorProperty.class);
             outlineColorPicker = createOutlineColorPicker(colorProp, currentOutlineColor, onOutlineColorChangedListener);
         }
@@ -243,7 +243,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
             AnnotationInspectorController.this.applyFillColor(annotationTool, creatorListener, prop, value);
         };
         Inspector fillColorPicker = null;
-        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.FILL_COLOR)) {
+        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.FILL_COLOR)) {
             final FillColorProperty fillColorProp = getConfiguration().get(annotationTool, creatorListener, FillColorProperty.class);
             fillColorPicker = createFillColorPicker(fillColorProp, currentFillColor, onFillColorChangedListener);
         }
@@ -253,7 +253,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
         final float currentThickness = annotationProperties.getThickness();
         final SliderPropertyView.OnSliderChangedListener thicknessChangedListener = (prop, value) -> AnnotationInspectorController.this.applyThickness(annotationTool, creatorListener, prop, value);
         Inspector sliderPropertyView = null;
-        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.THICKNESS)) {
+        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.THICKNESS)) {
             final ThicknessProperty thicknessProperty = getConfiguration().get(annotationTool, creatorListener, ThicknessProperty.class);
             sliderPropertyView = createThicknessPicker(thicknessProperty, currentThickness, thicknessChangedListener);
         }
@@ -263,7 +263,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
         final float currentTextSize = annotationProperties.getTextSize();
         final SliderPropertyView.OnSliderChangedListener textSizeChangedListener = (prop, value) -> AnnotationInspectorController.this.applyTextSize(annotationTool, creatorListener, prop, value);
         Inspector textSizeProperty = null;
-        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.TEXT_SIZE)) {
+        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.TEXT_SIZE)) {
             final TextSizeProperty sizeProp = getConfiguration().get(annotationTool, creatorListener, TextSizeProperty.class);
             textSizeProperty = createTextSizePicker(sizeProp, currentTextSize, textSizeChangedListener);
         }
@@ -273,7 +273,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
         final PickerItem currentBorderStyleProperty = annotationProperties.getBorderStylePreset();
         final ListPropertyView.OnItemSelectedListener borderStyleSelectedListener = (prop, value) -> AnnotationInspectorController.this.applyBorderStylePreset(annotationTool, creatorListener, prop, value);
         Inspector listPropertyView = null;
-        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.BORDER_STYLE)) {
+        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.BORDER_STYLE)) {
             final BorderStyleProperty borderStyleProperty = getConfiguration().get(annotationTool, creatorListener, BorderStyleProperty.class);
             listPropertyView = createBorderStylePicker(borderStyleProperty, currentBorderStyleProperty, borderStyleSelectedListener);
         }
@@ -286,7 +286,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
             // caption is the end caption, and forStart is false. The callback applyLineEndAlt
             // writes to the first element and keeps the second, so the picker labelled "end" edits
             // the start of the pair.
-            Inspector calloutLineEndPicker = buildLineEndsPicker(annotationTool, creatorListener, annotationProperties.getLineEnds().first, LocalizationUtils.getString(getContext(), CommonStringResources.pspdf__picker_line_end), false, (optionPickerView, lineEndType) ->
+            Inspector calloutLineEndPicker = buildLineEndsPicker(annotationTool, creatorListener, annotationProperties.getLineEnds().first, LocalizationUtils.getString(getContext(), R.string.pspdf__picker_line_end), false, (optionPickerView, lineEndType) ->
                     AnnotationInspectorController.this.applyLineEndAlt(annotationTool, creatorListener, optionPickerView, lineEndType));
             if (calloutLineEndPicker != null) inspectors.add(calloutLineEndPicker);
         }
@@ -296,11 +296,11 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
             // Line end properties.
             final Pair<LineEndType, LineEndType> currentLineEnds = annotationProperties.getLineEnds();
 
-            Inspector lineStartInspector = buildLineEndsPicker(annotationTool, creatorListener, currentLineEnds.first, LocalizationUtils.getString(getContext(), CommonStringResources.pspdf__picker_line_start), true, (optionPickerView, lineEndType) ->
+            Inspector lineStartInspector = buildLineEndsPicker(annotationTool, creatorListener, currentLineEnds.first, LocalizationUtils.getString(getContext(), R.string.pspdf__picker_line_start), true, (optionPickerView, lineEndType) ->
                     AnnotationInspectorController.this.applyLineStart(annotationTool, creatorListener, optionPickerView, lineEndType));
             if (lineStartInspector != null) inspectors.add(lineStartInspector);
 
-            Inspector lineEndInspector = buildLineEndsPicker(annotationTool, creatorListener, currentLineEnds.second, LocalizationUtils.getString(getContext(), CommonStringResources.pspdf__picker_line_end), false, (optionPickerView, lineEndType) ->
+            Inspector lineEndInspector = buildLineEndsPicker(annotationTool, creatorListener, currentLineEnds.second, LocalizationUtils.getString(getContext(), R.string.pspdf__picker_line_end), false, (optionPickerView, lineEndType) ->
                     AnnotationInspectorController.this.applyLineEnd(annotationTool, creatorListener, optionPickerView, lineEndType));
             if (lineEndInspector != null) inspectors.add(lineEndInspector);
 
@@ -310,7 +310,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
                 AnnotationInspectorController.this.applyFillColorAlt(annotationTool, creatorListener, colorPickerView, color);
             };
             Inspector lineEndFillColorPicker = null;
-            if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.LINE_ENDS_FILL_COLOR)) {
+            if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.LINE_ENDS_FILL_COLOR)) {
                 // Configuration for the line-end fill picker comes from FillColorProperty.
                 final FillColorProperty fillColorProperty = getConfiguration().get(annotationTool, creatorListener, FillColorProperty.class);
                 lineEndFillColorPicker = createLineEndsFillColorPicker(fillColorProperty, currentLineEndFillColor, onLineEndFillColorChangedListener);
@@ -329,7 +329,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
                 AnnotationInspectorController.this.applyColorSecondary(annotationTool, creatorListener, prop, value);
             };
             Inspector colorPicker2 = null;
-            if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.COLOR)) {
+            if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.COLOR)) {
                 final ColorProperty colorProp2 = getConfiguration().get(annotationTool, creatorListener, ColorProperty.class);
                 colorPicker2 = createColorPicker(colorProp2, currentColor2, onColorChangedListener2);
             }
@@ -347,7 +347,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
         final float currentAlpha = annotationProperties.getAlpha();
         final SliderPropertyView.OnSliderChangedListener onAlphaChangedListener = (prop, value) -> AnnotationInspectorController.this.applyAlpha(annotationTool, creatorListener, prop, value);
         Inspector alphaPicker = null;
-        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.ANNOTATION_ALPHA)) {
+        if (getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.ANNOTATION_ALPHA)) {
             final AlphaProperty alphaProp = getConfiguration().get(annotationTool, creatorListener, AlphaProperty.class);
             alphaPicker = createAlphaPicker(alphaProp, currentAlpha, onAlphaChangedListener);
         }
@@ -412,7 +412,7 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
      */
     private Inspector buildLineEndsPicker(@NonNull final AnnotationTool annotationTool, @NonNull CreatorListener creatorListener, @NonNull final LineEndType currentLineEndType, @NonNull final String caption, boolean forStart, @NonNull final OptionPickerView.OnItemPickedListener onItemPickedListener) {
         final LineEndsProperty lineEndsProperty;
-        if (!getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationPropertyKey.LINE_ENDS)) {
+        if (!getConfiguration().isAnnotationPropertySupported(annotationTool, creatorListener, AnnotationProperty.LINE_ENDS)) {
             return null;
         }
         lineEndsProperty = getConfiguration().get(annotationTool, creatorListener, LineEndsProperty.class);

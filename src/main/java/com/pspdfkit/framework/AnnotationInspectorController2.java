@@ -166,7 +166,7 @@ public class AnnotationInspectorController2 extends BaseDocumentMode implements 
             final AnnotationProvider annotationProvider = document.getAnnotationProvider();
 
             // Notify the event dispatcher that we removed annotation.
-            eventDispatcher.recordEdit(AnnotationChange.createRemove(selectedAnnotation));
+            eventDispatcher.dispatch(AnnotationChange.createRemove(selectedAnnotation));
 
             // Remove the annotation from the document.
             annotationProvider.removeAnnotationFromPage(selectedAnnotation);
@@ -194,7 +194,7 @@ public class AnnotationInspectorController2 extends BaseDocumentMode implements 
 
     @Override
     public void recordAnnotationZIndexEdit(@NonNull Annotation annotation, int index, int newIndex) {
-        eventDispatcher.recordEdit(new AnnotationZIndexEdit(annotation.getPageIndex(), annotation.getAnnotationId(), index, newIndex));
+        eventDispatcher.dispatch(new AnnotationZIndexEdit(annotation.getPageIndex(), annotation.getAnnotationId(), index, newIndex));
     }
 
     @NonNull

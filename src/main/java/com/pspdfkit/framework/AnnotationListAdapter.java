@@ -160,7 +160,7 @@ public final class AnnotationListAdapter extends RecyclerView.Adapter<Annotation
         } else if (holder instanceof OutlineViewHolder.FooterViewHolder) {
             // The footer counts annotation rows only, never page headers or the footer itself; a
             // count of 3 selects the plural form and fills in "3".
-            String text = LocalizationUtils.getQuantityString(context, R.plurals.pspdf__annotations_number, ((OutlineViewHolder.FooterViewHolder) holder).getFooterText(), annotationCount, annotationCount);
+            String text = LocalizationUtils.localizeQuantity(context, R.plurals.pspdf__annotations_number, ((OutlineViewHolder.FooterViewHolder) holder).getFooterText(), annotationCount, annotationCount);
             ((OutlineViewHolder.FooterViewHolder) holder).getFooterText().setTextColor(textColor);
             ((OutlineViewHolder.FooterViewHolder) holder).getFooterText().setText(text);
             if (showProgress) {
@@ -233,13 +233,13 @@ public final class AnnotationListAdapter extends RecyclerView.Adapter<Annotation
 
     public final void applyTheme(@NonNull OutlineViewStyle themeConfiguration) {
         backgroundColor = themeConfiguration.backgroundColor;
-        textColor = themeConfiguration.textColor;
+        textColor = themeConfiguration.defaultTextColor;
         // The secondary colour is always derived from the text colour, so the theme sets only one
         // text colour.
-        secondaryTextColor = CommonUtils.deriveSecondaryColor(textColor);
-        deleteIcon = ViewUtils.getTintedDrawable(context, themeConfiguration.deleteIcon, themeConfiguration.deleteIconColor);
-        iconTint = themeConfiguration.dragHandleIconColor;
-        iconColor = themeConfiguration.dragHandleIcon;
+        secondaryTextColor = CommonUtils.getSemiTransparentColor(textColor);
+        deleteIcon = ViewUtils.getTintedDrawable(context, themeConfiguration.annotationsDeleteIcon, themeConfiguration.annotationsDeleteIconColor);
+        iconTint = themeConfiguration.annotationsDragHandleIconColor;
+        iconColor = themeConfiguration.annotationsDragHandleIcon;
         notifyDataSetChanged();
     }
 
@@ -331,7 +331,7 @@ public final class AnnotationListAdapter extends RecyclerView.Adapter<Annotation
         // Sort the items and insert all new annotations.
         List<AnnotationListItem> sortedList = CollectionsKt.sortedWith(listItems, new PageIndexComparator<>());
         // Remove the old footer if it exists
-        CollectionsKt.o(items, FooterItemPredicate.INSTANCE);
+        CollectionsKt.removeAll(items, FooterItemPredicate.INSTANCE);
 
         // first, get the page index of the last item
         int lastPage = 0;

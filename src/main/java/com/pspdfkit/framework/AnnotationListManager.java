@@ -96,7 +96,7 @@ public final class AnnotationListManager {
     public void cancelLoading() {
         // Disposing stops further page results; the listener is then told loading has ended even
         // though items may be partial.
-        FrameworkUtilsKt.dispose(this.subscription, null, 1);
+        FrameworkUtilsKt.disposeQuietly(this.subscription);
         this.subscription = null;
         this.listener.onItemsChanged(this.items, false);
     }
@@ -117,7 +117,7 @@ public final class AnnotationListManager {
         if (pdfDocument != null) {
             // Any earlier load is dropped first so its pages cannot be appended to the freshly
             // cleared list.
-            FrameworkUtilsKt.dispose(this.subscription, null, 1);
+            FrameworkUtilsKt.disposeQuietly(this.subscription);
             this.subscription = null;
             this.items.clear();
             this.adapter.clearItems();
@@ -130,7 +130,7 @@ public final class AnnotationListManager {
             // Pages are capped at 2000: a 5000-page document loads only pages 0 to 1999.
             // flatMapSingle can emit pages in completion order, not page order. Empty pages are
             // skipped so the adapter and listener are not touched for them.
-            this.subscription = Observable.range(0, Math.min(pdfDocument.getPageCount(), 2000)).flatMapSingle(new PageAnnotationLoader(pdfDocument, this)).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).doFinally(new LoadingFinishedAction()).filter(NonEmptyListFilter.INSTANCE).subscribe(new PageItemsConsumer());
+            this.subscription = Observable.range(0, Math.min(pdfDocument.getPageCount(), 2000)).flatMapSingle(new PageAnnotationLoader(pdfDocument, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(new LoadingFinishedAction()).filter(NonEmptyListFilter.INSTANCE).subscribe(new PageItemsConsumer());
         }
     }
 
@@ -147,7 +147,7 @@ public final class AnnotationListManager {
                 PdfDocument pdfDocument = this.document;
                 if (pdfDocument != null) {
                     // The removal is started without waiting for its result.
-                    pdfDocument.getAnnotationProvider().removeAnnotationFromPageAsync(annotationItem.getAnnotation()).C();
+                    pdfDocument.getAnnotationProvider().removeAnnotationFromPageAsync(annotationItem.getAnnotation()).subscribe();
                     this.items.remove(annotationItem);
                 }
                 return;
@@ -181,7 +181,7 @@ public final class AnnotationListManager {
                 // from indexOf, which shifts this lookup.
                 Annotation targetAnnotation = this.items.get(toIndex + steps).getAnnotation();
                 if (movedAnnotation != null && targetAnnotation != null) {
-                    pdfDocument.getAnnotationProvider().getZIndexAsync(targetAnnotation).v(new ZIndexResultHandler<>(pdfDocument, movedAnnotation, this, annotation, destinationAnnotation, steps)).C();
+                    pdfDocument.getAnnotationProvider().getZIndexAsync(targetAnnotation).doOnSuccess(new ZIndexResultHandler<>(pdfDocument, movedAnnotation, this, annotation, destinationAnnotation, steps)).subscribe();
                 }
                 // Moving down bubbles the item one slot at a time until it sits at the destination
                 // index; with from 1 and to 4 it ends at index 4.

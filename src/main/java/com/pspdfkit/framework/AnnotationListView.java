@@ -1,5 +1,6 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -22,9 +23,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pspdfkit.CommonStringResources;
-import com.pspdfkit.IdRes;
-import com.pspdfkit.LayoutResources;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.settings.ViewerConfiguration;
@@ -83,14 +81,14 @@ public class AnnotationListView extends AbstractAnnotationListView<Annotation> i
     annotationListController = new AnnotationListManager(listedAnnotationTypes, adapter, this);
 
     final View view = LayoutInflater.from(context)
-        .inflate(LayoutResources.pspdf__outline_annotation_view, this, false);
+        .inflate(R.layout.pspdf__outline_annotation_view, this, false);
 
-    emptyTextView = view.findViewById(IdRes.pspdf__annotation_list_empty_text);
-    progressBar = view.findViewById(IdRes.pspdf__annotation_list_progress_bar);
+    emptyTextView = view.findViewById(R.id.pspdf__annotation_list_empty_text);
+    progressBar = view.findViewById(R.id.pspdf__annotation_list_progress_bar);
 
     addView(view);
 
-    final RecyclerView listView = view.findViewById(IdRes.pspdf__annotation_list_view);
+    final RecyclerView listView = view.findViewById(R.id.pspdf__annotation_list_view);
     listView.setLayoutManager(new LinearLayoutManager(context));
     listView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     listView.setAdapter(adapter);
@@ -99,12 +97,12 @@ public class AnnotationListView extends AbstractAnnotationListView<Annotation> i
     ItemTouchHelper itemTouchHelper = new ItemTouchHelper(dragCallback);
     itemTouchHelper.attachToRecyclerView(listView);
 
-    toolbar = findViewById(IdRes.pspdf__annotation_list_toolbar);
+    toolbar = findViewById(R.id.pspdf__annotation_list_toolbar);
 
-    clearAllButton = findViewById(IdRes.pspdf__annotation_list_clear_all);
+    clearAllButton = findViewById(R.id.pspdf__annotation_list_clear_all);
     clearAllButton.setOnClickListener(v -> showClearConfirmation(context, v));
 
-    editButton = findViewById(IdRes.pspdf__annotation_list_edit);
+    editButton = findViewById(R.id.pspdf__annotation_list_edit);
     // The edit button toggles between the edit icon and the close icon; both drawables are only
     // set once applyTheme has run.
     editButton.setOnClickListener(v -> toggleEditing(v));
@@ -112,14 +110,14 @@ public class AnnotationListView extends AbstractAnnotationListView<Annotation> i
 
   private void showClearConfirmation(Context context, View v) {
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    builder.h(LocalizationUtils.getString(context, CommonStringResources.pspdf__clear_annotations_confirm));
+    builder.setMessage(LocalizationUtils.getString(context, R.string.pspdf__clear_annotations_confirm));
 
-    builder.p(LocalizationUtils.getString(context, CommonStringResources.pspdf__clear_annotations), (dialog, which) -> {
+    builder.setPositiveButton(LocalizationUtils.getString(context, R.string.pspdf__clear_annotations), (dialog, which) -> {
       onClearConfirmed(dialog, which);
     });
-    builder.j(LocalizationUtils.getString(context, CommonStringResources.pspdf__cancel), null);
+    builder.setNegativeButton(LocalizationUtils.getString(context, R.string.pspdf__cancel), null);
 
-    final AlertDialog dialog = builder.a();
+    final AlertDialog dialog = builder.create();
     dialog.show();
   }
 
@@ -164,12 +162,12 @@ public class AnnotationListView extends AbstractAnnotationListView<Annotation> i
 
   @Override
   public int getTabButtonId() {
-    return IdRes.pspdf__menu_pdf_outline_view_annotations;
+    return R.id.pspdf__menu_pdf_outline_view_annotations;
   }
 
   @Override
   public String getTitle() {
-    return LocalizationUtils.getString(getContext(), CommonStringResources.pspdf__annotations);
+    return LocalizationUtils.getString(getContext(), R.string.pspdf__annotations);
   }
 
   @Override
@@ -207,7 +205,7 @@ public class AnnotationListView extends AbstractAnnotationListView<Annotation> i
     if (clipboard != null) {
       // The item label serves as both the clip description and the copied text.
       clipboard.setPrimaryClip(ClipData.newPlainText(item.getLabel(getContext()), item.getLabel(getContext())));
-      Toast.makeText(getContext(), CommonStringResources.pspdf__text_copied_to_clipboard, Toast.LENGTH_SHORT).show();
+      Toast.makeText(getContext(), R.string.pspdf__text_copied_to_clipboard, Toast.LENGTH_SHORT).show();
     }
 
   }
@@ -243,7 +241,7 @@ public class AnnotationListView extends AbstractAnnotationListView<Annotation> i
   }
 
   @Override
-  public void setDocumentAndConfiguration(@NonNull InternalDocument document, @Nullable ViewerConfiguration configuration) {
+  public void setDocumentAndConfiguration(@NonNull InternalPdfDocument document, @Nullable ViewerConfiguration configuration) {
     this.document = document;
     adapter.setConfiguration(configuration);
     annotationListController.setDocument(document);

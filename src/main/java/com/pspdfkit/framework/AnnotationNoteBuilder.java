@@ -2,7 +2,7 @@ package com.pspdfkit.framework;
 
 import android.content.Context;
 
-import com.pspdfkit.annotations.AnnotationPropertyKey;
+import com.pspdfkit.annotations.configuration.AnnotationProperty;
 import com.pspdfkit.annotations.configuration.NoteAnnotationConfiguration;
 import com.pspdfkit.annotations.stamps.StampPickerItem;
 
@@ -20,7 +20,7 @@ public final class AnnotationNoteBuilder extends BaseBuilder<NoteAnnotationConfi
     }
 
     public AnnotationNoteBuilder(Context context) {
-        super(AnnotationPropertyKey.ANNOTATION_NOTE);
+        super(AnnotationProperty.ANNOTATION_NOTE);
         this.context = context;
     }
 

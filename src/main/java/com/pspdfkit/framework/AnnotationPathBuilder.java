@@ -12,6 +12,10 @@ import com.pspdfkit.annotations.LineEndType;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 
 public final class AnnotationPathBuilder {
     /**
@@ -264,7 +268,7 @@ public final class AnnotationPathBuilder {
      */
     public static final Path createCloudPath(RectF rect, float strokeWidth, Path targetPath) {
 
-        kotlin.u.d.j.f(rect, "rect");
+        Intrinsics.checkNotNullParameter(rect, "rect");
         // The target path is not reset here, so arcs are appended to whatever it already holds. It
         // is cleared only in the degenerate case below.
         final Path path = targetPath != null ? targetPath : new Path();
@@ -364,7 +368,7 @@ public final class AnnotationPathBuilder {
     }
 
     public static final Path createPolygonPath(List<? extends PointF> points, float strokeWidth, Path targetPath, boolean cloudy) {
-        kotlin.u.d.j.f(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
         Path path = targetPath != null ? targetPath : new Path();
         path.reset();
         float CLOUD_RADIUS_MODIFIER = 4.25f;
@@ -426,7 +430,7 @@ public final class AnnotationPathBuilder {
             return targetPath;
         }
 
-        PointF previous = kotlin.q.h_2.y(subdividePointCoords);
+        PointF previous = CollectionsKt.last(subdividePointCoords);
 
         int i = 0;
         while (i < count) {
@@ -452,10 +456,10 @@ public final class AnnotationPathBuilder {
             }
 
             if (!closePath && (
-                    Math.abs(p.x - kotlin.q.h_2.t(subdividePointCoords).x) <= 0.01f
-                            && Math.abs(p.y - kotlin.q.h_2.t(subdividePointCoords).y) <= 0.01f
-                            || (Math.abs(p.x - kotlin.q.h_2.y(subdividePointCoords).x) <= 0.01f
-                            && Math.abs(p.y - kotlin.q.h_2.y(subdividePointCoords).y) <= 0.01f))) { }
+                    Math.abs(p.x - CollectionsKt.first(subdividePointCoords).x) <= 0.01f
+                            && Math.abs(p.y - CollectionsKt.first(subdividePointCoords).y) <= 0.01f
+                            || (Math.abs(p.x - CollectionsKt.last(subdividePointCoords).x) <= 0.01f
+                            && Math.abs(p.y - CollectionsKt.last(subdividePointCoords).y) <= 0.01f))) { }
             else {
                 float startAngle = getArcAngle(p, previous, radius, clockwise);
                 float endAngle = getArcAngle(p, next, radius, !clockwise);
@@ -524,8 +528,8 @@ public final class AnnotationPathBuilder {
     }
 
     public static final void addArcBeziers(Path path, PointF center, float radius, float start, float sweep, boolean clockwise) {
-        kotlin.u.d.j.f(path, "path");
-        kotlin.u.d.j.f(center, "center");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(center, "center");
         float PI_OVER_2 = 1.5707964f;
         float segments = Math.abs(sweep) <= PI_OVER_2 ? sweep : sweep / getArcCount(sweep);
         boolean positive = segments > 0;
@@ -537,10 +541,10 @@ public final class AnnotationPathBuilder {
         float handleDistance = (float) Math.abs(q * (1 - Math.cos(halfSegment)) / Math.sin(halfSegment)) ;
 
         boolean isFirstPoint = true;
-        kotlin.v.a_2 tmp = clockwise ? kotlin.v.d_2.f(0, steps) : kotlin.v.d_2.e(kotlin.v.d_2.f(0, steps));
-        int i = tmp.d();
-        int last = tmp.f();
-        int step = tmp.g();
+        IntProgression tmp = clockwise ? RangesKt.until(0, steps) : RangesKt.reversed(RangesKt.until(0, steps));
+        int i = tmp.getFirst();
+        int last = tmp.getLast();
+        int step = tmp.getStep();
     // An empty iteration range adds nothing to the path.
     if (step >= 0) {
          if(i > last) return;

@@ -2,7 +2,7 @@ package com.pspdfkit.framework;
 
 import android.content.Context;
 
-import com.pspdfkit.annotations.AnnotationPropertyKey;
+import com.pspdfkit.annotations.configuration.AnnotationProperty;
 import com.pspdfkit.annotations.configuration.Properties;
 import com.pspdfkit.annotations.configuration.Properties.Setter;
 import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
@@ -18,6 +18,6 @@ public final class AnnotationPropertiesBuilder extends AnnotationColorOptions<Se
 
     public AnnotationPropertiesBuilder(Context context, AnnotationTool annotationTool) {
         // Only these property keys are supported for the given tool.
-        super(context, annotationTool, new AnnotationPropertyKey[]{AnnotationPropertyKey.COLOR, AnnotationPropertyKey.THICKNESS, AnnotationPropertyKey.BORDER_STYLE, AnnotationPropertyKey.FILL_COLOR, AnnotationPropertyKey.ANNOTATION_NOTE, AnnotationPropertyKey.ANNOTATION_ALPHA});
+        super(context, annotationTool, new AnnotationProperty[]{AnnotationProperty.COLOR, AnnotationProperty.THICKNESS, AnnotationProperty.BORDER_STYLE, AnnotationProperty.FILL_COLOR, AnnotationProperty.ANNOTATION_NOTE, AnnotationProperty.ANNOTATION_ALPHA});
     }
 }

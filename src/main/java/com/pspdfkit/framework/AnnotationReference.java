@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.framework.utilities.Preconditions;
+import io.reactivex.Maybe;
+import com.pspdfkit.document.PdfDocument;
 
 /**
  * Refers to an annotation by its page index and UUID, so that the reference can be
@@ -38,14 +40,18 @@ public class AnnotationReference implements Parcelable
      * @param document the document, has to be one that has the annotation.
      * @return the resolved annotation.
      */
-    public io.reactivex.p<Annotation> resolve(final PdfDocument document) {
+    public Maybe<Annotation> resolve(final PdfDocument document) {
         // A reference built from an annotation returns that same object without asking the
         // document.
         if (annotation != null) {
-            return io.reactivex.p.u(annotation);
+            return Maybe.just(annotation);
         } else {
             // Cache the loaded annotation so later calls return it directly.
-            return document.getAnnotationProvider().getAnnotationAsync(pageIndex, uuid).j(resolved -> setAnnotation(resolved));
+            return document.getAnnotationProvider().getAnnotationsAsync(pageIndex)
+                    .flatMapIterable(annotations -> annotations)
+                    .filter(candidate -> uuid.equals(candidate.getAccessor().getUuid()))
+                    .firstElement()
+                    .doOnSuccess(resolved -> setAnnotation(resolved));
         }
     }
 

@@ -23,6 +23,15 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.pspdfkit.framework.AnnotationData.AdditionalActionData;
+import com.pspdfkit.framework.AnnotationData.CustomDataHolder;
+import com.pspdfkit.framework.AnnotationData.FloatValue;
+import com.pspdfkit.framework.AnnotationData.InsetsData;
+import com.pspdfkit.framework.AnnotationData.PointData;
+import com.pspdfkit.framework.AnnotationData.PointList;
+import com.pspdfkit.framework.AnnotationData.PointValue;
+import com.pspdfkit.framework.AnnotationData.RectData;
+import com.pspdfkit.framework.AnnotationData.TimestampData;
 
 /**
  * Copies the fields of an AnnotationData into an AnnotationSource under numeric property keys,
@@ -182,7 +191,7 @@ public final class AnnotationSerializer {
         annotationSource.put(19, AnnotationState.class.getEnumConstants()[stateOrdinal]);
         annotationSource.put(20, source.isLocked());
         annotationSource.put(21, source.getNameValue());
-        annotationSource.put(3000, ActionParser.parse(source.getActionData()));
+        annotationSource.put(3000, source.getAction());
         final AnnotationData actionSource = this.source;
         final int additionalActionCount = actionSource.getAdditionalActionCount();
         AdditionalActions additionalActions;
@@ -243,7 +252,7 @@ public final class AnnotationSerializer {
                         default:
                             throw new IllegalStateException("Unknown trigger event: " + triggerValue);
                     }
-                    final Action action = ActionParser.parse(actionData.getActionData());
+                    final Action action = actionData.getAction();
                     if (action != null) {
                         pair = new Pair<>(trigger, action);
                     } else {
@@ -287,7 +296,7 @@ public final class AnnotationSerializer {
             case 17: {
                 annotationSource.put(1001, source.getFontName());
                 annotationSource.put(1002, source.getFontSize());
-                annotationSource.put(1004, FrameworkUtilsKt.toRectF(source.getBoundingBox()));
+                annotationSource.put(1004, source.getBoundingBox());
                 return;
             }
             case 15: {
@@ -357,7 +366,7 @@ public final class AnnotationSerializer {
             case 7: {
                 annotationSource.put(1001, source.getFontName());
                 annotationSource.put(1002, source.getFontSize());
-                annotationSource.put(1004, FrameworkUtilsKt.toRectF(source.getBoundingBox()));
+                annotationSource.put(1004, source.getBoundingBox());
                 annotationSource.put(1000, source.getFontStyle());
                 annotationSource.put(1005, source.getTextAlignment());
                 annotationSource.put(101, source.getLineWidth());

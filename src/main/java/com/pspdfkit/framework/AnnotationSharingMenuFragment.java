@@ -79,7 +79,7 @@ public class AnnotationSharingMenuFragment extends Fragment implements ShareActi
         if (!annPromptFragment.isAdded()) {
             FragmentTransaction transaction = parentFragmentManager.beginTransaction();
             transaction.add(annPromptFragment, FRAGMENT_TAG);
-            transaction.j();
+            transaction.commitNowAllowingStateLoss();
         }
 
         return annPromptFragment;

@@ -44,12 +44,12 @@ public class AnnotationSizeBuilder {
      * @param centerPoint Center coordinate of the resulting annotation.
      * @param stampUri The stamp image URI that should be added to the document.
      */
-    public io.reactivex.b0<StampAnnotation> buildAsync(final PdfDocument document, final int pageIndex,
+    public io.reactivex.Single<StampAnnotation> buildAsync(final PdfDocument document, final int pageIndex,
                                                        final PointF centerPoint, final Uri stampUri) {
         // The image is loaded asynchronously and the annotation is built in the mapping step, so
         // page-size lookup runs wherever the load delivers its result.
         return DocumentLoader.INSTANCE.loadImage(context, stampUri)
-                .C(stampImage -> buildAnnotation(document, pageIndex, centerPoint, stampImage));
+                .map(stampImage -> buildAnnotation(document, pageIndex, centerPoint, stampImage));
     }
 
     private StampAnnotation buildAnnotation(final PdfDocument document, final int pageIndex,

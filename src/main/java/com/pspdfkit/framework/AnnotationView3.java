@@ -33,7 +33,7 @@ import java.util.List;
  * View dedicated for displaying and editing annotations.
  */
 @SuppressLint("ViewConstructor")
-public class AnnotationView3 extends ViewGroup implements AnnotationView4<QuadrilateralAnnotation>, Recyclable {
+public class AnnotationView3 extends ViewGroup implements AnnotationView<QuadrilateralAnnotation>, AnnotationViewHost {
 
     /** The annotation blend mode. */
     private BlendMode blendMode;
@@ -498,7 +498,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView4<Quadri
     /**
      * The view argument is ignored; the listener always receives this view.
      */
-    private void notifyListener(AnnotationViewListener listener, AnnotationView4 view) {
+    private void notifyListener(AnnotationViewListener listener, AnnotationView view) {
         listener.onAnnotationViewChanged(this);
     }
 
@@ -627,7 +627,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView4<Quadri
     }
 
     @Override
-    public View asView() {
+    public View getView() {
         return this;
     }
 }

@@ -162,7 +162,7 @@ public class AnnotationViewManager implements AnnotationViewHost {
     @Override
     public void recycle() {
         visible = false;
-        disposables.d();
+        disposables.clear();
         pendingAnnotations.clear();
         dirty = false;
         recentAnnotations.clear();
@@ -184,7 +184,7 @@ public class AnnotationViewManager implements AnnotationViewHost {
      */
     private void refreshSubscription() {
         if (renderSubscription != null) {
-            disposables.a(renderSubscription);
+            disposables.remove(renderSubscription);
         }
 
         final EnumSet<AnnotationType> recentTypes = EnumSet.noneOf(AnnotationType.class);
@@ -204,7 +204,7 @@ public class AnnotationViewManager implements AnnotationViewHost {
         }
 
         renderSubscription = annotationsObservable().doOnNext(updateConsumer()).subscribe();
-        disposables.b(renderSubscription);
+        disposables.add(renderSubscription);
     }
 
     /**
@@ -324,7 +324,7 @@ public class AnnotationViewManager implements AnnotationViewHost {
      */
     public void refreshAnnotations(final List annotations) {
         disposables
-                .b(io.reactivex.b0.B(annotations).q(bringToFrontConsumer()).H());
+                .add(io.reactivex.Single.just(annotations).doOnSuccess(bringToFrontConsumer()).subscribe());
         applyAnnotations(annotations, false, true, true, null);
     }
 
@@ -534,22 +534,22 @@ public class AnnotationViewManager implements AnnotationViewHost {
     private void scheduleRefresh(final boolean requestViewRefresh, final boolean checkMemory,
             final boolean attached, final AnnotationCallback extraCallback) {
         Completable observable = annotationLayer.prepareRefresh()
-                .G(AndroidSchedulers.mainThread());
+                .subscribeOn(AndroidSchedulers.mainThread());
         if (requestViewRefresh || checkMemory) {
-            observable = observable.G(AndroidSchedulers.mainThread())
-                    .e(ServiceLocator.getPageCache()
+            observable = observable.subscribeOn(AndroidSchedulers.mainThread())
+                    .andThen(ServiceLocator.getPageCache()
                             .invalidatePage(requireState().getDocument(), requireState().getPageIndex())
-                            .G(ServiceLocator.getMemoryUtilities().getScheduler())
-                            .z(AndroidSchedulers.mainThread()))
-                    .e(Completable.fromAction(() -> requestRender(checkMemory)));
+                            .subscribeOn(ServiceLocator.getMemoryUtilities().getScheduler())
+                            .observeOn(AndroidSchedulers.mainThread()))
+                    .andThen(Completable.fromAction(() -> requestRender(checkMemory)));
         }
         if (requestViewRefresh) {
             observable = observable
-                    .e(Completable.create(c -> refreshRender(attached, c)))
-                    .p(this::clearDirty);
+                    .andThen(Completable.create(c -> refreshRender(attached, c)))
+                    .doFinally(this::clearDirty);
         }
         final Completable annotations = observable;
-        disposables.b(annotations.D(() -> finishRefresh(extraCallback)));
+        disposables.add(annotations.subscribe(() -> finishRefresh(extraCallback)));
     }
 
     /**
@@ -644,7 +644,7 @@ public class AnnotationViewManager implements AnnotationViewHost {
             overlayNeedsRefresh |= overlay;
         }
         if (overlayNeedsRefresh) {
-            disposables.b(annotationsObservable().doOnNext(bringToFrontConsumer()).subscribe());
+            disposables.add(annotationsObservable().doOnNext(bringToFrontConsumer()).subscribe());
         }
     }
 

@@ -5,9 +5,9 @@ import com.pspdfkit.annotations.Annotation;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
-import kotlin.collections.CollectionsKt;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns one page's annotation list into a stream of single annotations.
@@ -20,8 +20,8 @@ final class AnnotationsFlattener<T, R> implements Function<List<Annotation>, Obs
 
     @Override
     public final Observable<Annotation> apply(List<Annotation> it) {
-        // The list is passed to CollectionsKt.r before it is streamed.
-        CollectionsKt.r(it);
+        // The list is checked for null before it is streamed.
+        Intrinsics.checkNotNullParameter(it, "it");
         return Observable.fromIterable(it);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Source of annotations that also acts as an annotation view for the same type.
  */
-public interface AnnotationsProvider<T extends Annotation> extends AnnotationView4<T> {
+public interface AnnotationsProvider<T extends Annotation> extends AnnotationView<T> {
 
     /**
      * Retrieves the annotations.

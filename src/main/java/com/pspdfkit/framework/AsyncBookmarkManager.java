@@ -59,13 +59,13 @@ public interface AsyncBookmarkManager extends BookmarkProvider {
      * Adds a bookmark listener.
      */
     @Override
-    public void addBookmarkListener(BookmarkProvider.BookmarkListener callback);
+    public void addBookmarkListener(BookmarkProvider.Listener callback);
 
     /**
      * Removes a bookmark listener.
      */
     @Override
-    public void removeBookmarkListener(BookmarkProvider.BookmarkListener callback);
+    public void removeBookmarkListener(BookmarkProvider.Listener callback);
 
 
     /**

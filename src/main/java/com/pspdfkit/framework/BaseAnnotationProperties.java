@@ -22,14 +22,14 @@ abstract class BaseAnnotationProperties implements AnnotationPropertiesInterface
 
     @NonNull
     @Override public EnumSet<AnnotationProperties> getSupportedProperties() {
-        throw new kotlin.i(null, 1, null);
+        throw new kotlin.NotImplementedError();
     }
 
     @Override public boolean isZIndexEditingEnabled() {
-        throw new kotlin.i(null, 1, null);
+        throw new kotlin.NotImplementedError();
     }
 
     @Override public boolean getForceDefaults() {
-        throw new kotlin.i(null, 1, null);
+        throw new kotlin.NotImplementedError();
     }
 }

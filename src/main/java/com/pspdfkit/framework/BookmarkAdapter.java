@@ -1,5 +1,6 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -14,11 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pspdfkit.CommonStringResources;
-import com.pspdfkit.DimenRes;
-import com.pspdfkit.DrawableResources;
-import com.pspdfkit.IdRes;
-import com.pspdfkit.LayoutResources;
 import com.pspdfkit.bookmarks.Bookmark;
 import com.pspdfkit.framework.utilities.CommonUtils;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
@@ -92,20 +88,20 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
 
     @Override
     public BookmarkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.pspdf__outline_bookmarks_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pspdf__outline_bookmarks_list_item, parent, false);
         return new BookmarkViewHolder(view);
     }
 
     private void bindItem(BookmarkViewHolder holder, Bookmark bookmark) {
         if (bookmark.getName() == null) {
-            holder.titleView.setText(CommonStringResources.pspdf__bookmark);
+            holder.titleView.setText(R.string.pspdf__bookmark);
         } else {
             holder.titleView.setText(bookmark.getName());
         }
 
         TextView pageNumberTextView = holder.pageNumberView;
         // Page index is zero-based; shown as one-based, e.g. index 0 shows page 1.
-        pageNumberTextView.setText(LocalizationUtils.localizeFormat(context, CommonStringResources.pspdf__annotation_list_page, pageNumberTextView, bookmark.getPageIndex()+1));
+        pageNumberTextView.setText(LocalizationUtils.localizeFormat(context, R.string.pspdf__annotation_list_page, pageNumberTextView, bookmark.getPageIndex()+1));
         // selectedPosition is compared with a page index, not a list position; every bookmark on
         // the selected page is marked.
         if (selectedPosition == bookmark.getPageIndex()) {
@@ -138,7 +134,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         }
 
         if (renderer != null) {
-            holder.disposables.d();
+            holder.disposables.clear();
 
             if (renderer.getCachedTitle(bookmark) != null) {
                 holder.descriptionView.setText(renderer.getCachedTitle(bookmark));
@@ -147,7 +143,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                 // subscribed; the clear above drops results meant for a bookmark this row no
                 // longer shows. Work runs off the main thread and the result is set on the main
                 // thread.
-                holder.disposables.b(renderer.getTitleAsync(bookmark).E(io.reactivex.p0.a_2.c()).w(AndroidSchedulers.a()).A(holder.descriptionView::setText));
+                holder.disposables.add(renderer.getTitleAsync(bookmark).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(holder.descriptionView::setText));
             }
 
             // The thumbnail is only re-requested when the page, the renderer revision or a hidden
@@ -162,15 +158,15 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                 holder.pageImage.setImageBitmap(null);
                 holder.pageImage.setVisibility(View.VISIBLE);
 
-                int desiredWidth = context.getResources().getDimensionPixelSize(DimenRes.pspdf__bookmark_page_image_width);
-                int desiredHeight = context.getResources().getDimensionPixelSize(DimenRes.pspdf__bookmark_page_image_height);
+                int desiredWidth = context.getResources().getDimensionPixelSize(R.dimen.pspdf__bookmark_page_image_width);
+                int desiredHeight = context.getResources().getDimensionPixelSize(R.dimen.pspdf__bookmark_page_image_height);
 
                 // Reserve the nominal thumbnail size up front so the row keeps its height while
                 // rendering; showThumbnail later resizes to the real bitmap.
                 holder.pageImageContainer.getLayoutParams().width = desiredWidth;
                 holder.pageImageContainer.getLayoutParams().height = desiredHeight;
 
-                holder.disposables.b(renderer.renderThumbnail(bookmark, new Size(desiredWidth, desiredHeight)).E(io.reactivex.p0.a_2.c()).w(AndroidSchedulers.a()).B(bitmap -> showThumbnail(holder, bitmap), error -> showThumbnailError(holder, error)));
+                holder.disposables.add(renderer.renderThumbnail(bookmark, new Size(desiredWidth, desiredHeight)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> showThumbnail(holder, bitmap), error -> showThumbnailError(holder, error)));
             }
         }
     }
@@ -232,7 +228,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         this.iconResId = iconResId;
         this.iconTint = iconTint;
 
-        arrowDrawable = ViewUtils.tintDrawable(androidx.core.content.a_2.f(context, DrawableResources.pspdf__arrow_right), selectedColor);
+        arrowDrawable = ViewUtils.tintDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.pspdf__arrow_right), selectedColor);
     }
 
     public void setEditing(boolean isEditing) {
@@ -298,16 +294,16 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         public final ImageView dragHandleView;
         public int pageIndex = -1;
         public int pageRevision = -1;
-        public final io.reactivex.h0.b_2 disposables = new io.reactivex.h0.b_2();
+        public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
         BookmarkViewHolder(View view) {
             super(view);
-            pageImageContainer = view.findViewById(IdRes.pspdf_bookmark_list_page_image_container);
-            pageImage = (ImageView) view.findViewById(IdRes.pspdf_bookmark_list_page_image);
-            titleView = (TextView) view.findViewById(IdRes.pspdf__bookmark_list_item_title);
-            pageNumberView = (TextView) view.findViewById(IdRes.pspdf__bookmark_list_item_page_number);
-            descriptionView = (TextView) view.findViewById(IdRes.pspdf__bookmark_list_item_description);
-            dragHandleView = (ImageView) view.findViewById(IdRes.pspdf__bookmark_list_drag_handle);
+            pageImageContainer = view.findViewById(R.id.pspdf_bookmark_list_page_image_container);
+            pageImage = (ImageView) view.findViewById(R.id.pspdf_bookmark_list_page_image);
+            titleView = (TextView) view.findViewById(R.id.pspdf__bookmark_list_item_title);
+            pageNumberView = (TextView) view.findViewById(R.id.pspdf__bookmark_list_item_page_number);
+            descriptionView = (TextView) view.findViewById(R.id.pspdf__bookmark_list_item_description);
+            dragHandleView = (ImageView) view.findViewById(R.id.pspdf__bookmark_list_drag_handle);
 
             view.setOnClickListener(this::onRowClicked);
         }

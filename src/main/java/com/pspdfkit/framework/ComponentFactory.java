@@ -4,6 +4,7 @@ import com.pspdfkit.bookmarks.BookmarkManagerFactory;
 import com.pspdfkit.document.files.EmbeddedFilesProvider;
 import com.pspdfkit.forms.FormProviderFactory;
 import com.pspdfkit.framework.utilities.KeepAllowObfuscation;
+import com.pspdfkit.document.PdfDocument;
 
 /**
  * Kept through shrinking while its name may still be changed.

@@ -9,6 +9,7 @@ import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * A Drawable implementation showing 2 drawables where the second one is positioned on the bottom
@@ -28,13 +29,13 @@ public class CompositeDrawable extends Drawable {
             final boolean hasLeftMenuIcon, final boolean hasRightMenuIcon,
             final int primaryId, final int secondaryId) {
         if (hasLeftMenuIcon) {
-            final Drawable primaryDrawable = b.a.k.a.a_2.d(context, primaryId);
+            final Drawable primaryDrawable = AppCompatResources.getDrawable(context, primaryId);
             if (primaryDrawable != null) {
                 this.primaryDrawable = primaryDrawable.mutate();
             }
         }
         if (hasRightMenuIcon) {
-            final Drawable secondaryDrawable = b.a.k.a.a_2.d(context, secondaryId);
+            final Drawable secondaryDrawable = AppCompatResources.getDrawable(context, secondaryId);
             if (secondaryDrawable != null) {
                 this.secondaryDrawable = secondaryDrawable.mutate();
             }

@@ -41,18 +41,18 @@ public final class ContextualToolbarColors {
         if (typedArray != null) {
             // Each color falls back to a theme attribute and then to a library color when the
             // style leaves it unset.
-            backgroundColor = FrameworkUtilsKt.getColorWithFallback(typedArray, context,
+            backgroundColor = FrameworkUtilsKt.resolveColor(typedArray, context,
                     R.styleable.pspdf__ContextualToolbar_pspdf__backgroundColor,
                     R.attr.colorPrimaryDark,
                     R.color.pspdf__color_dark);
-            submenuBackgroundColor = FrameworkUtilsKt.getColorWithFallback(typedArray, context,
+            submenuBackgroundColor = FrameworkUtilsKt.resolveColor(typedArray, context,
                     R.styleable.pspdf__ContextualToolbar_pspdf__submenuBackgroundColor,
                     R.attr.colorPrimary,
                     R.color.pspdf__color);
-            iconsColor = FrameworkUtilsKt.resolveColor(typedArray, context,
+            iconsColor = FrameworkUtilsKt.getColorWithFallback(typedArray, context,
                     R.styleable.pspdf__ContextualToolbar_pspdf__iconsColor,
                     R.color.pspdf__color_white);
-            iconsColorActivated = FrameworkUtilsKt.resolveColor(typedArray, context,
+            iconsColorActivated = FrameworkUtilsKt.getColorWithFallback(typedArray, context,
                     R.styleable.pspdf__ContextualToolbar_pspdf__iconsColorActivated,
                     R.color.pspdf__color_white);
 

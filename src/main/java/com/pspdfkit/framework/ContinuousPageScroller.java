@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.View;
 
-import b.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import com.pspdfkit.framework.utilities.TransformUtils;
 import com.pspdfkit.framework.views.document.DocumentView;
@@ -16,7 +16,7 @@ import com.pspdfkit.utils.Size;
  * Lays the pages out in one vertical column. pageTops holds each page's top at scale 1, including
  * spacing.
  */
-public final class ContinuousPageScroller extends BaseScrollStrategy {
+public final class ContinuousPageScroller extends PageLayout {
 
     //region Helpers : Temps
 
@@ -97,7 +97,7 @@ public final class ContinuousPageScroller extends BaseScrollStrategy {
         // Scroll coordinates are negative offsets, so scrolling to y means a delta of -y. A
         // non-animated call jumps in 0 ms.
         scroller.startScroll(scrollX, scrollY, 0, -y, animated ? 250 : 0);
-        v.W(documentView);
+        ViewCompat.postInvalidateOnAnimation(documentView);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class ContinuousPageScroller extends BaseScrollStrategy {
         } else {
             scroller.fling(scrollX, scrollY, -velocityX, -velocityY);
         }
-        v.W(documentView);
+        ViewCompat.postInvalidateOnAnimation(documentView);
         return true;
     }
 
@@ -143,7 +143,7 @@ public final class ContinuousPageScroller extends BaseScrollStrategy {
             distanceX = 0;
         }
         scroller.startScroll(scrollX, scrollY, -distanceX, -distanceY, 0);
-        v.W(documentView);
+        ViewCompat.postInvalidateOnAnimation(documentView);
         return true;
     }
 
@@ -289,7 +289,7 @@ public final class ContinuousPageScroller extends BaseScrollStrategy {
             measurePage(pageView, View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
             layoutPage(pageView);
             pageView.refreshRendering();
-            v.W(documentView);
+            ViewCompat.postInvalidateOnAnimation(documentView);
         }
         return true;
     }
@@ -302,7 +302,7 @@ public final class ContinuousPageScroller extends BaseScrollStrategy {
                 scroller.forceFinished(true);
                 scroller.startScroll(scrollX, scrollY, centerX - scrollX, 0,
                         animated ? 250 : 0);
-                v.W(documentView);
+                ViewCompat.postInvalidateOnAnimation(documentView);
             }
         }
     }

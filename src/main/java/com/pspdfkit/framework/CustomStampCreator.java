@@ -1,5 +1,6 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -30,12 +31,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.pspdfkit.AttrIds;
-import com.pspdfkit.ColorIds;
-import com.pspdfkit.DrawableResources;
-import com.pspdfkit.IdRes;
-import com.pspdfkit.LayoutResources;
-import com.pspdfkit.Styleable;
 import com.pspdfkit.annotations.StampAnnotation;
 import com.pspdfkit.annotations.stamps.StampItem;
 import com.pspdfkit.annotations.stamps.StampType;
@@ -79,23 +74,23 @@ public class CustomStampCreator extends RelativeLayout {
         // use them.
         final TypedArray attributes = StampPicker.obtainStyleAttributes(getContext());
 
-        backgroundColor = attributes.getColor(Styleable.pspdf__StampPicker_pspdf__backgroundColor, Color.WHITE);
+        backgroundColor = attributes.getColor(R.styleable.pspdf__StampPicker_pspdf__backgroundColor, Color.WHITE);
 
-        final int textColor = attributes.getColor(Styleable.pspdf__StampPicker_pspdf__textColor, ContextCompat.getColor(getContext(),
-            ColorIds.pspdf__color_gray_dark));
-        final int subtextColor = attributes.getColor(Styleable.pspdf__StampPicker_pspdf__hintColor, ContextCompat.getColor(getContext(),
-            ColorIds.pspdf__color_gray));
-        final int acceptColor = attributes.getColor(Styleable.pspdf__StampPicker_pspdf__acceptCustomStampIconColor, Color.WHITE);
-        final int acceptBackgroundColor = attributes.getColor(Styleable.pspdf__StampPicker_pspdf__acceptCustomStampIconBackgroundColor, ThemeUtils
-            .resolveAttributeData(getContext(), AttrIds.colorAccent));
+        final int textColor = attributes.getColor(R.styleable.pspdf__StampPicker_pspdf__textColor, ContextCompat.getColor(getContext(),
+            R.color.pspdf__color_gray_dark));
+        final int subtextColor = attributes.getColor(R.styleable.pspdf__StampPicker_pspdf__hintColor, ContextCompat.getColor(getContext(),
+            R.color.pspdf__color_gray));
+        final int acceptColor = attributes.getColor(R.styleable.pspdf__StampPicker_pspdf__acceptCustomStampIconColor, Color.WHITE);
+        final int acceptBackgroundColor = attributes.getColor(R.styleable.pspdf__StampPicker_pspdf__acceptCustomStampIconBackgroundColor, ThemeUtils
+            .resolveAttributeData(getContext(), R.attr.colorAccent));
         Drawable acceptDrawable = ViewUtils.getWrappedDrawable(
             getContext(),
-            attributes.getResourceId(Styleable.pspdf__StampPicker_pspdf__acceptCustomStampIcon, DrawableResources.pspdf__ic_done));
+            attributes.getResourceId(R.styleable.pspdf__StampPicker_pspdf__acceptCustomStampIcon, R.drawable.pspdf__ic_done));
 
         // If the configured icon cannot be wrapped, the default done icon is used, tinted with the
         // same accept colour.
         if (acceptDrawable == null) {
-            acceptDrawable = ViewUtils.getTintedDrawable(getContext(), DrawableResources.pspdf__ic_done, acceptColor);
+            acceptDrawable = ViewUtils.getTintedDrawable(getContext(), R.drawable.pspdf__ic_done, acceptColor);
         } else {
             acceptDrawable = ViewUtils.tintDrawable(acceptDrawable, acceptColor);
         }
@@ -107,14 +102,14 @@ public class CustomStampCreator extends RelativeLayout {
 
         // Inflation comes before every findViewById below, and the text field and switches are set
         // up before the button visibility and preview that read them.
-        LayoutInflater.from(getContext()).inflate(LayoutResources.pspdf__custom_stamp_creator_layout, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.pspdf__custom_stamp_creator_layout, this, true);
 
-        previewImage = findViewById(IdRes.pspdf__custom_stamp_creator_dialog_image);
+        previewImage = findViewById(R.id.pspdf__custom_stamp_creator_dialog_image);
 
         initTextField(textColor, subtextColor);
 
         final LinearLayout container =
-            (LinearLayout)findViewById(IdRes.pspdf__custom_stamp_creator_dialog_linear_container);
+            (LinearLayout)findViewById(R.id.pspdf__custom_stamp_creator_dialog_linear_container);
         initColorPicker(container);
 
         // Extra bottom padding for the container on pre-Lollipop devices.
@@ -134,7 +129,7 @@ public class CustomStampCreator extends RelativeLayout {
     }
 
     private void setAcceptButton(@ColorInt int acceptBackgroundColor, @NonNull Drawable acceptDrawable) {
-        floatingButton = findViewById(IdRes.pspdf__custom_stamp_creator_dialog_floating_button);
+        floatingButton = findViewById(R.id.pspdf__custom_stamp_creator_dialog_floating_button);
         floatingButton.setBackgroundTintList(ColorStateList.valueOf(acceptBackgroundColor));
         floatingButton.setImageDrawable(acceptDrawable);
 
@@ -251,9 +246,9 @@ public class CustomStampCreator extends RelativeLayout {
         if (TextUtils.isEmpty(text)) {
             if (floatingButton.getVisibility() != View.GONE) {
                 if (animate) {
-                    io.reactivex.c_2.k(new ScaleAnimator(floatingButton, ScaleAnimator.ScaleDirection.SCALE_DOWN, 100))
-                        .G(AndroidSchedulers.mainThread())
-                        .C();
+                    io.reactivex.Completable.create(new ScaleAnimator(floatingButton, ScaleAnimator.ScaleDirection.SCALE_DOWN, 100))
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe();
                 } else {
                     // A running scale animation is cleared first so it cannot override the
                     // immediate visibility change.
@@ -264,9 +259,9 @@ public class CustomStampCreator extends RelativeLayout {
         } else {
             if (floatingButton.getVisibility() != View.VISIBLE) {
                 if (animate) {
-                    io.reactivex.c_2.k(new ScaleAnimator(floatingButton, ScaleAnimator.ScaleDirection.SCALE_UP, 100))
-                        .G(AndroidSchedulers.mainThread())
-                        .C();
+                    io.reactivex.Completable.create(new ScaleAnimator(floatingButton, ScaleAnimator.ScaleDirection.SCALE_UP, 100))
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe();
                 } else {
                     floatingButton.clearAnimation();
                     floatingButton.setVisibility(VISIBLE);
@@ -285,12 +280,12 @@ public class CustomStampCreator extends RelativeLayout {
     }
 
     private void initSwitches(@ColorInt int textColor) {
-        dateSwitch = (Switch)findViewById(IdRes.pspdf__custom_stamp_creator_dialog_color_date_switch);
+        dateSwitch = (Switch)findViewById(R.id.pspdf__custom_stamp_creator_dialog_color_date_switch);
         dateSwitch.setChecked(true);
         dateSwitch.setOnCheckedChangeListener(this::onDateSwitchChanged);
         tintSwitch(dateSwitch, textColor);
 
-        timeSwitch = (Switch)findViewById(IdRes.pspdf__custom_stamp_creator_dialog_color_time_switch);
+        timeSwitch = (Switch)findViewById(R.id.pspdf__custom_stamp_creator_dialog_color_time_switch);
         timeSwitch.setChecked(true);
         timeSwitch.setOnCheckedChangeListener(this::onTimeSwitchChanged);
         tintSwitch(timeSwitch, textColor);
@@ -299,7 +294,7 @@ public class CustomStampCreator extends RelativeLayout {
     private void initColorPicker(@NonNull LinearLayout container) {
         colorPicker = new ColorPickerView(getContext(), AnnotationUtils.STAMP_COLORS,
             false);
-        colorPicker.setId(IdRes.pspdf__custom_stamp_creator_dialog_color_picker);
+        colorPicker.setId(R.id.pspdf__custom_stamp_creator_dialog_color_picker);
         if (customStamp != null && customStamp.getTextColor() != null) {
             colorPicker.setSelectedColor(customStamp.getTextColor());
         }
@@ -323,7 +318,7 @@ public class CustomStampCreator extends RelativeLayout {
     }
 
     private void initTextField(@ColorInt int textColor, @ColorInt int hintColor) {
-        textInput = findViewById(IdRes.pspdf__custom_stamp_creator_dialog_text);
+        textInput = findViewById(R.id.pspdf__custom_stamp_creator_dialog_text);
         // Input is limited to 40 characters.
         textInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
         textInput.setOnEditorActionListener(this::onEditorAction);

@@ -2,12 +2,12 @@ package com.pspdfkit.framework;
 
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionTarget;
-import com.pspdfkit.annotations.actions.MediaAction;
+import com.pspdfkit.annotations.actions.RenditionAction;
 import com.pspdfkit.framework.views.document.DocumentView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public final class DocumentActionExecutor implements TargetedActionExecutor {
+public final class DocumentActionExecutor implements ActionExecutor {
     private final DocumentView documentView;
 
     public DocumentActionExecutor(DocumentView documentView) {
@@ -18,14 +18,14 @@ public final class DocumentActionExecutor implements TargetedActionExecutor {
     public boolean executeAction(Action action, ActionTarget target) {
         // The action is cast unchecked, so a non-media action passed here throws
         // ClassCastException.
-        MediaAction mediaAction = (MediaAction) action;
+        RenditionAction mediaAction = (RenditionAction) action;
         boolean handled;
 
         InternalPdfDocument document = this.documentView.getDocument();
         if (document != null) {
             // Result is observed on the main thread; errors go to the shared handler instead of
             // propagating.
-            mediaAction.execute(document).w(AndroidSchedulers.mainThread()).B(new TenantPresenter<>(this, mediaAction), TenantMvpView.ERROR_HANDLER);
+            mediaAction.execute(document).observeOn(AndroidSchedulers.mainThread()).subscribe(new TenantPresenter<>(this, mediaAction), TenantMvpView.ERROR_HANDLER);
             handled = true;
         } else {
             handled = false;

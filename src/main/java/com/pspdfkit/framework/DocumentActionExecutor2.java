@@ -7,6 +7,7 @@ import com.pspdfkit.annotations.actions.FormFieldAction;
 import com.pspdfkit.framework.views.document.DocumentView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.pspdfkit.document.PdfDocument;
 
 public final class DocumentActionExecutor2 implements ActionExecutor {
     private final DocumentView documentView;

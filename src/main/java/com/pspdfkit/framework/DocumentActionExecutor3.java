@@ -7,6 +7,7 @@ import com.pspdfkit.framework.views.document.DocumentView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
+import com.pspdfkit.document.PdfDocument;
 
 /**
  * Executes document actions on the document currently shown in a DocumentView.
@@ -16,7 +17,7 @@ public final class DocumentActionExecutor3 implements ActionExecutor {
     private final DocumentView documentView;
 
     public DocumentActionExecutor3(DocumentView documentView) {
-        Intrinsics.f(documentView, "documentView");
+        Intrinsics.checkNotNullParameter(documentView, "documentView");
         this.documentView = documentView;
     }
 
@@ -29,19 +30,19 @@ public final class DocumentActionExecutor3 implements ActionExecutor {
     public boolean executeAction(Action action, ActionTarget actionTarget) {
         // The cast throws ClassCastException if the action is not a DocumentAction.
         DocumentAction documentAction = (DocumentAction)action;
-        Intrinsics.f(documentAction, "action");
+        Intrinsics.checkNotNullParameter(documentAction, "action");
         PdfDocument pdfDocument = documentView.getDocument();
         // Without a loaded document nothing can run; false reports the action as not handled.
         if (pdfDocument == null) {
             return false;
         }
-        Intrinsics.b(pdfDocument, "documentView.document ?: return false");
+        Intrinsics.checkNotNullExpressionValue(pdfDocument, "documentView.document ?: return false");
         // Results are delivered on the main thread, as the consumer may touch views; errors go to
         // ActionErrorLogger.
         documentAction
                 .execute(pdfDocument)
-                .w(AndroidSchedulers.mainThread())
-                .B(new MediaAnnotationConsumer<>(this, documentAction), ActionErrorLogger.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MediaAnnotationConsumer<>(this, documentAction), ActionErrorLogger.INSTANCE);
 
         return true;
     }

@@ -17,7 +17,7 @@ import com.pspdfkit.framework.utilities.ObservableList;
 import com.pspdfkit.ui.documentinfo.DocumentInfoListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -114,14 +114,14 @@ public class DocumentInfoController implements DocumentInfoPresenter {
      * stay off the caller's thread. Any exception from the build reaches the subscriber as an
      * error.
      */
-    public b0<List<DocumentInfoGroup>> getInfoItemsObservable() {
-        return b0.z(this::buildInfoItems).M(ServiceLocator.getMemoryUtilities().getScheduler(15));
+    public Single<List<DocumentInfoGroup>> getInfoItemsObservable() {
+        return Single.fromCallable(this::buildInfoItems).subscribeOn(ServiceLocator.getMemoryUtilities().getScheduler(15));
     }
 
     public void saveChanges() {
         // Saving runs on the document's scheduler, and listeners are notified on the main thread.
         // The returned subscription is not kept, so the save cannot be cancelled from here.
-        b0.z(this.document::saveIfModified).M(this.document.getScheduler(5)).E(AndroidSchedulers.mainThread()).J(this::notifyChangesSaved);
+        Single.fromCallable(this.document::saveIfModified).subscribeOn(this.document.getScheduler(5)).observeOn(AndroidSchedulers.mainThread()).subscribe(this::notifyChangesSaved);
     }
 
     public void updateMetadata(DocumentInfoItem dataHolder) {

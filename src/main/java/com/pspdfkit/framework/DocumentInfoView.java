@@ -1,5 +1,6 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Parcel;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.pspdfkit.IdRes;
-import com.pspdfkit.LayoutResources;
 import com.pspdfkit.framework.ui.documentinfo.DocumentInfoAdapter;
 import com.pspdfkit.framework.ui.documentinfo.DocumentInfoGroup;
 import com.pspdfkit.framework.utilities.KeyboardUtils;
@@ -52,15 +51,15 @@ public class DocumentInfoView extends RelativeLayout implements DocumentInfoCont
     private void setUp(Context context) {
         // Inflation must come first, since the findViewById calls below look up children of this
         // layout.
-        inflate(context, LayoutResources.pspdf__document_info_view, this);
-        setId(IdRes.pspdf__document_info_view);
+        inflate(context, R.layout.pspdf__document_info_view, this);
+        setId(R.id.pspdf__document_info_view);
 
         adapter = new DocumentInfoAdapter(context);
 
-        listView = findViewById(IdRes.pspdf__document_info_list_view);
+        listView = findViewById(R.id.pspdf__document_info_list_view);
         listView.setAdapter(adapter);
 
-        editButton = findViewById(IdRes.pspdf__document_info_edit_fab);
+        editButton = findViewById(R.id.pspdf__document_info_edit_fab);
         editButton.setOnClickListener(this::onEditClicked);
     }
 

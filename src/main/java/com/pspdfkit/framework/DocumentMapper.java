@@ -2,7 +2,7 @@ package com.pspdfkit.framework;
 
 import com.pspdfkit.document.PdfDocument;
 
-final class DocumentMapper<T, R> implements io.reactivex.j0.n {
+final class DocumentMapper<T, R> implements io.reactivex.functions.Function {
 
     public static final DocumentMapper INSTANCE = new DocumentMapper<>();
 
@@ -12,7 +12,7 @@ final class DocumentMapper<T, R> implements io.reactivex.j0.n {
      */
     @Override public Object apply(Object obj) {
         PdfDocument pdfDocument = (PdfDocument) obj;
-        return ServiceLocator.getPageCache().prepareDocument(pdfDocument).g(io.reactivex.b0.B(pdfDocument));
+        return ServiceLocator.getPageCache().prepareDocument(pdfDocument).andThen(io.reactivex.Single.just(pdfDocument));
     }
 
     DocumentMapper() {}

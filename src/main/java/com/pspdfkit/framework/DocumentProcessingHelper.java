@@ -8,10 +8,11 @@ import com.pspdfkit.framework.jni.NativePDFVersion;
 import com.pspdfkit.framework.jni.NativeProcessorDelegate;
 import com.pspdfkit.framework.jni.NativeProcessorErrorType;
 import com.pspdfkit.framework.utilities.ColorFormatter;
-import com.pspdfkit.security.DocumentSecuritySettings;
+import com.pspdfkit.document.DocumentSecuritySettings;
 import com.pspdfkit.utils.PdfLog;
 
 import io.reactivex.FlowableEmitter;
+import com.pspdfkit.document.PdfDocument;
 
 public class DocumentProcessingHelper {
     /**

@@ -4,6 +4,7 @@ import com.pspdfkit.document.DocumentLoader;
 
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
+import com.pspdfkit.document.PdfDocument;
 
 /**
  * Reopens the document from its sources once the boolean step before it emits. The boolean's value

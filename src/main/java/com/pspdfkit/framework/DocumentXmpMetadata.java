@@ -10,7 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.u.d.j;
+import kotlin.jvm.internal.Intrinsics;
+import com.pspdfkit.document.PdfDocument;
 
 /**
  * Provides access to a document's XMP metadata.
@@ -20,15 +21,15 @@ public final class DocumentXmpMetadata extends XmpMetadataBase implements XmpMet
 
     public DocumentXmpMetadata(PdfDocument document, boolean writable) {
         super(document, writable);
-        j.f(document, "document");
+        Intrinsics.checkNotNullParameter(document, "document");
     }
 
     /**
      * Retrieves the value of an item in the document's metadata.
      */
     public XmpValue get(String key, String xmlNamespace) {
-        j.f(key, "key");
-        j.f(xmlNamespace, "xmlNamespace");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(xmlNamespace, "xmlNamespace");
 
         // Reads index 0 of the item, the same index that set writes.
         NativeXMPMetadataRecord metadataStackItem = getNativeMetadata().getFromXMP(key, xmlNamespace, 0);
@@ -63,9 +64,9 @@ public final class DocumentXmpMetadata extends XmpMetadataBase implements XmpMet
      * @see XmpMetadataProvider
      */
     public void set(String key, String value, String namespace, String namespacePrefix) {
-        j.f(key, "key");
-        j.f(namespace, "namespace");
-        j.f(namespacePrefix, "namespacePrefix");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(namespace, "namespace");
+        Intrinsics.checkNotNullParameter(namespacePrefix, "namespacePrefix");
 
         // Read-only metadata rejects every write before any native call is made.
         if (!isWritable()) {

@@ -12,7 +12,7 @@ import java.util.List;
  * Lays pages out in two-page spreads; shiftedSpreads decides whether scroll index 0 stands alone
  * or starts a pair.
  */
-public abstract class DoublePageLayout extends PageRenderer2 {
+public abstract class DoublePageLayout extends PageLayout {
     protected final boolean shiftedSpreads;
     protected final boolean fitToBounds;
     protected final int pageSpacing2;

@@ -28,7 +28,7 @@ public class DrawableProviderRegistry {
     private Scheduler scheduler;
 
     public DrawableProviderRegistry() {
-        this(io.reactivex.p0.a_2.a());
+        this(io.reactivex.schedulers.Schedulers.computation());
     }
 
     private Function<RefreshEvent, List<DrawableProvider>> createAllDrawablesMapper() {

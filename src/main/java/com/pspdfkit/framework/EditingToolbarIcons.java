@@ -1,14 +1,12 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
-import com.pspdfkit.AttrIds;
-import com.pspdfkit.DrawableResources;
-import com.pspdfkit.Styleable;
 import com.pspdfkit.framework.utilities.ViewUtils;
 
 /**
@@ -24,11 +22,11 @@ class EditingToolbarIcons {
         Resources.Theme currentTheme = context.getTheme();
         // Theme values come from the annotationEditingToolbarIconsStyle attribute; any icon not
         // set falls back to the built-in drawable.
-        TypedArray toolbarStyle = currentTheme.obtainStyledAttributes(null, Styleable.pspdf__AnnotationEditingToolbarIcons, AttrIds.pspdf__annotationEditingToolbarIconsStyle, 0);
+        TypedArray toolbarStyle = currentTheme.obtainStyledAttributes(null, R.styleable.pspdf__AnnotationEditingToolbarIcons, R.attr.pspdf__annotationEditingToolbarIconsStyle, 0);
 
-        int undoIconId = toolbarStyle.getResourceId(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__undoIcon, DrawableResources.pspdf__ic_undo);
-        int redoIconId = toolbarStyle.getResourceId(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__redoIcon, DrawableResources.pspdf__ic_redo);
-        int deleteIconId = toolbarStyle.getResourceId(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__deleteIcon, DrawableResources.pspdf__ic_delete);
+        int undoIconId = toolbarStyle.getResourceId(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__undoIcon, R.drawable.pspdf__ic_undo);
+        int redoIconId = toolbarStyle.getResourceId(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__redoIcon, R.drawable.pspdf__ic_redo);
+        int deleteIconId = toolbarStyle.getResourceId(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__deleteIcon, R.drawable.pspdf__ic_delete);
 
         // The TypedArray is recycled as soon as the ids are read; it must not be used after this.
         toolbarStyle.recycle();

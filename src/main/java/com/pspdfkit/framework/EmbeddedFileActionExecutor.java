@@ -9,9 +9,9 @@ import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionTarget;
 import com.pspdfkit.annotations.actions.GoToEmbeddedAction;
 import com.pspdfkit.document.sharing.SharingUtils;
-import com.pspdfkit.model.PdfDocument;
-import com.pspdfkit.model.embedded.EmbeddedFile;
-import com.pspdfkit.model.embedded.EmbeddedFilesProvider;
+import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.document.files.EmbeddedFile;
+import com.pspdfkit.document.files.EmbeddedFilesProvider;
 import com.pspdfkit.ui.PdfFragment;
 
 public final class EmbeddedFileActionExecutor implements ActionExecutor {
@@ -41,7 +41,7 @@ public final class EmbeddedFileActionExecutor implements ActionExecutor {
 
             // The true flag and the callback decide what happens once the lookup finishes; the
             // action counts as handled from the moment the lookup starts.
-            embeddedFilesProvider.getEmbeddedFileWithFileNameAsync(pdfPath, true).A(new EmbeddedFileCallback<>(this, action));
+            embeddedFilesProvider.getEmbeddedFileWithFileNameAsync(pdfPath, true).subscribe(new EmbeddedFileCallback<>(this, action));
             handled = true;
         } else {
             handled = false;
@@ -55,8 +55,8 @@ public final class EmbeddedFileActionExecutor implements ActionExecutor {
      */
     public static void shareEmbeddedFile(EmbeddedFileActionExecutor embeddedFileActionExecutor, EmbeddedFile embeddedFile, int originPageIndex) {
         // requireContext throws if the fragment is detached when sharing starts.
-        SharingUtils.prepareEmbeddedFileForSharing(embeddedFileActionExecutor.fragment.requireContext(), embeddedFile).M(
-                ServiceLocator.getInstance().getScheduler(10)).J(
+        SharingUtils.prepareEmbeddedFileForSharing(embeddedFileActionExecutor.fragment.requireContext(), embeddedFile).subscribeOn(
+                ServiceLocator.getInstance().getScheduler(10)).subscribe(
                 new ShareCallback<>(embeddedFileActionExecutor, originPageIndex));
     }
 }

@@ -1,11 +1,11 @@
 package com.pspdfkit.framework;
 
-import io.reactivex.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards errors from an RxJava stream to the owning AnnotationManager.
  */
-final class ErrorHandlerConsumer<T> implements f_2 {
+final class ErrorHandlerConsumer<T> implements Consumer {
 
     /** The manager we belong to. */
     final AnnotationManager owner;

@@ -26,9 +26,9 @@ public final class FilePickerFragmentInstaller {
         // Adding a fragment that is already added would throw, so only a new or detached instance
         // is added.
         if (!activityResultFragment.isAdded()) {
-            FragmentTransaction transaction = fragmentManager.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(activityResultFragment, "com.pspdfkit.framework.document.editor.DefaultFilePickerHandler.FRAGMENT_TAG");
-            transaction.j();
+            transaction.commitNowAllowingStateLoss();
         }
         return activityResultFragment;
     }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-/* package */ final class FooterItemPredicate extends Lambda implements Function1<AnnotationListItem, Boolean> {
+/* package */ final class FooterItemPredicate extends Lambda<Boolean> implements Function1<AnnotationListItem, Boolean> {
     /**
      * The single shared instance is stateless; it matches footer rows so they can be removed
      * before new items are appended.

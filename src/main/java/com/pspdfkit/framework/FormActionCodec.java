@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Helpers for encoding and decoding form actions.
@@ -156,6 +157,6 @@ public final class FormActionCodec {
     static {
         // Each flag owns a single bit; bits 2048 and 4096 are unassigned, so EMBED_FORM uses 8192.
         // Encoding and decoding share this table.
-        flagValues = kotlin.q.x.e(TuplesKt.to(SubmitFormAction.Flag.INCLUDE_EXCLUDE, 1L), TuplesKt.to(SubmitFormAction.Flag.INCLUDE_NO_VALUE_FIELDS, 2L), TuplesKt.to(SubmitFormAction.Flag.EXPORT_FORMAT, 4L), TuplesKt.to(SubmitFormAction.Flag.GET_METHOD, 8L), TuplesKt.to(SubmitFormAction.Flag.SUBMIT_COORDINATES, 16L), TuplesKt.to(SubmitFormAction.Flag.XFDF, 32L), TuplesKt.to(SubmitFormAction.Flag.INCLUDE_APPEND_SAVES, 64L), TuplesKt.to(SubmitFormAction.Flag.INCLUDE_ANNOTATIONS, 128L), TuplesKt.to(SubmitFormAction.Flag.SUBMIT_PDF, 256L), TuplesKt.to(SubmitFormAction.Flag.CANONICAL_FORMAT, 512L), TuplesKt.to(SubmitFormAction.Flag.EXCLUDE_NON_USER_ANNOTATIONS, 1024L), TuplesKt.to(SubmitFormAction.Flag.EMBED_FORM, 8192L));
+        flagValues = MapsKt.mapOf(TuplesKt.to(SubmitFormAction.Flag.INCLUDE_EXCLUDE, 1L), TuplesKt.to(SubmitFormAction.Flag.INCLUDE_NO_VALUE_FIELDS, 2L), TuplesKt.to(SubmitFormAction.Flag.EXPORT_FORMAT, 4L), TuplesKt.to(SubmitFormAction.Flag.GET_METHOD, 8L), TuplesKt.to(SubmitFormAction.Flag.SUBMIT_COORDINATES, 16L), TuplesKt.to(SubmitFormAction.Flag.XFDF, 32L), TuplesKt.to(SubmitFormAction.Flag.INCLUDE_APPEND_SAVES, 64L), TuplesKt.to(SubmitFormAction.Flag.INCLUDE_ANNOTATIONS, 128L), TuplesKt.to(SubmitFormAction.Flag.SUBMIT_PDF, 256L), TuplesKt.to(SubmitFormAction.Flag.CANONICAL_FORMAT, 512L), TuplesKt.to(SubmitFormAction.Flag.EXCLUDE_NON_USER_ANNOTATIONS, 1024L), TuplesKt.to(SubmitFormAction.Flag.EMBED_FORM, 8192L));
     }
 }

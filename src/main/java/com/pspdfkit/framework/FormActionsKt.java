@@ -33,6 +33,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.pspdfkit.document.PdfDocument;
 
 public final class FormActionsKt {
     public static final InputFormat getInputFormat(FormElement $this$inputFormat) {
@@ -48,7 +49,7 @@ public final class FormActionsKt {
             Intrinsics.checkExpressionValueIsNotNull(script, "action.script");
             // The checks run in this order and the first that succeeds decides, so a script
             // matching several markers reports NUMBER before DATE and DATE before TIME.
-            return StringsKt.g(script, "AFNumber_Keystroke", false, 2, null) ? InputFormat.NUMBER : StringsKt.g(script, "AFDate_Keystroke", false, 2, null) ? InputFormat.DATE : StringsKt.g(script, "AFTime_Keystroke", false, 2, null) ? InputFormat.TIME : InputFormat.NORMAL;
+            return StringsKt.contains(script, "AFNumber_Keystroke", false) ? InputFormat.NUMBER : StringsKt.contains(script, "AFDate_Keystroke", false) ? InputFormat.DATE : StringsKt.contains(script, "AFTime_Keystroke", false) ? InputFormat.TIME : InputFormat.NORMAL;
         }
         return InputFormat.NORMAL;
     }
@@ -150,7 +151,7 @@ public final class FormActionsKt {
                 int partIndex = findOptionIndex($this$contents, part);
                 indexes.add(Integer.valueOf(partIndex));
             }
-            $this$contents.setSelectedIndexes(CollectionsKt.C(indexes));
+            $this$contents.setSelectedIndexes(CollectionsKt.toList(indexes));
         } else if ($this$contents instanceof ComboBoxFormElement) {
             ((ComboBoxFormElement) $this$contents).setCustomValue(value);
         }

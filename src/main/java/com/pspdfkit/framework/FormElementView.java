@@ -22,7 +22,7 @@ public interface FormElementView<T extends FormElement> extends FormElementEditi
     /**
      * Emits the element's editing state as a Boolean stream.
      */
-    io.reactivex.b0<Boolean> observeEditingState();
+    io.reactivex.Single<Boolean> observeEditingState();
 
     T getFormElement();
 

@@ -89,20 +89,20 @@ public interface FormProvider extends PdfFormProvider {
      * The async variants return reactive types; p types may complete empty when no match exists.
      */
     @Override
-    io.reactivex.b0<List<FormElement>> getFormElementsAsync();
+    io.reactivex.Single<List<FormElement>> getFormElementsAsync();
 
-    io.reactivex.b0<List<FormField>> getFormFieldsAsync();
+    io.reactivex.Single<List<FormField>> getFormFieldsAsync();
 
-    io.reactivex.p<FormField> getFormFieldWithFullyQualifiedNameAsync(String formFieldName);
+    io.reactivex.Maybe<FormField> getFormFieldWithFullyQualifiedNameAsync(String formFieldName);
 
-    io.reactivex.p<FormElement> getFormElementWithNameAsync(String elementName);
+    io.reactivex.Maybe<FormElement> getFormElementWithNameAsync(String elementName);
 
     @Override
-    io.reactivex.p<FormElement> getFormElementForAnnotationAsync(WidgetAnnotation annotation);
+    io.reactivex.Maybe<FormElement> getFormElementForAnnotationAsync(WidgetAnnotation annotation);
 
-    io.reactivex.b0<List<FormElement>> getTabOrderAsync();
+    io.reactivex.Single<List<FormElement>> getTabOrderAsync();
 
-    <T extends FormElementConfiguration> io.reactivex.b0<FormField> addFormElementsToPageAsync(String formElementName, List<T> formElements);
+    <T extends FormElementConfiguration> io.reactivex.Single<FormField> addFormElementsToPageAsync(String formElementName, List<T> formElements);
 
-    <T extends FormElementConfiguration> io.reactivex.b0<FormField> addFormElementToPageAsync(String formElementName, T formElement);
+    <T extends FormElementConfiguration> io.reactivex.Single<FormField> addFormElementToPageAsync(String formElementName, T formElement);
 }

@@ -84,7 +84,7 @@ public class FragmentStateHolder {
     if (!holderFragment.isAdded()) {
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       transaction.add(holderFragment, fragmentTag);
-      transaction.i();
+      transaction.commitNow();
     }
   }
 

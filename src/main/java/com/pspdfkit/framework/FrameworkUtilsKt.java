@@ -59,14 +59,14 @@ public class FrameworkUtilsKt {
         return result;
     }
 
-    public static org.json.a_2 toJsonArray(List<?> list) {
+    public static org.json.JSONArray toJsonArray(List<?> list) {
         if (list == null) {
             return null;
         }
-        org.json.a_2 array = new org.json.a_2();
+        org.json.JSONArray array = new org.json.JSONArray();
         Iterator<?> iterator = list.iterator();
         while (iterator.hasNext()) {
-            array.w(iterator.next());
+            array.put(iterator.next());
         }
         return array;
     }
@@ -196,8 +196,8 @@ public class FrameworkUtilsKt {
         return result;
     }
 
-    public static float minValue(float... values) {
-        // With no values this returns Float.MAX_VALUE. maxValue returns -Float.MAX_VALUE, so an
+    public static float min(float... values) {
+        // With no values this returns Float.MAX_VALUE. max returns -Float.MAX_VALUE, so an
         // empty call can be told apart.
         float min = Float.MAX_VALUE;
         for (float value : values) {
@@ -263,9 +263,9 @@ public class FrameworkUtilsKt {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(fragment, fragmentTag);
         if (immediate) {
-            transaction.j();
+            transaction.commitNowAllowingStateLoss();
         } else {
-            transaction.h();
+            transaction.commitAllowingStateLoss();
         }
         return true;
     }
@@ -405,9 +405,9 @@ public class FrameworkUtilsKt {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.remove(fragment);
         if (immediate) {
-            transaction.j();
+            transaction.commitNowAllowingStateLoss();
         } else {
-            transaction.h();
+            transaction.commitAllowingStateLoss();
         }
         return true;
     }
@@ -465,14 +465,14 @@ public class FrameworkUtilsKt {
         return (y > rect.top && y < rect.bottom) ? minX : (float) Math.sqrt((minY * minY) + (minX * minX));
     }
 
-    public static boolean isStandalonePosition(int index, boolean offset, int count) {
+    public static boolean isSinglePage(int index, boolean offset, int count) {
         // Index 0 is standalone when offset is set or when it is the only item. The last index is
         // standalone when its parity matches offset.
         return (index == 0 && offset) || (index == 0 && count == 1) || (index == count + (-1) && index % 2 == (offset ? 1 : 0));
     }
 
     public static boolean isBoundaryIndex(int index, boolean offset) {
-        return matchesParity(index, offset, false);
+        return isLeftPage(index, offset, false);
     }
 
     public static PointF intersectLines(float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
@@ -492,7 +492,7 @@ public class FrameworkUtilsKt {
         return intersection;
     }
 
-    public static boolean matchesParity(int index, boolean offset, boolean invert) {
+    public static boolean isLeftPage(int index, boolean offset, boolean invert) {
         boolean matches = index % 2 == (offset ? 1 : 0);
         // Index 0 always counts as a match, whatever its parity.
         if (index == 0 || matches) {
@@ -501,7 +501,7 @@ public class FrameworkUtilsKt {
         return invert ? !matches : matches;
     }
 
-    public static float maxValue(float... values) {
+    public static float max(float... values) {
         float max = -Float.MAX_VALUE;
         for (float value : values) {
             if (max < value) {

@@ -178,7 +178,7 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
             PageEditor pageEditor = pageView.getPageEditor();
             currentAnnotation.setLineWidthPoints(controller.getColor());
             currentAnnotation.setTextSize(controller.getTextSize());
-            currentAnnotation.setFontSize(controller.getFillColor());
+            currentAnnotation.setFillColor(controller.getFillColor());
             currentAnnotation.setAlpha(controller.getAlpha());
             pageEditor.refresh();
         }
@@ -267,7 +267,7 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
         // Setup config based on current state.
         currentAnnotation.setLineWidthPoints(host.getColor());
         currentAnnotation.setTextSize(host.getTextSize());
-        currentAnnotation.setFontSize(host.getFillColor());
+        currentAnnotation.setFillColor(host.getFillColor());
         currentAnnotation.setAlpha(host.getAlpha());
         currentAnnotation.setScale(host.getThickness());
 
@@ -278,8 +278,8 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
         currentAnnotation.setIndices(stylePickerItem.getIndices());
         currentAnnotation.setFontName(host.getFont().getName());
         if (tool == AnnotationTool.FREETEXT_CALLOUT) {
-            currentAnnotation.setIntentType(QuadrilateralAnnotation.IntentType.FREE_TEXT_CALLOUT);
-            currentAnnotation.setLineEndType(host.getLineEnds().start);
+            currentAnnotation.setIntent(QuadrilateralAnnotation.Intent.FREE_TEXT_CALLOUT);
+            currentAnnotation.setLineEnd(host.getLineEnds().start);
 
             // Callouts always scale in both directions.
             AnnotationLayoutUtils.applyScaleMode(currentAnnotation,
@@ -299,7 +299,7 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
             // positionCallOutPoints.
             points.add(new PointF());
             points.add(new PointF());
-            currentAnnotation.setCalloutPoints(points);
+            currentAnnotation.setCallOutPoints(points);
 
             AnnotationLayoutUtils.positionCallOutPoints(currentAnnotation);
         } else {

@@ -1,5 +1,7 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.document.PdfDocument;
+
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionTarget;
 import com.pspdfkit.annotations.actions.HideAction;

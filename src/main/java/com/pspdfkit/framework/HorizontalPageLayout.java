@@ -100,7 +100,7 @@ public final class HorizontalPageLayout extends PageLayout {
             // The snap to the neighbouring page takes 250 ms.
             documentScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), destX, 0, 250);
         }
-        b.h.k.v.W(documentView);
+        androidx.core.view.ViewCompat.postInvalidateOnAnimation(documentView);
         return true;
     }
 
@@ -121,7 +121,7 @@ public final class HorizontalPageLayout extends PageLayout {
         } else {
             documentScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), offsetX, offsetY, 0);
         }
-        b.h.k.v.W(documentView);
+        androidx.core.view.ViewCompat.postInvalidateOnAnimation(documentView);
         return true;
     }
 

@@ -1,5 +1,7 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.instant.client.InstantClient;
+
 import com.pspdfkit.framework.utilities.Preconditions;
 import com.pspdfkit.instant.exceptions.InstantException;
 import com.pspdfkit.instant.framework.jni.NativeInstantJWT;
@@ -20,23 +22,23 @@ public class InstantAuthenticator {
      * Rejects a null JWT at once. Request creation errors become a failed completable rather than
      * being thrown.
      */
-    public io.reactivex.c_2 authenticate(final String jwt) {
+    public io.reactivex.Completable authenticate(final String jwt) {
         Preconditions.checkNotNull((Object) jwt, "JWT");
         try {
             final AuthenticationRequest request = AuthenticationRequest.create(jwt, client.getBaseUrl(), client.getHttpClient());
             final NativeInstantJWT token = client.getNativeClient().getJWT();
             // The native client already holds this token.
             if (token != null && jwt.equals(token.rawValue())) {
-                return io.reactivex.c_2.j();
+                return io.reactivex.Completable.complete();
             }
             // Deferred, so nothing is sent until subscription.
-            return io.reactivex.c_2.k(emitter -> authenticateWith(jwt, request, emitter));
+            return io.reactivex.Completable.create(emitter -> authenticateWith(jwt, request, emitter));
         } catch (InstantException e) {
-            return io.reactivex.c_2.u(e);
+            return io.reactivex.Completable.error(e);
         }
     }
 
-    private void authenticateWith(final String jwt, final AuthenticationRequest request, final io.reactivex.d_2 emitter) throws Exception {
+    private void authenticateWith(final String jwt, final AuthenticationRequest request, final io.reactivex.CompletableEmitter emitter) throws Exception {
         final AuthenticationCallback callback = new AuthenticationCallback(this, emitter, jwt);
         // The callback is registered before the token update so a fast result is not missed.
         client.getAuthenticationManager().addCallback(callback);

@@ -1,5 +1,7 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.framework.utilities.ObjectPool;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,7 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.framework.jni.NativeAnnotationCache;
+
 import android.graphics.RectF;
 
 import com.pspdfkit.annotations.Annotation;
@@ -126,7 +128,7 @@ public interface InternalAnnotationProvider extends AnnotationProvider {
     /**
      * Loads annotation with given page index and IRT.
      */
-    io.reactivex.p<Annotation> loadAnnotationAsync(int pageIndex, String irt);
+    io.reactivex.Maybe<Annotation> loadAnnotationAsync(int pageIndex, String irt);
 
     /**
      * @return {@code true} if the annotation is editable, {@code false} otherwise.
@@ -145,7 +147,7 @@ public interface InternalAnnotationProvider extends AnnotationProvider {
 
     Annotation createAnnotationFromInstantJson(String json);
 
-    io.reactivex.b0<Annotation> createAnnotationFromInstantJsonAsync(String json);
+    io.reactivex.Single<Annotation> createAnnotationFromInstantJsonAsync(String json);
 
     /**
      * Called before rendering so annotation state is ready to be drawn.
@@ -185,11 +187,11 @@ public interface InternalAnnotationProvider extends AnnotationProvider {
 
     /** {@inheritDoc} */
     @Override
-    io.reactivex.p<Annotation> getAnnotationAsync(final int pageIndex, final int zIndex);
+    io.reactivex.Maybe<Annotation> getAnnotationAsync(final int pageIndex, final int zIndex);
 
     List<Annotation> getAnnotationReplies(Annotation annotation);
 
-    io.reactivex.b0<List<Annotation>> getAnnotationRepliesAsync(Annotation annotation);
+    io.reactivex.Single<List<Annotation>> getAnnotationRepliesAsync(Annotation annotation);
 
     /**
      * Returns the list of annotations on a page.
@@ -235,7 +237,7 @@ public interface InternalAnnotationProvider extends AnnotationProvider {
      * @return List of annotations.
      */
     @Override
-    io.reactivex.b0<List<Annotation>> getFlattenedAnnotationRepliesAsync(final Annotation annotation);
+    io.reactivex.Single<List<Annotation>> getFlattenedAnnotationRepliesAsync(final Annotation annotation);
 
     /** Returns the native realization of the annotation manager. */
     NativeAnnotationManager getNativeAnnotationManager();
@@ -249,14 +251,14 @@ public interface InternalAnnotationProvider extends AnnotationProvider {
     List<AnnotationAuthor> getReviewHistory(Annotation annotation);
 
     /** Asynchronously returns all review (modification) states for the specified annotation. */
-    io.reactivex.b0<List<AnnotationAuthor>> getReviewHistoryAsync(Annotation annotation);
+    io.reactivex.Single<List<AnnotationAuthor>> getReviewHistoryAsync(Annotation annotation);
 
     /** {@inheritDoc} */
     @Override
     AuthorStateMapping getReviewSummary(Annotation annotation, String localAuthor);
 
     /** Asynchronously collapses all review (modification) states for the specified annotation. */
-    io.reactivex.p<AuthorStateMapping> getReviewSummaryAsync(Annotation annotation,
+    io.reactivex.Maybe<AuthorStateMapping> getReviewSummaryAsync(Annotation annotation,
                                                              String author);
 
     /** {@inheritDoc} */
@@ -265,7 +267,7 @@ public interface InternalAnnotationProvider extends AnnotationProvider {
 
     /** {@inheritDoc} */
     @Override
-    io.reactivex.b0<Integer> getZIndexAsync(final Annotation annotation);
+    io.reactivex.Single<Integer> getZIndexAsync(final Annotation annotation);
 
     /** {@inheritDoc} */
     @Override

@@ -1,5 +1,7 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.document.PdfDocument;
+
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.LinkAnnotation;
 import com.pspdfkit.annotations.WidgetAnnotation;

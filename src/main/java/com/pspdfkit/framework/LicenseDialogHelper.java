@@ -1,9 +1,10 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.pspdfkit.CommonStringResources;
 import com.pspdfkit.framework.jni.NativeLicense;
 import com.pspdfkit.framework.utilities.ThreadHelper;
 
@@ -17,12 +18,12 @@ public final class LicenseDialogHelper {
     public static final boolean showLicenseInfo() {
         Activity activity = ServiceLocator.getCurrentActivity();
         if (activity != null) {
-            ThreadHelper module = ServiceLocator.getMemoryUtilities();
+            ThreadHelper module = ServiceLocator.getThreadHelper();
             Intrinsics.checkExpressionValueIsNotNull(module, "Modules.getThreading()");
             module.getExecutor().execute(new Runnable() {
                 @Override
                 public final void run() {
-                    new AlertDialog.Builder(activity).setTitle("PSPDFKit for Android 6.0.0").setMessage(NativeLicense.rawJsonString()).setPositiveButton(activity.getText(CommonStringResources.pspdf__ok), null).create().show();
+                    new AlertDialog.Builder(activity).setTitle("PSPDFKit for Android 6.0.0").setMessage(NativeLicense.rawJsonString()).setPositiveButton(activity.getText(R.string.pspdf__ok), null).create().show();
                 }
             });
             return true;

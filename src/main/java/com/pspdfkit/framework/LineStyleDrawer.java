@@ -22,7 +22,7 @@ import java.util.List;
 public class LineStyleDrawer extends PointListAnnotationTool {
 
     /** Currently chosen line ending styles. */
-    private b.h.j.d_2<LineEndType, LineEndType> lineEndings;
+    private androidx.core.util.Pair<LineEndType, LineEndType> lineEndings;
 
     /** Line width for the line endings. */
     private float endingStrokeWidth = 1.75f;
@@ -45,21 +45,21 @@ public class LineStyleDrawer extends PointListAnnotationTool {
     private float endingAngle;
 
     /** Sets the line endings. */
-    public void setLineEndings(b.h.j.d_2<LineEndType, LineEndType> lineEndings) {
+    public void setLineEndings(androidx.core.util.Pair<LineEndType, LineEndType> lineEndings) {
         this.lineEndings = lineEndings;
     }
 
     /** Returns currently set line endings. */
-    public b.h.j.d_2<LineEndType, LineEndType> getLineEndings() {
+    public androidx.core.util.Pair<LineEndType, LineEndType> getLineEndings() {
         return lineEndings;
     }
 
     public LineStyleDrawer() {
-        this(0, 0, 1.0f, 1.0f, PickerItem.DEFAULT, b.h.j.d_2.a(LineEndType.NONE, LineEndType.NONE));
+        this(0, 0, 1.0f, 1.0f, PickerItem.DEFAULT, androidx.core.util.Pair.create(LineEndType.NONE, LineEndType.NONE));
     }
 
     public LineStyleDrawer(int offsetX, int offsetY, float inSize, float outSize, PickerItem lineColor,
-                           b.h.j.d_2<LineEndType, LineEndType> lineEndings) {
+                           androidx.core.util.Pair<LineEndType, LineEndType> lineEndings) {
         super(offsetX, offsetY, inSize, outSize, lineColor);
         this.lineEndings = lineEndings;
     }
@@ -195,13 +195,13 @@ public class LineStyleDrawer extends PointListAnnotationTool {
         final PointF lastPoint = points.get(points.size() - 1);
 
         // Calculate the position of the line ending for the first point.
-        updateEndingPoints(lineEndings.a, firstPoint, secondPoint);
+        updateEndingPoints(lineEndings.first, firstPoint, secondPoint);
         final float firstLineEndingX = lastX;
         final float firstLineEndingY = lastY;
         final float firstEndingAngle = endingAngle;
 
         // Calculate the position of the line ending for the last point.
-        updateEndingPoints(lineEndings.b_4, lastPoint, prelastPoint);
+        updateEndingPoints(lineEndings.second, lastPoint, prelastPoint);
         final float lastLineEndingX = lastX;
         final float lastLineEndingY = lastY;
         final float lastEndingAngle = endingAngle;
@@ -265,16 +265,16 @@ public class LineStyleDrawer extends PointListAnnotationTool {
         }
 
         // Draw the line endings.
-        if (lineEndings.a != LineEndType.NONE) {
+        if (lineEndings.first != LineEndType.NONE) {
             final float firstVertexLineEndingScale = AnnotationPathBuilder.computeSegmentScale(
                     firstPoint, secondPoint, scaledStrokeWidth, endingStrokeWidth, endingSize);
-            drawLineEnding(canvas, linePaint, fillPaint, inSize, lineEndings.a, firstPoint,
+            drawLineEnding(canvas, linePaint, fillPaint, inSize, lineEndings.first, firstPoint,
                     firstVertexLineEndingScale, (float) (Math.PI - firstEndingAngle));
         }
-        if (lineEndings.b_4 != LineEndType.NONE) {
+        if (lineEndings.second != LineEndType.NONE) {
             final float lastVertexLineEndingScale = AnnotationPathBuilder.computeSegmentScale(
                     prelastPoint, lastPoint, scaledStrokeWidth, endingStrokeWidth, endingSize);
-            drawLineEnding(canvas, linePaint, fillPaint, inSize, lineEndings.b_4, lastPoint,
+            drawLineEnding(canvas, linePaint, fillPaint, inSize, lineEndings.second, lastPoint,
                     lastVertexLineEndingScale, (float) (Math.PI - lastEndingAngle));
         }
     }

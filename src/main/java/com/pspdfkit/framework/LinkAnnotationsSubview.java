@@ -122,7 +122,7 @@ public final class LinkAnnotationsSubview extends PdfPageView.RenderLayer implem
                 .filter(this::isActionableLink)
                 .map(this::createAnnotationView)
                 .toList()
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLinksLoaded, LinkAnnotationsSubview::logLoadError);
     }
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * A Function0 that notifies every listener held by the outer holder.
  */
-final class ListenerNotifier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+final class ListenerNotifier extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final AudioListenerHolder $outer;
 
     ListenerNotifier(AudioListenerHolder $outer) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Notifies every listener of the owner that its recording state changed. Listeners are called in
  * iteration order, and this returns Unit.
  */
-final class ListenerNotifier2 extends Lambda implements Function0<Unit> {
+final class ListenerNotifier2 extends Lambda<Unit> implements Function0<Unit> {
     final AudioListenerHolder owner;
 
     @Override

@@ -1,14 +1,12 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import com.pspdfkit.AttrIds;
-import com.pspdfkit.ColorIds;
-import com.pspdfkit.StyleIds;
-import com.pspdfkit.Styleable;
 
-import kotlin.u.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainToolbarStyle {
 
@@ -19,25 +17,24 @@ public final class MainToolbarStyle {
     private final int textColor;
 
     public MainToolbarStyle(Context context) {
-        j.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
 
         // The TypedArray must be recycled after use, so every value is read before the recycle
         // call below.
-        TypedArray attributes = ToolbarThemeUtils.obtainToolbarAttributes(context);
+        TypedArray attributes = MainToolbarStyles.obtainToolbarAttributes(context);
 
         // Uses the toolbar attribute when it is set, otherwise colorPrimary, and finally the
         // library colour.
-        this.backgroundColor = ThemeUtils.getColorWithFallback(attributes, this.context,
-                Styleable.pspdf__MainToolbar_pspdf__backgroundColor,
-                AttrIds.colorPrimary,
-                ColorIds.pspdf__color);
-        this.textColor = ThemeUtils.getColorWithFallback(attributes, this.context,
-                Styleable.pspdf__MainToolbar_pspdf__textColor,
-                ColorIds.pspdf__color_white);
+        this.backgroundColor = attributes.hasValue(R.styleable.pspdf__MainToolbar_pspdf__backgroundColor)
+                ? attributes.getColor(R.styleable.pspdf__MainToolbar_pspdf__backgroundColor, 0)
+                : com.pspdfkit.framework.utilities.ThemeUtils.resolveColor(this.context, R.attr.colorPrimary, R.color.pspdf__color);
+        this.textColor = FrameworkUtilsKt.getColorWithFallback(attributes, this.context,
+                R.styleable.pspdf__MainToolbar_pspdf__textColor,
+                R.color.pspdf__color_white);
         // Uses the light AppCompat overlay when no popup theme is configured.
-        popupThemeResId = attributes.getResourceId(Styleable.pspdf__MainToolbar_pspdf__toolbarPopupTheme,
-                StyleIds.ThemeOverlay_AppCompat_Light);
+        popupThemeResId = attributes.getResourceId(R.styleable.pspdf__MainToolbar_pspdf__toolbarPopupTheme,
+                R.style.ThemeOverlay_AppCompat_Light);
 
         attributes.recycle();
     }

@@ -1,11 +1,10 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import com.pspdfkit.AttrIds;
-import com.pspdfkit.StyleIds;
-import com.pspdfkit.Styleable;
 
 public final class MainToolbarStyles {
     /**
@@ -18,14 +17,14 @@ public final class MainToolbarStyles {
     private static final TypedArray obtainThemedAttributes(Context context) {
         // Theme values for the main toolbar; attributes not set there fall back to the default
         // toolbar style.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(null, Styleable.pspdf__MainToolbar, AttrIds.pspdf__mainToolbarStyle, StyleIds.PSPDFKit_MainToolbar);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(null, R.styleable.pspdf__MainToolbar, R.attr.pspdf__mainToolbarStyle, R.style.PSPDFKit_MainToolbar);
         return obtainStyledAttributes;
     }
 
     public static final int getToolbarThemeResId(Context context) {
         TypedArray obtainThemedAttributes = obtainThemedAttributes(context);
         // When the theme sets no toolbar theme, the dark AppCompat action bar overlay is used.
-        int resourceId = obtainThemedAttributes.getResourceId(Styleable.pspdf__MainToolbar_pspdf__toolbarTheme, StyleIds.ThemeOverlay_AppCompat_Dark_ActionBar);
+        int resourceId = obtainThemedAttributes.getResourceId(R.styleable.pspdf__MainToolbar_pspdf__toolbarTheme, R.style.ThemeOverlay_AppCompat_Dark_ActionBar);
         // Recycled right after reading, since this array never leaves the method.
         obtainThemedAttributes.recycle();
         return resourceId;

@@ -2,16 +2,16 @@ package com.pspdfkit.framework;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.RichMediaAnnotation;
-import com.pspdfkit.annotations.actions.RichMediaAction;
+import com.pspdfkit.annotations.actions.RichMediaExecuteAction;
 import com.pspdfkit.framework.views.document.DocumentView;
 
 import io.reactivex.functions.Consumer;
 
 final class MediaAnnotationConsumer<T> implements Consumer<Annotation> {
     final MediaActionExecutor executor;
-    final RichMediaAction mediaAction;
+    final RichMediaExecuteAction mediaAction;
 
-    MediaAnnotationConsumer(MediaActionExecutor executor, RichMediaAction mediaAction) {
+    MediaAnnotationConsumer(MediaActionExecutor executor, RichMediaExecuteAction mediaAction) {
         this.executor = executor;
         this.mediaAction = mediaAction;
     }

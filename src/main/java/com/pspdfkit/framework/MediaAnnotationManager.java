@@ -11,8 +11,8 @@ import com.pspdfkit.annotations.ScreenAnnotation;
 import com.pspdfkit.annotations.WidgetAnnotation;
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionExecutor;
-import com.pspdfkit.annotations.actions.MediaAction;
-import com.pspdfkit.annotations.actions.MediaSeekAction;
+import com.pspdfkit.annotations.actions.RenditionAction;
+import com.pspdfkit.annotations.actions.RichMediaExecuteAction;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.framework.utilities.ViewUtils;
 import com.pspdfkit.settings.ViewerConfiguration;
@@ -394,7 +394,7 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
         }
     }
 
-    public void onMediaActionRequested(final MediaAction action) {
+    public void onMediaActionRequested(final RenditionAction action) {
         if (document == null) {
             return;
         }
@@ -404,14 +404,14 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
                 .A(annotation -> handleMediaAction(action, annotation));
     }
 
-    private void handleMediaAction(MediaAction action,
+    private void handleMediaAction(RenditionAction action,
                                    final ScreenAnnotation annotation) throws Exception {
         MediaContent content = getAnnotationContent(annotation);
         if (content == null) {
             return;
         }
 
-        switch (action.getType()) {
+        switch (action.getRenditionActionType()) {
             case UNKNOWN:
                 // Do nothing.
                 break;
@@ -440,7 +440,7 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
         }
     }
 
-    public void onMediaSeekRequested(final MediaSeekAction action) {
+    public void onMediaSeekRequested(final RichMediaExecuteAction action) {
         if (document == null) {
             return;
         }
@@ -450,14 +450,14 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
                 .A(annotation -> handleSeekAction(action, annotation));
     }
 
-    private void handleSeekAction(MediaSeekAction action,
+    private void handleSeekAction(RichMediaExecuteAction action,
                                   final RichMediaAnnotation annotation) throws Exception {
         MediaContent content = getAnnotationContent(annotation);
         if (content == null) {
             return;
         }
 
-        switch (action.getType()) {
+        switch (action.getRichMediaExecuteActionType()) {
             case PAUSE:
                 pauseMedia(content);
                 break;

@@ -1,6 +1,6 @@
 package com.pspdfkit.framework;
 
-import com.pspdfkit.annotations.AnnotationPropertyKey;
+import com.pspdfkit.annotations.configuration.AnnotationProperty;
 import com.pspdfkit.annotations.properties.NoteProperties;
 
 public final class NoteAnnotationBuilder extends BaseBuilder<NoteProperties.Builder> implements NoteProperties.Builder {
@@ -12,7 +12,7 @@ public final class NoteAnnotationBuilder extends BaseBuilder<NoteProperties.Buil
 
     public NoteAnnotationBuilder() {
         // Properties are registered under the note annotation key.
-        super(AnnotationPropertyKey.ANNOTATION_NOTE);
+        super(AnnotationProperty.ANNOTATION_NOTE);
     }
 
 }

@@ -9,12 +9,13 @@ import com.pspdfkit.annotations.NoteAnnotation;
 import com.pspdfkit.annotations.configuration.AnnotationColorConfiguration;
 import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry;
 import com.pspdfkit.annotations.configuration.AnnotationNoteIconConfiguration;
+import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.annotations.configuration.AnnotationProperty;
 import com.pspdfkit.annotations.preferences.AnnotationPreferences;
 import com.pspdfkit.annotations.review.AnnotationReviewState;
 import com.pspdfkit.settings.ViewerConfiguration;
-import com.pspdfkit.configuration.annotations.AnnotationReplyFeatures;
-import com.pspdfkit.configuration.sharing.FeatureFlag;
+import com.pspdfkit.settings.annotation.AnnotationReplyFeature;
+import com.pspdfkit.settings.feature.FeatureFlag;
 import com.pspdfkit.framework.utilities.AnnotationUtils;
 import com.pspdfkit.framework.utilities.Preconditions;
 import com.pspdfkit.ui.modes.annotation.AnnotationTool;
@@ -113,7 +114,7 @@ public class NoteEditorPresenter implements NoteEditorContract {
     public boolean isReadOnly() {
         // Read-only when replies are not enabled in the configuration, the edited annotation's
         // contents are locked, reviewing is not allowed, or the note cannot be edited.
-        return pdfConfiguration.getAnnotationReplyFeature() != AnnotationReplyFeatures.ENABLED ||
+        return pdfConfiguration.getAnnotationReplyFeature() != AnnotationReplyFeature.ENABLED ||
                 editedAnnotation.isContentsLocked() ||
                 !canReview() ||
                 !canEditNote();
@@ -360,7 +361,7 @@ public class NoteEditorPresenter implements NoteEditorContract {
         if (noteSession != null) {
             // Before the old session stops, its annotation gets the tool variant set again.
             currentAnnotation.getAccessor().setVariant(variant);
-            noteSession.stop();
+            noteSession.stopRecording();
             noteSession = null;
         }
 
@@ -369,7 +370,7 @@ public class NoteEditorPresenter implements NoteEditorContract {
         // Passing null only ends the current session without starting a new one.
         if (currentAnnotation != null) {
             noteSession = NoteSession.create(currentAnnotation, eventDispatcher);
-            noteSession.start();
+            noteSession.startRecording();
         }
     }
 
@@ -397,7 +398,7 @@ public class NoteEditorPresenter implements NoteEditorContract {
         // The last session is stopped before committing, so every edit in the batch is closed
         // before commitChanges.
         if (noteSession != null) {
-            noteSession.stop();
+            noteSession.stopRecording();
             noteSession = null;
         }
 

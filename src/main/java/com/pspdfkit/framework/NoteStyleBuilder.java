@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.annotations.configuration.AnnotationEditor;
-import com.pspdfkit.annotations.AnnotationPropertyKey;
+import com.pspdfkit.annotations.configuration.AnnotationProperty;
 import com.pspdfkit.ui.tools.annotation.AnnotationTool;
 
 /**
@@ -28,9 +28,9 @@ public final class NoteStyleBuilder extends AnnotationColorOptions<AnnotationEdi
         super(
             context,
             annotationTool,
-            AnnotationPropertyKey.COLOR,
-            AnnotationPropertyKey.ANNOTATION_NOTE,
-            AnnotationPropertyKey.ANNOTATION_ALPHA);
+            AnnotationProperty.COLOR,
+            AnnotationProperty.ANNOTATION_NOTE,
+            AnnotationProperty.ANNOTATION_ALPHA);
     }
 
     /**

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Tells every audio mode listener of the owner that its state changed; returns Unit so it can be
  * passed as a Kotlin no-argument function.
  */
-final class NotifyListenersAction extends Lambda implements Function0<Unit> {
+final class NotifyListenersAction extends Lambda<Unit> implements Function0<Unit> {
 
     final AnnotationManager owner;
 

@@ -1,5 +1,7 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -11,12 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.j.d_2;
-import b.h.k.v;
-import b.h.k.z;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import com.pspdfkit.IdRes;
-import com.pspdfkit.LayoutResources;
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionType;
 import com.pspdfkit.annotations.actions.GoToAction;
@@ -24,7 +24,7 @@ import com.pspdfkit.document.OutlineElement;
 import com.pspdfkit.framework.utilities.ViewUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class OutlineListAdapter extends ExpandableAdapter {
      * Pending search subscription, disposed before each new search so only the latest query's
      * results are applied.
      */
-    private io.reactivex.h0.c_2 searchDisposable;
+    private io.reactivex.disposables.Disposable searchDisposable;
     /**
      * Every node in pre-order, filled by collectNodes; the source for filtering and for refresh.
      */
@@ -80,17 +80,17 @@ public class OutlineListAdapter extends ExpandableAdapter {
     private void loadOutlineAsync(List<OutlineElement> elements, final String search) {
         // The tree is built on a background scheduler and applied on the main thread, so the
         // adapter stays empty until onOutlineBuilt runs.
-        b0.z(() -> buildOutlineState(elements))
-            .M(ServiceLocator.getMemoryUtilities().getScheduler())
-            .E(AndroidSchedulers.mainThread())
-            .J((builtOutline) -> onOutlineBuilt(search, builtOutline));
+        Single.fromCallable(() -> buildOutlineState(elements))
+            .subscribeOn(ServiceLocator.getMemoryUtilities().getScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((builtOutline) -> onOutlineBuilt(search, builtOutline));
     }
 
     /**
      * Returns the visible rows plus, for each collapsed group, the descendants hidden under it in
      * display order.
      */
-    private d_2<ArrayList<OutlineNode>, HashMap<OutlineNode, List<OutlineNode>>> buildOutlineState(List<OutlineElement> elements) throws Exception {
+    private Pair<ArrayList<OutlineNode>, HashMap<OutlineNode, List<OutlineNode>>> buildOutlineState(List<OutlineElement> elements) throws Exception {
         ArrayList<OutlineNode> nodes = new ArrayList<>();
         HashMap<OutlineNode, List<OutlineNode>> groups = new HashMap<>();
 
@@ -135,7 +135,7 @@ public class OutlineListAdapter extends ExpandableAdapter {
             }
         }
 
-        return new d_2<>(nodes, groups);
+        return new Pair<>(nodes, groups);
     }
 
     private void onItemClick(View itemView, View ignored) {
@@ -193,19 +193,19 @@ public class OutlineListAdapter extends ExpandableAdapter {
         if (viewType != 0 && viewType != 1) {
             throw new IllegalStateException("unknown viewType");
         } else {
-            View view = layoutInflater.inflate(LayoutResources.pspdf__outline_pager_outline_list_item, parent, false);
+            View view = layoutInflater.inflate(R.layout.pspdf__outline_pager_outline_list_item, parent, false);
             OutlineViewHolder holder = new OutlineViewHolder(view, expandIconTint);
-            view.findViewById(IdRes.pspdf__outline_expand_group).setOnClickListener((v) -> onExpandClick(view, v));
+            view.findViewById(R.id.pspdf__outline_expand_group).setOnClickListener((v) -> onExpandClick(view, v));
             view.setOnClickListener((v) -> onItemClick(view, v));
             return holder;
         }
     }
 
-    private void onOutlineBuilt(String search, d_2<ArrayList<OutlineNode>, HashMap<OutlineNode, List<OutlineNode>>> result) throws Exception {
+    private void onOutlineBuilt(String search, Pair<ArrayList<OutlineNode>, HashMap<OutlineNode, List<OutlineNode>>> result) throws Exception {
         // Rows are added only for an empty initial search; for a non-empty one the search below
         // fills the list.
         if (search.isEmpty()) {
-            addItemsWithChildren(result.a, result.b_4);
+            addItemsWithChildren(result.first, result.second);
         }
 
         search(search);
@@ -277,11 +277,11 @@ public class OutlineListAdapter extends ExpandableAdapter {
             if (animating.compareAndSet(false, true)) {
                 int position = recyclerView.getChildLayoutPosition(itemView);
                 toggleItem(position);
-                z animator = v.b(expandIcon);
-                animator.g(150L);
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(expandIcon);
+                animator.setDuration(150L);
                 // Rotates to the opposite of the icon's current angle over 150 ms.
-                animator.d(expandIcon.getRotation() == 180.0F ? 0.0F : 180.0F);
-                animator.p(() -> onExpandAnimationEnd(itemView, expandIcon));
+                animator.rotation(expandIcon.getRotation() == 180.0F ? 0.0F : 180.0F);
+                animator.withEndAction(() -> onExpandAnimationEnd(itemView, expandIcon));
             }
         }
     }
@@ -340,10 +340,10 @@ public class OutlineListAdapter extends ExpandableAdapter {
             // An empty query only clears the empty state and leaves the current rows unchanged.
             emptyStateListener.onEmptyState(false);
         } else {
-            searchDisposable = b0.z(() -> filterOutline(query))
-                .M(ServiceLocator.getMemoryUtilities().getScheduler(10))
-                .E(AndroidSchedulers.mainThread())
-                .J(this::applySearchResults);
+            searchDisposable = Single.fromCallable(() -> filterOutline(query))
+                .subscribeOn(ServiceLocator.getMemoryUtilities().getScheduler(10))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applySearchResults);
         }
     }
 
@@ -481,10 +481,10 @@ public class OutlineListAdapter extends ExpandableAdapter {
         OutlineViewHolder(View itemView, int expandIconTint) {
             super(itemView);
             this.containerView = itemView;
-            this.titleView = itemView.findViewById(IdRes.pspdf__outline_text);
-            this.pageLabelView = itemView.findViewById(IdRes.pspdf__outline_page_number);
-            LinearLayout containerView = itemView.findViewById(IdRes.pspdf__outline_bookmark_item_container);
-            this.expandIcon = itemView.findViewById(IdRes.pspdf__outline_expand_group);
+            this.titleView = itemView.findViewById(R.id.pspdf__outline_text);
+            this.pageLabelView = itemView.findViewById(R.id.pspdf__outline_page_number);
+            LinearLayout containerView = itemView.findViewById(R.id.pspdf__outline_bookmark_item_container);
+            this.expandIcon = itemView.findViewById(R.id.pspdf__outline_expand_group);
             // Background color 0 makes the icon's background fully transparent.
             this.expandIcon.setBackgroundColor(0);
             // A tint of 0 keeps the drawable as it is.

@@ -9,7 +9,6 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.pspdfkit.DrawableResources;
 import com.pspdfkit.R;
 
 /**
@@ -128,31 +127,31 @@ public final class OutlineViewStyle {
         bookmarksBarBackgroundColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__bookmarksBarBackgroundColor, ContextCompat.getColor(context, R.color.pspdf__color_white));
         bookmarksBarIconColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__bookmarksBarIconColor, ContextCompat.getColor(context, R.color.pspdf__color_black));
         bookmarksCurrentPageColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__bookmarksCurrentPageColor, ContextCompat.getColor(context, R.color.pspdf__color));
-        bookmarksAddIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__bookmarksAddIcon, DrawableResources.pspdf__ic_add);
-        bookmarksEditIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__bookmarksEditIcon, DrawableResources.pspdf__ic_edit);
-        bookmarksDoneIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__bookmarksDoneIcon, DrawableResources.pspdf__ic_done);
+        bookmarksAddIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__bookmarksAddIcon, R.drawable.pspdf__ic_add);
+        bookmarksEditIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__bookmarksEditIcon, R.drawable.pspdf__ic_edit);
+        bookmarksDoneIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__bookmarksDoneIcon, R.drawable.pspdf__ic_done);
         bookmarksGroupIndicatorIconColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__bookmarksGroupIndicatorIconColor, ContextCompat.getColor(context, R.color.pspdf__color_black));
-        bookmarksDeleteIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__bookmarksDeleteIcon, DrawableResources.pspdf__ic_delete);
+        bookmarksDeleteIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__bookmarksDeleteIcon, R.drawable.pspdf__ic_delete);
         // Delete swipe colors fall back to fixed platform colors instead of library color
         // resources, so they do not follow the library palette.
         bookmarksDeleteIconColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__bookmarksDeleteIconColor, Color.WHITE);
         bookmarksDeleteBackgroundColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__bookmarksDeleteBackgroundColor, Color.RED);
-        bookmarksDragHandleIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__bookmarksDragHandleIcon, DrawableResources.pspdf__ic_drag_handle);
+        bookmarksDragHandleIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__bookmarksDragHandleIcon, R.drawable.pspdf__ic_drag_handle);
         bookmarksDragHandleIconColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__bookmarksDragHandleIconColor, ContextCompat.getColor(context, R.color.pspdf__color_black));
         annotationsBarBackgroundColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__annotationsBarBackgroundColor, ContextCompat.getColor(context, R.color.pspdf__color_white));
         annotationsBarIconColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__annotationsBarIconColor, ContextCompat.getColor(context, R.color.pspdf__color_black));
         // Annotation icons share the same default drawables as the bookmark ones but stay separate
         // attributes so each bar can be themed on its own.
-        annotationsEditIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__annotationsEditIcon, DrawableResources.pspdf__ic_edit);
-        annotationsDoneIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__annotationsDoneIcon, DrawableResources.pspdf__ic_done);
-        annotationsDeleteIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__annotationsDeleteIcon, DrawableResources.pspdf__ic_delete);
+        annotationsEditIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__annotationsEditIcon, R.drawable.pspdf__ic_edit);
+        annotationsDoneIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__annotationsDoneIcon, R.drawable.pspdf__ic_done);
+        annotationsDeleteIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__annotationsDeleteIcon, R.drawable.pspdf__ic_delete);
         annotationsDeleteIconColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__annotationsDeleteIconColor, ContextCompat.getColor(context, R.color.pspdf__color_black));
-        annotationsDragHandleIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__annotationsDragHandleIcon, DrawableResources.pspdf__ic_drag_handle);
+        annotationsDragHandleIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__annotationsDragHandleIcon, R.drawable.pspdf__ic_drag_handle);
         annotationsDragHandleIconColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__annotationsDragHandleIconColor, ContextCompat.getColor(context, R.color.pspdf__color_black));
-        navigationTabOutlineIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__navigationTabOutlineIcon, DrawableResources.pspdf__ic_outline_view_outline);
-        navigationTabBookmarksIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__navigationTabBookmarksIcon, DrawableResources.pspdf__ic_outline_view_bookmarks);
-        navigationTabAnnotationsIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__navigationTabAnnotationsIcon, DrawableResources.pspdf__ic_outline_view_annotations);
-        navigationTabDocumentInfoIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__navigationTabDocumentInfoIcon, DrawableResources.pspdf__ic_outline_view_information);
+        navigationTabOutlineIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__navigationTabOutlineIcon, R.drawable.pspdf__ic_outline_view_outline);
+        navigationTabBookmarksIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__navigationTabBookmarksIcon, R.drawable.pspdf__ic_outline_view_bookmarks);
+        navigationTabAnnotationsIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__navigationTabAnnotationsIcon, R.drawable.pspdf__ic_outline_view_annotations);
+        navigationTabDocumentInfoIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__navigationTabDocumentInfoIcon, R.drawable.pspdf__ic_outline_view_information);
         navigationTabIconsColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__navigationTabIconsColor, ContextCompat.getColor(context, R.color.pspdf__color_gray));
         // The selected tab tint defaults to the same library accent color as the current page
         // marker and the document info action button.
@@ -165,13 +164,13 @@ public final class OutlineViewStyle {
         documentInfoItemValueTextColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__documentInfoItemValueTextColor, ContextCompat.getColor(context, R.color.pspdf__document_info_item_value_text_color));
         documentInfoItemValueHintTextColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__documentInfoItemValueHintTextColor, ContextCompat.getColor(context, R.color.pspdf__document_info_item_value_hint_text_color));
         documentInfoGroupIconColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__documentInfoGroupIconColor, ContextCompat.getColor(context, R.color.pspdf__color_gray));
-        documentInfoContentIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__documentInfoContentIcon, DrawableResources.pspdf__ic_outline);
-        documentInfoChangesIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__documentInfoChangesIcon, DrawableResources.pspdf__ic_info);
-        documentInfoSizeIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__documentInfoSizeIcon, DrawableResources.pspdf__ic_size);
+        documentInfoContentIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__documentInfoContentIcon, R.drawable.pspdf__ic_outline);
+        documentInfoChangesIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__documentInfoChangesIcon, R.drawable.pspdf__ic_info);
+        documentInfoSizeIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__documentInfoSizeIcon, R.drawable.pspdf__ic_size);
         documentInfoFabBackgroundColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__documentInfoFabBackgroundColor, ContextCompat.getColor(context, R.color.pspdf__color));
         documentInfoFabIconColor = themedArray.getColor(R.styleable.pspdf__OutlineView_pspdf__documentInfoFabIconColor, ContextCompat.getColor(context, R.color.pspdf__color_white));
-        documentInfoFabEditIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__documentInfoFabEditIcon, DrawableResources.pspdf__ic_edit);
-        documentInfoFabDoneIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__documentInfoFabDoneIcon, DrawableResources.pspdf__ic_done);
+        documentInfoFabEditIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__documentInfoFabEditIcon, R.drawable.pspdf__ic_edit);
+        documentInfoFabDoneIcon = themedArray.getResourceId(R.styleable.pspdf__OutlineView_pspdf__documentInfoFabDoneIcon, R.drawable.pspdf__ic_done);
         // The TypedArray must be recycled exactly once after the last read; reading any attribute
         // past this point would fail.
         themedArray.recycle();

@@ -1,9 +1,9 @@
 package com.pspdfkit.framework;
 
-import com.pspdfkit.pdf.PageBinding;
-import com.pspdfkit.pdf.PdfDocument;
+import com.pspdfkit.document.PageBinding;
+import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.settings.ViewerConfiguration;
-import com.pspdfkit.settings.layout.Orientation;
+import com.pspdfkit.settings.page.Orientation;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.pspdfkit.framework.jni.NativePageCache;
 import com.pspdfkit.framework.jni.NativePageRenderingConfig;
 import com.pspdfkit.framework.utilities.KeepAllowObfuscation;
-import com.pspdfkit.pdf.PdfDocument;
+import com.pspdfkit.document.PdfDocument;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -12,10 +12,10 @@ import java.util.concurrent.locks.Lock;
 
 public class PageTextAccessibilityDelegate extends AccessibilityDelegateCompat {
 
-    private final InternalDocument textProvider;
+    private final InternalPdfDocument textProvider;
     private final int pageIndex;
 
-    public PageTextAccessibilityDelegate(final InternalDocument textProvider, final int pageIndex) {
+    public PageTextAccessibilityDelegate(final InternalPdfDocument textProvider, final int pageIndex) {
 
         this.textProvider = textProvider;
         this.pageIndex = pageIndex;

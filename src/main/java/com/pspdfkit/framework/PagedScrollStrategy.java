@@ -120,7 +120,7 @@ public class PagedScrollStrategy extends BaseScrollStrategy {
         }
 
         // Trigger computeScroll().
-        b.h.k.v.W(documentView);
+        androidx.core.view.ViewCompat.postInvalidateOnAnimation(documentView);
 
         return true;
     }
@@ -155,7 +155,7 @@ public class PagedScrollStrategy extends BaseScrollStrategy {
         }
 
         // Trigger computeScroll().
-        b.h.k.v.W(documentView);
+        androidx.core.view.ViewCompat.postInvalidateOnAnimation(documentView);
 
         return true;
     }

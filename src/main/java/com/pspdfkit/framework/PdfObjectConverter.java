@@ -1,7 +1,7 @@
 package com.pspdfkit.framework;
 
 import com.pspdfkit.framework.jni.NativePDFObject;
-import com.pspdfkit.pdf.PdfValue;
+import com.pspdfkit.document.PdfValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -254,7 +254,7 @@ public class PdfPageView extends View implements AnnotationViewHost, AnnotationP
         drawableRenderer.renderConfig = config;
 
         // Setup accessibility text for this page
-        b.h.k.v.c0(this,
+        androidx.core.view.ViewCompat.setAccessibilityDelegate(this,
                 new PageTextAccessibilityDelegate(config.getDocument(), config.getPageIndex()));
     }
 

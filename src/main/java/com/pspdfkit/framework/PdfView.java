@@ -175,7 +175,7 @@ public class PdfView extends View implements AnnotationViewHost {
       pageModeHandler.transformMode(getParentView().getTransform((Matrix) null));
     }
     // Schedules a redraw of this view on the next animation frame.
-    b.h.k.v.W(this);
+    androidx.core.view.ViewCompat.postInvalidateOnAnimation(this);
   }
 
 

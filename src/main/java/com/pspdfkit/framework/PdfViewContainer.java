@@ -1,5 +1,7 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
+
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -19,9 +21,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.transition.TransitionManager;
 
-import com.pspdfkit.ColorIds;
-import com.pspdfkit.IdRes;
-import com.pspdfkit.LayoutResources;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.datastructures.TextSelection;
 import com.pspdfkit.forms.FormElement;
@@ -77,7 +76,7 @@ public final class PdfViewContainer {
         PasswordView getOrCreatePasswordView() {
             if (passwordView == null) {
                 passwordView = new PasswordView(container.getContext());
-                passwordView.setId(IdRes.pspdf__fragment_password_view);
+                passwordView.setId(R.id.pspdf__fragment_password_view);
                 passwordView.setLayoutParams(new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 passwordView.setVisibility(View.GONE);
@@ -96,7 +95,7 @@ public final class PdfViewContainer {
         @NonNull View getOrCreateErrorView() {
             if (errorView == null) {
                 errorView = LayoutInflater.from(container.getContext())
-                    .inflate(LayoutResources.pspdf__pdf_fragment_error_view, container, false);
+                    .inflate(R.layout.pspdf__pdf_fragment_error_view, container, false);
                 errorView.setVisibility(View.GONE);
             }
             return errorView;
@@ -142,7 +141,7 @@ public final class PdfViewContainer {
         if (documentView == null && containerLayout != null && loadDisposable == null) {
             // Inflation happens here on the calling thread, and the view is not attached
             // (attachToRoot false). Only the initialization runs on the io scheduler.
-            final DocumentView view = (DocumentView) LayoutInflater.from(fragment.requireContext()).inflate(LayoutResources.pspdf__document_view, containerLayout, false);
+            final DocumentView view = (DocumentView) LayoutInflater.from(fragment.requireContext()).inflate(R.layout.pspdf__document_view, containerLayout, false);
             // The container is captured now so that attachDocumentView can tell whether release or
             // a new createContentLayout replaced it before the background work finished.
             loadDisposable = Completable.fromAction(() -> createDocumentView(view, containerLayout))
@@ -193,8 +192,8 @@ public final class PdfViewContainer {
         final int loadingIndicatorBackgroundColor = ThemeUtils.getThemeBackgroundColor(inflater.getContext());
         loadingView = new DocumentLoadingView(
             inflater.getContext(), loadingIndicatorColor, loadingIndicatorBackgroundColor, configuration.getLoadingViewOptions(), configuration.getLoadingViewMode());
-        loadingView.setId(IdRes.pspdf__fragment_loading_view);
-        loadingView.getThrobber().setId(IdRes.pspdf__fragment_throbber);
+        loadingView.setId(R.id.pspdf__fragment_loading_view);
+        loadingView.getThrobber().setId(R.id.pspdf__fragment_throbber);
         // A null indicator color means no loading view is shown at all.
         if (loadingIndicatorColor == null) {
             loadingView.setVisibility(View.GONE);
@@ -306,7 +305,7 @@ public final class PdfViewContainer {
             loadingView.reset();
             ProgressBar progressBar = loadingView.getProgressBar();
             if (progressBar != null) {
-                progressBar.setId(IdRes.pspdf__fragment_progressbar);
+                progressBar.setId(R.id.pspdf__fragment_progressbar);
             }
         }
     }
@@ -666,7 +665,7 @@ public final class PdfViewContainer {
     public int getBackgroundColor() {
         // White is treated as "unset" and mapped to the light gray theme color. An explicit white
         // background therefore reads back as gray.
-        return backgroundColor == Color.WHITE ? ContextCompat.getColor(fragment.getContext(), ColorIds.pspdf__color_gray_light) : backgroundColor;
+        return backgroundColor == Color.WHITE ? ContextCompat.getColor(fragment.getContext(), R.color.pspdf__color_gray_light) : backgroundColor;
     }
 
     public FormEditorHelper getFormEditor(int pageIndex) {

@@ -1,5 +1,7 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -9,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.pspdfkit.StringIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -58,7 +59,7 @@ final public class PermissionFragment extends Fragment {
                 finishWithResult(true);
             } else {
                 // Only the permission chosen from the requested array is checked for a rationale.
-                boolean shouldShowRationale = shouldShowRequestPermissionRationale(kotlin.q.b_2.e(permissions));
+                boolean shouldShowRationale = shouldShowRequestPermissionRationale(kotlin.collections.ArraysKt.first(permissions));
                 // When a rationale can still be shown the caller is simply told the request
                 // failed; the settings dialog is only for the case where the system will no longer
                 // ask.
@@ -72,8 +73,8 @@ final public class PermissionFragment extends Fragment {
                     if (context != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.h(context.getString(messageResId));
-                        builder.j(context.getString(StringIds.pspdf__cancel), DismissClickListener.INSTANCE);
-                        builder.p(context.getString(StringIds.pspdf__open_settings), new OpenSettingsClickListener(this, context));
+                        builder.j(context.getString(R.string.pspdf__cancel), DismissClickListener.INSTANCE);
+                        builder.p(context.getString(R.string.pspdf__open_settings), new OpenSettingsClickListener(this, context));
                         builder.d(true);
                         builder.l(new PermissionDialogCancelListener(this));
                         builder.v();

@@ -55,9 +55,9 @@ class PermissionRequest implements PermissionHandler {
         fragment.setMessageResId(requestCode);
         if (!fragment.isAdded()) {
             // Add the fragment to the fragment manager.
-            FragmentTransaction transaction = fragmentManager.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(fragment, tag);
-            transaction.j();
+            transaction.commitNowAllowingStateLoss();
         }
 
         // Skips a new request while one is still pending, avoiding overlapping permission

@@ -10,9 +10,9 @@ import com.pspdfkit.ui.printing.PrintOptionsDialog;
 class PrintDialogCallback implements PrintOptionsDialog.PrintOptionsListener {
 
     final PrintHandler owner;
-    final androidx.fragment.app.d_2 fragment;
+    final androidx.fragment.app.FragmentActivity fragment;
 
-    PrintDialogCallback(PrintHandler handler, androidx.fragment.app.d_2 printDialogFragment) {
+    PrintDialogCallback(PrintHandler handler, androidx.fragment.app.FragmentActivity printDialogFragment) {
         this.owner = handler;
         this.fragment = printDialogFragment;
     }

@@ -23,7 +23,7 @@ public final class PrintSettings {
     public final PrintOptions toPrintOptions() {
         // The range is converted before use; form printing is not part of PrintOptions and is
         // exposed separately through getPrintForms.
-        return new PrintOptions(printAnnotations, kotlin.q.h_2.b(printRange));
+        return new PrintOptions(printAnnotations, kotlin.collections.CollectionsKt.listOf(printRange));
     }
 
     public final boolean getPrintForms() {

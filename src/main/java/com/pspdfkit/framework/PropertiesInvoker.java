@@ -5,7 +5,7 @@ import com.pspdfkit.framework.utilities.AnnotationUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class PropertiesInvoker extends Lambda implements Function0<TypedKeyStore> {
+final class PropertiesInvoker extends Lambda<TypedKeyStore> implements Function0<TypedKeyStore> {
     final AnnotationColorOptions owner;
 
     PropertiesInvoker(AnnotationColorOptions owner) {

@@ -1,12 +1,10 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import com.pspdfkit.AttrIds;
-import com.pspdfkit.ColorIds;
-import com.pspdfkit.DimenRes;
-import com.pspdfkit.Styleable;
 import com.pspdfkit.framework.utilities.ThemeUtils;
 
 /**
@@ -61,20 +59,20 @@ public class PropertyInspectorStyle {
 
     private PropertyInspectorStyle(Context context) {
         TypedArray obtainStyledAttributes = BottomSheetStyles.getPropertyInspectorAttributes(context);
-        this.itemHeight = obtainStyledAttributes.getDimensionPixelSize(Styleable.pspdf__PropertyInspector_pspdf__itemHeight, context.getResources().getDimensionPixelSize(DimenRes.pspdf__inspector_item_height));
+        this.itemHeight = obtainStyledAttributes.getDimensionPixelSize(R.styleable.pspdf__PropertyInspector_pspdf__itemHeight, context.getResources().getDimensionPixelSize(R.dimen.pspdf__inspector_item_height));
         // The background color is read but not stored, so it has no effect on this style.
-        obtainStyledAttributes.getColor(Styleable.pspdf__PropertyInspector_pspdf__backgroundColor, -1);
+        obtainStyledAttributes.getColor(R.styleable.pspdf__PropertyInspector_pspdf__backgroundColor, -1);
         // -7829368 is 0xFF888888, an opaque mid grey, used when the theme sets no text color.
-        this.textColor = obtainStyledAttributes.getColor(Styleable.pspdf__PropertyInspector_pspdf__textColor, -7829368);
-        this.searchVisible = obtainStyledAttributes.getBoolean(Styleable.pspdf__PropertyInspector_pspdf__searchVisible, false);
+        this.textColor = obtainStyledAttributes.getColor(R.styleable.pspdf__PropertyInspector_pspdf__textColor, -7829368);
+        this.searchVisible = obtainStyledAttributes.getBoolean(R.styleable.pspdf__PropertyInspector_pspdf__searchVisible, false);
         // The TypedArray must be recycled after the last read. The fields read later come from
         // resources and the theme, not from this array.
         obtainStyledAttributes.recycle();
         // The accent color comes from the theme's colorAccent, falling back to pspdf__color_dark.
-        this.accentColor = ThemeUtils.resolveColor(context, AttrIds.colorAccent, ColorIds.pspdf__color_dark);
-        this.textSize = context.getResources().getDimension(DimenRes.pspdf__inspector_text_size);
-        this.previewItemHeight = context.getResources().getDimensionPixelSize(DimenRes.pspdf__inspector_preview_item_height);
-        this.padding = context.getResources().getDimensionPixelSize(DimenRes.pspdf__inspector_padding);
-        this.verticalPadding = context.getResources().getDimensionPixelSize(DimenRes.pspdf__inspector_vertical_padding);
+        this.accentColor = ThemeUtils.resolveColor(context, R.attr.colorAccent, R.color.pspdf__color_dark);
+        this.textSize = context.getResources().getDimension(R.dimen.pspdf__inspector_text_size);
+        this.previewItemHeight = context.getResources().getDimensionPixelSize(R.dimen.pspdf__inspector_preview_item_height);
+        this.padding = context.getResources().getDimensionPixelSize(R.dimen.pspdf__inspector_padding);
+        this.verticalPadding = context.getResources().getDimensionPixelSize(R.dimen.pspdf__inspector_vertical_padding);
     }
 }

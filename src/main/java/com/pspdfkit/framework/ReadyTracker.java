@@ -24,15 +24,15 @@ public class ReadyTracker {
      * Synchronized because item listeners may call onItemReady() from other threads. Items are
      * held in a set, so adding the same item twice tracks it once.
      */
-    private final Set<AnnotationView4> pendingItems = java.util.Collections.synchronizedSet(
-            new HashSet<AnnotationView4>()
+    private final Set<AnnotationView> pendingItems = java.util.Collections.synchronizedSet(
+            new HashSet<AnnotationView>()
     );
     private OnReadyListener readyListener;
 
     public ReadyTracker() {
     }
 
-    private void onItemReady(AnnotationView4 item) {
+    private void onItemReady(AnnotationView item) {
         // Items that finish before callOnReady2() are only removed; the listener fires later, when
         // callOnReady2() finds the set empty.
         pendingItems.remove(item);
@@ -48,7 +48,7 @@ public class ReadyTracker {
     /**
      * Adds an item to track.
      */
-    public <T extends Annotation> void add2(AnnotationView4<T> item) {
+    public <T extends Annotation> void add2(AnnotationView<T> item) {
         // Don't allow adding items after a ready listener has been set.
         if (readyListener != null) {
             throw new IllegalStateException("Calling add() not allowed after callOnReady().");

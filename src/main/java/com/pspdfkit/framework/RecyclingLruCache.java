@@ -1,6 +1,6 @@
 package com.pspdfkit.framework;
 
-public final class RecyclingLruCache extends b.e.e<String, RecyclableEntry> {
+public final class RecyclingLruCache extends androidx.collection.LruCache<String, RecyclableEntry> {
     RecyclingLruCache(int cacheSize, int maxSize) {
         super(maxSize);
     }

@@ -7,16 +7,16 @@ import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.annotations.RedactionAnnotation
 import com.pspdfkit.document.PdfDocument
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.h0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import io.reactivex.p0.a_2.c
+import io.reactivex.schedulers.Schedulers
 import java.util.EnumSet
 
 /** Utility class to track redaction annotations to check if we have pending redactions. */
 internal class RedactionAnnotationTracker(private val pdfActivityUserInterfaceCoordinator: UserInterfaceCoordinator) : AnnotationProvider.AnnotationListener {
 
     private val annotations = mutableListOf<RedactionAnnotation>()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private var document: PdfDocument? = null
 
     fun hasRedactions(): Boolean {
@@ -74,7 +74,7 @@ internal class RedactionAnnotationTracker(private val pdfActivityUserInterfaceCo
                 0,
                 minOf(document.pageCount, 2000),
             )
-                .subscribeOn(c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {

@@ -1,6 +1,7 @@
 package com.pspdfkit.framework;
 
-import com.pspdfkit.CommonStringResources;
+import com.pspdfkit.R;
+
 
 import io.reactivex.functions.Consumer;
 
@@ -16,7 +17,7 @@ final class RedactionApplyCallback<T> implements Consumer<Boolean> {
         final PdfUiHost pdfUi = RedactionProcessorFragment.getPdfUi(owner);
         // The hosting activity is needed for the dialog, so both checks must pass.
         if (hasPdfUi && pdfUi != null) {
-            RedactionProcessorFragment.getProgressDialog(owner).showErrorDialog(pdfUi.getHostingActivity(), CommonStringResources.pspdf__redaction_apply_dialog_failed);
+            RedactionProcessorFragment.getProgressDialog(owner).showErrorDialog(pdfUi.getHostingActivity(), R.string.pspdf__redaction_apply_dialog_failed);
         }
         RedactionProcessorFragment.detachFragment(owner, false);
     }

@@ -4,6 +4,9 @@ import com.pspdfkit.utils.PdfLog;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Logs a failed redaction and then waits for the fragment's UI to be visible.
+ */
 final class RedactionErrorConsumer<T> implements Consumer<Throwable> {
     final RedactionProcessorFragment owner;
 

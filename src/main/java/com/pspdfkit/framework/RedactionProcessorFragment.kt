@@ -1,5 +1,7 @@
 package com.pspdfkit.framework
 
+import com.pspdfkit.R
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +10,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.pspdfkit.CommonStringResources
 import com.pspdfkit.document.PdfDocument
 import com.pspdfkit.ui.PdfUiFragment
 import com.pspdfkit.ui.PdfUiHost
@@ -62,14 +63,14 @@ internal class RedactionProcessorFragment : Fragment() {
             document.applySecuritySettings(documentSecuritySettings).u(DocumentSourcesLoader(this, document))
                 .u(DocumentMapper)
                 .M(Schedulers.c())
-                .subscribe(DocumentConsumer<Any?>(this), RedactionErrorConsumer2(this))
+                .subscribe(DocumentConsumer<Any?>(this), RedactionErrorConsumer<Any?>(this))
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The dialog is shown here because onCreateView is the first callback with a context for
         // it; the fragment itself has no view.
-        progressDialog.show(requireContext(), CommonStringResources.pspdf__redaction_redacting)
+        progressDialog.show(requireContext(), R.string.pspdf__redaction_redacting)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -197,7 +198,7 @@ internal class RedactionProcessorFragment : Fragment() {
                 .w(AndroidSchedulers.mainThread())
                 .subscribe(
                     ResolvedDocumentConsumer(fragment, targetUri, resolvedDocument),
-                    RedactionErrorConsumer(fragment),
+                    RedactionErrorConsumer<Any?>(fragment),
                     ProcessWithTargetComplete(fragment)
                 )
         }

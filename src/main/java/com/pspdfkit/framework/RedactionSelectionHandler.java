@@ -29,7 +29,7 @@ public final class RedactionSelectionHandler extends BaseTextSelectionHandler {
 
     @Override
     protected TextMarkupAnnotation createAnnotation(List<RectF> selectedTextRects) {
-        RedactionAnnotation redactionAnnotation = new RedactionAnnotation(this.pageIndex, kotlin.q.h_2.d());
+        RedactionAnnotation redactionAnnotation = new RedactionAnnotation(this.pageIndex, kotlin.collections.CollectionsKt.emptyList());
         redactionAnnotation.setColor(this.handler.getColor());
         redactionAnnotation.setFillColor(this.handler.getFillColor());
         redactionAnnotation.setOutlineColor(this.handler.getOutlineColor());
@@ -91,6 +91,6 @@ public final class RedactionSelectionHandler extends BaseTextSelectionHandler {
         RectF rectF = new RectF();
         TransformationUtils.convertViewRectToPdfRect(selectedScreenRect, rectF, pdfToViewMatrix);
         annotation.setBoundingBox(rectF);
-        annotation.setRects(kotlin.q.h_2.b(rectF));
+        annotation.setRects(kotlin.collections.CollectionsKt.listOf(rectF));
     }
 }

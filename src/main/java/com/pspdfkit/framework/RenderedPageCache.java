@@ -41,7 +41,7 @@ public final class RenderedPageCache {
      * @param bitmap        Bitmap to be cached.
      */
     public final void putBitmap(@NonNull RenderOptions renderOptions, @NonNull RenderedBitmap bitmap) {
-        final b.e.e_2 bitmapCache = this.bitmapCache;
+        final RecyclingLruCache bitmapCache = this.bitmapCache;
         final InternalPdfDocument document = renderOptions.document;
 
         // One entry per document page: a new render replaces any bitmap stored for that page,
@@ -57,7 +57,7 @@ public final class RenderedPageCache {
      */
     @Nullable
     public final Bitmap getCachedBitmap(@NonNull RenderOptions renderOptions) {
-        final b.e.e_2 bitmapCache = this.bitmapCache;
+        final RecyclingLruCache bitmapCache = this.bitmapCache;
         final InternalPdfDocument document = renderOptions.document;
 
         final RenderedBitmapEntry entry = (RenderedBitmapEntry) bitmapCache.get(getCacheKey(document, renderOptions.pageIndex));

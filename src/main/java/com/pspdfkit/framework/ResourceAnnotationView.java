@@ -1,5 +1,7 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,8 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.pspdfkit.AttrIds;
-import com.pspdfkit.ColorIds;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.framework.utilities.KeepAllowObfuscation;
@@ -34,7 +34,7 @@ public class ResourceAnnotationView extends AnnotationView2 implements LoadingRe
      * Resolved once per instance from the theme attribute, with white as the fallback color.
      */
     private final int backgroundColor =
-            ThemeUtils.resolveColor(getContext(), AttrIds.pspdf__backgroundColor, ColorIds.pspdf__color_white);
+            ThemeUtils.resolveColor(getContext(), R.attr.pspdf__backgroundColor, R.color.pspdf__color_white);
 
     @Nullable
     private LoadingResource resource;

@@ -2,7 +2,7 @@ package com.pspdfkit.framework;
 
 import android.content.Context;
 
-import com.pspdfkit.annotations.AnnotationPropertyKey;
+import com.pspdfkit.annotations.configuration.AnnotationProperty;
 import com.pspdfkit.annotations.configuration.ShapeProperties;
 import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
 
@@ -13,13 +13,13 @@ public final class ShapeInspectorBuilder
         super(
                 context,
                 annotationTool,
-                AnnotationPropertyKey.COLOR,
-                AnnotationPropertyKey.THICKNESS,
-                AnnotationPropertyKey.BORDER_STYLE,
-                AnnotationPropertyKey.LINE_ENDS,
-                AnnotationPropertyKey.LINE_ENDS_FILL_COLOR,
-                AnnotationPropertyKey.ANNOTATION_NOTE,
-                AnnotationPropertyKey.ANNOTATION_ALPHA);
+                AnnotationProperty.COLOR,
+                AnnotationProperty.THICKNESS,
+                AnnotationProperty.BORDER_STYLE,
+                AnnotationProperty.LINE_ENDS,
+                AnnotationProperty.LINE_ENDS_FILL_COLOR,
+                AnnotationProperty.ANNOTATION_NOTE,
+                AnnotationProperty.ANNOTATION_ALPHA);
     }
 
     @Override

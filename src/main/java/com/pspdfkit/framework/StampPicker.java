@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.pspdfkit.CommonStringResources;
 import com.pspdfkit.R;
-import com.pspdfkit.annotations.stamps.StampAnnotation;
+import com.pspdfkit.annotations.stamps.StampPickerItem;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
 import com.pspdfkit.framework.utilities.ThemeUtils;
 
@@ -240,7 +240,7 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
     /**
      * Invoked when a stamp is created in the custom stamp view.
      */
-    private void notifyStampSelected(StampAnnotation annotation) {
+    private void notifyStampSelected(StampPickerItem annotation) {
         if (listener != null) {
             ((StampPickerController.StampPickerHost) listener).onStampSelected(annotation, false);
         }
@@ -249,7 +249,7 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
     /**
      * Invoked when a stamp from the stamp list is selected.
      */
-    private void notifyCustomStampSelected(StampAnnotation annotation) {
+    private void notifyCustomStampSelected(StampPickerItem annotation) {
         if (listener != null) {
             // The standard flag comes from the annotation itself, so one callback serves both
             // standard and custom stamps in the list.
@@ -327,11 +327,11 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
         );
     }
 
-    public StampAnnotation getCustomStampAnnotation() {
+    public StampPickerItem getCustomStampAnnotation() {
         return customStampView.getCustomStamp();
     }
 
-    public List<StampAnnotation> getItems() {
+    public List<StampPickerItem> getItems() {
         return standardStampView.getItems();
     }
 
@@ -369,7 +369,7 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
      * @see StampPicker#setTimeSwitchState(boolean)
      * @see StampPicker#setDateSwitchState(boolean)
      */
-    public void setCustomStampAnnotation(StampAnnotation annotation) {
+    public void setCustomStampAnnotation(StampPickerItem annotation) {
         customStampView.setCustomStamp(annotation);
     }
 
@@ -397,14 +397,14 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
         customStampView.applyBackground(fullscreen, cornerRadius);
     }
 
-    public void setItems(List<StampAnnotation> items) {
+    public void setItems(List<StampPickerItem> items) {
         standardStampView.setItems(items);
     }
 
     /**
      * Sets the state of the time switch in the custom stamp view.
      *
-     * @see StampPicker#setCustomStampAnnotation(StampAnnotation)
+     * @see StampPicker#setCustomStampAnnotation(StampPickerItem)
      * @see StampPicker#setDateSwitchState(boolean)
      */
     public void setTimeSwitchState(boolean isChecked) {

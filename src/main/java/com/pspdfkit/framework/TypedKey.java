@@ -1,8 +1,8 @@
 package com.pspdfkit.framework;
 
 import com.pspdfkit.annotations.LineEndType;
-import com.pspdfkit.annotations.AnnotationPropertyKey;
-import com.pspdfkit.annotations.stamps.StampAnnotation;
+import com.pspdfkit.annotations.configuration.AnnotationProperty;
+import com.pspdfkit.annotations.stamps.StampPickerItem;
 import com.pspdfkit.settings.options.ColorOption;
 import com.pspdfkit.ui.fonts.Font;
 import com.pspdfkit.ui.inspector.color.PickerItem;
@@ -21,7 +21,7 @@ public final class TypedKey<T> {
     /**
      * Each key is a distinct instance with no state, so keys are told apart by identity only.
      */
-    public static final TypedKey<EnumSet<AnnotationPropertyKey>> annotationTypesKey = new TypedKey<>();
+    public static final TypedKey<EnumSet<AnnotationProperty>> annotationTypesKey = new TypedKey<>();
 
     public static final TypedKey<Boolean> enabledKey = new TypedKey<>();
     public static final TypedKey<Boolean> visibleKey = new TypedKey<>();
@@ -53,7 +53,7 @@ public final class TypedKey<T> {
     public static final TypedKey<List<LineEndType>> colorListKeyY = new TypedKey<>();
     public static final TypedKey<Font> colorItemKeyZ = new TypedKey<>();
     public static final TypedKey<List<Font>> colorItemListKeyA = new TypedKey<>();
-    public static final TypedKey<List<StampAnnotation>> annotationListKeyB = new TypedKey<>();
+    public static final TypedKey<List<StampPickerItem>> annotationListKeyB = new TypedKey<>();
     public static final TypedKey<Boolean> booleanKeyC = new TypedKey<>();
 
     public static final TypedKey<String> stringKeyD = new TypedKey<>();

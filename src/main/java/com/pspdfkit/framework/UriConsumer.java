@@ -22,7 +22,7 @@ final class UriConsumer<T> implements Consumer<Uri> {
     public void accept(Uri uri) {
         RedactionProcessorFragment.Companion companion = RedactionProcessorFragment.companion;
         AppCompatActivity hostingActivity = PdfUiHolder.accessPdfUi(pdfUi).getHostingActivity();
-        InternalDocument document = PdfUiHolder.accessDocument(pdfUi);
+        InternalPdfDocument document = PdfUiHolder.accessDocument(pdfUi);
         companion.startWithTarget(hostingActivity, document, uri);
     }
 }

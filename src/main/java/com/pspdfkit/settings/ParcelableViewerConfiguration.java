@@ -11,9 +11,9 @@ import com.pspdfkit.settings.page.FitMode;
 import com.pspdfkit.settings.page.Orientation;
 import com.pspdfkit.settings.page.PageLayout;
 import com.pspdfkit.settings.page.PageLayoutMode;
-import com.pspdfkit.settings.save.SaveMode;
-import com.pspdfkit.settings.save.SignatureSaveMode;
-import com.pspdfkit.settings.signature.SignatureFeatureMode;
+import com.pspdfkit.settings.signatures.SignatureSavingStrategy;
+import com.pspdfkit.settings.signatures.SignatureCertificateSelectionMode;
+import com.pspdfkit.settings.picker.SignaturePickerOrientation;
 import com.pspdfkit.settings.theme.ThemeMode;
 import com.pspdfkit.signatures.SignatureCertificate;
 import com.pspdfkit.ui.annotations.tools.AnnotationTool;
@@ -75,9 +75,9 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
       AnnotationReplyFeature annotationReplyFeature,
       Integer maxMemoryPages,
       boolean firstPageShown,
-      SignatureFeatureMode signatureFeatureMode,
-      SaveMode saveMode,
-      SignatureSaveMode signatureSaveMode,
+      SignaturePickerOrientation signatureFeatureMode,
+      SignatureSavingStrategy saveMode,
+      SignatureCertificateSelectionMode signatureSaveMode,
       SignatureCertificate signatureCertificate,
       boolean documentInfoEnabled,
       boolean annotationRemoveEnabled,
@@ -255,11 +255,11 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
           // Same marker rule as minPages: only 0 is followed by a value.
           Integer maxMemoryPages = maxMemoryPagesIsNull == 0 ? source.readInt() : null;
           boolean firstPageShown = (source.readInt() == 1);
-          SignatureFeatureMode signatureFeatureMode =
-              Enum.valueOf(SignatureFeatureMode.class, source.readString());
-          SaveMode saveMode = Enum.valueOf(SaveMode.class, source.readString());
-          SignatureSaveMode signatureSaveMode =
-              Enum.valueOf(SignatureSaveMode.class, source.readString());
+          SignaturePickerOrientation signatureFeatureMode =
+              Enum.valueOf(SignaturePickerOrientation.class, source.readString());
+          SignatureSavingStrategy saveMode = Enum.valueOf(SignatureSavingStrategy.class, source.readString());
+          SignatureCertificateSelectionMode signatureSaveMode =
+              Enum.valueOf(SignatureCertificateSelectionMode.class, source.readString());
           // Returns null when a null certificate was written.
           SignatureCertificate signatureCertificate =
               source.readParcelable(ViewerConfiguration.class.getClassLoader());

@@ -17,9 +17,9 @@ import com.pspdfkit.settings.page.FitMode;
 import com.pspdfkit.settings.page.Orientation;
 import com.pspdfkit.settings.page.PageLayout;
 import com.pspdfkit.settings.page.PageLayoutMode;
-import com.pspdfkit.settings.save.SaveMode;
-import com.pspdfkit.settings.save.SignatureSaveMode;
-import com.pspdfkit.settings.signature.SignatureFeatureMode;
+import com.pspdfkit.settings.signatures.SignatureSavingStrategy;
+import com.pspdfkit.settings.signatures.SignatureCertificateSelectionMode;
+import com.pspdfkit.settings.picker.SignaturePickerOrientation;
 import com.pspdfkit.settings.theme.ThemeMode;
 import com.pspdfkit.signatures.SignatureCertificate;
 import com.pspdfkit.ui.annotations.tools.AnnotationTool;
@@ -210,7 +210,7 @@ import java.util.List;
   /**
    * Returns the currently configured document save mode.
    */
-  public abstract SaveMode getSaveMode();
+  public abstract SignatureSavingStrategy getSaveMode();
 
   /**
    * Whether changes should be saved automatically.
@@ -275,12 +275,12 @@ import java.util.List;
   /**
    * Returns which signature features are available.
    */
-  public abstract SignatureFeatureMode getSignatureFeatureMode();
+  public abstract SignaturePickerOrientation getSignatureFeatureMode();
 
   /**
    * The mode defining under which conditions the document should be saved after signing.
    */
-  public abstract SignatureSaveMode getSignatureSaveMode();
+  public abstract SignatureCertificateSelectionMode getSignatureSaveMode();
 
   /**
    * Signature certificate that should be used for signing the document, or {@code null} if none
@@ -367,15 +367,15 @@ import java.util.List;
     private int pageSpacing = 16;
     private boolean signatureEnabled;
     private boolean autoZoomEnabled;
-    private SignatureFeatureMode signatureFeatureMode;
+    private SignaturePickerOrientation signatureFeatureMode;
     private boolean spacingEnabled;
     private boolean textSelectionEnabled;
     private boolean outlineEnabled;
     @NonNull private EnumSet<EnabledAnnotationType> enabledAnnotationTypes;
     @NonNull private AnnotationReplyFeature annotationReplyFeature;
     @Nullable private SignatureCertificate signatureCertificate;
-    @NonNull private SaveMode saveMode;
-    @NonNull private SignatureSaveMode signatureSaveMode;
+    @NonNull private SignatureSavingStrategy saveMode;
+    @NonNull private SignatureCertificateSelectionMode signatureSaveMode;
     private boolean annotationRemoveEnabled;
     private boolean linkAnnotationEnabled;
     private boolean printMenuEnabled;
@@ -438,9 +438,9 @@ import java.util.List;
       annotationReplyFeature = AnnotationReplyFeature.ENABLED;
       maxMemoryPagesOverride = null;
       firstPageShown = true;
-      signatureFeatureMode = SignatureFeatureMode.AUTOMATIC;
-      saveMode = SaveMode.SAVE_IF_SELECTED;
-      signatureSaveMode = SignatureSaveMode.IF_AVAILABLE;
+      signatureFeatureMode = SignaturePickerOrientation.AUTOMATIC;
+      saveMode = SignatureSavingStrategy.SAVE_IF_SELECTED;
+      signatureSaveMode = SignatureCertificateSelectionMode.IF_AVAILABLE;
       annotationRemoveEnabled = true;
       printMenuEnabled = true;
       enabledShareFeatures = FeatureFlag.defaultFlags();

@@ -20,8 +20,8 @@ import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.configuration.PdfActivityConfiguration;
 import com.pspdfkit.framework.PdfUiHost;
 import com.pspdfkit.framework.utilities.Preconditions;
-import com.pspdfkit.pdf.DocumentSecuritySettings;
-import com.pspdfkit.pdf.PdfDocument;
+import com.pspdfkit.document.DocumentSecuritySettings;
+import com.pspdfkit.document.PdfDocument;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.calrizo.calrizo.network.models.tenant.TenantModel;
 import com.calrizo.calrizo.network.models.translations.TranslationsResponse;
 
 import io.reactivex.Completable;
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -37,20 +37,21 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import retrofit2.x.l;
-import retrofit2.x.m;
-import retrofit2.x.n;
 
 /**
  * Main authenticated API. Methods returning Call run only when executed or enqueued; methods
- * returning b0 or Completable run on subscription. Where an endpoint has both kinds, the two hit
+ * returning Single or Completable run on subscription. Where an endpoint has both kinds, the two hit
  * the same path.
  */
 public interface CalriZoApi {
@@ -90,12 +91,12 @@ public interface CalriZoApi {
     @GET("modules/{module}/nodes/private-root")
     Call<NodeResponse> getPrivateRootNode(@Header("Authorization") String authorization, @Path("module") Integer id);
 
-    @m("nodes/folders")
+    @POST("nodes/folders")
     Call<FileMetadataResponse> createFolder(@Header("Authorization") String authorization,
                                            @Body CreateFolderRequest requestPayload);
 
     @Multipart
-    @m("nodes/files")
+    @POST("nodes/files")
     Call<FileMetadataResponse> uploadNewFile(@Header("Authorization") String authorization,
                                             @Part("node") RequestBody nodeId,
                                             @Part("rename_on_conflict") Boolean renameOnConflict,
@@ -105,7 +106,7 @@ public interface CalriZoApi {
      * Uploads into an existing node named in the path; no rename-on-conflict flag is sent.
      */
     @Multipart
-    @m("nodes/{node}/files")
+    @POST("nodes/{node}/files")
     Call<FileMetadataResponse> uploadFile(@Header("Authorization") String authorization,
                                         @Path("node") String node,
                                         @Part MultipartBody.Part file);
@@ -122,7 +123,7 @@ public interface CalriZoApi {
                                                 @Query("page_number") Integer pageNumber,
                                                 @Query("page_size") Integer pageSize);
 
-    @retrofit2.x.b_2("nodes/{node}")
+    @DELETE("nodes/{node}")
     Call<ResponseBody> deleteNode(@Header("Authorization") String authorization,
                                  @Path("node") String node);
 
@@ -135,7 +136,7 @@ public interface CalriZoApi {
                                    @Path("node") String node);
 
     @GET("users/participant")
-    b0<List<UserResponse>> getParticipantUsers(@Header("Authorization") String authorization);
+    Single<List<UserResponse>> getParticipantUsers(@Header("Authorization") String authorization);
 
     @GET("me")
     Call<UserResponse> getCurrentUser(@Header("Authorization") String authorization);
@@ -144,16 +145,16 @@ public interface CalriZoApi {
      * Rx and blocking variants of the same profile update; they must stay in step if the path or
      * body changes.
      */
-    @l("profile")
-    b0<UserResponse> updateProfile(@Header("Authorization") String authorization,
+    @PATCH("profile")
+    Single<UserResponse> updateProfile(@Header("Authorization") String authorization,
                                    @Body ProfileRequest requestPayload);
 
-    @l("profile")
+    @PATCH("profile")
     Call<UserResponse> updateProfileSync(@Header("Authorization") String authorization,
                                    @Body ProfileRequest requestPayload);
 
     @Multipart
-    @m("users/{id}/profile-picture")
+    @POST("users/{id}/profile-picture")
     Call<UserResponse> uploadProfilePicture(@Header("Authorization") String authorization,
                                            @Path("id") Integer userId,
                                            @Part MultipartBody.Part image);
@@ -186,7 +187,7 @@ public interface CalriZoApi {
                                                  @Query("search") String search);
 
     @GET("modules-users")
-    b0<ModuleUserWrapper> getModuleUsersPageRx(@Header("Authorization") String authorization,
+    Single<ModuleUserWrapper> getModuleUsersPageRx(@Header("Authorization") String authorization,
                                                @Query("user") Integer userId,
                                                @Query("module") Integer moduleId,
                                                @Query("isManager") Boolean isManager,
@@ -205,34 +206,34 @@ public interface CalriZoApi {
     Call<NodeResponse> getSectionsPrivateRootNode(@Header("Authorization") String authorization,
                                                  @Path("module") int moduleId);
 
-    @retrofit2.x.l("nodes/{node}/rename")
+    @PATCH("nodes/{node}/rename")
     Call<FileMetadataResponse> renameNode(@Header("Authorization") String authorization,
                                          @Path("node") String node,
                                          @Body RenameFileRequest requestPayload);
 
     @GET("modules/{id}/grading-scheme")
-    b0<GradingSchemeWrapperResponse> getGradingScheme(@Header("Authorization") String authorization, @Path("id") int moduleId);
+    Single<GradingSchemeWrapperResponse> getGradingScheme(@Header("Authorization") String authorization, @Path("id") int moduleId);
 
     @GET("modules/{id}/grading-scheme")
     Call<GradingSchemeWrapperResponse> getGradingSchemeSync(@Header("Authorization") String authorization,
                                                            @Path("id") int moduleId);
 
     @GET("modules/{id}/final-grade/participant")
-    b0<FinalGradeResponse> getFinalGrade(@Header("Authorization") String authorization, @Path("id") Integer moduleId);
+    Single<FinalGradeResponse> getFinalGrade(@Header("Authorization") String authorization, @Path("id") Integer moduleId);
 
     @GET("e-learning/modules/{id}/registration-metrics/participant")
-    b0<ElearningMetricsResponse> getParticipantElearningMetrics(@Header("Authorization") String authorization,
+    Single<ElearningMetricsResponse> getParticipantElearningMetrics(@Header("Authorization") String authorization,
                                                                 @Path("id") Integer moduleId);
 
     /**
      * The parameter is named moduleId, but it fills the section {id} segment.
      */
     @GET("e-learning/sections/{id}/registration-metrics/participant")
-    b0<ElearningMetricsResponse> getSectionElearningMetrics(@Header("Authorization") String authorization,
+    Single<ElearningMetricsResponse> getSectionElearningMetrics(@Header("Authorization") String authorization,
                                                             @Path("id") Integer moduleId);
 
     @GET("modules/{id}/graded-units")
-    b0<List<GradedUnitsResponse>> getGradedUnits(@Header("Authorization") String authorization, @Path("id") Integer moduleId);
+    Single<List<GradedUnitsResponse>> getGradedUnits(@Header("Authorization") String authorization, @Path("id") Integer moduleId);
 
     @GET("classtime/session")
     Call<QuizSessionUrl> getQuizSessionUrl(@Header("Authorization") String authorization,
@@ -244,18 +245,18 @@ public interface CalriZoApi {
                                                   @Query("userId") Integer userId);
 
     @GET("modules/{id}/partial-grades/participant")
-    b0<List<PartialGradesResponse>> getParticipantPartialGrades(@Header("Authorization") String authorization,
+    Single<List<PartialGradesResponse>> getParticipantPartialGrades(@Header("Authorization") String authorization,
                                                                 @Path("id") Integer moduleId);
 
     @GET("translations")
-    b0<List<TranslationsResponse>> getTranslations(@Header("Authorization") String authorization,
+    Single<List<TranslationsResponse>> getTranslations(@Header("Authorization") String authorization,
                                                    @Query("locale") String locale);
 
     @GET("e-learning/modules/{id}/launch-link")
-    b0<LaunchLinkResponse> getModuleLaunchLink(@Header("Authorization") String authorization, @Path("id") Integer id);
+    Single<LaunchLinkResponse> getModuleLaunchLink(@Header("Authorization") String authorization, @Path("id") Integer id);
 
     @GET("e-learning/sections/{id}/launch-link")
-    b0<LaunchLinkResponse> getSectionLaunchLink(@Header("Authorization") String authorization, @Path("id") Integer id);
+    Single<LaunchLinkResponse> getSectionLaunchLink(@Header("Authorization") String authorization, @Path("id") Integer id);
 
     /**
      * Sent with a subdomain header and no Authorization header, so it can run before login.
@@ -264,33 +265,33 @@ public interface CalriZoApi {
     Call<TenantModel> getTenantConfig(@Header("EDU-SUBDOMAIN") String tenant);
 
     @GET("config")
-    b0<TenantModel> getTenantConfigRx(@Header("EDU-SUBDOMAIN") String tenant);
+    Single<TenantModel> getTenantConfigRx(@Header("EDU-SUBDOMAIN") String tenant);
 
     @GET("features")
-    b0<List<FeatureResponse>> getFeaturesRx(@Header("Authorization") String authorization);
+    Single<List<FeatureResponse>> getFeaturesRx(@Header("Authorization") String authorization);
 
     @GET("chat/users/conversations")
-    b0<List<ConversationsResponse>> getConversations(@Header("Authorization") String authorization);
+    Single<List<ConversationsResponse>> getConversations(@Header("Authorization") String authorization);
 
     /**
      * Completable: only success or failure is reported, and any response body is ignored.
      */
-    @n("chat/users/{id}/conversations")
+    @PUT("chat/users/{id}/conversations")
     Completable createConversation(@Header("Authorization") String authorization, @Path("id") Integer userId);
 
-    @m("sections/{id}/mark-complete")
+    @POST("sections/{id}/mark-complete")
     Call<List<SectionInfoResponse>> markSectionComplete(@Header("Authorization") String authorization,
                                                        @Path("id") Integer sectionId);
 
     /**
      * Explicit JSON Accept and Content-Type headers are set for the analytics event body.
      */
-    @m("analytics/event")
+    @POST("analytics/event")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     Completable postAnalyticsEvent(@Header("Authorization") String authorization,
                                 @Body AnalyticsEventRequest event);
 
-    @m("devices/register")
+    @POST("devices/register")
     Completable registerDevice(@Header("Authorization") String authorization,
                        @Body RegistrationIdRequest registrationIdRequest);
 }

@@ -6,13 +6,13 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.x.m;
+import retrofit2.http.POST;
 
 /**
  * Endpoint for a password-reset request; the call carries no Authorization header.
  */
 public interface PasswordResetApi {
 
-    @m("dbconnections/change_password")
+    @POST("dbconnections/change_password")
     Call<ResponseBody> changePassword(@Body ResetPasswordRequest requestPayload);
 }

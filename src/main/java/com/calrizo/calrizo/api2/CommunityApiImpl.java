@@ -8,7 +8,9 @@ import com.calrizo.calrizo.network.models.FilterListResponse;
 
 import java.util.Map;
 
-import h.a.a_2;
+import timber.log.Timber;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -26,12 +28,12 @@ public class CommunityApiImpl extends BaseApiService implements CommunityApi {
     public void deleteFilter(String accessToken, int filterId) throws Throwable {
         // Checking connectivity also broadcasts the state before the request is sent.
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
 
         // Runs synchronously, so this must not be called on the main thread.
-        Call<Void> request = apiConfig.getSearchUserById(accessToken, filterId);
+        Call<ResponseBody> request = apiConfig.getSearchUserById(accessToken, filterId);
         Response response = request.execute();
         throwIfFailed(response);
     }
@@ -39,7 +41,7 @@ public class CommunityApiImpl extends BaseApiService implements CommunityApi {
     @Override
     public FilterListResponse getFilterList(String accessToken) throws Throwable {
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
 
@@ -59,7 +61,7 @@ public class CommunityApiImpl extends BaseApiService implements CommunityApi {
                                                  Map<String, String> sortBy,
                                                  AdvancedSearchQuery queryData) throws Throwable {
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
 

@@ -9,8 +9,8 @@ import com.calrizo.calrizo.bg.fileactions.move.MoveFilesInjector;
 import com.calrizo.calrizo.bg.fileactions.move.MoveFilesModule;
 import com.calrizo.calrizo.bg.fileactions.rename.RenameFileInjector;
 import com.calrizo.calrizo.bg.fileactions.rename.RenameFileModule;
-import com.calrizo.calrizo.bg.fileactions.upload.UploadFilesInjector;
-import com.calrizo.calrizo.bg.fileactions.upload.UploadFilesModule;
+import com.calrizo.calrizo.bg.fileactions.upload.UploadDocumentServiceInjector;
+import com.calrizo.calrizo.bg.fileactions.upload.UploadModule;
 import com.calrizo.calrizo.bg.folder.FolderModule;
 import com.calrizo.calrizo.bg.folder.FolderServiceInjector;
 import com.calrizo.calrizo.background.language.LanguageServiceInjector;
@@ -71,7 +71,6 @@ import com.calrizo.calrizo.ui.module.content.contentplaceholder.ContentPlacehold
 import com.calrizo.calrizo.ui.module.content.contentplaceholder.ContentPlaceholderModule;
 import com.calrizo.calrizo.ui.module.content.contentsectionlist.SectionListInjector;
 import com.calrizo.calrizo.ui.module.content.contentsectionlist.SectionListModule;
-import com.calrizo.calrizo.ui.module.content.elearningtype.ElearningTypeFragmentInjector;
 import com.calrizo.calrizo.ui.module.content.elearningtype.ElearningTypeFragmentModule;
 import com.calrizo.calrizo.ui.module.content.filetype.ContentFileFragmentSubcomponent;
 import com.calrizo.calrizo.ui.module.content.filetype.ContentFileModule;
@@ -92,7 +91,7 @@ import com.calrizo.calrizo.ui.module.eventdetails.EventDetailsComponent;
 import com.calrizo.calrizo.ui.module.eventdetails.EventDetailsModule;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileActivityInjector;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileModule;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectComponent;
+import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectFragmentComponent;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.moduleselect.ModuleSelectComponent;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.moduleselect.ModuleSelectModule;
@@ -110,7 +109,6 @@ import com.calrizo.calrizo.ui.module.grades.ModuleGradesMembersInjector;
 import com.calrizo.calrizo.ui.module.grades.ModuleGradesModule;
 import com.calrizo.calrizo.ui.module.grades.gradesfragment.GradesFragmentComponent;
 import com.calrizo.calrizo.ui.module.grades.gradesfragment.GradesFragmentModule;
-import com.calrizo.calrizo.ui.module.more.MoreFragmentInjector;
 import com.calrizo.calrizo.ui.module.more.MoreFragmentModule;
 import com.calrizo.calrizo.ui.module.overview.OverviewFragmentListener;
 import com.calrizo.calrizo.ui.module.overview.OverviewModule;
@@ -170,7 +168,7 @@ public interface AppComponent {
 
     CreateChatFragmentInjector createCreateChatComponent(CreateChatModule module);
 
-    OfficeViewFragmentComponent createOfficeViewComponent(OfficeViewFragmentModule module);
+    OfficeViewFragmentComponent officeViewFragmentComponent(OfficeViewFragmentModule module);
 
     /**
      * Profile screen graph; its inner fragments (overview, edit, settings, change password, web
@@ -198,7 +196,7 @@ public interface AppComponent {
      * Background loading of profile data; separate from the profile screen graph created by
      * createProfileComponent.
      */
-    ProfileServiceInjector createProfileSyncComponent(ProfileServiceModule module);
+    ProfileServiceInjector createProfileComponent(ProfileServiceModule module);
 
     DashboardComponent createDashboardComponent(DashboardModule module);
 
@@ -212,7 +210,7 @@ public interface AppComponent {
 
     ImportFileActivityInjector createImportFileComponent(ImportFileModule module);
 
-    ElearningTypeFragmentInjector createElearningTypeComponent(ElearningTypeFragmentModule module);
+    com.calrizo.calrizo.ui.module.content.elearningtype.FragmentInjector createElearningTypeComponent(ElearningTypeFragmentModule module);
 
     ModuleGradesMembersInjector createGradesComponent(ModuleGradesModule module);
 
@@ -309,7 +307,7 @@ public interface AppComponent {
 
     VersionHistoryMembersInjector createVersionHistoryComponent(VersionHistoryModule module);
 
-    MoreFragmentInjector createMoreComponent(MoreFragmentModule module);
+    com.calrizo.calrizo.ui.module.more.FragmentInjector createMoreComponent(MoreFragmentModule module);
 
     /**
      * Background schedule loading; the schedule screen uses createScheduleComponent.
@@ -350,7 +348,7 @@ public interface AppComponent {
 
     EventDetailsComponent createEventDetailsComponent(EventDetailsModule module);
 
-    UploadFilesInjector createUploadFileComponent(UploadFilesModule module);
+    UploadDocumentServiceInjector createUploadComponent(UploadModule module);
 
     ProfileOverviewInjector createProfileOverviewComponent(ProfileOverviewModule module);
 
@@ -371,9 +369,9 @@ public interface AppComponent {
      * Injects fields into the application object itself, which is created by the platform rather
      * than by this graph.
      */
-    void inject(CalriZoEduApp calriZoEduApp);
+    void injectApp(CalriZoEduApp calriZoEduApp);
 
-    FolderSelectComponent createFolderSelectComponent(FolderSelectModule module);
+    FolderSelectFragmentComponent createFolderSelectComponent(FolderSelectModule module);
 
     VideoPreviewMembersInjector createVideoPreviewComponent(VideoPreviewModule module);
 

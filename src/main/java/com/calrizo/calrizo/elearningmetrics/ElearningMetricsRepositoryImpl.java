@@ -4,7 +4,7 @@ import com.calrizo.calrizo.data.realmmodels.elearningmodels.ElearningMetricsDb;
 import com.calrizo.calrizo.database.query.ElearningMetricsQueries;
 
 import io.reactivex.Observable;
-import io.realm.w;
+import io.realm.Realm;
 
 public class ElearningMetricsRepositoryImpl implements ElearningMetricsRepository {
 
@@ -33,11 +33,11 @@ public class ElearningMetricsRepositoryImpl implements ElearningMetricsRepositor
     @Override
     public void saveMetrics(ElearningMetricsDb model) {
         // The instance is closed by try-with-resources even when the write throws.
-        try (w r = w.D0()) {
+        try (Realm r = Realm.getDefaultInstance()) {
             // The write happens between these two calls; if J0 throws, l is never reached.
-            r.e();
-            r.J0(model);
-            r.l();
+            r.beginTransaction();
+            r.insertOrUpdate(model);
+            r.commitTransaction();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.calrizo.calrizo.fcm;
 
+import timber.log.Timber;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        h.a.a_2.a("Firebase Message Received: %s", remoteMessage.getData().toString());
+        Timber.d("Firebase Message Received: %s", remoteMessage.getData().toString());
         NotificationResponse notification = new NotificationResponse();
         Gson gson = new Gson();
         try {
@@ -53,9 +54,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notification = gson.fromJson(Objects.requireNonNull((String) remoteMessage.getData().get("payload")),
                     NotificationResponse.class);
         } catch (Exception e) {
-            h.a.a_2.d(e);
+            Timber.e(e);
         }
-        h.a.a_2.a(notification.toString());
+        Timber.d(notification.toString());
         // Only chat notifications go on to produce a system notification.
         if (!notification.isChatCategory()) return;
 
@@ -128,26 +129,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "emba_channel")
 
-                .w(R.drawable.ic_chat_notification_two)
+                .setSmallIcon(R.drawable.ic_chat_notification_two)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_calrizo_app))
 
-                .l(title)
-                .k(text)
-                .u(0)
-                .f(true)
-                .p(CHAT_CATEGORY)
-                .B(1)
-                .g(1)
-                .j(pendingIntent);
-        notificationBuilder.b();
+                .setContentTitle(title)
+                .setContentText(text)
+                .setPriority(0)
+                .setAutoCancel(true)
+                .setGroup(CHAT_CATEGORY)
+                .setVisibility(1)
+                .setBadgeIconType(1)
+                .setContentIntent(pendingIntent);
+        notificationBuilder.build();
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     @Override
-    public void r(String fcmToken) {
-        super.r(fcmToken);
-        h.a.a_2.a("Firebase token refreshed: %s", fcmToken);
+    public void onNewToken(String fcmToken) {
+        super.onNewToken(fcmToken);
+        Timber.d("Firebase token refreshed: %s", fcmToken);
     }
 }

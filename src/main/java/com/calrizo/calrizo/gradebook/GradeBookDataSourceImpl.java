@@ -28,6 +28,6 @@ public class GradeBookDataSourceImpl implements GradeBookDataSource {
 
     @Override
     public void saveGradeBook(GradeBookModelDb response) throws Throwable {
-        dao.save(response);
+        dao.execute(response);
     }
 }

@@ -10,9 +10,11 @@ import com.calrizo.calrizo.network.models.gradebook.GradingSchemeWrapperResponse
 import com.calrizo.calrizo.network.models.gradebook.PartialGradesResponse;
 
 import io.reactivex.Observable;
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 import java.util.List;
+
+import timber.log.Timber;
 
 import retrofit2.Response;
 
@@ -26,7 +28,7 @@ public class GradingServiceImpl extends BaseApiService implements GradingService
 		// Fails before any request is made when there is no connection, so callers see
 		// NoNetworkException instead of an I/O error.
 		if(!networkStatus.isConnected()){
-			h.a.a_2.c("No network connection");
+			Timber.e("No network connection");
 			throw new NoNetworkException();
 		}
 		Response<GradingSchemeWrapperResponse> response = apiService.getGradingSchemeSync(
@@ -50,7 +52,7 @@ public class GradingServiceImpl extends BaseApiService implements GradingService
 
 	@Override
 	public Observable<List<GradedUnitsResponse>> getGradedUnits(int reservationId) {
-		return apiService.getGradedUnits(getToken(), reservationId).Q();
+		return apiService.getGradedUnits(getToken(), reservationId).toObservable();
 	}
 
 	// Emits nothing while offline.
@@ -59,15 +61,15 @@ public class GradingServiceImpl extends BaseApiService implements GradingService
 		// emit.
 		return Observable.just(networkStatus.isConnected())
 				.filter(isConnected -> isConnected)
-				.switchMap(isConnected -> fetchGradesWrapper(reservationId).Q());
+				.switchMap(isConnected -> fetchGradesWrapper(reservationId).toObservable());
 	}
 
 	/**
 	 * Combines scheme, final grade and partial grades into one GradesWrapper; an error from any
 	 * one of the three fails the whole result.
 	 */
-	private b0<GradesWrapper> fetchGradesWrapper(int reservationId){
-		return b0.R(
+	private Single<GradesWrapper> fetchGradesWrapper(int reservationId){
+		return Single.zip(
 				fetchGradingSchemeWrapper(reservationId),
 				fetchFinalGrade(reservationId),
 				fetchPartialGrades(reservationId),
@@ -75,14 +77,14 @@ public class GradingServiceImpl extends BaseApiService implements GradingService
 		);
 	}
 
-	private b0<GradingSchemeWrapperResponse> fetchGradingSchemeWrapper(int reservationId){
+	private Single<GradingSchemeWrapperResponse> fetchGradingSchemeWrapper(int reservationId){
 		return apiService.getGradingScheme(
 				getToken(),
 				reservationId
 		);
 	}
 
-	private b0<FinalGradeResponse> fetchFinalGrade(int reservationId){
+	private Single<FinalGradeResponse> fetchFinalGrade(int reservationId){
 		return apiService.getFinalGrade(
 				getToken(),
 				reservationId
@@ -90,7 +92,7 @@ public class GradingServiceImpl extends BaseApiService implements GradingService
 	}
 
 
-	private b0<List<PartialGradesResponse>> fetchPartialGrades(int reservationId){
+	private Single<List<PartialGradesResponse>> fetchPartialGrades(int reservationId){
 		return apiService.getParticipantPartialGrades(
 				getToken(),
 				reservationId

@@ -1,12 +1,13 @@
 package com.calrizo.calrizo.launchlink;
 
+import timber.log.Timber;
 import com.calrizo.calrizo.data.realmmodels.elearningmodels.LaunchLinkResponse;
 import com.calrizo.calrizo.elearningremote.ElearningRemoteSource;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class LaunchLinkStore implements LaunchLinkSource {
 
@@ -14,7 +15,7 @@ public class LaunchLinkStore implements LaunchLinkSource {
      * Every emitted value is the fully prefixed launch URL or an empty string; subscribers get no
      * error through this subject.
      */
-    private final a_2<String> urlSubject = a_2.c();
+    private final BehaviorSubject<String> urlSubject = BehaviorSubject.create();
 
     private final ElearningRemoteSource repository;
 
@@ -29,7 +30,7 @@ public class LaunchLinkStore implements LaunchLinkSource {
     private Disposable subscribeLink(Observable<LaunchLinkResponse> request) {
         return request
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.p0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(launchLinkResponse -> {
                     String launchLink = launchLinkResponse.getLaunchLinkUrl();
                     // Stays empty when the response has no link, so subscribers see "" instead of
@@ -53,7 +54,7 @@ public class LaunchLinkStore implements LaunchLinkSource {
                 }).subscribe(response -> {
                             /*no-op*/
                         },
-                        throwable -> h.a.a_2.e(throwable, "Failed loading url"));
+                        throwable -> Timber.e(throwable, "Failed loading url"));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.calrizo.calrizo.network.models.ModuleResponse;
 import com.calrizo.calrizo.network.models.ModuleUser;
 import com.calrizo.calrizo.network.models.ModuleUserWrapper;
 
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface ModuleService {
 	/**
 	 * The only non-blocking method here; unlike the others, it does not check connectivity first.
 	 */
-	b0<ModuleUserWrapper> getModuleUsersPage(String token,
+	Single<ModuleUserWrapper> getModuleUsersPage(String token,
 												Integer moduleId,
 												Integer offset,
 												Integer limit,

@@ -6,9 +6,11 @@ import com.calrizo.calrizo.network.models.ModuleResponse;
 import com.calrizo.calrizo.network.models.ModuleUser;
 import com.calrizo.calrizo.network.models.ModuleUserWrapper;
 
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 import java.util.List;
+
+import timber.log.Timber;
 
 import retrofit2.Response;
 
@@ -20,7 +22,7 @@ public class ModuleServiceImpl extends BaseApiService implements ModuleService {
 	@Override
 	public List<ModuleUser> getActiveModuleUsers(String token, Integer moduleId) throws Throwable {
 		if (!networkStatus.isConnected()) {
-			h.a.a_2.c("No network Connection!");
+			Timber.e("No network Connection!");
 			throw new NoNetworkException();
 		}
 		// Passes moduleId in the third argument position and sets the last flag to true; the
@@ -31,7 +33,7 @@ public class ModuleServiceImpl extends BaseApiService implements ModuleService {
 	}
 
 	@Override
-	public b0<ModuleUserWrapper> getModuleUsersPage(String token,
+	public Single<ModuleUserWrapper> getModuleUsersPage(String token,
 													Integer moduleId,
 													Integer offset,
 													Integer limit,
@@ -48,7 +50,7 @@ public class ModuleServiceImpl extends BaseApiService implements ModuleService {
 	@Override
 	public ModuleResponse getModule(String token, Integer moduleId) throws Throwable {
 		if (!networkStatus.isConnected()) {
-			h.a.a_2.c("No Network connection.");
+			Timber.e("No Network connection.");
 			throw new NoNetworkException();
 		}
 		Response<ModuleResponse> response = apiService.getModule(token, moduleId).execute();
@@ -59,7 +61,7 @@ public class ModuleServiceImpl extends BaseApiService implements ModuleService {
 	@Override
 	public List<ModuleUser> getEnrolledModuleUsers(String token, Integer moduleId, Integer rolId) throws Throwable {
 		if (!networkStatus.isConnected()) {
-			h.a.a_2.c("No Network connection.");
+			Timber.e("No Network connection.");
 			throw new NoNetworkException();
 		}
 		// Here moduleId goes in the second argument position and the role id in the third, unlike
@@ -81,7 +83,7 @@ public class ModuleServiceImpl extends BaseApiService implements ModuleService {
 			String sortOrder) throws Throwable {
 
 		if (!networkStatus.isConnected()) {
-			h.a.a_2.c("No Network connection.");
+			Timber.e("No Network connection.");
 			throw new NoNetworkException();
 		}
 
@@ -106,7 +108,7 @@ public class ModuleServiceImpl extends BaseApiService implements ModuleService {
 	@Override
 	public List<ModuleUser> getInactiveModuleUsers(String token, Integer moduleId) throws Throwable {
 		if (!networkStatus.isConnected()) {
-			h.a.a_2.c("No network Connection!");
+			Timber.e("No network Connection!");
 			throw new NoNetworkException();
 		}
 		// Sets only the fourth argument to true, which separates this query from the active one.

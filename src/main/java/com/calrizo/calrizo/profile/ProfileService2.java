@@ -3,7 +3,7 @@ package com.calrizo.calrizo.profile;
 import com.calrizo.calrizo.network.models.ProfileRequest;
 import com.calrizo.calrizo.network.models.UserResponse;
 
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 public interface ProfileService2 {
 
@@ -13,8 +13,8 @@ public interface ProfileService2 {
 	UserResponse getUser(ProfileRequest request) throws Throwable;
 
 	/**
-	 * Completes empty while offline rather than failing.
+	 * While offline no request is made and the Single fails with NoSuchElementException.
 	 */
-	b0<UserResponse> getUserObservable(ProfileRequest request);
+	Single<UserResponse> getUserObservable(ProfileRequest request);
 
 }

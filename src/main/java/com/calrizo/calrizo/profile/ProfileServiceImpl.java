@@ -5,7 +5,9 @@ import com.calrizo.calrizo.network.exceptions.NoNetworkException;
 import com.calrizo.calrizo.network.models.ProfileRequest;
 import com.calrizo.calrizo.network.models.UserResponse;
 
-import io.reactivex.b0;
+import io.reactivex.Single;
+
+import timber.log.Timber;
 
 import retrofit2.Response;
 
@@ -18,7 +20,7 @@ public class ProfileServiceImpl extends BaseApiService implements ProfileService
 	public UserResponse getUser(ProfileRequest request) throws Throwable {
 		// Offline state is reported as NoNetworkException before any request is sent.
 		if (!networkStatus.isConnected()) {
-			h.a.a_2.c("No network connection");
+			Timber.e("No network connection");
 			throw new NoNetworkException();
 		}
 
@@ -31,11 +33,11 @@ public class ProfileServiceImpl extends BaseApiService implements ProfileService
 	}
 
 	@Override
-	public b0<UserResponse> getUserObservable(ProfileRequest request) {
+	public Single<UserResponse> getUserObservable(ProfileRequest request) {
 		// Connectivity is sampled once, at subscription set-up; when offline the filter drops the
 		// value and no request is made.
-		return b0.B(networkStatus.isConnected())
-				.t(isConnected -> isConnected)
-				.q(isConnected -> apiService.updateProfile(getToken(), request));
+		return Single.just(networkStatus.isConnected())
+				.filter(isConnected -> isConnected)
+				.flatMapSingle(isConnected -> apiService.updateProfile(getToken(), request));
 	}
 }

@@ -3,7 +3,7 @@ package com.calrizo.calrizo.profile;
 import com.calrizo.calrizo.api.CalriZoApi;
 import com.calrizo.calrizo.api.UserSearchApi;
 import com.calrizo.calrizo.api.connectivity.NetworkStatus;
-import com.calrizo.calrizo.api.service.BaseApiService_MembersInjector;
+import com.calrizo.calrizo.api.service.BaseApiInjector;
 import com.calrizo.calrizo.data.session.CredentialsStore;
 
 import dagger.internal.Factory;
@@ -41,10 +41,10 @@ public final class ProfileServiceImpl_Factory implements Factory<ProfileServiceI
     ProfileServiceImpl instance = newInstance();
     // Each provider is asked once per get call, so every instance receives whatever object its
     // provider returns at that moment.
-    BaseApiService_MembersInjector.injectNetworkStatus(instance, networkStatusProvider.get());
-    BaseApiService_MembersInjector.injectApiService(instance, apiServiceProvider.get());
-    BaseApiService_MembersInjector.injectApiConfig(instance, apiConfigProvider.get());
-    BaseApiService_MembersInjector.injectSessionStore(instance, sessionStoreProvider.get());
+    BaseApiInjector.setNetworkStatus(instance, networkStatusProvider.get());
+    BaseApiInjector.setApiService(instance, apiServiceProvider.get());
+    BaseApiInjector.setApiConfig(instance, apiConfigProvider.get());
+    BaseApiInjector.setSessionStore(instance, sessionStoreProvider.get());
     return instance;
   }
 

@@ -5,7 +5,13 @@ import com.calrizo.calrizo.api.schedule.ScheduleApi;
 /**
  * Builds the schedule use case from its API.
  */
-public final class ScheduleUseCaseImplFactory implements d.a.c_2<ScheduleUseCaseImpl> {
+public final class ScheduleUseCaseImplFactory implements dagger.internal.Factory<ScheduleUseCaseImpl> {
+  // The instance form is not available; use the static method.
+  @Override
+  public ScheduleUseCaseImpl get() {
+    throw new UnsupportedOperationException();
+  }
+
   public static ScheduleUseCaseImpl newInstance(ScheduleApi api) {
     return new ScheduleUseCaseImpl(api);
   }

@@ -5,7 +5,7 @@ import com.calrizo.calrizo.api.quiz.QuizApi;
 /**
  * Builds the node use case from its API.
  */
-public final class NodeUseCaseImplFactory implements d.a.c_2<NodeUseCaseImpl> {
+public final class NodeUseCaseImplFactory {
   public static NodeUseCaseImpl newInstance(QuizApi api) {
     return new NodeUseCaseImpl(api);
   }

@@ -8,7 +8,7 @@ import com.calrizo.calrizo.network.models.QuizSessionAnswers;
 import com.calrizo.calrizo.network.models.QuizSessionUrl;
 import com.calrizo.calrizo.api.quiz.QuizApi;
 
-import io.realm.w;
+import io.realm.Realm;
 
 /**
  * Fetches a section's quiz session URL and answers and stores them on the local section.
@@ -32,16 +32,16 @@ public class QuizSessionUseCaseImpl extends BaseRealmAccessor implements QuizSes
         SectionInfoDb section = RealmQueries.getSectionInfoById(sectionId);
         // With no stored section, nothing is written and the URL is still returned.
         if (section != null) {
-            w realm = w.D0();
+            Realm realm = Realm.getDefaultInstance();
             try {
                 section.setQuizUrl(sessionUrl.getSessionUrl());
                 section.setAdditionalAssessments(quizAnswers.getAdditionalAssessments(profile.getEmail()));
                 section.setAttempts(quizAnswers.getMyAttempts(profile.getEmail()));
                 // The fields are set before the transaction begins, and the section is written
                 // inside it.
-                realm.e();
-                realm.J0(section);
-                realm.l();
+                realm.beginTransaction();
+                realm.insertOrUpdate(section);
+                realm.commitTransaction();
             } finally {
                 if (realm != null) {
                     realm.close();

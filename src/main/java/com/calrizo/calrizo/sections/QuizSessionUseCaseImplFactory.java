@@ -5,7 +5,7 @@ import com.calrizo.calrizo.api.quiz.QuizApi;
 /**
  * Builds the quiz session use case from its API.
  */
-public final class QuizSessionUseCaseImplFactory implements d.a.c_2<QuizSessionUseCaseImpl> {
+public final class QuizSessionUseCaseImplFactory {
   public static QuizSessionUseCaseImpl newInstance(QuizApi api) {
     return new QuizSessionUseCaseImpl(api);
   }

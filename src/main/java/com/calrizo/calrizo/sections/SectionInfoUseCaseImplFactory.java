@@ -5,7 +5,7 @@ import com.calrizo.calrizo.api.quiz.QuizApi;
 /**
  * Builds the section info use case from its API and saver.
  */
-public final class SectionInfoUseCaseImplFactory implements d.a.c_2<SectionInfoUseCaseImpl> {
+public final class SectionInfoUseCaseImplFactory {
   public static SectionInfoUseCaseImpl newInstance(QuizApi api, SectionSaveUseCase saver) {
     return new SectionInfoUseCaseImpl(api, saver);
   }

@@ -1,13 +1,13 @@
 package com.calrizo.calrizo.sections;
 
-public final class SectionModuleBindSectionInfoFactory implements d.a.c_2<SectionInfoUseCase> {
+public final class SectionModuleBindSectionInfoFactory {
   /**
    * Returns the bound instance; a null implementation fails the check.
    */
   public static SectionInfoUseCase provideSectionInfo(SectionModule instance,
       SectionInfoUseCaseImpl impl) {
     instance.bindSectionInfo(impl);
-    d.a.e_2.c(impl, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");
     return impl;
   }
 }

@@ -1,13 +1,13 @@
 package com.calrizo.calrizo.sections;
 
-public final class SectionModuleBindSectionSaveFactory implements d.a.c_2<SectionSaveUseCase> {
+public final class SectionModuleBindSectionSaveFactory {
   /**
    * Returns the bound instance; a null implementation fails the check.
    */
   public static SectionSaveUseCase provideSectionSave(SectionModule instance,
       SectionSaveUseCaseImpl impl) {
     instance.bindSectionSave(impl);
-    d.a.e_2.c(impl, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");
     return impl;
   }
 }

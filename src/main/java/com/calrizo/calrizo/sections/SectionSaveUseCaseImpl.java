@@ -3,7 +3,7 @@ package com.calrizo.calrizo.sections;
 import com.calrizo.calrizo.data.realmmodels.SectionInfoDb;
 
 import io.realm.RealmQuery;
-import io.realm.w;
+import io.realm.Realm;
 
 /**
  * Writes section info, creating the row by id when none is stored.
@@ -17,19 +17,19 @@ public class SectionSaveUseCaseImpl implements SectionSaveUseCase {
      * closed.
      */
     private SectionInfoDb saveToRealm(SectionInfoDb sectionInfo) {
-        w realm = w.D0();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            RealmQuery<SectionInfoDb> query = realm.L0(SectionInfoDb.class);
-            query.l("id", sectionInfo.getId());
-            SectionInfoDb stored = query.t();
+            RealmQuery<SectionInfoDb> query = realm.where(SectionInfoDb.class);
+            query.equalTo("id", sectionInfo.getId());
+            SectionInfoDb stored = query.findFirst();
             // Starts a transaction only if one is not already open.
-            if (!realm.i0()) {
-                realm.e();
+            if (!realm.isInTransaction()) {
+                realm.beginTransaction();
             }
             boolean published = sectionInfo.isPublished();
             // A new row takes the input's published flag as is.
             if (stored == null) {
-                stored = realm.z0(SectionInfoDb.class, sectionInfo.getId());
+                stored = realm.createObject(SectionInfoDb.class, sectionInfo.getId());
             } else if (stored.isPublished() || published) {
                 // a section that was published before stays published
                 published = true;
@@ -48,10 +48,10 @@ public class SectionSaveUseCaseImpl implements SectionSaveUseCase {
             stored.setRetryable(sectionInfo.getRetryable());
             stored.setLinkHidden(sectionInfo.getLinkHidden());
             stored.setPublished(published);
-            realm.u0(stored);
-            realm.l();
+            realm.copyToRealmOrUpdate(stored);
+            realm.commitTransaction();
             // Returns a copy taken before the realm closes in finally.
-            return realm.o0(stored);
+            return realm.copyFromRealm(stored);
         } finally {
             if (realm != null) {
                 realm.close();

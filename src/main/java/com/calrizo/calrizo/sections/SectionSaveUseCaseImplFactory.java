@@ -3,7 +3,7 @@ package com.calrizo.calrizo.sections;
 /**
  * Builds the save use case, which needs no dependencies.
  */
-public final class SectionSaveUseCaseImplFactory implements d.a.c_2<SectionSaveUseCaseImpl> {
+public final class SectionSaveUseCaseImplFactory {
   public static SectionSaveUseCaseImpl newInstance() {
     return new SectionSaveUseCaseImpl();
   }

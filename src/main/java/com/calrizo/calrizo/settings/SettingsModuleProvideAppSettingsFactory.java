@@ -1,20 +1,20 @@
 package com.calrizo.calrizo.settings;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies AppSettings by passing the provided SharedAppSettings through the module.
  */
-public final class SettingsModuleProvideAppSettingsFactory implements c_2<AppSettings> {
+public final class SettingsModuleProvideAppSettingsFactory implements Factory<AppSettings> {
   private final SettingsModule module;
 
-  private final a_2<SharedAppSettings> appSettingsProvider;
+  private final Provider<SharedAppSettings> appSettingsProvider;
 
   public SettingsModuleProvideAppSettingsFactory(SettingsModule module,
-      a_2<SharedAppSettings> appSettingsProvider) {
+      Provider<SharedAppSettings> appSettingsProvider) {
     this.module = module;
     this.appSettingsProvider = appSettingsProvider;
   }
@@ -25,13 +25,13 @@ public final class SettingsModuleProvideAppSettingsFactory implements c_2<AppSet
   }
 
   public static SettingsModuleProvideAppSettingsFactory create(SettingsModule module,
-      a_2<SharedAppSettings> appSettingsProvider) {
+      Provider<SharedAppSettings> appSettingsProvider) {
     return new SettingsModuleProvideAppSettingsFactory(module, appSettingsProvider);
   }
 
   public static AppSettings proxyProvideAppSettings(SettingsModule instance,
       SharedAppSettings appSettings) {
     // Fails with this message if the module returns null.
-    return e_2.c(instance.provideAppSettings(appSettings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAppSettings(appSettings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

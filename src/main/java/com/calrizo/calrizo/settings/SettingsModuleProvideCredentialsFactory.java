@@ -3,21 +3,21 @@ package com.calrizo.calrizo.settings;
 import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.data.session.SharedCredentialsStore;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CredentialsStore by passing the provided SharedCredentialsStore through the module.
  */
-public final class SettingsModuleProvideCredentialsFactory implements c_2<CredentialsStore> {
+public final class SettingsModuleProvideCredentialsFactory implements Factory<CredentialsStore> {
   private final SettingsModule module;
 
-  private final a_2<SharedCredentialsStore> credentialsStoreProvider;
+  private final Provider<SharedCredentialsStore> credentialsStoreProvider;
 
   public SettingsModuleProvideCredentialsFactory(SettingsModule module,
-      a_2<SharedCredentialsStore> credentialsStoreProvider) {
+      Provider<SharedCredentialsStore> credentialsStoreProvider) {
     this.module = module;
     this.credentialsStoreProvider = credentialsStoreProvider;
   }
@@ -28,13 +28,13 @@ public final class SettingsModuleProvideCredentialsFactory implements c_2<Creden
   }
 
   public static SettingsModuleProvideCredentialsFactory create(SettingsModule module,
-      a_2<SharedCredentialsStore> credentialsStoreProvider) {
+      Provider<SharedCredentialsStore> credentialsStoreProvider) {
     return new SettingsModuleProvideCredentialsFactory(module, credentialsStoreProvider);
   }
 
   public static CredentialsStore proxyProvideCredentialsStore(SettingsModule instance,
       SharedCredentialsStore credentialsStore) {
     // Fails with this message if the module returns null, so callers never receive a null store.
-    return e_2.c(instance.provideCredentialsStore(credentialsStore), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCredentialsStore(credentialsStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,20 +1,20 @@
 package com.calrizo.calrizo.settings;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ServiceSettings by passing the provided SharedServiceSettings through the module.
  */
-public final class SettingsModuleProvideServiceSettingsFactory implements c_2<ServiceSettings> {
+public final class SettingsModuleProvideServiceSettingsFactory implements Factory<ServiceSettings> {
   private final SettingsModule module;
 
-  private final a_2<SharedServiceSettings> serviceSettingsProvider;
+  private final Provider<SharedServiceSettings> serviceSettingsProvider;
 
   public SettingsModuleProvideServiceSettingsFactory(SettingsModule module,
-      a_2<SharedServiceSettings> serviceSettingsProvider) {
+      Provider<SharedServiceSettings> serviceSettingsProvider) {
     this.module = module;
     this.serviceSettingsProvider = serviceSettingsProvider;
   }
@@ -25,13 +25,13 @@ public final class SettingsModuleProvideServiceSettingsFactory implements c_2<Se
   }
 
   public static SettingsModuleProvideServiceSettingsFactory create(SettingsModule module,
-      a_2<SharedServiceSettings> serviceSettingsProvider) {
+      Provider<SharedServiceSettings> serviceSettingsProvider) {
     return new SettingsModuleProvideServiceSettingsFactory(module, serviceSettingsProvider);
   }
 
   public static ServiceSettings proxyProvideServiceSettings(SettingsModule instance, Object serviceSettings) {
     // The argument is cast, so anything other than a SharedServiceSettings throws
     // ClassCastException here.
-    return e_2.c(instance.provideServiceSettings((SharedServiceSettings) serviceSettings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideServiceSettings((SharedServiceSettings) serviceSettings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,17 +2,17 @@ package com.calrizo.calrizo.settings;
 
 import android.content.Context;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh SharedAppSettings from the provided Context on each get.
  */
-public final class SharedAppSettingsFactory implements c_2<SharedAppSettings> {
-  private final a_2<Context> contextProvider;
+public final class SharedAppSettingsFactory implements Factory<SharedAppSettings> {
+  private final Provider<Context> contextProvider;
 
-  public SharedAppSettingsFactory(a_2<Context> contextProvider) {
+  public SharedAppSettingsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SharedAppSettingsFactory implements c_2<SharedAppSettings> {
     return newInstance(contextProvider.get());
   }
 
-  public static SharedAppSettingsFactory create(a_2<Context> contextProvider) {
+  public static SharedAppSettingsFactory create(Provider<Context> contextProvider) {
     return new SharedAppSettingsFactory(contextProvider);
   }
 

@@ -2,17 +2,17 @@ package com.calrizo.calrizo.settings;
 
 import android.content.Context;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh SharedServiceSettings from the provided Context on each get.
  */
-public final class SharedServiceSettingsFactory implements c_2<SharedServiceSettings> {
-  private final a_2<Context> contextProvider;
+public final class SharedServiceSettingsFactory implements Factory<SharedServiceSettings> {
+  private final Provider<Context> contextProvider;
 
-  public SharedServiceSettingsFactory(a_2<Context> contextProvider) {
+  public SharedServiceSettingsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SharedServiceSettingsFactory implements c_2<SharedServiceSett
     return newInstance(contextProvider.get());
   }
 
-  public static SharedServiceSettingsFactory create(a_2<Context> contextProvider) {
+  public static SharedServiceSettingsFactory create(Provider<Context> contextProvider) {
     return new SharedServiceSettingsFactory(contextProvider);
   }
 

@@ -3,16 +3,18 @@ package com.calrizo.calrizo.sync;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 public class LocalBroadcaster {
 
-    private b.q.a.a_2 broadcastManager;
+    private LocalBroadcastManager broadcastManager;
 
     /**
      * Wraps a local broadcast manager obtained from the given context, so broadcasts stay inside
      * this app.
      */
     public LocalBroadcaster(Context context) {
-        broadcastManager = b.q.a.a_2.b(context);
+        broadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
     /**
@@ -22,7 +24,7 @@ public class LocalBroadcaster {
      */
     public void broadcast(Intent intent) {
         // Tracking runs after sending, and trackIntent does nothing.
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
         trackIntent(intent);
     }
 

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import timber.log.Timber;
+
 /**
  * Writes server responses into the local Realm store and removes local rows the server no longer
  * returns.
@@ -32,35 +34,35 @@ public class RealmSyncHelper {
         // Throws NullPointerException for a null section; only quiz-type sections get their
         // session url synced.
         if(Objects.requireNonNull(section).isQuizType()) {
-            quizSessionUseCase.syncSessionUrl(section.getId());
+            quizSessionUseCase.execute(section.getId());
         }
     }
 
     protected void saveModuleUser(ModuleUser moduleUserResponse) throws Throwable {
         // Upsert keyed on the server id: an existing row is updated in place, otherwise a new row
         // is created with that id.
-        try (Realm realm = Realm.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             ModuleUserDb moduleUserDb = new ModuleUserDb(moduleUserResponse);
-            ModuleUserDb foundModuleUserDb = realm.L0(ModuleUserDb.class)
-                    .l("id", moduleUserResponse.getId())
-                    .t();
+            ModuleUserDb foundModuleUserDb = realm.where(ModuleUserDb.class)
+                    .equalTo("id", moduleUserResponse.getId())
+                    .findFirst();
 
             // Opens a write transaction only if one is not already active on this instance, and
             // commits at the end.
-            if (!realm.i0()) {
-                realm.e();
+            if (!realm.isInTransaction()) {
+                realm.beginTransaction();
             }
 
             if (foundModuleUserDb == null) {
-                foundModuleUserDb = realm.z0(ModuleUserDb.class, moduleUserResponse.getId());
+                foundModuleUserDb = realm.createObject(ModuleUserDb.class, moduleUserResponse.getId());
             }
 
             // Related module and user objects are copied into Realm before being linked, so the
             // stored row does not reference unmanaged objects.
             foundModuleUserDb.setModule(moduleUserDb.getModule() == null ? null
-                    : realm.u0(moduleUserDb.getModule()));
+                    : realm.copyToRealmOrUpdate(moduleUserDb.getModule()));
             foundModuleUserDb.setUserDb(moduleUserDb.getUserDb() != null
-                    ? realm.u0(moduleUserDb.getUserDb()) : null);
+                    ? realm.copyToRealmOrUpdate(moduleUserDb.getUserDb()) : null);
             foundModuleUserDb.setManager(moduleUserDb.isManager());
             foundModuleUserDb.setParticipant(moduleUserDb.isParticipant());
             foundModuleUserDb.setResponsible(moduleUserDb.isResponsible());
@@ -68,10 +70,10 @@ public class RealmSyncHelper {
             foundModuleUserDb.setUserId(moduleUserDb.getUserId());
             foundModuleUserDb.setModuleId(moduleUserDb.getModuleId());
 
-            realm.J0(foundModuleUserDb);
-            realm.l();
+            realm.insertOrUpdate(foundModuleUserDb);
+            realm.commitTransaction();
         } catch (Exception e) {
-            h.a.a_2.e(e, "Error fixing local copies");
+            Timber.e(e, "Error fixing local copies");
             // Any failure is logged and rethrown wrapped, so callers see one Throwable type.
             throw new Throwable(e);
         }
@@ -84,63 +86,63 @@ public class RealmSyncHelper {
             // response carried.
             sectionInfoDb.setPublished(moduleFromCalendar);
 
-            sectionSaveUseCase.save(sectionInfoDb);
+            sectionSaveUseCase.execute(sectionInfoDb);
 
             // A failed quiz session sync is logged and swallowed, so the saved section stays in
             // place.
             try {
                 syncQuizSection(quizSessionUseCase, sectionInfoDb);
             } catch (Exception e) {
-                h.a.a_2.e(e, "We don't mind not syncing session url");
+                Timber.e(e, "We don't mind not syncing session url");
             }
         } catch (Exception e) {
-            h.a.a_2.e(e, "Error creating sections");
+            Timber.e(e, "Error creating sections");
             throw new Throwable(e);
         }
     }
 
     protected void saveScheduleEvent(ScheduleEventResponse scheduleEventResponse) throws Throwable {
-        try (Realm realm = Realm.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             ScheduleEventDb newScheduleEventDb = new ScheduleEventDb(scheduleEventResponse);
 
             // An existing event is matched on both serverId and moduleId, so the same server id
             // under another module becomes a separate row.
-            ScheduleEventDb foundScheduleEventDb = realm.L0(ScheduleEventDb.class)
-                    .l("serverId", newScheduleEventDb.getServerId())
-                    .a()
-                    .l("moduleId", newScheduleEventDb.getModuleId())
-                    .t();
+            ScheduleEventDb foundScheduleEventDb = realm.where(ScheduleEventDb.class)
+                    .equalTo("serverId", newScheduleEventDb.getServerId())
+                    .and()
+                    .equalTo("moduleId", newScheduleEventDb.getModuleId())
+                    .findFirst();
 
-            if (!realm.i0()) {
-                realm.e();
+            if (!realm.isInTransaction()) {
+                realm.beginTransaction();
             }
 
             if (foundScheduleEventDb == null) {
                 // New rows take a local id one above the current maximum, e.g. max 41 gives 42,
                 // and 1 for an empty table.
-                Number maxId = realm.L0(ScheduleEventDb.class).B("id");
+                Number maxId = realm.where(ScheduleEventDb.class).max("id");
                 int nextId = (maxId == null) ? 1 : maxId.intValue() + 1;
-                foundScheduleEventDb = realm.z0(ScheduleEventDb.class, nextId);
+                foundScheduleEventDb = realm.createObject(ScheduleEventDb.class, nextId);
             }
 
             foundScheduleEventDb.setName(newScheduleEventDb.getName());
             foundScheduleEventDb.setDescription(newScheduleEventDb.getDescription());
             foundScheduleEventDb.setLocation(newScheduleEventDb.getLocation() == null ? null
-                    : realm.u0(newScheduleEventDb.getLocation()));
+                    : realm.copyToRealmOrUpdate(newScheduleEventDb.getLocation()));
             foundScheduleEventDb.setStartDate(newScheduleEventDb.getStartDate());
             foundScheduleEventDb.setEndDate(newScheduleEventDb.getEndDate());
             foundScheduleEventDb.setAllDay(newScheduleEventDb.isAllDay());
             foundScheduleEventDb.setModule(newScheduleEventDb.getModule() != null
-                    ? realm.u0(newScheduleEventDb.getModule()) : null);
+                    ? realm.copyToRealmOrUpdate(newScheduleEventDb.getModule()) : null);
             // Events with no module in the response are stored with moduleId -1.
             foundScheduleEventDb.setModuleId((scheduleEventResponse.getModuleResponse() != null
                     ? scheduleEventResponse.getModuleResponse().getId() : -1));
             foundScheduleEventDb.setServerId(scheduleEventResponse.getId());
 
-            realm.J0(foundScheduleEventDb);
-            realm.l();
+            realm.insertOrUpdate(foundScheduleEventDb);
+            realm.commitTransaction();
         } catch (Exception e) {
-            h.a.a_2.e(e, "Error fixing local copies");
+            Timber.e(e, "Error fixing local copies");
             throw new Throwable(e);
         }
     }
@@ -150,7 +152,7 @@ public class RealmSyncHelper {
      * resets those the server no longer lists.
      */
     protected void deleteStaleFiles(List<NodeResponse> nodes, int moduleId, String nodeId, boolean keepFolders, int tableId) throws Throwable {
-        try (Realm realm = Realm.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             List<FileModel> savedFiles = new ArrayList<>();
 
             for (NodeResponse nodeResponse : nodes) {
@@ -177,21 +179,21 @@ public class RealmSyncHelper {
                 serverRelevantId = nodeId;
             }
 
-            RealmResults<FileModel> fileDb = realm.L0(FileModel.class)
-                    .l("moduleId", moduleId)
-                    .l("tableId", tableId)
-                    .m("parentId", serverRelevantId)
-                    .F()
-                    .m("parentId", id)
-                    .r();
+            RealmResults<FileModel> fileDb = realm.where(FileModel.class)
+                    .equalTo("moduleId", moduleId)
+                    .equalTo("tableId", tableId)
+                    .equalTo("parentId", serverRelevantId)
+                    .or()
+                    .equalTo("parentId", id)
+                    .findAll();
 
             // Copied into a plain list so deleting rows does not change the collection being
             // iterated.
             List<FileModel> remoteFiles = new ArrayList<>(fileDb);
 
             for(FileModel fileFromRealm : remoteFiles) {
-                if (!realm.i0()) {
-                    realm.e();
+                if (!realm.isInTransaction()) {
+                    realm.beginTransaction();
                 }
 
                 if (!CollectionUtils.containsFile(savedFiles, fileFromRealm)) {
@@ -213,7 +215,7 @@ public class RealmSyncHelper {
                             fileFromRealm.setFileStatus(1);
                             fileFromRealm.setFileRenameStatus(1);
 
-                            realm.J0(fileFromRealm);
+                            realm.insertOrUpdate(fileFromRealm);
                         }
 
                     } else {
@@ -222,16 +224,16 @@ public class RealmSyncHelper {
                 }
 
                 // Commits once per row, so rows handled before a failure stay committed.
-                realm.l();
+                realm.commitTransaction();
             }
         } catch (Exception e) {
-            h.a.a_2.e(e, "Error deleting local copies");
+            Timber.e(e, "Error deleting local copies");
             throw new Throwable(e);
         }
     }
 
     protected void deleteStaleModuleUsers(List<ModuleUser> savedFiles, int userId) throws Throwable {
-        try (Realm realm = Realm.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             List<ModuleUserDb> savedMembers = new ArrayList<>();
 
             for (ModuleUser moduleUser : savedFiles) {
@@ -240,128 +242,128 @@ public class RealmSyncHelper {
 
             // Every local membership of this user not in the server list is deleted; matching
             // relies on ModuleUserDb.equals.
-            RealmResults<ModuleUserDb> memberDb = realm.L0(ModuleUserDb.class)
-                    .l("userId", userId)
-                    .r();
+            RealmResults<ModuleUserDb> memberDb = realm.where(ModuleUserDb.class)
+                    .equalTo("userId", userId)
+                    .findAll();
 
             List<ModuleUserDb> remoteMembers = new ArrayList<>(memberDb);
 
             for(ModuleUserDb memberFromRealm : remoteMembers) {
-                if (!realm.i0()) {
-                    realm.e();
+                if (!realm.isInTransaction()) {
+                    realm.beginTransaction();
                 }
 
                 if (!savedMembers.contains(memberFromRealm)) {
                     memberFromRealm.deleteFromRealm();
                 }
 
-                realm.l();
+                realm.commitTransaction();
             }
         } catch (Exception e) {
-            h.a.a_2.e(e, "Error deleting local copies");
+            Timber.e(e, "Error deleting local copies");
             throw new Throwable(e);
         }
     }
 
     protected void deleteStaleScheduleEvents(List<ScheduleEventResponse> savedFiles, int moduleId) throws Throwable {
-        try (Realm realm = Realm.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             List<ScheduleEventDb> savedEvents = new ArrayList<>();
 
             for (ScheduleEventResponse eventResponse : savedFiles) {
                 savedEvents.add(new ScheduleEventDb(eventResponse));
             }
 
-            RealmQuery<ScheduleEventDb> query = realm.L0(ScheduleEventDb.class);
+            RealmQuery<ScheduleEventDb> query = realm.where(ScheduleEventDb.class);
 
             // A negative moduleId drops the module filter, so events of all modules are compared
             // against the list.
             if (moduleId >= 0) {
-                query.l("moduleId", moduleId);
+                query.equalTo("moduleId", moduleId);
             }
 
-            RealmResults<ScheduleEventDb> eventDb = query.r();
+            RealmResults<ScheduleEventDb> eventDb = query.findAll();
 
             List<ScheduleEventDb> remoteEvents = new ArrayList<>(eventDb);
 
             for(ScheduleEventDb eventFromRealm : remoteEvents) {
-                if (!realm.i0()) {
-                    realm.e();
+                if (!realm.isInTransaction()) {
+                    realm.beginTransaction();
                 }
 
                 if (!savedEvents.contains(eventFromRealm)) {
                     eventFromRealm.deleteFromRealm();
                 }
 
-                realm.l();
+                realm.commitTransaction();
             }
         } catch (Exception e) {
-            h.a.a_2.e(e, "Error deleting local copies");
+            Timber.e(e, "Error deleting local copies");
             throw new Throwable(e);
         }
     }
 
     protected void deleteStaleModuleUsersByRole(List<ModuleUser> savedFiles, int moduleId, Boolean isManager, Boolean isParticipant, Boolean isResponsible) throws Throwable {
-        try (Realm realm = Realm.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             List<ModuleUserDb> savedModels = new ArrayList<>();
 
             for (ModuleUser moduleUser : savedFiles) {
                 savedModels.add(new ModuleUserDb(moduleUser));
             }
 
-            RealmQuery<ModuleUserDb> query = realm.L0(ModuleUserDb.class);
-            query.l("moduleId", moduleId);
+            RealmQuery<ModuleUserDb> query = realm.where(ModuleUserDb.class);
+            query.equalTo("moduleId", moduleId);
 
             // Only the first non-null role flag filters the query; with all null, every member of
             // the module is checked.
             if (isManager != null) {
-                query.k("isManager", isManager);
+                query.equalTo("isManager", isManager);
             } else if (isParticipant != null) {
-                query.k("isParticipant", isParticipant);
+                query.equalTo("isParticipant", isParticipant);
             } else if (isResponsible != null) {
-                query.k("isResponsible", isResponsible);
+                query.equalTo("isResponsible", isResponsible);
             }
 
-            RealmResults<ModuleUserDb> memberDb = query.r();
+            RealmResults<ModuleUserDb> memberDb = query.findAll();
 
             List<ModuleUserDb> remoteMembers = new ArrayList<>(memberDb);
 
             for(ModuleUserDb memberFromRealm : remoteMembers) {
-                if (!realm.i0()) {
-                    realm.e();
+                if (!realm.isInTransaction()) {
+                    realm.beginTransaction();
                 }
 
                 if (!savedModels.contains(memberFromRealm)) {
                     memberFromRealm.deleteFromRealm();
                 }
 
-                realm.l();
+                realm.commitTransaction();
             }
         } catch (Exception e) {
-            h.a.a_2.e(e, "Error deleting local copies");
+            Timber.e(e, "Error deleting local copies");
             throw new Throwable(e);
         }
     }
 
     protected void deleteStaleSections(int moduleId, List<SectionInfoResponse> sections) throws Throwable {
-        try (Realm realm = Realm.D0()) {
-            RealmResults<SectionInfoDb> sectionInfoDbs = realm.L0(SectionInfoDb.class)
-                    .l("moduleId", moduleId)
-                    .r();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmResults<SectionInfoDb> sectionInfoDbs = realm.where(SectionInfoDb.class)
+                    .equalTo("moduleId", moduleId)
+                    .findAll();
 
             // Iterates the live results while deleting; comparison converts each row back to a
             // response and relies on its equals.
             for (SectionInfoDb sectionInfoDb : sectionInfoDbs) {
                 if (!sections.contains(new SectionInfoResponse(sectionInfoDb))) {
-                    if (!realm.i0()) {
-                        realm.e();
+                    if (!realm.isInTransaction()) {
+                        realm.beginTransaction();
                     }
 
                     sectionInfoDb.deleteFromRealm();
-                    realm.l();
+                    realm.commitTransaction();
                 }
             }
         } catch (Exception e) {
-            h.a.a_2.e(e, "Error fixing section");
+            Timber.e(e, "Error fixing section");
             throw new Throwable(e);
         }
     }

@@ -2,7 +2,7 @@ package com.calrizo.calrizo.translation;
 
 import com.calrizo.calrizo.ui.module.grades.gradesfragment.views.GradeBookViewModel;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 
 /**
  * Contract for loading translations from the service into local storage and applying them to grade
@@ -13,7 +13,7 @@ public interface TranslationRepository {
     /**
      * Completes after the fetched translations have been stored.
      */
-    c_2 fetchTranslations();
+    Completable fetchTranslations();
 
     GradeBookViewModel translateGrades(GradeBookViewModel gradesBookView);
 }

@@ -1,5 +1,6 @@
 package com.calrizo.calrizo.translation;
 
+import timber.log.Timber;
 import android.text.TextUtils;
 
 import com.calrizo.calrizo.data.realmmodels.translationsmodels.TranslationsModelDb;
@@ -9,7 +10,7 @@ import com.calrizo.calrizo.translations.TranslationsService;
 import com.calrizo.calrizo.ui.module.grades.gradesfragment.views.GradeBookViewModel;
 import com.calrizo.calrizo.ui.module.grades.gradesfragment.views.GradeItemView;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 
 import java.util.Locale;
 
@@ -24,11 +25,11 @@ public class TranslationRepositoryImpl implements TranslationRepository {
     }
 
     @Override
-    public c_2 fetchTranslations() {
+    public Completable fetchTranslations() {
         // Existing translations are cleared before saving, so one failed locale leaves that locale
         // missing rather than stale. A failure in clear itself ends the stream with an error.
         return api.fetchTranslations(null)
-                .C(translationsResponses -> {
+                .map(translationsResponses -> {
                     // Clear previous translations before saving new ones in db.
                     lookup.clear();
 
@@ -40,11 +41,11 @@ public class TranslationRepositoryImpl implements TranslationRepository {
                             TranslationsModelDb translationsModelDb = new TranslationsModelDb(translationsResponse);
                             lookup.save(translationsModelDb);
                         } catch (Throwable throwable) {
-                            h.a.a_2.e(throwable, "Error for throwable");
+                            Timber.e(throwable, "Error for throwable");
                         }
                     }
                     return translationsResponses;
-                }).A();
+                }).ignoreElement();
     }
 
     @Override

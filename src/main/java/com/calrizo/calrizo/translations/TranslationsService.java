@@ -2,7 +2,7 @@ package com.calrizo.calrizo.translations;
 
 import com.calrizo.calrizo.network.models.translations.TranslationsResponse;
 
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ import java.util.List;
  */
 public interface TranslationsService {
 
-    b0<List<TranslationsResponse>> fetchTranslations(String languageCode);
+    Single<List<TranslationsResponse>> fetchTranslations(String languageCode);
 
 }

@@ -3,7 +3,7 @@ package com.calrizo.calrizo.translations;
 import com.calrizo.calrizo.network.models.translations.TranslationsResponse;
 import com.calrizo.calrizo.api.service.BaseApiService;
 
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ public class TranslationsServiceImpl extends BaseApiService implements Translati
     TranslationsServiceImpl() {}
 
     @Override
-    public b0<List<TranslationsResponse>> fetchTranslations(String languageCode) {
+    public Single<List<TranslationsResponse>> fetchTranslations(String languageCode) {
         // Sends the session token from the base service along with the language code on every
         // request.
-        return api.getTranslations(getToken(), languageCode);
+        return apiService.getTranslations(getToken(), languageCode);
     }
 
 }

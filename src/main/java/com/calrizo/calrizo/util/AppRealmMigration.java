@@ -2,7 +2,7 @@ package com.calrizo.calrizo.util;
 
 import android.text.TextUtils;
 
-import app.log.Logger;
+import timber.log.Timber;
 
 import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
@@ -24,13 +24,13 @@ public class AppRealmMigration implements RealmMigration {
         if (oldVersion < 2) {
             RealmSchema schema = realm.getSchema();
 
-            RealmObjectSchema fileModel = schema.d("FileModel");
-            RealmObjectSchema fileDb = schema.d("FilePathDb");
+            RealmObjectSchema fileModel = schema.get("FileModel");
+            RealmObjectSchema fileDb = schema.get("FilePathDb");
 
             try {
                 fileModel.addField("tableId", int.class, FieldAttribute.INDEXED);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding table id");
+                Timber.e(e, "Failed adding table id");
             }
 
             // Existing FileModel rows are backfilled with tableId 1; the new column does not fill
@@ -40,13 +40,13 @@ public class AppRealmMigration implements RealmMigration {
                     obj.set("tableId", 1);
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed adding table id");
+                Timber.e(e, "Failed adding table id");
             }
 
             try {
                 fileDb.addField("sharedPath", String.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding shared path");
+                Timber.e(e, "Failed adding shared path");
             }
 
             // Existing path records are assigned to the "Collaboration" shared path.
@@ -55,29 +55,29 @@ public class AppRealmMigration implements RealmMigration {
                     obj.set("sharedPath", "Collaboration");
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed setting path to collaboration");
+                Timber.e(e, "Failed setting path to collaboration");
             }
         }
 
         if (oldVersion < 3) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema fileDb = schema.d("FilePathDb");
+            RealmObjectSchema fileDb = schema.get("FilePathDb");
 
             try {
                 fileDb.addField("tenantFullName", String.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding tenant name");
+                Timber.e(e, "Failed adding tenant name");
             }
         }
 
         if (oldVersion < 4) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema fileDb = schema.d("FileModel");
+            RealmObjectSchema fileDb = schema.get("FileModel");
 
             try {
                 fileDb.addField("alfrescoId", String.class, FieldAttribute.INDEXED);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding tenant name");
+                Timber.e(e, "Failed adding tenant name");
             }
         }
 
@@ -86,12 +86,12 @@ public class AppRealmMigration implements RealmMigration {
         // on it being created here.
         if (oldVersion < 5) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema moduleDb = schema.d("ModuleDb");
+            RealmObjectSchema moduleDb = schema.get("ModuleDb");
 
             try {
                 moduleDb.addField("section", boolean.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding tenant name");
+                Timber.e(e, "Failed adding tenant name");
             }
 
             try {
@@ -99,61 +99,61 @@ public class AppRealmMigration implements RealmMigration {
                     obj.set("section", false);
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed setting path to collaboration");
+                Timber.e(e, "Failed setting path to collaboration");
             }
 
             try {
-                schema.c("SectionInfoDb")
+                schema.create("SectionInfoDb")
                         .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
                         .addField("name", String.class)
                         .addField("sort", int.class)
                         .addField("type", String.class)
                         .addField("moduleId", int.class, FieldAttribute.INDEXED);
             } catch (Exception e) {
-                Logger.e(e, "Failed creating section info db");
+                Timber.e(e, "Failed creating section info db");
             }
 
             try {
-                schema.c("ModuleSectionRootIdDb")
+                schema.create("ModuleSectionRootIdDb")
                         .addField("sectionId", int.class, FieldAttribute.PRIMARY_KEY)
                         .addField("moduleId", int.class)
                         .addField("rootId", String.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed creating module section root db");
+                Timber.e(e, "Failed creating module section root db");
             }
         }
 
         if (oldVersion < 6) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema moduleDb = schema.d("ModuleDb");
+            RealmObjectSchema moduleDb = schema.get("ModuleDb");
             RealmObjectSchema tagsDb = null;
             try {
-                tagsDb = schema.c("ModuleTagsDb")
+                tagsDb = schema.create("ModuleTagsDb")
                         .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
                         .addField("name", String.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed creating tags db");
+                Timber.e(e, "Failed creating tags db");
             }
 
             // The link to ModuleDb is added only if the tags class was created. Otherwise tagsDb
             // stays null and the link is skipped.
             if (tagsDb != null) {
                 try {
-                    moduleDb.b("moduleTagsDbs", tagsDb);
+                    moduleDb.addRealmListField("moduleTagsDbs", tagsDb);
                 } catch (Exception e) {
-                    Logger.e(e, "Failed adding tenant name");
+                    Timber.e(e, "Failed adding tenant name");
                 }
             }
         }
 
         if (oldVersion < 7) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema fileDb = schema.d("FileModel");
+            RealmObjectSchema fileDb = schema.get("FileModel");
 
             try {
                 fileDb.addField("fileRenameStatus", int.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding tenant name");
+                Timber.e(e, "Failed adding tenant name");
             }
 
             try {
@@ -162,39 +162,39 @@ public class AppRealmMigration implements RealmMigration {
                     obj.set("fileRenameStatus", 1);
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed setting rename in sync");
+                Timber.e(e, "Failed setting rename in sync");
             }
         }
 
         if (oldVersion < 8) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema fileDb = schema.d("FileModel");
+            RealmObjectSchema fileDb = schema.get("FileModel");
 
             try {
                 fileDb.addField("ownership", String.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding tenant name");
+                Timber.e(e, "Failed adding tenant name");
             }
 
             // ModuleTagsDb is created in step 6. A store upgrading from below 6 has already
             // created it earlier in this same run.
-            RealmObjectSchema tagsDb = schema.d("ModuleTagsDb");
+            RealmObjectSchema tagsDb = schema.get("ModuleTagsDb");
 
             try {
                 tagsDb.addField("color", String.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed creating tags db");
+                Timber.e(e, "Failed creating tags db");
             }
         }
 
         if (oldVersion < 9) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema moduleDb = schema.d("ModuleDb");
+            RealmObjectSchema moduleDb = schema.get("ModuleDb");
 
             try {
                 moduleDb.addField("rule", String.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding tenant name");
+                Timber.e(e, "Failed adding tenant name");
             }
 
             try {
@@ -203,21 +203,21 @@ public class AppRealmMigration implements RealmMigration {
                     obj.set("rule", "default");
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed adding rule to module");
+                Timber.e(e, "Failed adding rule to module");
             }
 
-            RealmObjectSchema sectionDb = schema.d("SectionInfoDb");
+            RealmObjectSchema sectionDb = schema.get("SectionInfoDb");
 
             try {
                 sectionDb.addField("accessible", boolean.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding accessible on section");
+                Timber.e(e, "Failed adding accessible on section");
             }
 
             try {
                 sectionDb.addField("completed", boolean.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding completed on section");
+                Timber.e(e, "Failed adding completed on section");
             }
 
             // Only completed is backfilled here; accessible is left as the new column starts out.
@@ -226,28 +226,28 @@ public class AppRealmMigration implements RealmMigration {
                     obj.set("completed", false);
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed failed setting completed on section");
+                Timber.e(e, "Failed failed setting completed on section");
             }
         }
 
         if (oldVersion < 10) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema fileDb = schema.d("FileModel");
+            RealmObjectSchema fileDb = schema.get("FileModel");
             try {
                 fileDb.addField("lastOpenedAt", Date.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding last opened attribute");
+                Timber.e(e, "Failed adding last opened attribute");
             }
         }
 
         if (oldVersion < 11) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema sectionDb = schema.d("SectionInfoDb");
+            RealmObjectSchema sectionDb = schema.get("SectionInfoDb");
 
             try {
                 sectionDb.addField("published", boolean.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding published on section");
+                Timber.e(e, "Failed adding published on section");
             }
 
             try {
@@ -255,18 +255,18 @@ public class AppRealmMigration implements RealmMigration {
                     obj.set("published", true);
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed failed setting published on section");
+                Timber.e(e, "Failed failed setting published on section");
             }
         }
 
         if (oldVersion < 12) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema moduleDb = schema.d("ModuleDb");
+            RealmObjectSchema moduleDb = schema.get("ModuleDb");
 
             try {
                 moduleDb.addField("sortStatus", int.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding sort field on module");
+                Timber.e(e, "Failed adding sort field on module");
             }
 
             try {
@@ -274,36 +274,36 @@ public class AppRealmMigration implements RealmMigration {
                 // canceled 5, archived 6. An empty or missing status gets 999 so it sorts last.
                 // Any other status is not set by this transform.
                 moduleDb.transform((obj) -> {
-                    if (TextUtils.isEmpty((CharSequence) obj.e("status"))) {
+                    if (TextUtils.isEmpty((CharSequence) obj.get("status"))) {
                         // push this one at the end if it has no status
                         obj.set("sortStatus", 999);
-                    } else if (obj.e("status").equals("running")) {
+                    } else if (obj.get("status").equals("running")) {
                         obj.set("sortStatus", 1);
-                    } else if (obj.e("status").equals("unpublished")) {
+                    } else if (obj.get("status").equals("unpublished")) {
                         obj.set("sortStatus", 2);
-                    } else if (obj.e("status").equals("published")) {
+                    } else if (obj.get("status").equals("published")) {
                         obj.set("sortStatus", 3);
-                    } else if (obj.e("status").equals("completed")) {
+                    } else if (obj.get("status").equals("completed")) {
                         obj.set("sortStatus", 4);
-                    } else if (obj.e("status").equals("canceled")) {
+                    } else if (obj.get("status").equals("canceled")) {
                         obj.set("sortStatus", 5);
-                    } else if (obj.e("status").equals("archived")) {
+                    } else if (obj.get("status").equals("archived")) {
                         obj.set("sortStatus", 6);
                     }
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed setting published on module");
+                Timber.e(e, "Failed setting published on module");
             }
         }
 
         if (oldVersion < 13) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema moduleDb = schema.d("ModuleDb");
+            RealmObjectSchema moduleDb = schema.get("ModuleDb");
 
             try {
                 moduleDb.addField("pageIndex", int.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding page index field on module");
+                Timber.e(e, "Failed adding page index field on module");
             }
 
             try {
@@ -311,18 +311,18 @@ public class AppRealmMigration implements RealmMigration {
                     obj.set("pageIndex", 0);
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed setting page index on module");
+                Timber.e(e, "Failed setting page index on module");
             }
         }
 
         if (oldVersion < 14) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema sectionDb = schema.d("SectionInfoDb");
+            RealmObjectSchema sectionDb = schema.get("SectionInfoDb");
 
             try {
                 sectionDb.addField("quizUrl", String.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding quizUrl on section");
+                Timber.e(e, "Failed adding quizUrl on section");
             }
 
             // quizUrl is set to null explicitly, and additionalAssessments to 0 below.
@@ -331,13 +331,13 @@ public class AppRealmMigration implements RealmMigration {
                     obj.set("quizUrl", null);
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed failed setting quizUrl on section");
+                Timber.e(e, "Failed failed setting quizUrl on section");
             }
 
             try {
                 sectionDb.addField("additionalAssessments", int.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding additionalAssessments on section");
+                Timber.e(e, "Failed adding additionalAssessments on section");
             }
 
             try {
@@ -345,7 +345,7 @@ public class AppRealmMigration implements RealmMigration {
                     obj.set("additionalAssessments", 0);
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed failed setting additionalAssessments on section");
+                Timber.e(e, "Failed failed setting additionalAssessments on section");
             }
         }
 
@@ -358,13 +358,13 @@ public class AppRealmMigration implements RealmMigration {
             // links to both. All three are in one try block, so one failure skips the rest of this
             // step.
             try {
-                finalGradeDb = schema.c("FinalGradeModelDb")
+                finalGradeDb = schema.create("FinalGradeModelDb")
                         .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
                         .addField("gradeValue", String.class)
                         .addField("comment", String.class)
                         .addField("averageScore", String.class);
 
-                gradeUnitDb = schema.c("GradeUnitModelDb")
+                gradeUnitDb = schema.create("GradeUnitModelDb")
                         .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
                         .addField("gradeName", String.class)
                         .addField("gradeValue", String.class)
@@ -372,13 +372,13 @@ public class AppRealmMigration implements RealmMigration {
                         .addField("sequence", int.class)
                         .addField("weight", int.class);
 
-                schema.c("GradeBookModelDb")
+                schema.create("GradeBookModelDb")
                         .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
                         .addField("isGradeBookActive", boolean.class)
-                        .c("finalGradeModelDb", finalGradeDb)
-                        .b("gradeUnitModelDbs", gradeUnitDb);
+                        .addRealmObjectField("finalGradeModelDb", finalGradeDb)
+                        .addRealmListField("gradeUnitModelDbs", gradeUnitDb);
             } catch (Exception e) {
-                Logger.e(e, "Failed creating grade book db");
+                Timber.e(e, "Failed creating grade book db");
             }
         }
 
@@ -388,46 +388,46 @@ public class AppRealmMigration implements RealmMigration {
             try {
                 // The translation value class has no primary key. Translations are keyed by
                 // language and hold a list of values.
-                RealmObjectSchema valueDb = schema.c("TranslationValuesModelDb")
+                RealmObjectSchema valueDb = schema.create("TranslationValuesModelDb")
                         .addField("key", String.class)
                         .addField("value", String.class);
 
-                schema.c("TranslationsModelDb")
+                schema.create("TranslationsModelDb")
                         .addField("language", String.class, FieldAttribute.PRIMARY_KEY)
-                        .b("valuesModelDbs", valueDb);
+                        .addRealmListField("valuesModelDbs", valueDb);
             } catch (Exception e) {
-                Logger.e(e, "Failed creating grade book db");
+                Timber.e(e, "Failed creating grade book db");
             }
         }
 
         if (oldVersion < 17) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema scheduleAppointmentDb = schema.d("ScheduleEventDb");
+            RealmObjectSchema scheduleAppointmentDb = schema.get("ScheduleEventDb");
 
             try {
                 // serverId is indexed and backfilled on existing events in the next block.
                 scheduleAppointmentDb.addField("serverId", int.class, FieldAttribute.INDEXED);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding serverId on section");
+                Timber.e(e, "Failed adding serverId on section");
             }
 
             try {
                 scheduleAppointmentDb.transform((obj) -> {
-                    obj.set("serverId", obj.g("id"));
+                    obj.set("serverId", obj.getInt("id"));
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed setting serverId");
+                Timber.e(e, "Failed setting serverId");
             }
         }
 
         if (oldVersion < 18) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema moduleDb = schema.d("ModuleDb");
+            RealmObjectSchema moduleDb = schema.get("ModuleDb");
 
             try {
                 moduleDb.addField("type", String.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding fields on module");
+                Timber.e(e, "Failed adding fields on module");
             }
 
             try {
@@ -435,44 +435,44 @@ public class AppRealmMigration implements RealmMigration {
                     obj.set("type", "basic");
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed setting variables on module");
+                Timber.e(e, "Failed setting variables on module");
             }
         }
 
         if (oldVersion < 19) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema moduleDb = schema.d("ModuleDb");
+            RealmObjectSchema moduleDb = schema.get("ModuleDb");
 
             try {
                 // The boxed Integer makes expectedDuration nullable in Realm, unlike the int
                 // fields.
                 moduleDb.addField("expectedDuration", Integer.class, new FieldAttribute[0]);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding fields on module");
+                Timber.e(e, "Failed adding fields on module");
             }
         }
 
         if (oldVersion < 20) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema moduleDb = schema.d("ModuleDb");
-            RealmObjectSchema sectionDb = schema.d("SectionInfoDb");
+            RealmObjectSchema moduleDb = schema.get("ModuleDb");
+            RealmObjectSchema sectionDb = schema.get("SectionInfoDb");
 
             try {
                 moduleDb.addField("courseImportJobId", String.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding course import job id");
+                Timber.e(e, "Failed adding course import job id");
             }
 
             try {
                 sectionDb.addField("courseImportJobId", String.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding course import job id");
+                Timber.e(e, "Failed adding course import job id");
             }
 
             try {
                 // Boxed types (Boolean, Integer) create nullable fields, while int fields like id
                 // and totalTime cannot hold null.
-                schema.c("ElearningMetricsDb")
+                schema.create("ElearningMetricsDb")
                         .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
                         .addField("completed", Boolean.class, new FieldAttribute[0])
                         .addField("success", Boolean.class)
@@ -481,34 +481,34 @@ public class AppRealmMigration implements RealmMigration {
                         .addField("moduleId", Integer.class, FieldAttribute.INDEXED)
                         .addField("sectionId", Integer.class, FieldAttribute.INDEXED);
             } catch (Exception e) {
-                Logger.e(e, "Failed creating elearning metrics db");
+                Timber.e(e, "Failed creating elearning metrics db");
             }
         }
 
         if (oldVersion < 21) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema sectionDb = schema.d("SectionInfoDb");
+            RealmObjectSchema sectionDb = schema.get("SectionInfoDb");
 
             try {
                 sectionDb.addField("retryable", Boolean.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding retryable to section");
+                Timber.e(e, "Failed adding retryable to section");
             }
 
             try {
                 sectionDb.addField("attempts", int.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding retryable to section");
+                Timber.e(e, "Failed adding retryable to section");
             }
         }
 
         if (oldVersion < 22) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema fileModel = schema.d("FileModel");
+            RealmObjectSchema fileModel = schema.get("FileModel");
             try {
                 fileModel.addField("allowDistribution", boolean.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding copyright");
+                Timber.e(e, "Failed adding copyright");
             }
 
             try {
@@ -517,18 +517,18 @@ public class AppRealmMigration implements RealmMigration {
                     obj.setBoolean("allowDistribution", true);
                 });
             } catch (Exception e) {
-                Logger.e(e, "Failed setting copyright");
+                Timber.e(e, "Failed setting copyright");
             }
         }
 
         if (oldVersion < 23) {
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema gradeBookDb = schema.d("GradeBookModelDb");
+            RealmObjectSchema gradeBookDb = schema.get("GradeBookModelDb");
 
             try {
                 gradeBookDb.addField("rule", String.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding rule");
+                Timber.e(e, "Failed adding rule");
             }
 
             try {
@@ -536,32 +536,32 @@ public class AppRealmMigration implements RealmMigration {
                 // empty sum below.
                 gradeBookDb.transform((obj) -> obj.setString("rule", "average"));
             } catch (Exception e) {
-                Logger.e(e, "Failed setting rule");
+                Timber.e(e, "Failed setting rule");
             }
 
-            RealmObjectSchema finalGradeDb = schema.d("FinalGradeModelDb");
+            RealmObjectSchema finalGradeDb = schema.get("FinalGradeModelDb");
 
             try {
                 finalGradeDb.addField("sum", String.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding rule");
+                Timber.e(e, "Failed adding rule");
             }
 
             try {
                 finalGradeDb.transform((obj) -> obj.setString("sum", ""));
             } catch (Exception e) {
-                Logger.e(e, "Failed setting serverId");
+                Timber.e(e, "Failed setting serverId");
             }
         }
 
         if(oldVersion < 24){
             RealmSchema schema = realm.getSchema();
-            RealmObjectSchema sectionDb = schema.d("SectionInfoDb");
+            RealmObjectSchema sectionDb = schema.get("SectionInfoDb");
 
             try {
                 sectionDb.addField("linkHidden", Boolean.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed adding hidden link to section");
+                Timber.e(e, "Failed adding hidden link to section");
             }
         }
 
@@ -570,12 +570,12 @@ public class AppRealmMigration implements RealmMigration {
             RealmSchema schema = realm.getSchema();
 
             try {
-                schema.c("ConversationDb")
+                schema.create("ConversationDb")
                         .addField("conversationId", String.class, FieldAttribute.PRIMARY_KEY)
                         .addField("badgeCount", int.class)
                         .addField("notificationId", int.class);
             } catch (Exception e) {
-                Logger.e(e, "Failed creating conversation db");
+                Timber.e(e, "Failed creating conversation db");
             }
         }
     }

@@ -2,8 +2,6 @@ package com.calrizo.calrizo.util;
 
 import android.content.res.ColorStateList;
 
-import b.h.e.a_2;
-
 public class ColorUtils {
 
     public static double calculateContrast(int foreground, int background) {
@@ -11,9 +9,9 @@ public class ColorUtils {
         double[] lab2 = new double[3];
         // Converts both colors to Lab and returns the distance between them, not a luminance
         // contrast ratio.
-        a_2.m(foreground, lab1);
-        a_2.m(background, lab2);
-        return a_2.t(lab1, lab2);
+        androidx.core.graphics.ColorUtils.colorToLAB(foreground, lab1);
+        androidx.core.graphics.ColorUtils.colorToLAB(background, lab2);
+        return androidx.core.graphics.ColorUtils.distanceEuclidean(lab1, lab2);
     }
 
     public static ColorStateList createCheckableColorStateList(int color) {

@@ -113,7 +113,7 @@ public class FileUtils {
      * "report." also becomes "report.pdf" without a doubled dot.
      */
     public static String appendExtensionIfMissing(String fileName, String extension) {
-        if (FilenameUtils.c(fileName).equals(extension)) {
+        if (FilenameUtils.getExtension(fileName).equals(extension)) {
             return fileName;
         }
 
@@ -153,7 +153,7 @@ public class FileUtils {
         try {
             destinationFile = File.createTempFile(
                     getDisplayName(context.getContentResolver(), uri),
-                    String.format(".%s", FilenameUtils.c(uri.toString())),
+                    String.format(".%s", FilenameUtils.getExtension(uri.toString())),
                     context.getCacheDir()
             );
             // openInputStream may return null. requireNonNull turns that into a

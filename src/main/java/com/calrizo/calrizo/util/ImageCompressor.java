@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import b.k.a.a_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.calrizo.calrizo.CalriZoEduApp;
 
@@ -18,6 +18,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import timber.log.Timber;
 
 public class ImageCompressor {
 
@@ -129,21 +131,21 @@ public class ImageCompressor {
 
         Bitmap rotatedScaledBitmap = scaledBitmap;
         try {
-            a_2 exif = new a_2(filePath);
+            ExifInterface exif = new ExifInterface(filePath);
             // EXIF values 6, 3 and 8 mean rotations of 90, 180 and 270 degrees; any other value
             // keeps the identity matrix.
-            int orientation = exif.e("Orientation", 0);
-            h.a.a_2.a("Exif: %s", orientation);
+            int orientation = exif.getAttributeInt("Orientation", 0);
+            Timber.d("Exif: %s", orientation);
             Matrix matrix = new Matrix();
             if (orientation == 6) {
                 matrix.postRotate(90);
-                h.a.a_2.a("Exif: %s", orientation);
+                Timber.d("Exif: %s", orientation);
             } else if (orientation == 3) {
                 matrix.postRotate(180);
-                h.a.a_2.a("Exif: %s", orientation);
+                Timber.d("Exif: %s", orientation);
             } else if (orientation == 8) {
                 matrix.postRotate(270);
-                h.a.a_2.a("Exif: %s", orientation);
+                Timber.d("Exif: %s", orientation);
             }
             // If reading EXIF fails, the unrotated scaled bitmap is written instead.
             rotatedScaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap

@@ -2,8 +2,8 @@ package com.calrizo.calrizo.util;
 
 import com.calrizo.calrizo.database.query.RealmResultsLiveData;
 
-import io.realm.c0;
-import io.realm.h0;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 
 /**
  * The static method and Companion both wrap the query in a new RealmResultsLiveData. Each call
@@ -15,7 +15,7 @@ public final class LiveDataExtensions {
     public LiveDataExtensions() {
     }
 
-    public static final <T extends c0> RealmResultsLiveData<T> asLiveData(h0<T> query) {
+    public static final <T extends RealmModel> RealmResultsLiveData<T> asLiveData(RealmResults<T> query) {
         return Companion.asLiveData(query);
     }
 
@@ -23,7 +23,7 @@ public final class LiveDataExtensions {
         private Companion() {
         }
 
-        public final <T extends c0> RealmResultsLiveData<T> asLiveData(h0<T> query) {
+        public final <T extends RealmModel> RealmResultsLiveData<T> asLiveData(RealmResults<T> query) {
             return new RealmResultsLiveData<>(query);
         }
     }

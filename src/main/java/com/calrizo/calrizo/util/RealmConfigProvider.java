@@ -9,8 +9,8 @@ public class RealmConfigProvider {
      */
     public static RealmConfiguration buildRealmConfiguration(String prefix) {
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.d(prefix + "_store.realm")
-                .e(25L)
+        builder.name(prefix + "_store.realm")
+                .schemaVersion(25L)
                 .migration(new AppRealmMigration());
         return builder.build();
     }

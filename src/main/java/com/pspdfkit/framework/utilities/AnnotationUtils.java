@@ -30,13 +30,13 @@ import com.pspdfkit.annotations.RedactionAnnotation;
 import com.pspdfkit.annotations.SoundAnnotation;
 import com.pspdfkit.annotations.StampAnnotation;
 import com.pspdfkit.annotations.TextMarkupWithTextAnnotation;
-import com.pspdfkit.annotations.AnnotationPropertyKey;
+import com.pspdfkit.annotations.configuration.AnnotationProperty;
 import com.pspdfkit.annotations.configuration.FreeTextStyle;
 import com.pspdfkit.document.Document;
 import com.pspdfkit.forms.FormElement;
 import com.pspdfkit.framework.FrameworkUtilsKt;
 import com.pspdfkit.framework.PageLayoutParams;
-import com.pspdfkit.framework.PdfDocument;
+import com.pspdfkit.framework.InternalPdfDocument;
 import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.framework.StampDrawingUtils;
 import com.pspdfkit.ui.fonts.Font;
@@ -744,8 +744,8 @@ public class AnnotationUtils {
                 && !formElement.getAnnotation().isLocked();
     }
 
-    public static boolean isNotNoteMode(AnnotationPropertyKey annotationPropertyKey) {
-        return annotationPropertyKey != AnnotationPropertyKey.ANNOTATION_NOTE;
+    public static boolean isNotNoteMode(AnnotationProperty annotationPropertyKey) {
+        return annotationPropertyKey != AnnotationProperty.ANNOTATION_NOTE;
     }
 
     /**

@@ -54,10 +54,10 @@ import com.pspdfkit.framework.FormSelectionThemeConfiguration;
 import com.pspdfkit.framework.Modules;
 import com.pspdfkit.framework.StringConcatUtils;
 import com.pspdfkit.framework.SystemFontManager;
-import com.pspdfkit.pdf.DocumentSource;
-import com.pspdfkit.pdf.PdfDocument;
+import com.pspdfkit.document.DocumentSource;
+import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.settings.ViewerConfiguration;
-import com.pspdfkit.settings.rendering.ThumbnailColors;
+import com.pspdfkit.settings.render.RenderConfiguration;
 import com.pspdfkit.ui.fonts.Font;
 import com.pspdfkit.utils.EdgeInsets;
 import com.pspdfkit.utils.FreeTextAnnotationUtils.ScaleMode;
@@ -396,7 +396,7 @@ public class CommonUtils {
         ScaleMode heightScaleMode = ScaleMode.FIXED;
 
         // If this is a free text callout annotation.
-        boolean freetextUsesCallout = (annotation.getKind() == QuadrilateralAnnotation.Kind.FREE_TEXT_CALLOUT);
+        boolean freetextUsesCallout = (annotation.getIntent() == QuadrilateralAnnotation.Intent.FREE_TEXT_CALLOUT);
         // A callout always scales on both axes whatever the configuration says, and its points are
         // moved after the resize so they match the new box.
         if (freetextUsesCallout) {
@@ -572,7 +572,7 @@ public class CommonUtils {
     /**
      * Gets the AnnotationThemeConfiguration
      */
-    public static AnnotationThemeConfiguration getAnnotationThemeConfiguration2() {
+    public static AnnotationThemeConfiguration getAnnotationThemeConfiguration() {
         if (annotationThemeConfiguration == null) {
             throw new PSPDFKitException("Make sure to call ConfigurationUtils#parseThemeConfigurations() before calling getAnnotationThemeConfiguration()");
         }
@@ -970,7 +970,7 @@ public class CommonUtils {
         // Bound the maximum height by the page height.
         height = Math.min(pageSize.height, height);
 
-        if (annotation.getKind() == QuadrilateralAnnotation.Kind.FREE_TEXT_CALLOUT) {
+        if (annotation.getIntent() == QuadrilateralAnnotation.Intent.FREE_TEXT_CALLOUT) {
             if (boundingBox.left + width > pageSize.width) {
                 // For callouts the box is kept inside the page horizontally by growing it
                 // leftwards from the right edge when it would run past the page width. Its bottom
@@ -1158,8 +1158,8 @@ public class CommonUtils {
      * @param config the viewer config to use.
      * @return the render options object based on the viewer config.
      */
-    public static ThumbnailColors createRenderOptions(@NonNull ViewerConfiguration config, @Nullable PdfDocument document) {
-        final ThumbnailColors.Builder builder = new ThumbnailColors.Builder();
+    public static RenderConfiguration createRenderOptions(@NonNull ViewerConfiguration config, @Nullable PdfDocument document) {
+        final RenderConfiguration.Builder builder = new RenderConfiguration.Builder();
         builder.setMaxPages(config.getMaxPages());
         // When form highlighting is disabled both highlight colors become transparent; otherwise
         // they come from the form selection theme, which must be initialised first.

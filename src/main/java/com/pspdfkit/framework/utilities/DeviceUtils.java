@@ -12,8 +12,8 @@ import androidx.core.app.ActivityManagerCompat;
 
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.settings.ViewerConfiguration;
-import com.pspdfkit.settings.layout.PageLayout;
-import com.pspdfkit.settings.layout.PageLayoutMode;
+import com.pspdfkit.settings.page.PageLayout;
+import com.pspdfkit.settings.page.PageLayoutMode;
 import com.pspdfkit.utils.PdfLog;
 
 /**

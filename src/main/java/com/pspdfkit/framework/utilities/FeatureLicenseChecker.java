@@ -12,7 +12,7 @@ import com.pspdfkit.framework.TextValidator;
 import com.pspdfkit.framework.jni.NativeLicense;
 import com.pspdfkit.framework.jni.NativeLicenseFeatures;
 import com.pspdfkit.settings.ViewerConfiguration;
-import com.pspdfkit.settings.replies.Mode;
+import com.pspdfkit.settings.annotation.AnnotationReplyFeature;
 import com.pspdfkit.ui.tools.annotation.AnnotationTool;
 
 import java.util.EnumSet;
@@ -134,7 +134,7 @@ public class FeatureLicenseChecker {
     }
 
     public synchronized boolean canReply(ViewerConfiguration configuration) {
-        return hasAnnotationReplies() && configuration.getAnnotationReplyMode() != Mode.DISABLED;
+        return hasAnnotationReplies() && configuration.getAnnotationReplyFeature() != AnnotationReplyFeature.DISABLED;
     }
 
     /**

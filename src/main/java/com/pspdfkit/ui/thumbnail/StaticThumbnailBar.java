@@ -42,7 +42,7 @@ import com.pspdfkit.framework.views.utils.StyledView;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.listeners.ViewVisibilityListener;
 import com.pspdfkit.settings.ViewerConfiguration;
-import com.pspdfkit.settings.theming.ThumbnailColors;
+import com.pspdfkit.settings.render.RenderConfiguration;
 import com.pspdfkit.ui.PSPDFKitViews;
 import com.pspdfkit.ui.PdfThumbnailBar;
 import com.pspdfkit.ui.drawables.DrawableItem;
@@ -69,10 +69,10 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
     private Disposable rightRenderDisposable;
     private ImageView leftSelectedImage;
     private Paint borderPaint;
-    private com.pspdfkit.framework.PdfDocument document;
+    private com.pspdfkit.framework.InternalPdfDocument document;
     private List<Integer> pageIndices;
     private Function<Bitmap, Bitmap> bitmapProcessor;
-    private ThumbnailColors thumbnailColors;
+    private RenderConfiguration thumbnailColors;
     private ArrayList<AnnotationType> annotationTypes;
     private int thumbnailPadding;
     private int contentPadding;
@@ -398,7 +398,7 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Set the image to the placeholder to show the loading status.
         if (this.thumbnailColors != null) {
-            imageView.setImageDrawable(new ColorDrawable(this.thumbnailColors.backgroundColor));
+            imageView.setImageDrawable(new ColorDrawable(this.thumbnailColors.paperColor));
         }
         imageView.setFocusable(false);
         imageView.setFocusableInTouchMode(false);
@@ -945,7 +945,7 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
         final Size pageSizeCurrent = this.document.getPageSize(this.currentPage);
         final Size pageSizePaired = (this.pairedPage != -1 && this.pairedPage < this.document.getPageCount()) ? this.document.getPageSize(this.pairedPage) : null;
         final boolean isInvert = this.thumbnailColors.invertColors;
-        final int pageColor = this.thumbnailColors.backgroundColor;
+        final int pageColor = this.thumbnailColors.paperColor;
 
         this.leftSelectedImage.setImageDrawable(new PlaceholderDrawable(isInvert ? CommonUtils.invertColor(pageColor) : pageColor, (int) pageSizeCurrent.width, (int) pageSizeCurrent.height, this.borderPaint));
         if (this.rightSelectedImage != null && pageSizePaired != null) {
@@ -1034,7 +1034,7 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        final int pageColor = this.thumbnailColors.backgroundColor;
+        final int pageColor = this.thumbnailColors.paperColor;
         GradientDrawable placeholder = new PlaceholderDrawable(this.thumbnailColors.invertColors ? CommonUtils.invertColor(pageColor) : pageColor,
             (int) size.width, (int) size.height, this.borderPaint);
         placeholder.setBounds(0, 0, (int) size.width, (int) size.height);
@@ -1112,7 +1112,7 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
             return;
         }
 
-        this.document = (com.pspdfkit.framework.PdfDocument) document;
+        this.document = (com.pspdfkit.framework.InternalPdfDocument) document;
         this.thumbnailColors = CommonUtils.createRenderOptions(configuration, document);
         this.rightToLeft = document.getPageBinding() == PageBinding.RIGHT_EDGE;
         this.currentPage = 0;

@@ -27,14 +27,14 @@ import com.pspdfkit.document.PageBinding;
 import com.pspdfkit.framework.AnnotationFilter;
 import com.pspdfkit.framework.FrameworkUtilsKt;
 import com.pspdfkit.framework.PagePlaceholderDrawable;
-import com.pspdfkit.framework.PdfDocument;
+import com.pspdfkit.framework.InternalPdfDocument;
 import com.pspdfkit.framework.RenderOptions;
 import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.framework.ThumbnailBarStyle;
 import com.pspdfkit.framework.utilities.DeviceUtils;
 import com.pspdfkit.framework.utilities.Preconditions;
 import com.pspdfkit.settings.ViewerConfiguration;
-import com.pspdfkit.settings.rendering.ThumbnailColors;
+import com.pspdfkit.settings.render.RenderConfiguration;
 import com.pspdfkit.ui.PdfThumbnailBar;
 import com.pspdfkit.ui.drawable.DrawableItem;
 import com.pspdfkit.ui.drawable.DrawableProvider;
@@ -90,7 +90,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
     private final Paint fillPaint;
     private final int borderWidth;
     @ColorInt private final int backgroundColor;
-    @NonNull private final ThumbnailColors pageSizeInfo;
+    @NonNull private final RenderConfiguration pageSizeInfo;
 
     private final boolean invertColors;
     private final ArrayList<AnnotationType> annotationList;

@@ -25,7 +25,7 @@ import com.pspdfkit.annotations.FileAnnotation;
 import com.pspdfkit.annotations.NoteAnnotation;
 import com.pspdfkit.annotations.SoundAnnotation;
 import com.pspdfkit.annotations.StampAnnotation;
-import com.pspdfkit.annotations.AnnotationPropertyKey;
+import com.pspdfkit.annotations.configuration.AnnotationProperty;
 import com.pspdfkit.document.sharing.SharingUtils;
 import com.pspdfkit.framework.AnnotationColorIcons;
 import com.pspdfkit.framework.AnnotationSharingMenuFragment;
@@ -34,9 +34,9 @@ import com.pspdfkit.framework.PasteManager;
 import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.framework.utilities.AnnotationUtils;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
-import com.pspdfkit.permissions.DocumentPermission;
+import com.pspdfkit.document.DocumentPermission;
 import com.pspdfkit.settings.ViewerConfiguration;
-import com.pspdfkit.settings.sharing.FeatureFlag;
+import com.pspdfkit.settings.feature.FeatureFlag;
 import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.ui.modes.controller.AnnotationEditingController;
 import com.pspdfkit.ui.modes.manager.AnnotationCreationListeners;
@@ -413,7 +413,7 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
         return AnnotationUtils.isContentEditable(annotation)
                && fragment.getAnnotationConfiguration()
                           .isAnnotationPropertySupported(annotation.getAnnotationType(),
-                                  AnnotationPropertyKey.ANNOTATION_NOTE)
+                                  AnnotationProperty.ANNOTATION_NOTE)
                || annotation.getAnnotationType() == AnnotationType.FREETEXT
                && ServiceLocator.getResourceHelper().isFreeTextSupported(fragment.getConfiguration());
     }

@@ -16,7 +16,7 @@ import com.pspdfkit.DrawableResources;
 import com.pspdfkit.IdRes;
 import com.pspdfkit.Licensing;
 import com.pspdfkit.StyleableResources;
-import com.pspdfkit.datastructures.SelectionInfo;
+import com.pspdfkit.datastructures.TextSelection;
 import com.pspdfkit.document.sharing.DocumentSharing;
 import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.framework.TtsManager;
@@ -176,7 +176,7 @@ public class TextSelectionToolbar extends ContextualToolbar<TextSelectionControl
     protected void onMenuItemClicked(ContextualToolbarMenuItem item) {
         // Every action needs both a controller and a current selection. Clicks are ignored,
         // including back, when either is missing.
-        final SelectionInfo selectionInfo;
+        final TextSelection selectionInfo;
         if (textSelectionController != null) {
             selectionInfo = textSelectionController.getTextSelection();
         } else {

@@ -3,11 +3,12 @@ package com.pspdfkit.x.client;
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.framework.InstantDocumentClientImpl;
+import com.pspdfkit.instant.client.InstantClient;
 import com.pspdfkit.x.document.InstantDocument;
 import com.pspdfkit.instant.framework.jni.NativeServerDocumentLayer;
 
-import io.reactivex.b0;
-import io.reactivex.i;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 /**
  * Final facade that forwards every call to a single InstantDocumentClientImpl created in the
@@ -27,7 +28,7 @@ public final class InstantDocumentClient {
     }
 
     @NonNull
-    public synchronized i<InstantProgress> observeProgress(@NonNull final String documentId) {
+    public synchronized Flowable<InstantProgress> observeProgress(@NonNull final String documentId) {
         return client.observeProgress(documentId);
     }
 
@@ -60,7 +61,7 @@ public final class InstantDocumentClient {
     }
 
     @NonNull
-    public b0<InstantDocument> openDocumentAsync(@NonNull final String documentUid) {
+    public Single<InstantDocument> openDocumentAsync(@NonNull final String documentUid) {
         return this.client.openDocumentAsync(documentUid);
     }
 

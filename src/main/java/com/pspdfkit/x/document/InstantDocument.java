@@ -8,7 +8,7 @@ import com.pspdfkit.x.client.InstantDocumentClient;
 import com.pspdfkit.x.client.InstantProgress;
 import com.pspdfkit.instant.listeners.InstantDocumentListener;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 /**
  * A PdfDocument that additionally carries server synchronization, listener and connectivity
@@ -35,7 +35,7 @@ public interface InstantDocument extends PdfDocument {
      * Returns a stream of progress updates for a sync of annotations.
      */
     @NonNull
-    i<InstantProgress> syncAnnotationsAsync();
+    Flowable<InstantProgress> syncAnnotationsAsync();
 
     /**
      * Delay applied before local changes are synchronized; units are not fixed by this interface.

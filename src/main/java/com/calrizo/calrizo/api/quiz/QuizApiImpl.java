@@ -9,6 +9,8 @@ import com.calrizo.calrizo.network.models.SectionInfoResponse;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -20,7 +22,7 @@ public class QuizApiImpl extends BaseApiService implements QuizApi {
     public QuizSessionAnswers getQuizSessionAnswers(String token, int sessionId, int attemptId) throws Throwable {
         // Each method repeats this guard so no request is built while offline.
         if (!networkStatus.isConnected()) {
-            h.a.a_2.c("No Network connection.");
+            Timber.e("No Network connection.");
             throw new NoNetworkException();
         }
         Call<QuizSessionAnswers> getQuizSessionAnswers = apiService.getQuizSessionAnswers(token, sessionId,
@@ -34,7 +36,7 @@ public class QuizApiImpl extends BaseApiService implements QuizApi {
     @Override
     public QuizSessionUrl getQuizSessionUrl(String token, int sessionId, int attemptId) throws Throwable {
         if (!networkStatus.isConnected()) {
-            h.a.a_2.c("No Network connection.");
+            Timber.e("No Network connection.");
             throw new NoNetworkException();
         }
         Call<QuizSessionUrl> getQuizSessionUrl = apiService.getQuizSessionUrl(token, sessionId, attemptId);
@@ -46,7 +48,7 @@ public class QuizApiImpl extends BaseApiService implements QuizApi {
     @Override
     public List<SectionInfoResponse> getSectionInfos(String token, int moduleId) throws Throwable {
         if (!networkStatus.isConnected()) {
-            h.a.a_2.c("No Network connection.");
+            Timber.e("No Network connection.");
             throw new NoNetworkException();
         }
         final Call<List<SectionInfoResponse>> getModuleSections = apiService.getModuleSections(token, moduleId);
@@ -58,7 +60,7 @@ public class QuizApiImpl extends BaseApiService implements QuizApi {
     @Override
     public List<SectionInfoResponse> getSectionInfoList(String token, int sectionId) throws Throwable {
         if (!networkStatus.isConnected()) {
-            h.a.a_2.c("No Network connection.");
+            Timber.e("No Network connection.");
             throw new NoNetworkException();
         }
         // The server's reply to the completion is returned as the section list.
@@ -72,7 +74,7 @@ public class QuizApiImpl extends BaseApiService implements QuizApi {
     @Override
     public NodeResponse getNodeById(String token, int sectionId) throws Throwable {
         if (!networkStatus.isConnected()) {
-            h.a.a_2.c("No Network connection.");
+            Timber.e("No Network connection.");
             throw new NoNetworkException();
         }
         final Call<NodeResponse> privateRootNode = apiService.getSectionsPrivateRootNode(token, sectionId);

@@ -6,6 +6,8 @@ import com.calrizo.calrizo.network.models.ScheduleEventResponse;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -17,7 +19,7 @@ public class ScheduleApiImpl extends BaseApiService implements ScheduleApi {
     public List<ScheduleEventResponse> getScheduleEvents(String token) throws Throwable {
         // Guard runs first, so no Retrofit call is created while offline.
         if (!networkStatus.isConnected()) {
-            h.a.a_2.c("No Network connection.");
+            Timber.e("No Network connection.");
             throw new NoNetworkException();
         }
 
@@ -32,7 +34,7 @@ public class ScheduleApiImpl extends BaseApiService implements ScheduleApi {
     public List<ScheduleEventResponse> getScheduleEventsForCourse(String token, Integer courseId) throws Throwable {
         // Same guard as getScheduleEvents; the course filter is applied by the endpoint, not here.
         if (!networkStatus.isConnected()) {
-            h.a.a_2.c("No Network connection.");
+            Timber.e("No Network connection.");
             throw new NoNetworkException();
         }
 

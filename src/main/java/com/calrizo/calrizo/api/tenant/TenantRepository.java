@@ -31,27 +31,27 @@ public class TenantRepository extends BaseApiService implements TenantService {
      * Each setter writes a single field through store.edit.
      */
     private void setChatStatus(String status) {
-        store.edit(s -> s.setChatStatus(status));
+        store.edit(s -> s.setChatFeature(status));
     }
 
     private void setCollaborationStatus(String status) {
-        store.edit(s -> s.setCollaborationStatus(status));
+        store.edit(s -> s.setCollaborationTabFeature(status));
     }
 
     private void setCopyrightStatus(String status) {
-        store.edit(s -> s.setCopyrightStatus(status));
+        store.edit(s -> s.setCopyrightFeature(status));
     }
 
     private void setELearningStatus(String status) {
-        store.edit(s -> s.setELearningStatus(status));
+        store.edit(s -> s.setELearningFeature(status));
     }
 
     private void setGradebookStatus(String status) {
-        store.edit(s -> s.setGradebookStatus(status));
+        store.edit(s -> s.setGradebookActivity(status));
     }
 
     private void setParticipantStatus(String status) {
-        store.edit(s -> s.setParticipantStatus(status));
+        store.edit(s -> s.setParticipantTab(status));
     }
 
     @Override

@@ -6,6 +6,8 @@ import com.calrizo.calrizo.network.models.UserResponse;
 
 import okhttp3.MultipartBody;
 
+import timber.log.Timber;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -31,7 +33,7 @@ public class UserApiImpl extends BaseApiService implements UserApi {
     public UserResponse getUser(String token) throws Throwable {
         // Same offline guard as the upload, but this path also logs before throwing.
         if (!networkStatus.isConnected()) {
-            h.a.a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
 

@@ -34,7 +34,7 @@ public class LanguagePresenter implements LanguageSetter {
             }
             // Runs after the locale change, so a failed update leaves the new locale in place and
             // then reports an error.
-            profileRepository.update(new ProfileRequest(language));
+            profileRepository.execute(new ProfileRequest(language));
             view.onSetLanguageEnd();
         } catch (Throwable t) {
             t.printStackTrace();

@@ -1,5 +1,6 @@
 package com.calrizo.calrizo.background.modules;
 
+import timber.log.Timber;
 import com.calrizo.calrizo.sync.RealmSyncHelper;
 import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSource;
 import com.calrizo.calrizo.domain.profile.UserIdUseCase;
@@ -27,11 +28,11 @@ public class LoadModulesPresenterImpl extends RealmSyncHelper implements LoadMod
         try {
             // A null user id would fail when unboxed for the request and be reported through
             // onError.
-            Integer userId = userRepository.getUserId(null);
+            Integer userId = userRepository.execute(null);
             listener.onUserIdLoaded(userId);
             loadModules(new GetModulesRequest(userId));
         } catch (Throwable t) {
-            h.a.a_2.e(t, "Error");
+            Timber.e(t, "Error");
             listener.onError(t);
         }
     }
@@ -39,7 +40,7 @@ public class LoadModulesPresenterImpl extends RealmSyncHelper implements LoadMod
     public void loadModules(GetModulesRequest request) {
         try {
             // Storage runs before onModulesLoaded, so receivers see data already saved.
-            ModuleUserWrapper modules = moduleRepository.fetch(request);
+            ModuleUserWrapper modules = moduleRepository.execute(request);
             processModules(modules, request.getUserId());
             listener.onModulesLoaded(modules);
         } catch (Throwable t) {

@@ -15,20 +15,20 @@ public class ConversationWriterImpl  extends BaseRealmAccessor implements Conver
 
     @Override
     public Void execute(ConversationDb conversationDb) throws Throwable {
-        try (Realm realm = Realm.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             // Joins an already open transaction instead of starting a second one.
-            if (!realm.i0()) {
-                realm.e();
+            if (!realm.isInTransaction()) {
+                realm.beginTransaction();
             }
 
             // A null conversation clears all stored conversations.
             if (conversationDb == null) {
-                realm.B0(ConversationDb.class);
+                realm.delete(ConversationDb.class);
 
             } else {
-                realm.J0(conversationDb);
+                realm.insertOrUpdate(conversationDb);
             }
-            realm.l();
+            realm.commitTransaction();
         }
         return null;
     }

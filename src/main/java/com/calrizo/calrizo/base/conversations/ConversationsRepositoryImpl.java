@@ -8,6 +8,8 @@ import io.realm.Realm;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Every write goes through the notification-id writer, which replaces any id set here.
  */
@@ -55,16 +57,16 @@ public class ConversationsRepositoryImpl implements ConversationsRepository {
             if (!exists) {
                 // Opens a transaction only if one is not already active, then commits after the
                 // write.
-                try (Realm realm = Realm.D0()) {
-                    if (!realm.i0()) {
-                        realm.e();
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    if (!realm.isInTransaction()) {
+                        realm.beginTransaction();
                     }
                     // The writer commits in its own Realm instance, so this call runs nested
                     // within the outer transaction.
                     addConversation(conversation.getConversationId());
-                    realm.l();
+                    realm.commitTransaction();
                 } catch (Throwable e) {
-                    h.a.a_2.d(e);
+                    Timber.e(e);
                 }
             } else {
                 exists = false;
@@ -79,6 +81,6 @@ public class ConversationsRepositoryImpl implements ConversationsRepository {
     }
 
     public int getNotificationId(String conversationId) {
-        return ConversationQueries.getBadgeCount2(conversationId);
+        return ConversationQueries.getBadgeCount(conversationId);
     }
 }

@@ -15,20 +15,20 @@ public class NotificationIdConversationWriterImpl extends BaseRealmAccessor impl
 
     @Override
     public Void execute(ConversationDb conversationDb) throws Throwable {
-        try (Realm realm = Realm.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             // Joins an already open transaction instead of starting a second one.
-            if (!realm.i0()) {
-                realm.e();
+            if (!realm.isInTransaction()) {
+                realm.beginTransaction();
             }
             // Get last saved notificationId and increment by one.
-            final Number number = realm.L0(ConversationDb.class).B("notificationId");
+            final Number number = realm.where(ConversationDb.class).max("notificationId");
             // Ids start at 1 when the table is empty. With a max of 4, the next id is 5, whatever
             // id the caller set.
             int nextNumber = number == null ? 1 : (number.intValue() + 1);
             conversationDb.setNotificationId(nextNumber);
 
-            realm.J0(conversationDb);
-            realm.l();
+            realm.insertOrUpdate(conversationDb);
+            realm.commitTransaction();
         }
         return null;
     }

@@ -43,12 +43,12 @@ public class FolderLoaderImpl extends RealmSyncHelper implements FolderLoader {
             if (TextUtils.isEmpty(nodeId)) {
                 id = moduleRepository.execute(module).getNodeId();
             } else {
-                id = nodeRepository.fetch(new IdNamePair(module, nodeId)).getNodeId();
+                id = nodeRepository.execute(new IdNamePair(module, nodeId)).getNodeId();
             }
             view.onNodeIdLoaded(id);
             // The listing is fetched with the resolved id, which may differ from the nodeId passed
             // in.
-            List<NodeResponse> files = nodeRepository.fetch(new IdNamePair(module, id)).getNodeResponses();
+            List<NodeResponse> files = nodeRepository.execute(new IdNamePair(module, id)).getNodeResponses();
             syncFolder(files, module, id);
             // Sent even when syncFolder has already reported an error, because syncFolder catches
             // its own failures.

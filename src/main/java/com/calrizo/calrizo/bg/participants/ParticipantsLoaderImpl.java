@@ -1,5 +1,6 @@
 package com.calrizo.calrizo.bg.participants;
 
+import timber.log.Timber;
 import com.calrizo.calrizo.sync.RealmSyncHelper;
 import com.calrizo.calrizo.data.realmmodels.Participant;
 import com.calrizo.calrizo.domain.moduleusers.ModuleUsersUseCase;
@@ -33,7 +34,7 @@ public class ParticipantsLoaderImpl extends RealmSyncHelper implements Participa
             deleteStaleModuleUsersByRole(moduleUsers, moduleId, null, true, null);
         } catch (Throwable t) {
             // A save failure is reported here and not rethrown, so onLoadComplete still follows.
-            h.a.a_2.e(t, "Error fixing data");
+            Timber.e(t, "Error fixing data");
             view.onError(t);
         }
     }
@@ -42,7 +43,7 @@ public class ParticipantsLoaderImpl extends RealmSyncHelper implements Participa
     @Override
     public void loadParticipants(int moduleId) {
         try {
-            List<ModuleUser> moduleUsers = participantRepository.getModuleUsers(moduleId);
+            List<ModuleUser> moduleUsers = participantRepository.execute(moduleId);
             List<Participant> participants = new ArrayList<>();
             for (ModuleUser moduleUser : moduleUsers) {
                 participants.add(new Participant(moduleUser.getUserResponse()));
@@ -53,7 +54,7 @@ public class ParticipantsLoaderImpl extends RealmSyncHelper implements Participa
             saveParticipantUsers(moduleUsers, moduleId);
             view.onLoadComplete();
         } catch (Throwable t) {
-            h.a.a_2.e(t, "Error loading participants");
+            Timber.e(t, "Error loading participants");
             view.onError(t);
         }
     }

@@ -75,7 +75,7 @@ public class ProfileService extends QueuedIntentService
         broadcaster.broadcast(intent);
     }
 
-    @Override protected void handleIntent(Intent intent) {
+    @Override protected void onHandleIntent(Intent intent) {
         // A null intent falls back to "profile". Otherwise the value is whatever the request extra
         // holds, which is null when the extra is absent.
         answerFilter = intent != null ? intent.getStringExtra("co.infinum.calrizo.REQUEST_EXTRA_FILTER") : "profile";

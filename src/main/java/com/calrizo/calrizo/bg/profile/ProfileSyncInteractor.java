@@ -1,5 +1,6 @@
 package com.calrizo.calrizo.bg.profile;
 
+import timber.log.Timber;
 import com.calrizo.calrizo.data.realmmodels.ProfileDb;
 import com.calrizo.calrizo.domain.profile.UserResponseUseCase;
 
@@ -28,7 +29,7 @@ public class ProfileSyncInteractor implements ProfileInteractor {
             view.onProfileLoaded(profile);
             saveProfile(profile);
             view.onProfileFetched();
-            h.a.a_2.a(profile.toString());
+            Timber.d(profile.toString());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             view.onError(throwable);
@@ -44,10 +45,10 @@ public class ProfileSyncInteractor implements ProfileInteractor {
         // not rethrown, so execute still goes on to call onProfileFetched.
         try(Realm realm = Realm.getDefaultInstance()){
             RealmQuery query = realm.where(ProfileDb.class);
-            query.l("id", profile.getId());
-            final ProfileDb profileDb = (ProfileDb) query.t();
-            realm.e();
-            ProfileDb finalProfileDb = profileDb != null ? profileDb : realm.z0(ProfileDb.class, profile.getId());
+            query.equalTo("id", profile.getId());
+            final ProfileDb profileDb = (ProfileDb) query.findFirst();
+            realm.beginTransaction();
+            ProfileDb finalProfileDb = profileDb != null ? profileDb : realm.createObject(ProfileDb.class, profile.getId());
             finalProfileDb.setEmail(profile.getEmail());
             finalProfileDb.setFirstName(profile.getFirstName());
             finalProfileDb.setLastName(profile.getLastName());
@@ -56,8 +57,8 @@ public class ProfileSyncInteractor implements ProfileInteractor {
             finalProfileDb.setPermission(profile.getRealmPermission());
             finalProfileDb.setUniqueId(profile.getUniqueId());
             finalProfileDb.setSocialNetworksDbs(profile.getSocialNetworksDbs());
-            realm.J0(finalProfileDb);
-            realm.l();
+            realm.insertOrUpdate(finalProfileDb);
+            realm.commitTransaction();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             view.onError(throwable);

@@ -5,7 +5,7 @@ import com.calrizo.calrizo.domain.profile.UserResponseUseCase;
 /**
  * Creates {@link ProfileSyncInteractor} instances.
  */
-public final class ProfileSyncInteractorFactory implements d.a.c_2<ProfileSyncInteractor> {
+public final class ProfileSyncInteractorFactory {
   /**
    * Builds a new interactor on each call from the given view and use case.
    */

@@ -5,11 +5,11 @@ import com.calrizo.calrizo.sync.LocalBroadcaster;
 /**
  * Provides the broadcaster of {@link UploadPictureServiceModule}.
  */
-public final class UploadPictureBroadcasterFactory implements d.a.c_2<LocalBroadcaster> {
+public final class UploadPictureBroadcasterFactory {
   public static LocalBroadcaster provideBroadcaster(UploadPictureServiceModule module) {
     LocalBroadcaster provided = module.provideBroadcaster();
     // A null from the module is rejected with this message instead of being injected.
-    d.a.e_2.c(provided, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -1,5 +1,6 @@
 package com.calrizo.calrizo.bg.profilepicture;
 
+import timber.log.Timber;
 import com.calrizo.calrizo.data.realmmodels.ProfileDb;
 import com.calrizo.calrizo.domain.profile.ProfileImage;
 import com.calrizo.calrizo.domain.profile.ProfileImageUseCase;
@@ -31,7 +32,7 @@ public class UploadPictureSyncInteractor implements UploadPictureInteractor {
             // broadcast is sent here.
             saveProfile(profile);
             view.onUploadDone();
-            h.a.a_2.a(profile.toString());
+            Timber.d(profile.toString());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             view.onError(throwable);
@@ -47,10 +48,10 @@ public class UploadPictureSyncInteractor implements UploadPictureInteractor {
         // not rethrown, so upload still goes on to call onUploadDone.
         try(Realm realm = Realm.getDefaultInstance()){
             RealmQuery query = realm.where(ProfileDb.class);
-            query.l("id", profile.getId());
-            final ProfileDb profileDb = (ProfileDb) query.t();
-            realm.e();
-            ProfileDb finalProfileDb = profileDb != null ? profileDb : realm.z0(ProfileDb.class, profile.getId());
+            query.equalTo("id", profile.getId());
+            final ProfileDb profileDb = (ProfileDb) query.findFirst();
+            realm.beginTransaction();
+            ProfileDb finalProfileDb = profileDb != null ? profileDb : realm.createObject(ProfileDb.class, profile.getId());
             finalProfileDb.setEmail(profile.getEmail());
             finalProfileDb.setFirstName(profile.getFirstName());
             finalProfileDb.setLastName(profile.getLastName());
@@ -59,8 +60,8 @@ public class UploadPictureSyncInteractor implements UploadPictureInteractor {
             finalProfileDb.setPermission(profile.getRealmPermission());
             finalProfileDb.setUniqueId(profile.getUniqueId());
             finalProfileDb.setSocialNetworksDbs(profile.getSocialNetworksDbs());
-            realm.J0(finalProfileDb);
-            realm.l();
+            realm.insertOrUpdate(finalProfileDb);
+            realm.commitTransaction();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             view.onError(throwable);

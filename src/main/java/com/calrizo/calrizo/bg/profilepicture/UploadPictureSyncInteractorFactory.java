@@ -5,7 +5,7 @@ import com.calrizo.calrizo.domain.profile.ProfileImageUseCase;
 /**
  * Creates {@link UploadPictureSyncInteractor} instances.
  */
-public final class UploadPictureSyncInteractorFactory implements d.a.c_2<UploadPictureSyncInteractor> {
+public final class UploadPictureSyncInteractorFactory {
   /**
    * Builds a new interactor on each call from the given view and use case.
    */

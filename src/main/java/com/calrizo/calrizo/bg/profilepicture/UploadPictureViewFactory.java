@@ -3,13 +3,13 @@ package com.calrizo.calrizo.bg.profilepicture;
 /**
  * Provides the view of {@link UploadPictureServiceModule}.
  */
-public final class UploadPictureViewFactory implements d.a.c_2<UploadPictureView> {
+public final class UploadPictureViewFactory {
   /**
    * Returns the service that was passed to the module, after a non-null check.
    */
   public static UploadPictureView provideView(UploadPictureServiceModule module) {
     UploadPictureView provided = module.provideView();
-    d.a.e_2.c(provided, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -88,7 +88,7 @@ public class UploadProfilePictureService extends QueuedIntentService
         return this;
     }
 
-    @Override protected void handleIntent(Intent intent) {
+    @Override protected void onHandleIntent(Intent intent) {
         // A null intent falls back to "upload_profile_picture". Otherwise the value is the request
         // extra, which is null when the extra is absent.
         answerFilter = intent != null ? intent.getStringExtra("co.infinum.calrizo.REQUEST_EXTRA_FILTER") : "upload_profile_picture";

@@ -2,16 +2,15 @@ package com.calrizo.calrizo.bg.schedule;
 
 import com.calrizo.calrizo.sync.LocalBroadcaster;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Preconditions;
 
-public final class ScheduleBroadcastManagerFactory implements c_2<LocalBroadcaster> {
+public final class ScheduleBroadcastManagerFactory {
   /**
    * Fails with the given message if the module returns null.
    */
   public static LocalBroadcaster provideBroadcastManager(ScheduleServiceModule module) {
     LocalBroadcaster broadcaster = module.provideBroadcastManager();
-    e_2.c(broadcaster, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(broadcaster, "Cannot return null from a non-@Nullable @Provides method");
     return broadcaster;
   }
 }

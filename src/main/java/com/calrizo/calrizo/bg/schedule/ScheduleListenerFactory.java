@@ -1,15 +1,14 @@
 package com.calrizo.calrizo.bg.schedule;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Preconditions;
 
-public final class ScheduleListenerFactory implements c_2<ScheduleListener> {
+public final class ScheduleListenerFactory {
   /**
    * Returns the service held by the module, null-checked.
    */
   public static ScheduleListener provideListener(ScheduleServiceModule module) {
     ScheduleListener listener = module.provideListener();
-    e_2.c(listener, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
     return listener;
   }
 }

@@ -44,7 +44,7 @@ public class ScheduleSyncerImpl extends RealmSyncHelper implements ScheduleSynce
     @Override
     public void syncModule(int moduleId) {
         try {
-            List<ScheduleEventResponse> scheduleEvents = (List<ScheduleEventResponse>) repository.getScheduleEvents(moduleId);
+            List<ScheduleEventResponse> scheduleEvents = (List<ScheduleEventResponse>) repository.execute(moduleId);
             storeSchedule(scheduleEvents, moduleId);
             listener.onScheduleSynced();
         } catch (Throwable throwable) {
@@ -58,7 +58,7 @@ public class ScheduleSyncerImpl extends RealmSyncHelper implements ScheduleSynce
         try {
             // A null module id asks for all events; -1 marks the global scope when stale events
             // are deleted.
-            List<ScheduleEventResponse> scheduleEvents = (List<ScheduleEventResponse>) repository.getScheduleEvents(null);
+            List<ScheduleEventResponse> scheduleEvents = (List<ScheduleEventResponse>) repository.execute(null);
             storeSchedule(scheduleEvents, -1);
             listener.onScheduleSynced();
         } catch (Throwable throwable) {

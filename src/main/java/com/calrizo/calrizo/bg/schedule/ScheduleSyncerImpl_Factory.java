@@ -2,9 +2,8 @@ package com.calrizo.calrizo.bg.schedule;
 
 import com.calrizo.calrizo.schedule.ScheduleUseCase;
 
-import d.a.c_2;
 
-public final class ScheduleSyncerImpl_Factory implements c_2<ScheduleSyncerImpl> {
+public final class ScheduleSyncerImpl_Factory {
   /**
    * Plain constructor call.
    */

@@ -2,8 +2,8 @@ package com.calrizo.calrizo.c.search;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.calrizo.calrizo.model.domain.di.TenantPresenter.SearchNodesUseCase;
-import com.calrizo.calrizo.model.domain.di.TenantPresenter.SearchParams;
+import com.calrizo.calrizo.domain.usecases.di.search.SearchNodesUseCase;
+import com.calrizo.calrizo.domain.usecases.di.search.SearchParams;
 import com.calrizo.calrizo.api.connectivity.NetworkStatus;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.data.realmmodels.ScheduleEventDb;
@@ -39,7 +39,7 @@ public class ScheduleSearch {
 		// Empty queries are dropped, so clearing the text never triggers a search or a callback.
 		return observable
 				.filter((String query) -> !query.isEmpty())
-				.subscribeOn(Schedulers.c())
+				.subscribeOn(Schedulers.io())
 				.switchMap(query -> Observable.<List<String>>create(emitter -> {
 					List<String> result = new ArrayList<>();
 					try {
@@ -59,7 +59,7 @@ public class ScheduleSearch {
 
 					// An empty list is emitted when the search returns no nodes.
 					emitter.onNext(result);
-				}).subscribeOn(Schedulers.c()))
+				}).subscribeOn(Schedulers.io()))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(list -> {
 					// first check for network state
@@ -91,8 +91,8 @@ public class ScheduleSearch {
 					// The query travels with the events so the listener can tell which query a
 					// result belongs to.
 					emitter.onNext(new SearchResult(result, query));
-				}).subscribeOn(Schedulers.c()))
-				.subscribeOn(Schedulers.c())
+				}).subscribeOn(Schedulers.io()))
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(result -> listener.onScheduleResult(result.events, result.query), listener::onError);
 	}

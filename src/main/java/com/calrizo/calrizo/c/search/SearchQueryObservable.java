@@ -3,7 +3,7 @@ package com.calrizo.calrizo.c.search;
 import androidx.appcompat.widget.SearchView;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.d_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class SearchQueryObservable {
 
@@ -12,7 +12,7 @@ public class SearchQueryObservable {
 	}
 
 	public static Observable<String> fromSearchView(SearchView searchView) {
-		d_2<String> subject = d_2.c();
+		PublishSubject<String> subject = PublishSubject.create();
 		// Replaces any query listener already set on this view.
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override

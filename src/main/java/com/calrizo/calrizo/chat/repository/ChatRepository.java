@@ -3,8 +3,8 @@ package com.calrizo.calrizo.chat.repository;
 import com.calrizo.calrizo.data.realmmodels.Participant;
 import com.calrizo.calrizo.ui.chat.conversations.adapter.ConversationItem;
 
-import io.reactivex.b0;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ import java.util.List;
  */
 public interface ChatRepository {
 
-    b0<List<ConversationItem>> getConversations();
+    Single<List<ConversationItem>> getConversations();
     /**
      * Marks the conversation with the given id as read on the server.
      */
-    c_2 markConversationRead(int id);
-    b0<List<Participant>> getParticipants();
+    Completable markConversationRead(int id);
+    Single<List<Participant>> getParticipants();
 }

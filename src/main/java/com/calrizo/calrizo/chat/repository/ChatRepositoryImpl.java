@@ -1,5 +1,6 @@
 package com.calrizo.calrizo.chat.repository;
 
+import timber.log.Timber;
 import android.text.TextUtils;
 
 import com.calrizo.calrizo.data.realmmodels.Participant;
@@ -11,8 +12,8 @@ import com.calrizo.calrizo.network.models.chat.ConversationsResponse;
 import com.calrizo.calrizo.api.service.chat.ChatService;
 import com.calrizo.calrizo.ui.chat.conversations.adapter.ConversationItem;
 
-import io.reactivex.b0;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +29,11 @@ public class ChatRepositoryImpl implements ChatRepository {
     }
 
     @Override
-    public b0<List<ConversationItem>> getConversations() {
+    public Single<List<ConversationItem>> getConversations() {
         // Maps the server list to items, then drops cached conversations absent from the new list.
         return chatService.getConversations()
-                .C(this::mapConversations)
-                .C(conversationsResponses -> {
+                .map(this::mapConversations)
+                .map(conversationsResponses -> {
                     conversationCache.removeStaleConversations(conversationsResponses);
                     return conversationsResponses;
                 });
@@ -97,7 +98,7 @@ public class ChatRepositoryImpl implements ChatRepository {
             } catch (Exception ex) {
                 // A malformed id or missing read-by list only leaves the item marked as received;
                 // it never drops the conversation.
-                h.a.a_2.e(ex, "Error reading last message");
+                Timber.e(ex, "Error reading last message");
             }
 
 
@@ -140,14 +141,14 @@ public class ChatRepositoryImpl implements ChatRepository {
     }
 
     @Override
-    public c_2 markConversationRead(int id) {
+    public Completable markConversationRead(int id) {
         return chatService.conversationAction(id);
     }
 
     @Override
-    public b0<List<Participant>> getParticipants() {
+    public Single<List<Participant>> getParticipants() {
         return chatService.getUsers()
-                .C(userResponses -> {
+                .map(userResponses -> {
                     List<Participant> participants = new ArrayList<>();
 
                     for (UserResponse user : userResponses) {

@@ -21,20 +21,20 @@ public class RootIdProviderImpl extends BaseRealmAccessor implements RootIdProvi
         String requiredId;
         try (Realm realm = Realm.getDefaultInstance()) {
             ModuleSharedRootIdDb rootIdModel = realm.where(ModuleSharedRootIdDb.class)
-                    .l("moduleId", moduleId)
-                    .t();
+                    .equalTo("moduleId", moduleId)
+                    .findFirst();
             // On a cache miss the fetched id is stored so later calls skip the request.
             if (rootIdModel == null) {
                 NodeResponse response = api.getNodeById(queryString(), moduleId);
                 requiredId = response.getNodeId();
                 // Joins an open write transaction rather than starting a nested one.
-                if (!realm.i0()) {
-                    realm.e();
+                if (!realm.isInTransaction()) {
+                    realm.beginTransaction();
                 }
                 rootIdModel = realm.createObject(ModuleSharedRootIdDb.class, moduleId);
                 rootIdModel.setRootId(requiredId);
-                realm.J0(rootIdModel);
-                realm.l();
+                realm.insertOrUpdate(rootIdModel);
+                realm.commitTransaction();
             } else {
                 // A cached row is returned as is, even if its root id is stale or empty.
                 requiredId = rootIdModel.getRootId();

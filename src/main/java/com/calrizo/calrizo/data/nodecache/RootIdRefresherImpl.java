@@ -25,11 +25,11 @@ public class RootIdRefresherImpl extends BaseRealmAccessor implements RootIdRefr
             String requiredId = nodeId;
             // Looks up the cached row keyed by moduleId; null when this module was never cached.
             ModuleSharedRootIdDb rootIdModel = realm.where(ModuleSharedRootIdDb.class)
-                    .l("moduleId", moduleId)
-                    .t();
+                    .equalTo("moduleId", moduleId)
+                    .findFirst();
             // Opens a write transaction only when none is already open on this instance.
-            if (!realm.i0()) {
-                realm.e();
+            if (!realm.isInTransaction()) {
+                realm.beginTransaction();
             }
             // createObject takes moduleId as the primary key, so a new row is made only when none
             // exists.
@@ -39,8 +39,8 @@ public class RootIdRefresherImpl extends BaseRealmAccessor implements RootIdRefr
             // The write happens after the network call, so a failed request leaves the cache
             // unchanged.
             rootIdModel.setRootId(requiredId);
-            realm.J0(rootIdModel);
-            realm.l();
+            realm.insertOrUpdate(rootIdModel);
+            realm.commitTransaction();
         }
         return response;
     }

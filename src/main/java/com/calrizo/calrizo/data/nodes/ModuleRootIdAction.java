@@ -6,7 +6,7 @@ import com.calrizo.calrizo.api.service.file.FileApi;
 import com.calrizo.calrizo.network.models.NodeResponse;
 
 import io.realm.RealmQuery;
-import io.realm.w;
+import io.realm.Realm;
 
 /**
  * Returns the cached root id for a module, fetching and storing it from the server on first use.
@@ -20,10 +20,10 @@ public class ModuleRootIdAction extends BaseRealmAccessor implements ModuleRootI
 
     @Override
     public String execute(Integer moduleId) throws Throwable {
-        try (w realm = w.D0()) {
-            RealmQuery<ModuleRootIdDb> query = realm.L0(ModuleRootIdDb.class);
-            query.l("moduleId", moduleId);
-            ModuleRootIdDb moduleRoot = query.t();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmQuery<ModuleRootIdDb> query = realm.where(ModuleRootIdDb.class);
+            query.equalTo("moduleId", moduleId);
+            ModuleRootIdDb moduleRoot = query.findFirst();
 
             // Root id not stored yet: fetch it from the server and store it
             if (moduleRoot == null) {
@@ -32,18 +32,18 @@ public class ModuleRootIdAction extends BaseRealmAccessor implements ModuleRootI
                 NodeResponse response = api.getFolderNodeById(queryString(), moduleId);
 
                 String rootId = response.getNodeId();
-                if (!realm.i0()) {
-                    realm.e();
+                if (!realm.isInTransaction()) {
+                    realm.beginTransaction();
                 }
 
                 // Creates a new row keyed by moduleId; this branch only runs when no row exists,
                 // so the key is not duplicated.
-                moduleRoot = realm.z0(ModuleRootIdDb.class, moduleId);
+                moduleRoot = realm.createObject(ModuleRootIdDb.class, moduleId);
 
                 moduleRoot.setRootId(rootId);
 
-                realm.J0(moduleRoot);
-                realm.l();
+                realm.insertOrUpdate(moduleRoot);
+                realm.commitTransaction();
                 return rootId;
             }
             return moduleRoot.getRootId();

@@ -5,7 +5,7 @@ import com.calrizo.calrizo.api.service.file.FileApi;
 /**
  * Factory that builds the action with its FileApi dependency.
  */
-public final class ModuleRootIdActionFactory implements d.a.c_2<ModuleRootIdAction> {
+public final class ModuleRootIdActionFactory {
     public static ModuleRootIdAction create(FileApi api) {
         return new ModuleRootIdAction(api);
     }

@@ -6,7 +6,7 @@ import com.calrizo.calrizo.api.service.file.FileApi;
 import com.calrizo.calrizo.network.models.NodeResponse;
 
 import io.realm.RealmQuery;
-import io.realm.w;
+import io.realm.Realm;
 
 /**
  * Always fetches the root node from the server and refreshes the stored root id, unlike the cached
@@ -26,23 +26,23 @@ public class ModuleRootNodeAction extends BaseRealmAccessor implements ModuleRoo
         NodeResponse response = api.getFolderNodeById(queryString(), moduleId);
         String rootId = response.getNodeId();
 
-        try(w realm = w.D0()) {
+        try(Realm realm = Realm.getDefaultInstance()) {
 
-            RealmQuery<ModuleRootIdDb> query = realm.L0(ModuleRootIdDb.class);
-            query.l("moduleId", moduleId);
-            ModuleRootIdDb moduleRoot = query.t();
+            RealmQuery<ModuleRootIdDb> query = realm.where(ModuleRootIdDb.class);
+            query.equalTo("moduleId", moduleId);
+            ModuleRootIdDb moduleRoot = query.findFirst();
 
-            if (!realm.i0())
-                realm.e();
+            if (!realm.isInTransaction())
+                realm.beginTransaction();
 
             // Upserts: an existing row is reused, otherwise one is created for this module.
             if(moduleRoot == null)
-                moduleRoot = realm.z0(ModuleRootIdDb.class, moduleId);
+                moduleRoot = realm.createObject(ModuleRootIdDb.class, moduleId);
 
             moduleRoot.setRootId(rootId);
 
-            realm.J0(moduleRoot);
-            realm.l();
+            realm.insertOrUpdate(moduleRoot);
+            realm.commitTransaction();
         }
 
         return response;

@@ -5,7 +5,7 @@ import com.calrizo.calrizo.api.service.file.FileApi;
 /**
  * Factory that builds the action with its FileApi dependency.
  */
-public final class ModuleRootNodeActionFactory implements d.a.c_2<ModuleRootNodeAction> {
+public final class ModuleRootNodeActionFactory {
     public static ModuleRootNodeAction create(FileApi api) {
         return new ModuleRootNodeAction(api);
     }

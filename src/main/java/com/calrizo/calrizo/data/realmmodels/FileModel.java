@@ -110,6 +110,10 @@ public class FileModel extends RealmObject implements Parcelable {
         this.allowDistribution = model.isAllowDistribution();
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -1,6 +1,7 @@
 package com.calrizo.calrizo.data.realmmodels;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.File;
 
@@ -10,6 +11,7 @@ import java.io.File;
  */
 public class FilePathDb extends RealmObject {
     private String uniqueId;
+    @PrimaryKey
     private String userId;
     private String subdomainName;
     private String tenantPath;

@@ -13,6 +13,7 @@ import com.calrizo.calrizo.ui.utils.DateUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,7 +31,7 @@ import org.joda.time.PeriodType;
  * durations.
  */
 public class ModuleDb extends RealmObject {
-
+    @PrimaryKey
     private int id;
     private String moduleName;
     private String moduleDescription;

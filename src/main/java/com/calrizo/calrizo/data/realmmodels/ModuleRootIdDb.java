@@ -1,12 +1,13 @@
 package com.calrizo.calrizo.data.realmmodels;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm record linking a module id to a root id.
  */
 public class ModuleRootIdDb extends RealmObject {
-
+    @PrimaryKey
     private int moduleId;
     private String rootId;
 

@@ -1,13 +1,14 @@
 package com.calrizo.calrizo.data.realmmodels;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm record linking a section within a module to a root id; the full constructor sets all three
  * fields at once.
  */
 public class ModuleSectionRootIdDb extends RealmObject {
-
+    @PrimaryKey
     private int sectionId;
     private int moduleId;
     private String rootId;

@@ -1,12 +1,13 @@
 package com.calrizo.calrizo.data.realmmodels;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm record linking a module id to its shared root id, kept apart from ModuleRootIdDb.
  */
 public class ModuleSharedRootIdDb extends RealmObject {
-
+    @PrimaryKey
     private int moduleId;
     private String rootId;
 

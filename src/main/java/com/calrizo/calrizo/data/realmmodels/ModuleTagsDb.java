@@ -9,13 +9,14 @@ import com.calrizo.calrizo.network.models.ModuleTagResponse;
 import com.pchmn.materialchips.model.ChipInterface;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored tag that also serves as a chip for the material chips view, so it must satisfy
  * ChipInterface beyond its own fields.
  */
 public class ModuleTagsDb extends RealmObject implements ChipInterface {
-
+    @PrimaryKey
     private int id;
     private String color;
     private String name;

@@ -3,9 +3,10 @@ package com.calrizo.calrizo.data.realmmodels;
 import com.calrizo.calrizo.network.models.ModuleUser;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class ModuleUserDb extends RealmObject {
-
+    @PrimaryKey
     private int id;
     private boolean isManager;
     private boolean isParticipant;

@@ -8,6 +8,7 @@ import com.calrizo.calrizo.network.models.UserResponse;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Locale;
 
@@ -16,7 +17,7 @@ import java.util.Locale;
  * screens.
  */
 public class ProfileDb extends RealmObject implements Parcelable {
-
+    @PrimaryKey
     private int id;
     private String email;
 

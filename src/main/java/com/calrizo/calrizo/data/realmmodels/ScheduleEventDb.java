@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.calrizo.calrizo.network.models.ScheduleEventResponse;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -15,6 +16,7 @@ import java.util.Date;
  * Equality and hashing use serverId and moduleId only.
  */
 public class ScheduleEventDb extends RealmObject implements Parcelable {
+    @PrimaryKey
     private int id;
     private int serverId;
     private int moduleId;

@@ -6,6 +6,7 @@ import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.network.models.SectionInfoResponse;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Objects;
 
@@ -13,6 +14,7 @@ import java.util.Objects;
  * Realm-persisted section of a module. Identity is the id alone.
  */
 public class SectionInfoDb extends RealmObject {
+    @PrimaryKey
     private int id;
     private String name;
     private int sort;

@@ -8,6 +8,7 @@ import com.calrizo.calrizo.network.models.UserResponse;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Locale;
 
@@ -16,6 +17,7 @@ import java.util.Locale;
  * social networks.
  */
 public class UserDb extends RealmObject implements Parcelable {
+    @PrimaryKey
     private int id;
     private String firstName;
     private String lastName;

@@ -1,6 +1,7 @@
 package com.calrizo.calrizo.data.session;
 
 import com.auth0.android.Auth0;
+import com.auth0.android.result.Credentials;
 import com.calrizo.calrizo.settings.SettingsEditor;
 import com.calrizo.calrizo.settings.SettingsTransaction;
 
@@ -22,7 +23,7 @@ public interface CredentialsStore {
 
     String refreshAccessToken();
 
-    void saveCredentials(com.auth0.android.e.a_2 credentials);
+    void saveCredentials(Credentials credentials);
 
     Integer getUserId();
 

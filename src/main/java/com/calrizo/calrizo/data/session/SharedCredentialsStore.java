@@ -12,6 +12,8 @@ import com.auth0.android.authentication.storage.CredentialsManager;
 import com.auth0.android.authentication.storage.CredentialsManagerException;
 import com.auth0.android.authentication.storage.SecureCredentialsManager;
 import com.auth0.android.authentication.storage.SharedPreferencesStorage;
+import com.auth0.android.callback.BaseCallback;
+import com.auth0.android.result.Credentials;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.calrizo.calrizo.api.CalriZoApi;
 import com.calrizo.calrizo.settings.PreferencesStore;
@@ -19,12 +21,15 @@ import com.calrizo.calrizo.settings.SettingsTransaction;
 import com.calrizo.calrizo.network.models.analytics.AnalyticsEventRequest;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
+
+import timber.log.Timber;
 
 /**
  * The credential managers are null until createAuthentication runs with a non-empty client id;
@@ -69,7 +74,7 @@ public class SharedCredentialsStore implements CredentialsStore, CredentialsStor
         }
     }
 
-    private void persistCredentials(com.auth0.android.e.a_2 credentials){
+    private void persistCredentials(Credentials credentials){
         // Lollipop and later use SecureCredentialsManager; older versions use CredentialsManager,
         // matching createAuthentication.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -93,17 +98,17 @@ public class SharedCredentialsStore implements CredentialsStore, CredentialsStor
      * Blocks the calling thread until the callback fires, so it must not run on a thread the
      * callback itself needs.
      */
-    private com.auth0.android.e.a_2 fetchCredentials(){
+    private Credentials fetchCredentials(){
         final Object lock = new Object();
 
         final boolean[] resultReady = {false};
         final boolean[] forceRefresh = {false};
 
-        final com.auth0.android.e.a_2[] result = {null};
+        final Credentials[] result = {null};
 
-        final com.auth0.android.c.a_2<com.auth0.android.e.a_2, CredentialsManagerException> callback = new com.auth0.android.c.a_2<com.auth0.android.e.a_2, CredentialsManagerException>() {
+        final BaseCallback<Credentials, CredentialsManagerException> callback = new BaseCallback<Credentials, CredentialsManagerException>() {
             @Override
-            public void onSuccess(com.auth0.android.e.a_2 credentials) {
+            public void onSuccess(Credentials credentials) {
                 // Written before the lock is taken; the later synchronized block still makes it
                 // visible to the waiting thread.
                 result[0] = credentials;
@@ -114,8 +119,8 @@ public class SharedCredentialsStore implements CredentialsStore, CredentialsStor
             }
 
             @Override
-            public void a(CredentialsManagerException error) {
-                h.a.a_2.e(error, "Error getting expires in!");
+            public void onFailure(CredentialsManagerException error) {
+                Timber.e(error, "Error getting expires in!");
                 // On failure the lookup is tried exactly once more, and the second result is
                 // returned even if it also failed.
                 forceRefresh[0] = true;
@@ -173,7 +178,7 @@ public class SharedCredentialsStore implements CredentialsStore, CredentialsStor
     }
 
     @Override
-    public void saveCredentials(com.auth0.android.e.a_2 credentials) {
+    public void saveCredentials(Credentials credentials) {
         try {
             persistCredentials(credentials);
         } catch (CredentialsManagerException e) {
@@ -211,10 +216,10 @@ public class SharedCredentialsStore implements CredentialsStore, CredentialsStor
         final boolean[] resultReady = {false};
         final String[] expiresIn = {null};
 
-        final com.auth0.android.c.a_2<com.auth0.android.e.a_2, CredentialsManagerException> callback = new com.auth0.android.c.a_2<com.auth0.android.e.a_2, CredentialsManagerException>() {
+        final BaseCallback<Credentials, CredentialsManagerException> callback = new BaseCallback<Credentials, CredentialsManagerException>() {
             @Override
-            public void onSuccess(com.auth0.android.e.a_2 credentials) {
-                Date expiresAt = credentials.c();
+            public void onSuccess(Credentials credentials) {
+                Date expiresAt = credentials.getExpiresAt();
                 // Returns the expiry as epoch milliseconds in text, for example "1700000000000",
                 // or "-1" when no expiry is set.
                 String resultValue = String.valueOf(expiresAt != null ? expiresAt.getTime() : -1);
@@ -226,8 +231,8 @@ public class SharedCredentialsStore implements CredentialsStore, CredentialsStor
             }
 
             @Override
-            public void a(CredentialsManagerException error) {
-                h.a.a_2.e(error, "Error getting expires in!");
+            public void onFailure(CredentialsManagerException error) {
+                Timber.e(error, "Error getting expires in!");
                 synchronized (lock) {
                     resultReady[0] = true;
                     lock.notifyAll();
@@ -259,10 +264,10 @@ public class SharedCredentialsStore implements CredentialsStore, CredentialsStor
     public String refreshAccessToken() {
         // Stays empty when no credentials are found, and empty is what is returned then.
         String newAccessToken = "";
-        com.auth0.android.e.a_2 credentials = fetchCredentials();
+        Credentials credentials = fetchCredentials();
 
         if (credentials != null){
-            newAccessToken = credentials.a();
+            newAccessToken = credentials.getAccessToken();
         }
 
         String oldAccessToken = getAccessToken();
@@ -274,7 +279,7 @@ public class SharedCredentialsStore implements CredentialsStore, CredentialsStor
                 // Blocks the caller for 3 seconds before storing the new token.
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
-                h.a.a_2.e(e, "Cant sleep right now!");
+                Timber.e(e, "Cant sleep right now!");
             }
 
 
@@ -289,15 +294,15 @@ public class SharedCredentialsStore implements CredentialsStore, CredentialsStor
 
             // Posts a login event with the new token in the background; errors are logged and do
             // not affect the returned token.
-            b0
-                    .B(refreshToken)
-                    .C( key -> new AnalyticsEventRequest("user_login", "android", System.currentTimeMillis(), key))
-                    .v((it) -> apiClient.postAnalyticsEvent(tokenForRequest, it))
-                    .G(io.reactivex.p0.a_2.c())
-                    .z(AndroidSchedulers.mainThread())
-                    .E(() -> {
+            Single
+                    .just(refreshToken)
+                    .map( key -> new AnalyticsEventRequest("user_login", "android", System.currentTimeMillis(), key))
+                    .flatMapCompletable((it) -> apiClient.postAnalyticsEvent(tokenForRequest, it))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> {
             }, it -> {
-                h.a.a_2.e(it, "Analytics error");
+                Timber.e(it, "Analytics error");
             });
         }
 
@@ -324,7 +329,7 @@ public class SharedCredentialsStore implements CredentialsStore, CredentialsStor
             setUserId(null);
             setConnectionName(null);
         } catch (Exception e) {
-            h.a.a_2.a( "Credentials manager not initialized");
+            Timber.d( "Credentials manager not initialized");
         }
     }
 
@@ -373,7 +378,7 @@ public class SharedCredentialsStore implements CredentialsStore, CredentialsStor
         // Without a client id no managers are built and null is returned; callers must check for
         // it.
         if (TextUtils.isEmpty(accountName)) {
-            h.a.a_2.a("Client id is empty");
+            Timber.d("Client id is empty");
             return null;
         }
 
@@ -381,8 +386,7 @@ public class SharedCredentialsStore implements CredentialsStore, CredentialsStor
                 accountName,
                 "auth-tenant.example"
         );
-        // A setting on the Auth0 account whose meaning the code does not show.
-        account.m(true);
+        account.setOIDCConformant(true);
         AuthenticationAPIClient authentication = new AuthenticationAPIClient(account);
 
 

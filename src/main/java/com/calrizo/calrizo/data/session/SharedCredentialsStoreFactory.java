@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.calrizo.calrizo.api.CalriZoApi;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates the store, then injects the API client, which the constructor does not take.
  */
-public final class SharedCredentialsStoreFactory implements c_2<SharedCredentialsStore> {
-  private final a_2<Context> contextProvider;
+public final class SharedCredentialsStoreFactory implements Factory<SharedCredentialsStore> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<CalriZoApi> apiClientProvider;
+  private final Provider<CalriZoApi> apiClientProvider;
 
-  public SharedCredentialsStoreFactory(a_2<Context> contextProvider,
-      a_2<CalriZoApi> apiClientProvider) {
+  public SharedCredentialsStoreFactory(Provider<Context> contextProvider,
+      Provider<CalriZoApi> apiClientProvider) {
     this.contextProvider = contextProvider;
     this.apiClientProvider = apiClientProvider;
   }
@@ -30,8 +30,8 @@ public final class SharedCredentialsStoreFactory implements c_2<SharedCredential
     return instance;
   }
 
-  public static SharedCredentialsStoreFactory create(a_2<Context> contextProvider,
-      a_2<CalriZoApi> apiClientProvider) {
+  public static SharedCredentialsStoreFactory create(Provider<Context> contextProvider,
+      Provider<CalriZoApi> apiClientProvider) {
     return new SharedCredentialsStoreFactory(contextProvider, apiClientProvider);
   }
 

@@ -125,7 +125,7 @@ public class RealmQueries {
         RealmQuery<ModuleDb> moduleQuery = realm.where(ModuleDb.class);
         // With no memberships, an id of -1 is used as a match-nothing condition. An empty
         // beginGroup/endGroup would not be a usable query.
-        if (com.calrizo.calrizo.util.CollectionUtils.isEmpty(moduleUsers)) {
+        if (com.calrizo.calrizo.util.CollectionUtils.isNullOrEmpty(moduleUsers)) {
             // No memberships: match nothing
             moduleQuery.equalTo("id", -1);
         } else {
@@ -170,7 +170,7 @@ public class RealmQueries {
         RealmResults<ModuleUserDb> moduleUsers = query.findAll();
 
         RealmQuery<ModuleDb> moduleQuery = realm.where(ModuleDb.class);
-        if (com.calrizo.calrizo.util.CollectionUtils.isEmpty(moduleUsers)) {
+        if (com.calrizo.calrizo.util.CollectionUtils.isNullOrEmpty(moduleUsers)) {
             // No memberships: match nothing
             moduleQuery.equalTo("id", -1);
         } else {
@@ -187,7 +187,7 @@ public class RealmQueries {
                     // Each module term becomes (id == X AND (tag1 AND tag2 ...)). Every listed tag
                     // id has to match one of the module's moduleTagsDbs. An empty or null tag list
                     // adds no tag condition.
-                    if (!com.calrizo.calrizo.util.CollectionUtils.isEmpty(moduleTagsDbList)) {
+                    if (!com.calrizo.calrizo.util.CollectionUtils.isNullOrEmpty(moduleTagsDbList)) {
                         moduleQuery.and();
                         moduleQuery.beginGroup();
 
@@ -245,7 +245,7 @@ public class RealmQueries {
             RealmResults<ModuleUserDb> moduleUsers = query.findAll();
 
             RealmQuery<UserDb> queryModuleUserDb = realm.where(UserDb.class);
-            if (com.calrizo.calrizo.util.CollectionUtils.isEmpty(moduleUsers)) {
+            if (com.calrizo.calrizo.util.CollectionUtils.isNullOrEmpty(moduleUsers)) {
                 // No participants: match nothing
                 queryModuleUserDb.equalTo("id", -1);
             } else {
@@ -485,7 +485,7 @@ public class RealmQueries {
      * sections. For example, the third section by stored sort gets 3. This relies on SectionInfoDb
      * equality for indexOf. If no equal element is found, the sort becomes 0.
      */
-    public static SectionInfoDb getSectionInfo(int sectionId) {
+    public static SectionInfoDb getSectionInfoById(int sectionId) {
         Realm realm = Realm.getDefaultInstance();
         try {
             SectionInfoDb result = realm.where(SectionInfoDb.class)
@@ -503,7 +503,7 @@ public class RealmQueries {
 
     /**
      * Returns the section with the lowest stored sort, with sort set to 1 so it matches the
-     * 1-based positions used by getSectionInfo.
+     * 1-based positions used by getSectionInfoById.
      */
     public static SectionInfoDb getFirstSection(int moduleId) {
         Realm realm = Realm.getDefaultInstance();
@@ -915,7 +915,7 @@ public class RealmQueries {
      * Finds a file other than fileId, by either id or alfrescoId, that holds the same adapterId. A
      * non-null result means the adapterId is already taken by another file.
      */
-    public static FileModel getFileByAdapterId(String fileId, int adapterId) {
+    public static FileModel getFileByIdAndAdapterId(String fileId, int adapterId) {
         Realm realm = Realm.getDefaultInstance();
         try {
             RealmQuery<FileModel> query = realm.where(FileModel.class)
@@ -938,7 +938,7 @@ public class RealmQueries {
      * null list returns at once, because the OR group would otherwise be left empty.
      */
     public static List<FileModel> getFilesByIds(int tableId, int moduleId, List<String> childIds) {
-        if (com.calrizo.calrizo.util.CollectionUtils.isEmpty(childIds))
+        if (com.calrizo.calrizo.util.CollectionUtils.isNullOrEmpty(childIds))
             return new ArrayList<>();
 
         Realm realm = Realm.getDefaultInstance();
@@ -1010,7 +1010,7 @@ public class RealmQueries {
      * Same filter as getFileByIdInModule. The moduleId condition here is added after the group
      * instead of before it.
      */
-    public static FileModel getFileByIdInModuleOrAlfresco(int moduleId, String fileId) {
+    public static FileModel findFile(int moduleId, String fileId) {
         Realm realm = Realm.getDefaultInstance();
         try {
             RealmQuery<FileModel> query = realm.where(FileModel.class)

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class RealmResultsLiveData<T extends RealmModel> extends LiveData<List<T>> {
     private final RealmResults<T> results;
-    private OrderedRealmCollectionChangeListener<RealmResults<T>> changeListener = (updated, changeSet) -> m(updated);
+    private OrderedRealmCollectionChangeListener<RealmResults<T>> changeListener = (updated, changeSet) -> setValue(updated);
 
     /**
      * Rejects null or closed results because they can never deliver updates.
@@ -28,10 +28,10 @@ public class RealmResultsLiveData<T extends RealmModel> extends LiveData<List<T>
             );
         } else {
             this.results = results;
-            // Publishes the current contents at once when results.m() holds, so observers don't
+            // Publishes the current contents at once when results.isLoaded() holds, so observers don't
             // wait for the first change.
-            if (results.m()) {
-                m(results);
+            if (results.isLoaded()) {
+                setValue(results);
             }
         }
     }

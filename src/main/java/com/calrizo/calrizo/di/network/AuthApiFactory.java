@@ -2,22 +2,22 @@ package com.calrizo.calrizo.di.network;
 
 import com.calrizo.calrizo.api.PasswordResetApi;
 
-import d.a.c_2;
-import d.a.e_2;
-import e.a.a_2;
-import retrofit2.r.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Builds PasswordResetApi from the builder the provider yields. That builder is pointed at the
  * fixed auth host during the call.
  */
 @SuppressWarnings("all")
-public final class AuthApiFactory implements c_2<PasswordResetApi> {
+public final class AuthApiFactory implements Factory<PasswordResetApi> {
   private final NetworkModule module;
 
-  private final a_2<b_2> provider;
+  private final Provider<Retrofit.Builder> provider;
 
-  public AuthApiFactory(NetworkModule module, a_2<b_2> provider) {
+  public AuthApiFactory(NetworkModule module, Provider<Retrofit.Builder> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -27,13 +27,13 @@ public final class AuthApiFactory implements c_2<PasswordResetApi> {
     return provideAuthApi(module, provider.get());
   }
 
-  public static AuthApiFactory create(NetworkModule module, a_2<b_2> provider) {
+  public static AuthApiFactory create(NetworkModule module, Provider<Retrofit.Builder> provider) {
     return new AuthApiFactory(module, provider);
   }
 
   public static PasswordResetApi provideAuthApi(NetworkModule instance,
-      b_2 retrofitBuilder) {
+      Retrofit.Builder retrofitBuilder) {
     // The message marks this binding as non-nullable.
-    return e_2.c(instance.provideAuthApi(retrofitBuilder), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAuthApi(retrofitBuilder), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

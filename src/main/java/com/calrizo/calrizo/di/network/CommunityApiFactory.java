@@ -3,21 +3,21 @@ package com.calrizo.calrizo.di.network;
 import com.calrizo.calrizo.api2.CommunityApi;
 import com.calrizo.calrizo.api2.CommunityApiImpl;
 
-import d.a.c_2;
-import d.a.e_2;
-import e.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds CommunityApi to the CommunityApiImpl supplied by the provider. A new implementation is
  * requested from the provider on every get().
  */
 @SuppressWarnings("all")
-public final class CommunityApiFactory implements c_2<CommunityApi> {
+public final class CommunityApiFactory implements Factory<CommunityApi> {
   private final NetworkModule module;
 
-  private final a_2<CommunityApiImpl> provider;
+  private final Provider<CommunityApiImpl> provider;
 
-  public CommunityApiFactory(NetworkModule module, a_2<CommunityApiImpl> provider) {
+  public CommunityApiFactory(NetworkModule module, Provider<CommunityApiImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,7 +28,7 @@ public final class CommunityApiFactory implements c_2<CommunityApi> {
   }
 
   public static CommunityApiFactory create(NetworkModule module,
-      a_2<CommunityApiImpl> provider) {
+      Provider<CommunityApiImpl> provider) {
     return new CommunityApiFactory(module, provider);
   }
 
@@ -36,6 +36,6 @@ public final class CommunityApiFactory implements c_2<CommunityApi> {
       CommunityApiImpl communityApi) {
     // The implementation is returned unchanged by the module; the message marks this binding as
     // non-nullable.
-    return e_2.c(instance.provideCommunityApi(communityApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCommunityApi(communityApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

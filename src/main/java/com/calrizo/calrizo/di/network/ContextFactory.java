@@ -2,15 +2,15 @@ package com.calrizo.calrizo.di.network;
 
 import android.content.Context;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() builds a fresh value from the module on each call; this factory keeps no cached
  * instance.
  */
 @SuppressWarnings("all")
-public final class ContextFactory implements c_2<Context> {
+public final class ContextFactory implements Factory<Context> {
   private final ContextModule module;
 
   public ContextFactory(ContextModule module) {
@@ -29,6 +29,6 @@ public final class ContextFactory implements c_2<Context> {
   public static Context provideContext(ContextModule instance) {
     // The context comes straight from the module; the message text marks this binding as
     // non-nullable.
-    return e_2.c(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

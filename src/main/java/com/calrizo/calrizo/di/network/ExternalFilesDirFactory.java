@@ -2,15 +2,15 @@ package com.calrizo.calrizo.di.network;
 
 import java.io.File;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the module's external files directory as a File binding; each get() asks the module
  * again.
  */
 @SuppressWarnings("all")
-public final class ExternalFilesDirFactory implements c_2<File> {
+public final class ExternalFilesDirFactory implements Factory<File> {
   private final ContextModule module;
 
   public ExternalFilesDirFactory(ContextModule module) {
@@ -29,6 +29,6 @@ public final class ExternalFilesDirFactory implements c_2<File> {
   public static File provideExternalFilesDir(ContextModule instance) {
     // Android can report no external files directory when shared storage is unavailable; the
     // message marks this binding as non-nullable.
-    return e_2.c(instance.getExternalFilesDir2(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getExternalFilesDir2(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

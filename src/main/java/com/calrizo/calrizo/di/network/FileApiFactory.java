@@ -3,21 +3,21 @@ package com.calrizo.calrizo.di.network;
 import com.calrizo.calrizo.api.service.file.FileApi;
 import com.calrizo.calrizo.api.service.file.FileApiImpl;
 
-import d.a.c_2;
-import d.a.e_2;
-import e.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds FileApi to the FileApiImpl supplied by the provider. A new implementation is requested
  * from the provider on every get().
  */
 @SuppressWarnings("all")
-public final class FileApiFactory implements c_2<FileApi> {
+public final class FileApiFactory implements Factory<FileApi> {
   private final NetworkModule module;
 
-  private final a_2<FileApiImpl> provider;
+  private final Provider<FileApiImpl> provider;
 
-  public FileApiFactory(NetworkModule module, a_2<FileApiImpl> provider) {
+  public FileApiFactory(NetworkModule module, Provider<FileApiImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class FileApiFactory implements c_2<FileApi> {
   }
 
   public static FileApiFactory create(NetworkModule module,
-      a_2<FileApiImpl> provider) {
+      Provider<FileApiImpl> provider) {
     return new FileApiFactory(module, provider);
   }
 
   public static FileApi provideFileApi(NetworkModule instance, FileApiImpl fileApi) {
     // The module returns the implementation as is; the message marks this binding as non-nullable.
-    return e_2.c(instance.provideFileApi(fileApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFileApi(fileApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,38 +1,38 @@
 package com.calrizo.calrizo.di.network;
 
-import com.calrizo.calrizo.api.MainApi;
+import com.calrizo.calrizo.api.CalriZoApi;
 
-import d.a.c_2;
-import d.a.e_2;
-import e.a.a_2;
-import retrofit2.r.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
- * Builds MainApi on the fixed API host with the RxJava 2 adapter, using the builder the provider
+ * Builds CalriZoApi on the fixed API host with the RxJava 2 adapter, using the builder the provider
  * yields.
  */
 @SuppressWarnings("all")
-public final class MainApiFactory implements c_2<MainApi> {
+public final class MainApiFactory implements Factory<CalriZoApi> {
   private final NetworkModule module;
 
-  private final a_2<b_2> provider;
+  private final Provider<Retrofit.Builder> provider;
 
-  public MainApiFactory(NetworkModule module, a_2<b_2> provider) {
+  public MainApiFactory(NetworkModule module, Provider<Retrofit.Builder> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   @Override
-  public MainApi get() {
+  public CalriZoApi get() {
     return provideMainApi(module, provider.get());
   }
 
-  public static MainApiFactory create(NetworkModule module, a_2<b_2> provider) {
+  public static MainApiFactory create(NetworkModule module, Provider<Retrofit.Builder> provider) {
     return new MainApiFactory(module, provider);
   }
 
-  public static MainApi provideMainApi(NetworkModule instance, b_2 retrofitBuilder) {
+  public static CalriZoApi provideMainApi(NetworkModule instance, Retrofit.Builder retrofitBuilder) {
     // The message marks this binding as non-nullable.
-    return e_2.c(instance.provideMainApi(retrofitBuilder), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMainApi(retrofitBuilder), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

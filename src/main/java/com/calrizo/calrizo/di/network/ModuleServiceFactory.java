@@ -3,21 +3,21 @@ package com.calrizo.calrizo.di.network;
 import com.calrizo.calrizo.module.ModuleService;
 import com.calrizo.calrizo.module.ModuleServiceImpl;
 
-import d.a.c_2;
-import d.a.e_2;
-import e.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds ModuleService to ModuleServiceImpl. The instance comes from the provider on each get(), so
  * its lifetime is set by that provider.
  */
 @SuppressWarnings("all")
-public final class ModuleServiceFactory implements c_2<ModuleService> {
+public final class ModuleServiceFactory implements Factory<ModuleService> {
   private final NetworkModule module;
 
-  private final a_2<ModuleServiceImpl> provider;
+  private final Provider<ModuleServiceImpl> provider;
 
-  public ModuleServiceFactory(NetworkModule module, a_2<ModuleServiceImpl> provider) {
+  public ModuleServiceFactory(NetworkModule module, Provider<ModuleServiceImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,7 +28,7 @@ public final class ModuleServiceFactory implements c_2<ModuleService> {
   }
 
   public static ModuleServiceFactory create(NetworkModule module,
-      a_2<ModuleServiceImpl> provider) {
+      Provider<ModuleServiceImpl> provider) {
     return new ModuleServiceFactory(module, provider);
   }
 
@@ -36,6 +36,6 @@ public final class ModuleServiceFactory implements c_2<ModuleService> {
       ModuleServiceImpl moduleService) {
     // The module passes the implementation through; the message marks this binding as
     // non-nullable.
-    return e_2.c(instance.provideModuleService(moduleService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideModuleService(moduleService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

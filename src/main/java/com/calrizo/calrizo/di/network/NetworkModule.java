@@ -2,7 +2,7 @@ package com.calrizo.calrizo.di.network;
 
 import android.text.TextUtils;
 
-import com.calrizo.calrizo.api.MainApi;
+import com.calrizo.calrizo.api.CalriZoApi;
 import com.calrizo.calrizo.api.PasswordResetApi;
 import com.calrizo.calrizo.api.UserSearchApi;
 import com.calrizo.calrizo.api.service.file.FileApi;
@@ -25,11 +25,17 @@ import com.calrizo.calrizo.module.ModuleServiceImpl;
 import com.calrizo.calrizo.profile.ProfileService2;
 import com.calrizo.calrizo.profile.ProfileServiceImpl;
 
+import com.ihsanbal.logging.Level;
+import com.ihsanbal.logging.LoggingInterceptor;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Provides the HTTP client, the Retrofit builder and the API bindings.
@@ -41,14 +47,14 @@ public class NetworkModule {
      * that want one shared client must reuse the result.
      */
     OkHttpClient provideOkHttpClient() {
-        c.d.a.e_2.e_3 builder = new c.d.a.e_2.e_3();
-        builder.o(false);
-        builder.r(c.d.a.c_2.BASIC);
-        builder.n(4);
-        builder.s("LoggingOkHttp");
-        builder.p("REQUEST");
-        builder.q("RESPONSE");
-        c.d.a.e_2 loggingInterceptor = builder.f();
+        LoggingInterceptor.Builder builder = new LoggingInterceptor.Builder();
+        builder.loggable(false);
+        builder.setLevel(Level.BASIC);
+        builder.log(4);
+        builder.tag("LoggingOkHttp");
+        builder.request("REQUEST");
+        builder.response("RESPONSE");
+        LoggingInterceptor loggingInterceptor = builder.build();
         /*
          * headers
          * */
@@ -92,9 +98,9 @@ public class NetworkModule {
     /**
      * Points the passed builder at the fixed auth host before building this API.
      */
-    PasswordResetApi provideAuthApi(retrofit2.r.b_2 retrofitBuilder) {
-        retrofitBuilder.c("https://auth.example/");
-        return retrofitBuilder.e().b(PasswordResetApi.class);
+    PasswordResetApi provideAuthApi(Retrofit.Builder retrofitBuilder) {
+        retrofitBuilder.baseUrl("https://auth.example/");
+        return retrofitBuilder.build().create(PasswordResetApi.class);
     }
 
     /**
@@ -102,32 +108,32 @@ public class NetworkModule {
      * whatever base it already holds, so the host used depends on how that builder was configured
      * before this call.
      */
-    UserSearchApi provideUserApi(retrofit2.r.b_2 retrofitBuilder, CredentialsStore settings) {
-        String myBaseURL = settings.getBaseUrl();
+    UserSearchApi provideUserApi(Retrofit.Builder retrofitBuilder, CredentialsStore settings) {
+        String myBaseURL = settings.getEdmanUrl();
         if(!TextUtils.isEmpty(myBaseURL)) {
-            retrofitBuilder.c(myBaseURL);
+            retrofitBuilder.baseUrl(myBaseURL);
         }
-        return retrofitBuilder.e().b(UserSearchApi.class);
+        return retrofitBuilder.build().create(UserSearchApi.class);
     }
 
     /**
-     * Uses the fixed API host and also registers an RxJava 2 call adapter, so MainApi methods may
+     * Uses the fixed API host and also registers an RxJava 2 call adapter, so CalriZoApi methods may
      * return Rx types.
      */
-    MainApi provideMainApi(retrofit2.r.b_2 retrofitBuilder) {
-        retrofitBuilder.c("https://api.example/");
-        retrofitBuilder.a(retrofit2.adapter.rxjava2.g_2.d());
-        return retrofitBuilder.e().b(MainApi.class);
+    CalriZoApi provideMainApi(Retrofit.Builder retrofitBuilder) {
+        retrofitBuilder.baseUrl("https://api.example/");
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        return retrofitBuilder.build().create(CalriZoApi.class);
     }
 
     /**
      * The builder is wired to the given OkHttp client, so every API built from it shares that
      * client's headers, logging and timeouts.
      */
-    retrofit2.r.b_2 provideRetrofitBuilder(OkHttpClient okHttpClient) {
-        retrofit2.r.b_2 builder = new retrofit2.r.b_2();
-        builder.b(retrofit2.w.a.a_2.f());
-        builder.g(okHttpClient);
+    Retrofit.Builder provideRetrofitBuilder(OkHttpClient okHttpClient) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(okHttpClient);
         return builder;
     }
 

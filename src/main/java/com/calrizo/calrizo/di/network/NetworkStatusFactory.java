@@ -3,21 +3,21 @@ package com.calrizo.calrizo.di.network;
 import com.calrizo.calrizo.api.connectivity.ConnectivityChecker;
 import com.calrizo.calrizo.api.connectivity.NetworkStatus;
 
-import d.a.c_2;
-import d.a.e_2;
-import e.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds NetworkStatus to ConnectivityChecker. Each get() returns whatever checker the provider
  * yields, so sharing depends on that provider.
  */
 @SuppressWarnings("all")
-public final class NetworkStatusFactory implements c_2<NetworkStatus> {
+public final class NetworkStatusFactory implements Factory<NetworkStatus> {
   private final NetworkModule module;
 
-  private final a_2<ConnectivityChecker> provider;
+  private final Provider<ConnectivityChecker> provider;
 
-  public NetworkStatusFactory(NetworkModule module, a_2<ConnectivityChecker> provider) {
+  public NetworkStatusFactory(NetworkModule module, Provider<ConnectivityChecker> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,7 +28,7 @@ public final class NetworkStatusFactory implements c_2<NetworkStatus> {
   }
 
   public static NetworkStatusFactory create(NetworkModule module,
-      a_2<ConnectivityChecker> provider) {
+      Provider<ConnectivityChecker> provider) {
     return new NetworkStatusFactory(module, provider);
   }
 
@@ -36,6 +36,6 @@ public final class NetworkStatusFactory implements c_2<NetworkStatus> {
       ConnectivityChecker connectivityChecker) {
     // The checker is returned unchanged by the module; the message marks this binding as
     // non-nullable.
-    return e_2.c(instance.provideNetworkStatus(connectivityChecker), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNetworkStatus(connectivityChecker), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

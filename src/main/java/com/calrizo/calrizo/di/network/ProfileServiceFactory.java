@@ -3,21 +3,21 @@ package com.calrizo.calrizo.di.network;
 import com.calrizo.calrizo.profile.ProfileService2;
 import com.calrizo.calrizo.profile.ProfileServiceImpl;
 
-import d.a.c_2;
-import d.a.e_2;
-import e.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds ProfileService2 to ProfileServiceImpl. The instance comes from the provider on each get(),
  * so its lifetime is set by that provider.
  */
 @SuppressWarnings("all")
-public final class ProfileServiceFactory implements c_2<ProfileService2> {
+public final class ProfileServiceFactory implements Factory<ProfileService2> {
   private final NetworkModule module;
 
-  private final a_2<ProfileServiceImpl> provider;
+  private final Provider<ProfileServiceImpl> provider;
 
-  public ProfileServiceFactory(NetworkModule module, a_2<ProfileServiceImpl> provider) {
+  public ProfileServiceFactory(NetworkModule module, Provider<ProfileServiceImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,7 +28,7 @@ public final class ProfileServiceFactory implements c_2<ProfileService2> {
   }
 
   public static ProfileServiceFactory create(NetworkModule module,
-      a_2<ProfileServiceImpl> provider) {
+      Provider<ProfileServiceImpl> provider) {
     return new ProfileServiceFactory(module, provider);
   }
 
@@ -36,6 +36,6 @@ public final class ProfileServiceFactory implements c_2<ProfileService2> {
       ProfileServiceImpl profileService) {
     // The module returns the implementation unchanged; the message marks this binding as
     // non-nullable.
-    return e_2.c(instance.provideProfileService(profileService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideProfileService(profileService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,21 +3,21 @@ package com.calrizo.calrizo.di.network;
 import com.calrizo.calrizo.api.quiz.QuizApi;
 import com.calrizo.calrizo.api.quiz.QuizApiImpl;
 
-import d.a.c_2;
-import d.a.e_2;
-import e.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds QuizApi to QuizApiImpl. The instance comes from the provider on each get(), so its
  * lifetime is set by that provider.
  */
 @SuppressWarnings("all")
-public final class QuizApiFactory implements c_2<QuizApi> {
+public final class QuizApiFactory implements Factory<QuizApi> {
   private final NetworkModule module;
 
-  private final a_2<QuizApiImpl> provider;
+  private final Provider<QuizApiImpl> provider;
 
-  public QuizApiFactory(NetworkModule module, a_2<QuizApiImpl> provider) {
+  public QuizApiFactory(NetworkModule module, Provider<QuizApiImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,13 +28,13 @@ public final class QuizApiFactory implements c_2<QuizApi> {
   }
 
   public static QuizApiFactory create(NetworkModule module,
-      a_2<QuizApiImpl> provider) {
+      Provider<QuizApiImpl> provider) {
     return new QuizApiFactory(module, provider);
   }
 
   public static QuizApi provideQuizApi(NetworkModule instance,
       QuizApiImpl quizApi) {
     // The module returns the implementation as is; the message marks this binding as non-nullable.
-    return e_2.c(instance.provideQuizApi(quizApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideQuizApi(quizApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

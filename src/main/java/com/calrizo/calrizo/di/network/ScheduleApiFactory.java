@@ -3,21 +3,21 @@ package com.calrizo.calrizo.di.network;
 import com.calrizo.calrizo.api.schedule.ScheduleApi;
 import com.calrizo.calrizo.api.schedule.ScheduleApiImpl;
 
-import d.a.c_2;
-import d.a.e_2;
-import e.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds ScheduleApi to ScheduleApiImpl. The instance comes from the provider on each get(), so its
  * lifetime is set by that provider.
  */
 @SuppressWarnings("all")
-public final class ScheduleApiFactory implements c_2<ScheduleApi> {
+public final class ScheduleApiFactory implements Factory<ScheduleApi> {
   private final NetworkModule module;
 
-  private final a_2<ScheduleApiImpl> provider;
+  private final Provider<ScheduleApiImpl> provider;
 
-  public ScheduleApiFactory(NetworkModule module, a_2<ScheduleApiImpl> provider) {
+  public ScheduleApiFactory(NetworkModule module, Provider<ScheduleApiImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,7 +28,7 @@ public final class ScheduleApiFactory implements c_2<ScheduleApi> {
   }
 
   public static ScheduleApiFactory create(NetworkModule module,
-      a_2<ScheduleApiImpl> provider) {
+      Provider<ScheduleApiImpl> provider) {
     return new ScheduleApiFactory(module, provider);
   }
 
@@ -36,6 +36,6 @@ public final class ScheduleApiFactory implements c_2<ScheduleApi> {
       ScheduleApiImpl scheduleApi) {
     // The implementation is passed through unchanged; the message marks this binding as
     // non-nullable.
-    return e_2.c(instance.provideScheduleApi(scheduleApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideScheduleApi(scheduleApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,25 +3,25 @@ package com.calrizo.calrizo.di.network;
 import com.calrizo.calrizo.api.UserSearchApi;
 import com.calrizo.calrizo.data.session.CredentialsStore;
 
-import d.a.c_2;
-import d.a.e_2;
-import e.a.a_2;
-import retrofit2.r.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Builds UserSearchApi from a builder plus the credentials store. The store's base URL is read at
  * each get(), so a changed URL only takes effect for APIs built afterwards.
  */
 @SuppressWarnings("all")
-public final class UserApiFactory implements c_2<UserSearchApi> {
+public final class UserApiFactory implements Factory<UserSearchApi> {
   private final NetworkModule module;
 
-  private final a_2<b_2> provider;
+  private final Provider<Retrofit.Builder> provider;
 
-  private final a_2<CredentialsStore> settingsProvider;
+  private final Provider<CredentialsStore> settingsProvider;
 
-  public UserApiFactory(NetworkModule module, a_2<b_2> provider,
-      a_2<CredentialsStore> settingsProvider) {
+  public UserApiFactory(NetworkModule module, Provider<Retrofit.Builder> provider,
+      Provider<CredentialsStore> settingsProvider) {
     this.module = module;
     this.provider = provider;
     this.settingsProvider = settingsProvider;
@@ -34,14 +34,14 @@ public final class UserApiFactory implements c_2<UserSearchApi> {
     return provideUserApi(module, provider.get(), settingsProvider.get());
   }
 
-  public static UserApiFactory create(NetworkModule module, a_2<b_2> provider,
-      a_2<CredentialsStore> settingsProvider) {
+  public static UserApiFactory create(NetworkModule module, Provider<Retrofit.Builder> provider,
+      Provider<CredentialsStore> settingsProvider) {
     return new UserApiFactory(module, provider, settingsProvider);
   }
 
-  public static UserSearchApi provideUserApi(NetworkModule instance, b_2 retrofitBuilder,
+  public static UserSearchApi provideUserApi(NetworkModule instance, Retrofit.Builder retrofitBuilder,
       CredentialsStore settings) {
     // The message marks this binding as non-nullable.
-    return e_2.c(instance.provideUserApi(retrofitBuilder, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUserApi(retrofitBuilder, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

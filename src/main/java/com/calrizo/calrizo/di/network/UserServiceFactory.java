@@ -3,21 +3,21 @@ package com.calrizo.calrizo.di.network;
 import com.calrizo.calrizo.api.user.UserApi;
 import com.calrizo.calrizo.api.user.UserApiImpl;
 
-import d.a.c_2;
-import d.a.e_2;
-import e.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds UserApi to UserApiImpl. The instance comes from the provider on each get(), so its
  * lifetime is set by that provider.
  */
 @SuppressWarnings("all")
-public final class UserServiceFactory implements c_2<UserApi> {
+public final class UserServiceFactory implements Factory<UserApi> {
   private final NetworkModule module;
 
-  private final a_2<UserApiImpl> provider;
+  private final Provider<UserApiImpl> provider;
 
-  public UserServiceFactory(NetworkModule module, a_2<UserApiImpl> provider) {
+  public UserServiceFactory(NetworkModule module, Provider<UserApiImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,7 +28,7 @@ public final class UserServiceFactory implements c_2<UserApi> {
   }
 
   public static UserServiceFactory create(NetworkModule module,
-      a_2<UserApiImpl> provider) {
+      Provider<UserApiImpl> provider) {
     return new UserServiceFactory(module, provider);
   }
 
@@ -36,6 +36,6 @@ public final class UserServiceFactory implements c_2<UserApi> {
       UserApiImpl userApi) {
     // The module returns the implementation unchanged; the message marks this binding as
     // non-nullable.
-    return e_2.c(instance.provideUserService(userApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUserService(userApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package com.calrizo.calrizo.domain.moduledb;
 
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 
-import io.realm.w;
+import io.realm.Realm;
 
 public class ModuleDbSaver implements ModuleDbUseCase {
 
@@ -17,14 +17,14 @@ public class ModuleDbSaver implements ModuleDbUseCase {
     private ModuleDb saveLocally(ModuleDb moduleDb) {
         // The instance is closed when the block exits, so a managed result could not be read after
         // return; only a detached copy may escape.
-        try (w realm = w.D0(); ) {
-            realm.e();
-            realm.J0(moduleDb);
-            realm.l();
+        try (Realm realm = Realm.getDefaultInstance(); ) {
+            realm.beginTransaction();
+            realm.insertOrUpdate(moduleDb);
+            realm.commitTransaction();
             if (moduleDb.isManaged()) {
                 // The record is copied out of the database while it is still open, so callers get
                 // plain data.
-                return realm.o0(moduleDb);
+                return realm.copyFromRealm(moduleDb);
             } else {
                 return moduleDb;
             }

@@ -44,7 +44,7 @@ public class ProfilePictureUploader implements ProfileImageUseCase {
     }
 
     @Override
-    public UserResponse uploadPicture(ProfileImage profileImage) throws Throwable {
+    public UserResponse execute(ProfileImage profileImage) throws Throwable {
         ProfileImage image = resolveSource(profileImage);
         // Authentication is set up and the access token refreshed before each upload, so the token
         // passed to the API is the one just refreshed.

@@ -3,7 +3,7 @@ package com.calrizo.calrizo.domain.profile;
 import com.calrizo.calrizo.data.realmmodels.ProfileDb;
 
 import io.realm.RealmQuery;
-import io.realm.w;
+import io.realm.Realm;
 
 /**
  * Save ProfileDb
@@ -20,14 +20,14 @@ public class ProfileSaver implements ProfileSaveUseCase {
      * id.
      */
     private ProfileDb saveProfile(ProfileDb profileDb) {
-        try (w realm = w.D0(); ) {
-            RealmQuery<ProfileDb> q = realm.L0(ProfileDb.class);
-            q.l("id", profileDb.getId());
-            ProfileDb fromDb = q.t();
+        try (Realm realm = Realm.getDefaultInstance(); ) {
+            RealmQuery<ProfileDb> q = realm.where(ProfileDb.class);
+            q.equalTo("id", profileDb.getId());
+            ProfileDb fromDb = q.findFirst();
 
             // Begins after the lookup, so the read takes place outside the write transaction.
-            realm.e();
-            ProfileDb copied = fromDb != null ? fromDb : realm.z0(ProfileDb.class, profileDb.getId());
+            realm.beginTransaction();
+            ProfileDb copied = fromDb != null ? fromDb : realm.createObject(ProfileDb.class, profileDb.getId());
 
             // Copy the fields of the provided object onto the queried one
             copied.setEmail(profileDb.getEmail());
@@ -40,11 +40,11 @@ public class ProfileSaver implements ProfileSaveUseCase {
             copied.setSocialNetworksDbs(profileDb.getSocialNetworksDbs());
 
 
-            realm.J0(copied);
-            realm.l();
+            realm.insertOrUpdate(copied);
+            realm.commitTransaction();
 
             // Copied out before the database closes so the result stays usable after return.
-            return copied.isManaged() ? realm.o0(copied) : copied;
+            return copied.isManaged() ? realm.copyFromRealm(copied) : copied;
         }
     }
 

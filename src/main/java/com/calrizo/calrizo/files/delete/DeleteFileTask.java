@@ -32,9 +32,9 @@ public class DeleteFileTask extends BaseRealmAccessor implements FileDeleter {
     private void deleteRecursively(String id) throws Throwable {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<FileModel> byId = realm.where(FileModel.class);
-            byId.m("id", id);
+            byId.equalTo("id", id);
 
-            FileModel fileModel = byId.t();
+            FileModel fileModel = byId.findFirst();
             if (fileModel != null && fileModel.isManaged()) {
                 // Read before recursing, while this model is certainly still valid in this
                 // instance.
@@ -56,12 +56,12 @@ public class DeleteFileTask extends BaseRealmAccessor implements FileDeleter {
                 }
 
                 // Joins a transaction already in progress instead of starting a nested one.
-                if (!realm.i0()) {
-                    realm.e();
+                if (!realm.isInTransaction()) {
+                    realm.beginTransaction();
                 }
                 // The record is marked with a status, not removed from Realm.
                 fileModel.setFileStatus(7);
-                realm.l();
+                realm.commitTransaction();
 
                 File file = new File(absoluteFilePath);
                 // The boolean result of delete is ignored, so a missing or undeletable file does

@@ -3,7 +3,7 @@ package com.calrizo.calrizo.files.delete;
 /**
  * Creates {@link DeleteFileTask} instances.
  */
-public final class DeleteFileTaskFactory implements d.a.c_2<DeleteFileTask> {
+public final class DeleteFileTaskFactory {
 
     /**
      * Each call returns a new task with no shared state.

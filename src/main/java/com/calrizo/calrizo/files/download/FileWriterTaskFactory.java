@@ -3,7 +3,7 @@ package com.calrizo.calrizo.files.download;
 /**
  * Creates {@link FileWriterTask} instances.
  */
-public final class FileWriterTaskFactory implements d.a.c_2<FileWriterTask> {
+public final class FileWriterTaskFactory {
 
     /**
      * Each call returns a new task with no shared state.

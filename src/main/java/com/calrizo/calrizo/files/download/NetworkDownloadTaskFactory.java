@@ -5,7 +5,7 @@ import com.calrizo.calrizo.api.service.file.FileApi;
 /**
  * Creates {@link NetworkDownloadTask} instances.
  */
-public final class NetworkDownloadTaskFactory implements d.a.c_2<NetworkDownloadTask> {
+public final class NetworkDownloadTaskFactory {
 
     /**
      * Each call returns a new task bound to the given API.

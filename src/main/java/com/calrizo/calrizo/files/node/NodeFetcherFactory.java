@@ -5,7 +5,7 @@ import com.calrizo.calrizo.api.service.file.FileApi;
 /**
  * Creates {@link NodeFetcherImpl} instances.
  */
-public final class NodeFetcherFactory implements d.a.c_2<NodeFetcherImpl> {
+public final class NodeFetcherFactory {
 
     /**
      * Each call returns a new fetcher bound to the given API.

@@ -20,19 +20,19 @@ public class FileRenameStatusUpdaterImpl implements FileRenameStatusUpdater {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<FileModel> getByIdQuery = realm.where(FileModel.class);
             // Either id or alfrescoId may match, always limited to one module.
-            getByIdQuery.l("moduleId", moduleId).b().m("id", id).F().m("alfrescoId", id).i();
+            getByIdQuery.equalTo("moduleId", moduleId).beginGroup().equalTo("id", id).or().equalTo("alfrescoId", id).endGroup();
 
-            final FileModel fileModel = getByIdQuery.t();
+            final FileModel fileModel = getByIdQuery.findFirst();
             if (fileModel != null) {
-                if (!realm.i0()) {
-                    realm.e();
+                if (!realm.isInTransaction()) {
+                    realm.beginTransaction();
                 }
                 fileModel.setFileRenameStatus(status);
-                realm.u0(fileModel);
-                realm.l();
+                realm.copyToRealmOrUpdate(fileModel);
+                realm.commitTransaction();
                 // Returns a detached copy usable after the Realm closes; null below means no
                 // match.
-                return realm.o0(fileModel);
+                return realm.copyFromRealm(fileModel);
             }
         }
         return null;

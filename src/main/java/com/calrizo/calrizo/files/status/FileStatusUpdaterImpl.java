@@ -19,20 +19,20 @@ public class FileStatusUpdaterImpl implements FileStatusUpdater {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<FileModel> getByIdQuery = realm.where(FileModel.class);
             // Matches within the module where either id or alfrescoId equals the given id.
-            getByIdQuery.l("moduleId", moduleId).b().m("id", id).F().m("alfrescoId", id).i();
+            getByIdQuery.equalTo("moduleId", moduleId).beginGroup().equalTo("id", id).or().equalTo("alfrescoId", id).endGroup();
 
-            final FileModel fileModel = getByIdQuery.t();
+            final FileModel fileModel = getByIdQuery.findFirst();
             if (fileModel != null) {
-                if (!realm.i0()) {
-                    realm.e();
+                if (!realm.isInTransaction()) {
+                    realm.beginTransaction();
                 }
                 fileModel.setFileStatus(status);
                 // Written back with copyToRealmOrUpdate-style semantics before commit.
-                realm.u0(fileModel);
-                realm.l();
+                realm.copyToRealmOrUpdate(fileModel);
+                realm.commitTransaction();
                 // A copy is returned because the managed object is no longer valid once the Realm
                 // closes.
-                return realm.o0(fileModel);
+                return realm.copyFromRealm(fileModel);
             }
         }
         // Null means no record matched.

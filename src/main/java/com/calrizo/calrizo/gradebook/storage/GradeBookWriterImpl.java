@@ -20,9 +20,9 @@ public class GradeBookWriterImpl implements GradeBookWriter {
 	private void writeToRealm(GradeBookModelDb gradeBookModelDb){
 		// try-with-resources closes the Realm instance even when the write throws.
 		try(Realm realm = Realm.getDefaultInstance()){
-			realm.e();
-			realm.J0(gradeBookModelDb);
-			realm.l();
+			realm.beginTransaction();
+			realm.insertOrUpdate(gradeBookModelDb);
+			realm.commitTransaction();
 		}
 	}
 

@@ -2,13 +2,13 @@ package com.calrizo.calrizo.grades.repository;
 
 import com.calrizo.calrizo.data.realmmodels.gradebookmodels.GradeBookModelDb;
 
-import io.reactivex.j0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless mapper that sorts a grade book's grades in place; a null grade book passes through as
  * null.
  */
-public final class GradeBookSorter implements n<GradeBookModelDb, GradeBookModelDb> {
+public final class GradeBookSorter implements Function<GradeBookModelDb, GradeBookModelDb> {
 
     private GradeBookSorter() {
     }

@@ -3,7 +3,7 @@ package com.calrizo.calrizo.grades.repository;
 import com.calrizo.calrizo.ui.module.grades.gradesfragment.views.GradeBookViewModel;
 
 import io.reactivex.Observable;
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 /**
  * Grade book access per module id.
@@ -14,5 +14,5 @@ public interface GradesRepository {
 
     boolean isGradeBookActive(int moduleId);
 
-    b0<Boolean> hasGradingScheme(int moduleId);
+    Single<Boolean> hasGradingScheme(int moduleId);
 }

@@ -1,5 +1,6 @@
 package com.calrizo.calrizo.grades.repository;
 
+import timber.log.Timber;
 import com.calrizo.calrizo.data.realmmodels.gradebookmodels.FinalGradeModelDb;
 import com.calrizo.calrizo.data.realmmodels.gradebookmodels.GradeBookModelDb;
 import com.calrizo.calrizo.data.realmmodels.gradebookmodels.GradeUnitModelDb;
@@ -15,7 +16,7 @@ import com.calrizo.calrizo.gradebook2.GradingService;
 import com.calrizo.calrizo.ui.module.grades.gradesfragment.views.GradeBookViewModel;
 
 import io.reactivex.Observable;
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,22 +114,22 @@ public class GradesRepositoryImpl implements GradesRepository {
     }
 
     @Override
-    public b0<Boolean> hasGradingScheme(int moduleId) {
+    public Single<Boolean> hasGradingScheme(int moduleId) {
         // Emits true only when a grading scheme is returned; a 400 response maps to false, other
         // errors are passed on.
-        return b0.g(emitter -> {
+        return Single.create(emitter -> {
 
             try {
                 final GradingSchemeResponse response = gradingSchemeRepository.execute(moduleId);
                 emitter.onSuccess(response != null);
             } catch (Throwable throwable) {
-                h.a.a_2.d(throwable);
+                Timber.e(throwable);
                 // A 400 response means the module has no grading scheme
                 if (throwable instanceof HttpErrorException &&
-                        ((HttpErrorException) throwable).a() == 400) {
+                        ((HttpErrorException) throwable).getStatusCode() == 400) {
                     emitter.onSuccess(false);
                 } else {
-                    emitter.a(throwable);
+                    emitter.onError(throwable);
                 }
             }
         });

@@ -7,7 +7,7 @@ import com.calrizo.calrizo.gradebook2.GradingService;
 /**
  * Creates the repository from its three dependencies.
  */
-public final class GradesRepositoryImpl_Factory implements d.a.c_2<GradesRepositoryImpl> {
+public final class GradesRepositoryImpl_Factory {
 
   public static GradesRepositoryImpl newInstance(GradingSchemeProcessor gradingSchemeRepository,
       GradingService gradesApi, GradeBookDataSource gradeBookCache) {

@@ -1,8 +1,8 @@
 package com.calrizo.calrizo.grades.repository;
 
-import d.a.e_2;
+import dagger.internal.Preconditions;
 
-public final class GradesRepositoryModule_ProvideGradesRepositoryFactory implements d.a.c_2<GradesRepository> {
+public final class GradesRepositoryModule_ProvideGradesRepositoryFactory {
 
   /**
    * Passes the given repository through and fails on null.
@@ -10,7 +10,7 @@ public final class GradesRepositoryModule_ProvideGradesRepositoryFactory impleme
   public static GradesRepository provideGradesRepository(GradesRepositoryModule instance,
       GradesRepositoryImpl repository) {
     instance.provideGradesRepository(repository);
-    e_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

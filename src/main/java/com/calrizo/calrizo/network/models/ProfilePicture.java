@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.d2;
+import io.realm.com_calrizo_calrizo_network_models_ProfilePictureRealmProxyInterface;
 
 /**
  * Realm-persisted and Parcelable holder for a single picture URL. Realm access goes through
  * realmGet$url/realmSet$url rather than the field directly.
  */
-public class ProfilePicture extends RealmObject implements Parcelable, d2 {
+public class ProfilePicture extends RealmObject implements Parcelable, com_calrizo_calrizo_network_models_ProfilePictureRealmProxyInterface {
 
     @SerializedName("url")
     private String url;

@@ -1,12 +1,12 @@
 package com.calrizo.calrizo.session.login;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 
 /**
  * Device push registration and login analytics as completion-style streams.
  */
 public interface LoginRepository {
-	c_2 registerDevice(String pushId);
+	Completable registerDevice(String pushId);
 
-	c_2 trackCredentialsLogin();
+	Completable trackCredentialsLogin();
 }

@@ -3,8 +3,8 @@ package com.calrizo.calrizo.session.login;
 import com.calrizo.calrizo.network.models.analytics.AnalyticsEventRequest;
 import com.calrizo.calrizo.session.login.remote.PushApi;
 
-import io.reactivex.b0;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 public class LoginRepositoryImpl implements LoginRepository {
 
@@ -18,24 +18,24 @@ public class LoginRepositoryImpl implements LoginRepository {
 	 * Builds a "user_login" analytics event for platform "android", stamped with the current time
 	 * and the given login type, then sends it.
 	 */
-	private c_2 trackLogin(String loginType){
-		return b0.B(loginType)
-		         .C(s -> new AnalyticsEventRequest(
+	private Completable trackLogin(String loginType){
+		return Single.just(loginType)
+		         .map(s -> new AnalyticsEventRequest(
 				         "user_login",
 				         "android",
 				         System.currentTimeMillis(),
 				         s))
-				         .v(api::sendAnalyticsEvent);
+				         .flatMapCompletable(api::sendAnalyticsEvent);
 	}
 
 	@Override
-	public c_2 registerDevice(String pushId) {
+	public Completable registerDevice(String pushId) {
 		return api.registerPushId(pushId);
 	}
 
 
 	@Override
-	public c_2 trackCredentialsLogin() {
+	public Completable trackCredentialsLogin() {
 		// Reports a login made with credentials.
 		return trackLogin("credentials");
 	}

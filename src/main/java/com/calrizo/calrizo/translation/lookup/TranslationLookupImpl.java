@@ -1,6 +1,6 @@
 package com.calrizo.calrizo.translation.lookup;
 
-import com.google.android.gms.common.util.f_2;
+import com.calrizo.calrizo.util.CollectionUtils;
 import com.calrizo.calrizo.data.realmmodels.translationsmodels.TranslationValuesModelDb;
 import com.calrizo.calrizo.data.realmmodels.translationsmodels.TranslationsModelDb;
 import com.calrizo.calrizo.database.query.TranslationsQueries;
@@ -27,10 +27,10 @@ public class TranslationLookupImpl implements TranslationLookup {
     @Override
     public void clear() {
         // Deletes every stored translation in one transaction.
-        try (Realm realm = Realm.D0()) {
-            realm.e();
-            realm.B0(TranslationsModelDb.class);
-            realm.l();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.beginTransaction();
+            realm.delete(TranslationsModelDb.class);
+            realm.commitTransaction();
         }
     }
 
@@ -41,7 +41,7 @@ public class TranslationLookupImpl implements TranslationLookup {
         final TranslationsModelDb translationsModelDb = TranslationsQueries.getTranslationsByLanguage(locale);
         String translatedValue = fullPath;
         // A missing locale or an empty value list falls back to the untranslated path.
-        if (translationsModelDb != null && !f_2.a(translationsModelDb.getValuesModelDbs())) {
+        if (translationsModelDb != null && !CollectionUtils.isNullOrEmpty(translationsModelDb.getValuesModelDbs())) {
             for (TranslationValuesModelDb translationValuesModelDb : translationsModelDb.getValuesModelDbs()) {
                 // Keys must match exactly, and the first match wins when keys are duplicated.
                 if (translationValuesModelDb.getKey().equals(fullPath)) {

@@ -20,10 +20,10 @@ public class RealmTranslationsWriter implements TranslationsDbWriter {
 
     private void saveTranslation(final TranslationsModelDb translationsModelDb) {
         // Try-with-resources closes the Realm instance even if the write throws.
-        try (Realm realm = Realm.D0()) {
-            realm.e();
-            realm.J0(translationsModelDb);
-            realm.l();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.beginTransaction();
+            realm.insertOrUpdate(translationsModelDb);
+            realm.commitTransaction();
         }
     }
 }

@@ -26,7 +26,7 @@ public class InboxActivity extends BaseActivity implements InboxView {
 
     InboxPresenter presenter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     /**

@@ -60,7 +60,7 @@ public class InboxPresenterImpl implements InboxPresenter {
         final Disposable subscription = chatRepository.conversationAction(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> view.showProgress())
+                .doOnSubscribe(disposable -> view.hideLoading())
                 .doFinally(view::hideProgress)
                 .doOnError(e -> {
                     // Reports the error before closing, so the event reaches the view while it is

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import co.infinum.stgallen.R;
 
-import com.google.android.gms.common.util.CollectionUtils;
+import com.calrizo.calrizo.util.CollectionUtils;
 import com.calrizo.calrizo.data.realmmodels.CommunityMember;
 import com.calrizo.calrizo.di.AppComponent;
 import com.calrizo.calrizo.ui.common.base.BaseFragment;
@@ -116,7 +116,7 @@ public class CommunityFragment extends BaseFragment implements CommunityView, Me
     private void setupToolbar() {
         if (getToolbar() != null) {
             // D is called on the toolbar to set the title; it runs only when a toolbar exists.
-            getToolbar().D(getString(R.string.community_title));
+            getToolbar().setTitle(getString(R.string.community_title));
             setHasOptionsMenu(true);
         }
     }
@@ -191,7 +191,7 @@ public class CommunityFragment extends BaseFragment implements CommunityView, Me
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    @OnClick
+    @OnClick(R.id.filter_community)
     void onFilterRequest() {
         FilterSelection currentFilter = presenter.getFilter();
         Intent intent = FilterActivity.newIntent(getContext(), currentFilter);
@@ -227,7 +227,7 @@ public class CommunityFragment extends BaseFragment implements CommunityView, Me
         if (members.size() < 10) {
             reachedEnd = true;
         }
-        adapter.setMembers(members);
+        adapter.setItems(members);
     }
 
     @Override
@@ -237,10 +237,10 @@ public class CommunityFragment extends BaseFragment implements CommunityView, Me
             try {
                 adapter.hideLoadingFooter();
                 // An empty or short page (under 10) marks the end, so loadMore stops requesting.
-                if (CollectionUtils.isEmpty(members) || members.size() < 10) {
+                if (CollectionUtils.isNullOrEmpty(members) || members.size() < 10) {
                     reachedEnd = true;
                 }
-                adapter.addMembers(members);
+                adapter.addItems(members);
                 // loading is cleared only on success; if the request fails this method is not
                 // called and loading stays true.
                 loading = false;

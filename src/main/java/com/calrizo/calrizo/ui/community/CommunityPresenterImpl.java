@@ -56,7 +56,7 @@ public class CommunityPresenterImpl implements CommunityPresenter {
                 // On the first page only, the applied filter is reloaded and attached to the
                 // query; later pages keep the previous one.
                 if (query.getPage() == 0) {
-                    appliedFilter = requestFactory.getFilterSelection(null);
+                    appliedFilter = requestFactory.execute(null);
                     query.setFilter(appliedFilter);
                 }
                 List<CommunityMember> members = repository.execute(query);
@@ -64,7 +64,7 @@ public class CommunityPresenterImpl implements CommunityPresenter {
             } catch (Throwable e) {
                 Timber.e(e, "Error fetching users");
                 // On error onComplete still runs unless the emitter was disposed.
-                emitter.a(e);
+                emitter.onError(e);
             }
             if (!emitter.isDisposed()) { emitter.onComplete(); }
         });
@@ -93,7 +93,7 @@ public class CommunityPresenterImpl implements CommunityPresenter {
     private void loadMembers(final boolean isLoadMore) {
         final CommunityMemberQuery query = createRequest();
         Disposable subscription = fetchMembers(query)
-                .subscribeOn(io.reactivex.p0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Spinner only for full reloads; load-more shows the adapter footer instead.
                     if (!isLoadMore) {
@@ -165,7 +165,7 @@ public class CommunityPresenterImpl implements CommunityPresenter {
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .skip(1)
-                .subscribeOn(io.reactivex.p0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(query -> {
                     this.query = query;

@@ -2,12 +2,12 @@ package com.calrizo.calrizo.ui.config;
 
 import android.app.Activity;
 
-import com.calrizo.calrizo.api.repositories.tenant.TenantRepository;
+import com.calrizo.calrizo.api.tenant.TenantRepository;
 import com.calrizo.calrizo.network.models.config.ConfigWrapper;
 import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0;
+import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -34,6 +34,14 @@ public class ConfigPresenterImpl implements ConfigPresenter {
         }
     }
 
+    /**
+     * Loading again is the retry.
+     */
+    @Override
+    public void onRetry() {
+        start();
+    }
+
     @Override
     public void start() {
         // A new container per start, so a start after cancel is not blocked by a disposed
@@ -42,12 +50,12 @@ public class ConfigPresenterImpl implements ConfigPresenter {
 
         // Waits for both the current tenant and the feature flags, then pairs them into one
         // wrapper; either failing fails the whole load.
-        Disposable disposable1 = b0.S(repository.loadCurrentTenant(),
+        Disposable disposable1 = Single.zip(repository.loadCurrentTenant(),
                 repository.fetchFeatureFlags(), ConfigWrapper::new)
-                .E(AndroidSchedulers.mainThread())
-                .M(Schedulers.c())
-                .m(view::hideLoading5)
-                .K(tenantConfig -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doFinally(view::hideLoading5)
+                .subscribe(tenantConfig -> {
                     if (tenantConfig == null
                             || tenantConfig.getTenantModel() == null) {
                         return;
@@ -59,11 +67,11 @@ public class ConfigPresenterImpl implements ConfigPresenter {
                     if (activity == null) {
                         return;
                     }
-                    ThemeColors.applyTheme(activity, themeColor);
+                    ThemeColors.saveClosestTheme(activity, themeColor);
                 }, throwable -> {
                     // load errors are ignored
                 });
 
-        disposable.b(disposable1);
+        disposable.add(disposable1);
     }
 }

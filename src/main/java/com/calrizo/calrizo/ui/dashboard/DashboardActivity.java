@@ -105,12 +105,12 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
     private void setupNavigation() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().D(getString(R.string.module_title));
+            getSupportActionBar().setTitle(getString(R.string.module_title));
         }
 
         // The drawer menu is cleared and re-inflated so a rerun does not duplicate items.
         navigationView.getMenu().clear();
-        navigationView.f(R.menu.menu_drawer_view);
+        navigationView.inflateMenu(R.menu.menu_drawer_view);
         navigationView.setItemTextColor(null);
 
 
@@ -132,7 +132,7 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
         // The header is added here and later read back as header 0 by showProfile.
         NavigationHeaderView headerView = new NavigationHeaderView(this);
         headerView.bind(RealmQueries.getCurrentProfile());
-        navigationView.b(headerView);
+        navigationView.addHeaderView(headerView);
     }
 
     /**
@@ -141,10 +141,10 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
      */
     private void showFragment(String tag, Fragment fragment) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.p(R.id.fragment_container, fragment, tag);
+        fragmentTransaction.replace(R.id.fragment_container, fragment, tag);
         fragmentTransaction.addToBackStack(null);
         try {
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
         } catch (Exception e) {
             Timber.e(e, "Unable to commit %s", tag);
         }
@@ -156,9 +156,9 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
      */
     private void showConversations(String conversationType) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.p(R.id.fragment_container, ConversationsFragment.newInstance(-1, conversationType, -1), ConversationsFragment.TAG);
+        fragmentTransaction.replace(R.id.fragment_container, ConversationsFragment.newInstance(-1, conversationType, -1), ConversationsFragment.TAG);
         try {
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
         } catch (Exception e) {
             Timber.e(e, "Unable to commit %s", "Conversations from PN");
         }
@@ -181,16 +181,16 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
      */
     public void showBackArrow() {
         if (getSupportActionBar() != null) {
-            drawerToggle.l(false);
-            getSupportActionBar().t(true);
+            drawerToggle.setDrawerIndicatorEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             drawerToggle.setToolbarNavigationClickListener(view -> onBackPressed());
         }
     }
 
     public void hideBackArrow() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(false);
-            drawerToggle.l(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            drawerToggle.setDrawerIndicatorEnabled(true);
             // An empty listener replaces the Back handler, so the hamburger behaviour comes from
             // the toggle again.
             drawerToggle.setToolbarNavigationClickListener(view -> {
@@ -279,13 +279,13 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
         // drawer first.
         boolean isStackEmpty = getSupportFragmentManager().getBackStackEntryCount() > 0;
         if (isStackEmpty) {
-            if (drawerLayout.D(navigationDrawerView)) {
-                drawerLayout.d(Gravity.START);
+            if (drawerLayout.isDrawerOpen(navigationDrawerView)) {
+                drawerLayout.closeDrawer(Gravity.START);
             }
             super.onBackPressed();
         } else {
-            if (!drawerLayout.D(navigationDrawerView)) {
-                drawerLayout.K(Gravity.START);
+            if (!drawerLayout.isDrawerOpen(navigationDrawerView)) {
+                drawerLayout.openDrawer(Gravity.START);
             } else {
                 super.onBackPressed();
             }
@@ -314,13 +314,13 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
         // SectionItem.createLanguageItems; other items go to the listener.
         if (getString(R.string.english).equals(item.getTitle())) {
             // The drawer closes without animation before changing language.
-            drawerLayout.e(Gravity.START, false);
+            drawerLayout.closeDrawer(Gravity.START, false);
             changeLanguage("en-GB");
         } else if (getString(R.string.german).equals(item.getTitle())) {
-            drawerLayout.e(Gravity.START, false);
+            drawerLayout.closeDrawer(Gravity.START, false);
             changeLanguage("de-DE");
         } else if (getString(R.string.french).equals(item.getTitle())) {
-            drawerLayout.e(Gravity.START, false);
+            drawerLayout.closeDrawer(Gravity.START, false);
             changeLanguage("fr-FR");
         } else {
             listener.onSheetItemAction(item, index);
@@ -361,7 +361,7 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
         // The drawer stays open for the language sheet and closes for every other item, handled or
         // not.
         if (item.getItemId() != R.id.action_language) {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         }
 
         return isItemHandled;
@@ -370,7 +370,7 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
     @Override
     public void showProfile(ProfileDb profile) {
         // Assumes the header added in setupNavigation is still the first one.
-        NavigationHeaderView headerView = (NavigationHeaderView) navigationView.d(0);
+        NavigationHeaderView headerView = (NavigationHeaderView) navigationView.getHeaderView(0);
         headerView.bind(profile);
     }
 
@@ -390,9 +390,9 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
         if (addToBackStack) {
             fragmentTransaction.addToBackStack(tag);
         }
-        fragmentTransaction.p(R.id.fragment_container, fragment, tag);
+        fragmentTransaction.replace(R.id.fragment_container, fragment, tag);
         try {
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
         } catch (Exception e) {
             Timber.e(e, "Unable to commit %s", tag);
         }

@@ -23,11 +23,11 @@ public class DashboardActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.drawerLayout = Utils.d(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.navigationDrawerView = Utils.d(source, R.id.drawers_parent_nav_view, "field 'navigationDrawerView'", NavigationView.class);
-    target.navigationView = Utils.d(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
-    target.navigationViewFooter = Utils.d(source, R.id.nav_view_footer, "field 'navigationViewFooter'", NavigationView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.navigationDrawerView = Utils.findRequiredViewAsType(source, R.id.drawers_parent_nav_view, "field 'navigationDrawerView'", NavigationView.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    target.navigationViewFooter = Utils.findRequiredViewAsType(source, R.id.nav_view_footer, "field 'navigationViewFooter'", NavigationView.class);
   }
 
   @Override

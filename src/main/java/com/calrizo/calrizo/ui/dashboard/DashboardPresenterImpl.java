@@ -17,7 +17,7 @@ import com.calrizo.calrizo.settings.AppSettings;
 import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.domain.profile.ProfileSaveUseCase;
 import com.calrizo.calrizo.domain.profile.UserResponseUseCase;
-import com.calrizo.calrizo.domain.usecases.tenant.TenantRepository;
+import com.calrizo.calrizo.d.k.tenant.TenantRepository;
 import com.calrizo.calrizo.intents.IntentHelper;
 import com.calrizo.calrizo.intents.ServiceIntentBuilder;
 import com.calrizo.calrizo.network.models.FeatureResponse;
@@ -103,28 +103,36 @@ public class DashboardPresenterImpl implements DashboardPresenter {
         loadProfile();
     }
 
+    /**
+     * Retrying loads everything again.
+     */
+    @Override
+    public void onRetry() {
+        start();
+    }
+
     private void setParticipantTabStatus(String status) {
-        userPrefs.edit(prefs -> prefs.setParticipantTabStatus(status));
+        userPrefs.edit(prefs -> prefs.setParticipantTab(status));
     }
 
     private void setGradebookStatus(String status) {
-        userPrefs.edit(prefs -> prefs.setGradebookStatus(status));
+        userPrefs.edit(prefs -> prefs.setGradebookActivity(status));
     }
 
     private void setCopyrightStatus(String status) {
-        userPrefs.edit(prefs -> prefs.setCopyrightStatus(status));
+        userPrefs.edit(prefs -> prefs.setCopyrightFeature(status));
     }
 
     private void setELearningStatus(String status) {
-        userPrefs.edit(prefs -> prefs.setELearningStatus(status));
+        userPrefs.edit(prefs -> prefs.setELearningFeature(status));
     }
 
     private void setChatStatus(String status) {
-        userPrefs.edit(prefs -> prefs.setChatStatus(status));
+        userPrefs.edit(prefs -> prefs.setChatFeature(status));
     }
 
     private void setCollaborationStatus(String status) {
-        userPrefs.edit(prefs -> prefs.setCollaborationStatus(status));
+        userPrefs.edit(prefs -> prefs.setCollaborationTabFeature(status));
     }
 
     private void setSupportEmail(String email) {
@@ -136,22 +144,22 @@ public class DashboardPresenterImpl implements DashboardPresenter {
      */
     private void registerPushToken() {
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
-                    if (!task.n()) {
-                        Timber.h(task.getException(), "getInstanceId failed");
+                    if (!task.isSuccessful()) {
+                        Timber.w(task.getException(), "getInstanceId failed");
                         return;
                     }
-                    String token = Objects.requireNonNull(task.getResult()).a();
+                    String token = Objects.requireNonNull(task.getResult()).getToken();
                     pushRegistrar.registerDevice(token)
-                            .G(Schedulers.c())
-                            .C();
+                            .subscribeOn(Schedulers.io())
+                            .subscribe();
                 });
     }
 
     private void syncData() {
         syncService.fetchTranslations()
-                .G(Schedulers.c())
-                .z(AndroidSchedulers.mainThread())
-                .C();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -161,14 +169,14 @@ public class DashboardPresenterImpl implements DashboardPresenter {
     private void loadChatBadge(View chatBadgeView) {
         chatBadgeSource.refresh();
         Disposable disposable = chatBadgeSource.observeChatBadgeCount()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .doOnError(throwable -> view.showMessage(R.string.error))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(badgeCount -> {
                     chatBadgeView.setVisibility(badgeCount > 0 ? View.VISIBLE : View.GONE);
                     view.setChatBadge(badgeCount);
-                }, throwable -> Timber.b(throwable, "Error loading chat badge"));
-        disposables.b(disposable);
+                }, throwable -> Timber.e(throwable, "Error loading chat badge"));
+        disposables.add(disposable);
     }
 
     /**
@@ -178,7 +186,7 @@ public class DashboardPresenterImpl implements DashboardPresenter {
         AsyncTask.execute(() -> {
             try {
                 String sub = RealmQueries.getFirstFilePath().getSubdomainName();
-                TenantModel model = tenantRepository.getTenant(sub);
+                TenantModel model = tenantRepository.execute(sub);
                 // Without a tenant the stored support email is left as is.
                 if (model == null) {
                     return;
@@ -195,7 +203,7 @@ public class DashboardPresenterImpl implements DashboardPresenter {
      */
     private void loadProfile() {
         Disposable disposable = fetchProfile(RealmQueries.getCurrentProfile())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(__ -> {
                     view.hideLoading();
                 })
@@ -211,7 +219,7 @@ public class DashboardPresenterImpl implements DashboardPresenter {
                     view.hideProgress();
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void loadFeatures(String authToken) {
@@ -219,7 +227,7 @@ public class DashboardPresenterImpl implements DashboardPresenter {
             @Override
             public void onFailure(Call<List<FeatureResponse>> call, Throwable throwable) {
                 // Failures leave the previously stored feature statuses as they were.
-                Timber.c(" Failure to sign in! Probably network connection");
+                Timber.e(" Failure to sign in! Probably network connection");
             }
 
             @Override
@@ -265,7 +273,7 @@ public class DashboardPresenterImpl implements DashboardPresenter {
                     if (userResponse == null) {
                         throw new Throwable("Failed completing section");
                     }
-                    emitter.onNext(profileMapper.save(new ProfileDb(userResponse)));
+                    emitter.onNext(profileMapper.execute(new ProfileDb(userResponse)));
                 }
             } catch (Throwable th) {
                 Timber.e(th, "Error completing section");

@@ -1,8 +1,23 @@
-package com.calrizo.calrizo.ui.module.listeners.noop;
+package com.calrizo.calrizo.ui.module;
 
+import com.calrizo.calrizo.ui.module.listeners.noop.NoOpModuleListener;
+
+/**
+ * The screen that hosts a module's pages: its titles, its progress and its edit mode.
+ */
 public interface ModuleListener {
     /**
      * It refers to the same singleton as NoOpModuleListener.INSTANCE.
      */
-    ModuleListener EMPTY = NoOpModuleListener.INSTANCE;
+    ModuleListener NO_OP2 = NoOpModuleListener.INSTANCE;
+
+    void setMainTitle(String title);
+
+    void showTitle(String title);
+
+    void showProgress();
+
+    void hideProgress2();
+
+    void setEditMode(boolean enable);
 }

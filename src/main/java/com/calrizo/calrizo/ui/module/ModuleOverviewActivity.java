@@ -58,7 +58,7 @@ import com.calrizo.calrizo.ui.module.pager.ModulePagerAdapter;
 import com.calrizo.calrizo.ui.module.schedule.ScheduleFragment;
 import com.calrizo.calrizo.ui.module.schedule.ScheduleListener;
 import com.calrizo.calrizo.ui.module.toolbar.EditModeBottomToolbar;
-import com.calrizo.calrizo.ui.module.toolbar.EditModeListener;
+import com.calrizo.calrizo.ui.module.toolbar.ToolbarListener;
 import com.calrizo.calrizo.ui.participants.ParticipantsActivity;
 import com.calrizo.calrizo.ui.utils.BadgeDrawable;
 import com.calrizo.calrizo.ui.utils.BottomNavBadges;
@@ -84,7 +84,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
         NavigationListener,
         FrameLayoutHost,
         FullscreenWebChromeClient.FullscreenListener,
-        EditModeListener,
+        ToolbarListener,
         DateSelectionListener,
         FileListCallbacks,
         ScheduleListener,
@@ -184,7 +184,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
 
     @Override
     protected void injectComponent(AppComponent component) {
-        component.createModuleOverviewComponent(new ModuleOverviewModule(this)).inject(this);
+        component.createModuleComponent(new ModuleOverviewModule(this)).injectMembers(this);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
 
     @Override
     protected void onDestroy() {
-        toolbarBottom.release();
+        toolbarBottom.resetListener();
         super.onDestroy();
     }
 
@@ -225,7 +225,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
         bottomNavigation.getMenu().clear();
         // The e-learning module type gets its own bottom menu. Its item order must still match the
         // page indices.
-        bottomNavigation.d(
+        bottomNavigation.inflateMenu(
                 presenter.getModule().isELearning() ?
                         R.menu.menu_overview_elearning_bottom
                         :
@@ -306,7 +306,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
             toolbar.setLayoutParams(createLayoutParams(3));
             tvModuleTitle.setVisibility(View.VISIBLE);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().t(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -332,7 +332,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
     }
 
     @Override
-    public void openParticipants() {
+    public void onParticipantsRequested() {
         Bundle extras = getIntent().getExtras();
         // The module id is read back from the extras under the key written by newIntent. Nothing
         // starts if the key is absent.
@@ -346,7 +346,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
     public void onFilesLoaded(List<FileModel> files, boolean all, boolean allSelected) {
         // The buttons depend on three things: exactly one item selected, no folders among the
         // selection, and the all flag from the caller.
-        toolbarBottom.updateButtons(files.size() == 1, containsNoFolders(files), all);
+        toolbarBottom.updateButtonVisibility(files.size() == 1, containsNoFolders(files), all);
         selectedItems.setText(String
                 .format(Locale.getDefault(), getString(R.string.selected_items), files.size()));
         cbSelectAll.setChecked(allSelected);
@@ -417,7 +417,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
     }
 
     @Override
-    public void openParentFolder(FileModel file) {
+    public void onGoToParent(FileModel file) {
         // findFile may find no parent. A null result reaches openFileInSection and disables the
         // section home button.
         onFileUpdated(RealmQueries.findFile(file.getModuleId(), file.getParentId()));
@@ -431,18 +431,18 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
 
     @Override
     public void hideLoading10() {
-        sectionPresenter.onStart();
+        sectionPresenter.hideProgress();
         sectionController.onStart();
     }
 
     @Override
-    public void reloadContent() {
+    public void onDeleteRequested() {
         sectionPresenter.clearSelection();
     }
 
     @Override
     public void showContent() {
-        sectionPresenter.onResume2();
+        sectionPresenter.showProgress();
         sectionController.onStop();
     }
 
@@ -506,7 +506,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
         dismissSelectionMode();
         refreshScheduleFragment(page);
         updateMenuForPage(page);
-        onProgress(RealmQueries.countPendingChanges(1, presenter.getModule().getId()));
+        onProgress(RealmQueries.countPendingFiles(1, presenter.getModule().getId()));
         presenter.setPageIndex(page);
     }
 
@@ -555,7 +555,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
         switch (viewPager.getCurrentItem()) {
             case PAGE_CONTENT:
                 if (sectionPresenter.isSelectionMode()) {
-                    sectionPresenter.onDestroy2();
+                    sectionPresenter.updateList();
                     isScrollingAllowed = true;
                 } else if (contentController.isMultiSelect()) {
                     isScrollingAllowed = contentController.canDownload();
@@ -570,8 +570,8 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
     }
 
     @Override
-    public void onCancel() {
-        sectionPresenter.onStop();
+    public void onNewFromCamera() {
+        sectionPresenter.openPicker();
     }
 
     @Override
@@ -611,12 +611,12 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
         try {
             startActivity(IntentFactory.buildShareFilesIntent(this, files));
         } catch (Exception e) {
-            h.a.a.e(e, "Exception");
+            timber.log.Timber.e(e, "Exception");
         }
     }
 
     @Override
-    public void onPermissionsGranted(FileModel file) {
+    public void onSync(FileModel file) {
         refreshCurrentFragment();
     }
 
@@ -626,7 +626,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
         refreshScheduleFragment(viewPager.getCurrentItem());
         // The pending count is taken again on resume, because changes may have been made while
         // another activity was in front.
-        onProgress(RealmQueries.countPendingChanges(1, presenter.getModule().getId()));
+        onProgress(RealmQueries.countPendingFiles(1, presenter.getModule().getId()));
     }
 
     @Override
@@ -644,7 +644,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
     }
 
     @Override
-    public void openSelectedItemDetails() {
+    public void onDetailsRequested() {
         FileModel file = sectionPresenter.getCurrentFile();
         if (file != null) {
             onDetails(file);
@@ -652,7 +652,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
     }
 
     @Override
-    public void openSelectedFiles() {
+    public void onShareRequested() {
         List<FileModel> files = sectionPresenter.getFiles();
         // Exactly one file goes through onShare, which first checks that the file exists on disk.
         // Any other list, including an empty or null one, goes to shareFiles.
@@ -714,12 +714,12 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
 
     @Override
     public void onNewFolder() {
-        sectionPresenter.onPause();
+        sectionPresenter.showCreateFolder();
     }
 
     @Override
     public void onNewDocument() {
-        sectionPresenter.onCreate();
+        sectionPresenter.openPdfProcessor();
     }
 
     @Override
@@ -803,13 +803,13 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
     }
 
     @Override
-    public void onSearchReset() {
+    public void onSyncRequested() {
         sectionPresenter.refresh();
     }
 
     @Override
     public void startSync() {
-        onProgress(RealmQueries.countPendingChanges(1, presenter.getModule().getId()));
+        onProgress(RealmQueries.countPendingFiles(1, presenter.getModule().getId()));
     }
 
     @Override
@@ -843,7 +843,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
      * @param message text displayed as title
      */
     @Override
-    public void showMessage(String message) {
+    public void setMainTitle(String message) {
         tvMainTitle.setText(message);
     }
 
@@ -861,7 +861,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
                     .createShareChooser(this, MimeTypeUtils.getMimeTypeForFilter(file.getName()),
                             file.getAbsoluteFilePath(), file.getName()));
         } catch (Exception e) {
-            h.a.a.e(e, "Exception");
+            timber.log.Timber.e(e, "Exception");
         }
     }
 
@@ -878,7 +878,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
         // The home button is only changed while the section toolbar is visible. When it is hidden,
         // setSectionToolbarVisible keeps it enabled.
         if (toolbarSection.getVisibility() == View.VISIBLE && getSupportActionBar() != null) {
-            getSupportActionBar().t(enabled);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
         }
     }
 
@@ -886,7 +886,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
         // Only ends the selection when one is active, so calling it outside selection mode does
         // nothing.
         if (sectionPresenter.isSelectionMode()) {
-            sectionPresenter.onDestroy2();
+            sectionPresenter.updateList();
         }
     }
 
@@ -899,7 +899,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
     }
 
     @Override
-    public void reselectItem() {
+    public void onRenameRequested() {
         FileModel reselectFile = sectionPresenter.getCurrentFile();
         if (reselectFile != null) {
             onRename(reselectFile);
@@ -908,8 +908,8 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
 
     protected void updateActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(false);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitleForPage(presenter.getPageIndex());
         }
         bindListener();
@@ -996,7 +996,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
                 toolbar.getMenu().findItem(R.id.action_sync).setVisible(true);
             }
         } catch (NullPointerException e) {
-            h.a.a.e(e, "Sync menu item probably null.");
+            timber.log.Timber.e(e, "Sync menu item probably null.");
         }
     }
 

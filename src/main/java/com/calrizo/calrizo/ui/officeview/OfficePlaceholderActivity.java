@@ -13,7 +13,7 @@ import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.ui.officeview.officeviewfragment.OfficeViewFragment;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /**
  * Hosts an OfficeViewFragment in fragment_container.
@@ -28,13 +28,13 @@ public class OfficePlaceholderActivity extends AppCompatActivity {
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     // Replaces the container under OfficeViewFragment.TAG, so the fragment can later be looked up
     // by that tag.
-    ft.p(R.id.fragment_container, fragment, OfficeViewFragment.TAG);
+    ft.replace(R.id.fragment_container, fragment, OfficeViewFragment.TAG);
     try {
       // A commit failure is logged, not thrown, so onCreate still completes and the screen is left
       // without the fragment.
-      ft.h();
+      ft.commit();
     } catch (Exception e) {
-      a_2.e(e, "Unable to commit %s", OfficeViewFragment.TAG);
+      Timber.e(e, "Unable to commit %s", OfficeViewFragment.TAG);
     }
   }
 

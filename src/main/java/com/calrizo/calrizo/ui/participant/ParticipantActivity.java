@@ -58,15 +58,15 @@ public class ParticipantActivity extends BaseActivity implements ParticipantView
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().D(presenter.getTitle());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(presenter.getTitle());
 
             if (getResources().getBoolean(R.bool.isTablet)) {
                 // The tinted drawable is not used; the action bar is given the resource id, so it
                 // shows the untinted icon.
                 final Drawable newNavigationIcon = getResources().getDrawable(R.drawable.ic_close_cricle);
                 newNavigationIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-                getSupportActionBar().y(R.drawable.ic_close_cricle);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_cricle);
             }
         }
     }
@@ -78,7 +78,7 @@ public class ParticipantActivity extends BaseActivity implements ParticipantView
 
     @Override
     protected void injectComponent(final AppComponent appComponent) {
-        appComponent.participantComponent(new ParticipantModule(this)).injectParticipantActivity(this);
+        appComponent.createParticipantScreenComponent(new ParticipantModule(this)).injectParticipantActivity(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ParticipantActivity extends BaseActivity implements ParticipantView
     }
 
     @Override
-    protected int getModuleId() {
+    protected int getModuleId2() {
         final Bundle extras = getIntent().getExtras();
         // Defaults to module 0 when there are no extras or no module key.
         return extras != null ? extras.getInt("arg_module", 0) : 0;
@@ -148,7 +148,7 @@ public class ParticipantActivity extends BaseActivity implements ParticipantView
     @Override
     public void applyTheme() {
         // Picks a theme that depends on whether the device is a tablet.
-        final int theme = ThemeColors.resolveTheme(this, getResources().getBoolean(R.bool.isTablet));
+        final int theme = ThemeColors.getThemeRes(this, getResources().getBoolean(R.bool.isTablet));
         setTheme(theme);
     }
 }

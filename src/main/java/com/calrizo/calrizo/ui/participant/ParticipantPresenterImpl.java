@@ -13,7 +13,7 @@ public class ParticipantPresenterImpl implements ParticipantPresenter {
     /**
      * Disposed once in cancel, after which it cannot be reused for this presenter.
      */
-    private final io.reactivex.h0.b_2 disposables = new io.reactivex.h0.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
     @Inject

@@ -48,7 +48,7 @@ public class ProfileActivity extends BaseActivity implements ProfileScreen, Sele
         try {
             fragmentTransaction.commit();
         } catch (Exception e) {
-            h.a.a_2.e(e, "Unable to commit %s", onStackTag);
+            timber.log.Timber.e(e, "Unable to commit %s", onStackTag);
         }
     }
 
@@ -60,7 +60,7 @@ public class ProfileActivity extends BaseActivity implements ProfileScreen, Sele
 
     @Override
     public void onItemSelected(SectionItem item, int position) {
-        navigationHandler.onSectionSelected(item, position);
+        listener.onSheetItemAction(item, position);
     }
 
     /**
@@ -94,7 +94,7 @@ public class ProfileActivity extends BaseActivity implements ProfileScreen, Sele
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getModuleId2() {
         return 0;
     }
 

@@ -2,7 +2,7 @@ package com.calrizo.calrizo.ui.profile;
 
 import com.calrizo.calrizo.settings.AppSettings;
 
-public final class ProfilePresenterImplFactory implements d.a.c_2<ProfilePresenterImpl> {
+public final class ProfilePresenterImplFactory {
     /**
      * Plain constructor call; appSettings is accepted but not stored by the presenter.
      */

@@ -1,12 +1,12 @@
 package com.calrizo.calrizo.ui.profile;
 
-public final class ProfileViewProvidesFactory implements d.a.c_2<ProfileScreen> {
+public final class ProfileViewProvidesFactory {
     /**
      * Fails at injection time if the module was built with a null screen.
      */
     public static ProfileScreen provideView(ProfileModule instance) {
         ProfileScreen view = instance.getView();
-        d.a.e_2.c(view, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
         return view;
     }
 }

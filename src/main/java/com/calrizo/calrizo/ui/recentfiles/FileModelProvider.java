@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Fails fast with a NullPointerException when no source file can be resolved from the intent.
  */
-public final class FileModelProvider implements Factory<FileModel> {
+public final class FileModelProvider {
   public static FileModel provideFile(RecentFilesModule instance) {
     return Preconditions.checkNotNull(instance.getFile(), "Cannot return null from a non-@Nullable @Provides method");
   }

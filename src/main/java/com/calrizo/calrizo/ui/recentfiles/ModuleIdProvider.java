@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 /**
  * Passes the module id through unchecked, so -1 can reach the presenter.
  */
-public final class ModuleIdProvider implements Factory<Integer> {
+public final class ModuleIdProvider {
   public static int provideModuleId(RecentFilesModule instance) {
     return instance.getModuleId();
   }

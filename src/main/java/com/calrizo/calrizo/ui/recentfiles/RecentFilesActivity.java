@@ -97,20 +97,20 @@ public class RecentFilesActivity extends BaseActivity implements RecentFilesView
         if (getSupportActionBar() != null) {
             // Only run when the support action bar exists; setSupportActionBar must come first for
             // it to be non-null.
-            getSupportActionBar().t(true);
-            getSupportActionBar().C(R.string.recents);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.recents);
             // On tablets the up indicator uses the close icon instead of the default arrow.
             if (getResources().getBoolean( R.bool.isTablet)) {
                 Drawable closeIcon = getResources().getDrawable(R.drawable.ic_close_cricle);
                 closeIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-                getSupportActionBar().y(R.drawable.ic_close_cricle);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_cricle);
             }
         }
     }
 
     @Override
     public void applyTheme() {
-        setTheme(ThemeColors.getActivityTheme(this, getResources().getBoolean( R.bool.isTablet)));
+        setTheme(ThemeColors.getThemeRes(this, getResources().getBoolean( R.bool.isTablet)));
     }
 
     /**
@@ -211,7 +211,7 @@ public class RecentFilesActivity extends BaseActivity implements RecentFilesView
                 hideProgress();
             }
         } catch (Exception e) {
-            h.a.a_2.e(e, "What happened?");
+            timber.log.Timber.e(e, "What happened?");
             hideProgress();
         }
     }

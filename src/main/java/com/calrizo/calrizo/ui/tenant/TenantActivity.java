@@ -11,7 +11,10 @@ import butterknife.BindView;
 import co.infinum.stgallen.R;
 
 import com.auth0.android.authentication.AuthenticationException;
-import com.auth0.android.provider.j;
+import com.auth0.android.Auth0;
+import com.auth0.android.provider.AuthCallback;
+import com.auth0.android.provider.WebAuthProvider;
+import com.auth0.android.result.Credentials;
 import com.calrizo.calrizo.CalriZoEduApp;
 import com.calrizo.calrizo.api.CalriZoApi;
 import com.calrizo.calrizo.model.ErrorEvent;
@@ -30,9 +33,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.q;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class TenantActivity extends BaseActivity implements TenantMvpView {
 
@@ -54,16 +57,16 @@ public class TenantActivity extends BaseActivity implements TenantMvpView {
      * Runs only after Auth0 returns credentials. On success it stores the user's session, then
      * fetches features, and on any failure it reports an error and stops the progress indicator.
      */
-    private void fetchUserProfile(final com.auth0.android.e.a_2 credentials,
+    private void fetchUserProfile(final Credentials credentials,
                                   String tenantId, String connection) {
         api
-                .getCurrentUser(credentials.a())
-                .D(new d_2<UserResponse>() {
+                .getCurrentUser(credentials.getAccessToken())
+                .enqueue(new Callback<UserResponse>() {
                     @Override
-                    public void a(b_2<UserResponse> call, Throwable t) {
+                    public void onFailure(Call<UserResponse> call, Throwable t) {
                         // A failure callback means the request never got a response, so this is
                         // reported as a connection error rather than an HTTP error.
-                        h.a.a_2.c(" Failure to sign in! Probably network connection");
+                        timber.log.Timber.e(" Failure to sign in! Probably network connection");
                         onEvent(new ErrorEvent(t, R.string.user_info_connection_error));
                         if (!isFinishing()) {
                             hideProgress();
@@ -71,11 +74,11 @@ public class TenantActivity extends BaseActivity implements TenantMvpView {
                     }
 
                     @Override
-                    public void b(b_2<UserResponse> call, q<UserResponse> response) {
+                    public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                         // Both a success status and a non-null body are required, because every
                         // step below reads fields from the user record.
-                        if (response.e() && response.a() != null) {
-                            final UserResponse userResponse = response.a();
+                        if (response.isSuccessful() && response.body() != null) {
+                            final UserResponse userResponse = response.body();
                             // The order matters: saveSession opens the per-user Realm before
                             // saveFilePaths writes to Realm, and applyTheme reads the theme colour
                             // stored by fetchTenant.
@@ -91,11 +94,11 @@ public class TenantActivity extends BaseActivity implements TenantMvpView {
                             presenter.clearConversations();
                             fetchFeatures(credentials);
                         } else {
-                            h.a.a_2.c("%s Failure to sign in!", response.b());
+                            timber.log.Timber.e("%s Failure to sign in!", response.code());
 
                             // The HTTP status code is wrapped so the error handler can tell it
                             // apart from a network failure.
-                            onEvent(new ErrorEvent(new HttpErrorException(response.b(),
+                            onEvent(new ErrorEvent(new HttpErrorException(response.code(),
                                     0, "get_user_profile", new Throwable("http error")),
                                     R.string.user_info_error));
 
@@ -111,13 +114,13 @@ public class TenantActivity extends BaseActivity implements TenantMvpView {
      * Feature flags are optional for login. Every outcome, including failure, still shows the
      * authenticated toast and moves on to ConfigActivity.
      */
-    private void fetchFeatures(final com.auth0.android.e.a_2 credentials) {
+    private void fetchFeatures(final Credentials credentials) {
         api
-                .getFeatures(credentials.a())
-                .D(new d_2<List<FeatureResponse>>() {
+                .getFeatures(credentials.getAccessToken())
+                .enqueue(new Callback<List<FeatureResponse>>() {
                     @Override
-                    public void a(b_2<List<FeatureResponse>> call, Throwable t) {
-                        h.a.a_2.c(" Failure to sign in! Probably network connection");
+                    public void onFailure(Call<List<FeatureResponse>> call, Throwable t) {
+                        timber.log.Timber.e(" Failure to sign in! Probably network connection");
                         if (!isFinishing()) {
                             runOnUiThread(() -> {
                                 Toast.makeText(TenantActivity.this, getString(R.string.authenticated),
@@ -130,10 +133,10 @@ public class TenantActivity extends BaseActivity implements TenantMvpView {
                     }
 
                     @Override
-                    public void b(b_2<List<FeatureResponse>> call,
-                                  q<List<FeatureResponse>> response) {
-                        if (!response.e() || response.a() == null) {
-                            h.a.a_2.c("%s Failure to sign in!", response.b());
+                    public void onResponse(Call<List<FeatureResponse>> call,
+                                  Response<List<FeatureResponse>> response) {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            timber.log.Timber.e("%s Failure to sign in!", response.code());
                             if (!isFinishing()) {
                                 runOnUiThread(() -> {
                                     Toast.makeText(TenantActivity.this, getString(R.string.authenticated),
@@ -146,7 +149,7 @@ public class TenantActivity extends BaseActivity implements TenantMvpView {
                         } else {
                             // Names that are not listed here are ignored. If a name appears twice,
                             // the last entry wins.
-                            for (FeatureResponse featureResponse : response.a()) {
+                            for (FeatureResponse featureResponse : response.body()) {
                                 if ("participant_tab".equals(featureResponse.getName())) {
                                     presenter.setParticipantTabStatus(featureResponse.getStatus());
                                 }
@@ -219,7 +222,7 @@ public class TenantActivity extends BaseActivity implements TenantMvpView {
      */
     private void loginWithAuth0(final String tenantId, final String connection) {
         hideLoading();
-        com.auth0.android.a_2 auth = presenter.createAuthentication();
+        Auth0 auth = presenter.createAuthentication();
         presenter.clearCredentials();
 
         Map<String, Object> parameters = new HashMap<>();
@@ -227,18 +230,23 @@ public class TenantActivity extends BaseActivity implements TenantMvpView {
         // sign the user in silently.
         parameters.put("prompt", "login");
 
-        j.a_2 authenticationBuilder = j.c(auth);
-        authenticationBuilder.j("openid profile email read offline_access");
-        authenticationBuilder.e(connection);
-        authenticationBuilder.f("openid profile email read offline_access");
-        authenticationBuilder.g(parameters);
-        authenticationBuilder.i("calrizo");
-        authenticationBuilder.d("https://audience.example/api/");
+        WebAuthProvider.Builder authenticationBuilder = WebAuthProvider.login(auth);
+        authenticationBuilder.withScope("openid profile email read offline_access");
+        authenticationBuilder.withConnection(connection);
+        authenticationBuilder.withConnectionScope("openid profile email read offline_access");
+        authenticationBuilder.withParameters(parameters);
+        authenticationBuilder.withScheme("calrizo");
+        authenticationBuilder.withAudience("https://audience.example/api/");
 
-        authenticationBuilder.b(this, new com.auth0.android.provider.b_2() {
+        authenticationBuilder.start(this, new AuthCallback() {
             @Override
-            public void a(AuthenticationException error) {
-                h.a.a_2.e(error, "Failure to sign in!");
+            public void onFailure(android.app.Dialog dialog) {
+                dialog.show();
+            }
+
+            @Override
+            public void onFailure(AuthenticationException error) {
+                timber.log.Timber.e(error, "Failure to sign in!");
                 showMessage(R.string.authentication_error);
 
                 if (!isFinishing()) {
@@ -247,13 +255,13 @@ public class TenantActivity extends BaseActivity implements TenantMvpView {
             }
 
             @Override
-            public void b(final com.auth0.android.e.a_2 credentials) {
+            public void onSuccess(final Credentials credentials) {
                 // Skipped when the activity is already finishing, so no profile request runs
                 // against a dead screen.
                 if (!isFinishing()) {
                 runOnUiThread(() -> {
                     hideLoading();
-                    h.a.a_2.a("credentials received");
+                    timber.log.Timber.d("credentials received");
                     fetchUserProfile(credentials, tenantId, connection);
                 });
             }

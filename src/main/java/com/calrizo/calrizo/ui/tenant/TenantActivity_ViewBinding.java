@@ -2,7 +2,7 @@ package com.calrizo.calrizo.ui.tenant;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.infinum.stgallen.R;
 
@@ -22,20 +22,20 @@ public class TenantActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.tenantView = b_2.b(source, R.id.tenant_view, "field 'tenantView'", TenantView.class);
-    target.tenantViewBranded = b_2.b(source, R.id.tenant_view_branded, "field 'tenantViewBranded'", TenantViewBranded.class);
+    target.tenantView = Utils.findOptionalViewAsType(source, R.id.tenant_view, "field 'tenantView'", TenantView.class);
+    target.tenantViewBranded = Utils.findOptionalViewAsType(source, R.id.tenant_view_branded, "field 'tenantViewBranded'", TenantViewBranded.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     TenantActivity target = this.target;
-    // A second call to a() throws, so the bindings must not be released twice.
+    // A second call to unbind() throws, so the bindings must not be released twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.tenantView = null;
     target.tenantViewBranded = null;
 
-    super.a();
+    super.unbind();
   }
 }

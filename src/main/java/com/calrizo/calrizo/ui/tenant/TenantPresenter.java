@@ -2,7 +2,8 @@ package com.calrizo.calrizo.ui.tenant;
 
 import android.app.Activity;
 
-import com.auth0.android.e.a_2;
+import com.auth0.android.Auth0;
+import com.auth0.android.result.Credentials;
 import com.calrizo.calrizo.ui.common.base.TaskCallback;
 
 /**
@@ -19,7 +20,7 @@ public interface TenantPresenter extends TaskCallback {
 
     void saveFilePaths(String tenantId, String email, String uniqueId);
 
-    void saveCredentials(a_2 credentials);
+    void saveCredentials(Credentials credentials);
 
     void clearCredentials();
 
@@ -31,7 +32,7 @@ public interface TenantPresenter extends TaskCallback {
 
     void setChatStatus(String status);
 
-    com.auth0.android.a_2 createAuthentication();
+    Auth0 createAuthentication();
 
     void setCommunityStatus(String status);
 

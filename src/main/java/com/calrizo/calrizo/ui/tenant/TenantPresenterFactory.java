@@ -1,13 +1,13 @@
 package com.calrizo.calrizo.ui.tenant;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class TenantPresenterFactory implements c_2<TenantPresenter> {
+public final class TenantPresenterFactory {
 
     public static TenantPresenter proxyProvidePresenter(TenantModule module, TenantPresenterImpl presenter) {
         module.providePresenter(presenter);
-        e_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

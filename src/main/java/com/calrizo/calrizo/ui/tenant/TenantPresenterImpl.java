@@ -7,7 +7,8 @@ import android.util.Base64;
 
 import co.infinum.stgallen.R;
 
-import com.auth0.android.e.a_2;
+import com.auth0.android.Auth0;
+import com.auth0.android.result.Credentials;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.calrizo.calrizo.api.connectivity.NetworkStatus;
 import com.calrizo.calrizo.model.ErrorEvent;
@@ -24,7 +25,7 @@ import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
 import com.calrizo.calrizo.util.RealmConfigProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.realm.w;
+import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -47,7 +48,7 @@ public class TenantPresenterImpl implements TenantPresenter {
     private final LoginRepository loginRepository;
     private final NetworkStatus networkStatus;
 
-    private final io.reactivex.h0.b_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * These default to empty or null until a tenant lookup succeeds.
@@ -72,7 +73,7 @@ public class TenantPresenterImpl implements TenantPresenter {
         this.conversationsRepository = conversationsRepository;
         this.networkStatus = networkStatus;
         this.loginRepository = loginRepository;
-        this.disposables = new io.reactivex.h0.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private void saveSupportEmail(String supportEmail) {
@@ -110,11 +111,11 @@ public class TenantPresenterImpl implements TenantPresenter {
                     address = address.replaceFirst("cockpit.", "");
                     isCockpit = true;
                 }
-                TenantModel tenant = tenantRepository.getTenant(address);
+                TenantModel tenant = tenantRepository.execute(address);
                 // All three IDs are needed for Auth0 login. A tenant missing any of them counts as
                 // not found.
                 if (tenant != null && tenant.getApplicationId() != null && tenant.getTenantId() != null && tenant.getAuthConnection() != null) {
-                    credentialsStore.edit(it -> it.setApplicationId(tenant.getApplicationId()));
+                    credentialsStore.edit(it -> it.setClientId(tenant.getApplicationId()));
                     edmanUrl = tenant.getEdmanUrl();
                     saveSupportEmail(tenant.getSupportEmail());
 
@@ -129,7 +130,7 @@ public class TenantPresenterImpl implements TenantPresenter {
                 }
             } catch (Throwable error) {
                 view.onEvent(new ErrorEvent(error, R.string.tenant_error));
-                h.a.a_2.e(error, "Error fetching client id");
+                timber.log.Timber.e(error, "Error fetching client id");
                 view.hideProgress();
             }
         });
@@ -137,28 +138,28 @@ public class TenantPresenterImpl implements TenantPresenter {
 
     @Override
     public void setCopyrightStatus(String status) {
-        settings.edit(it -> it.setCopyrightStatus(status));
+        settings.edit(it -> it.setCopyrightFeature(status));
     }
 
     @Override
     public void setParticipantTabStatus(String status) {
-        settings.edit(it -> it.setParticipantTabStatus(status));
+        settings.edit(it -> it.setParticipantTab(status));
     }
 
     @Override
     public void saveFilePaths(String tenantId, String email, String uniqueId) {
         // The Realm instance is opened with try-with-resources, so it is closed even if the
         // transaction throws.
-        try (w realm = w.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             String id = email + "#" + tenantId;
             String userPath = Base64.encodeToString(id.getBytes(), Base64.NO_WRAP);
             FilePathDb filePathDb = RealmQueries.getFilePathByUserId(id);
 
-            realm.e();
+            realm.beginTransaction();
             if (filePathDb == null) {
                 // A row is created only when none exists for this id. Otherwise the existing row
                 // is updated in place.
-                filePathDb = realm.z0(FilePathDb.class, id);
+                filePathDb = realm.createObject(FilePathDb.class, id);
             }
 
             filePathDb.setUserPath(userPath);
@@ -170,15 +171,15 @@ public class TenantPresenterImpl implements TenantPresenter {
             filePathDb.setTenantFullName(tenantName);
             filePathDb.setUniqueId(uniqueId);
 
-            realm.J0(filePathDb);
-            realm.l();
+            realm.insertOrUpdate(filePathDb);
+            realm.commitTransaction();
         }
     }
 
     @Override
-    public void saveCredentials(a_2 credentials) {
+    public void saveCredentials(Credentials credentials) {
         credentialsStore.saveCredentials(credentials);
-        h.a.a_2.a("credentials saved");
+        timber.log.Timber.d("credentials saved");
     }
 
     @Override
@@ -189,30 +190,30 @@ public class TenantPresenterImpl implements TenantPresenter {
     @Override
     public void trackLogin() {
         // Failures only log. Login does not depend on the analytics result.
-        disposables.b(
+        disposables.add(
                 loginRepository
                         .trackCredentialsLogin()
-                        .z(AndroidSchedulers.a())
-                        .G(io.reactivex.p0.a_2.c())
-                        .E(() -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(() -> {
 
-                        }, error -> h.a.a_2.e(error, "Failed Sending Analytics"))
+                        }, error -> timber.log.Timber.e(error, "Failed Sending Analytics"))
         );
     }
 
     @Override
     public void setGradebookStatus(String status) {
-        settings.edit(it -> it.setGradebookStatus(status));
+        settings.edit(it -> it.setGradebookActivity(status));
     }
 
     @Override
     public void setELearningStatus(String status) {
-        settings.edit(it -> it.setELearningStatus(status));
+        settings.edit(it -> it.setELearningFeature(status));
     }
 
     @Override
     public void setChatStatus(String status) {
-        settings.edit(it -> it.setChatStatus(status));
+        settings.edit(it -> it.setChatFeature(status));
     }
 
     @Override
@@ -221,7 +222,7 @@ public class TenantPresenterImpl implements TenantPresenter {
     }
 
     @Override
-    public com.auth0.android.a_2 createAuthentication() {
+    public Auth0 createAuthentication() {
         return credentialsStore.createAuthentication();
     }
 
@@ -243,14 +244,14 @@ public class TenantPresenterImpl implements TenantPresenter {
 
     @Override
     public void setCollaborationTabStatus(String status) {
-        settings.edit(it -> it.setCollaborationTabStatus(status));
+        settings.edit(it -> it.setCollaborationTabFeature(status));
     }
 
     @Override
     public void applyTheme(Activity tenantActivity) {
         if (tenantActivity == null) return;
 
-        ThemeColors.applyColors(tenantActivity, themeColor);
+        ThemeColors.saveClosestTheme(tenantActivity, themeColor);
     }
 
     @Override
@@ -262,10 +263,10 @@ public class TenantPresenterImpl implements TenantPresenter {
         }
         // Deleting the instance ID has to run off the main thread because it does network I/O and
         // may throw IOException.
-        FirebaseInstanceId.l().F(true);
+        FirebaseInstanceId.getInstance().setFcmAutoInitEnabled(true);
         AsyncTask.execute(() -> {
             try {
-                FirebaseInstanceId.l().g();
+                FirebaseInstanceId.getInstance().deleteInstanceId();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -279,8 +280,8 @@ public class TenantPresenterImpl implements TenantPresenter {
         String realmId = Base64.encodeToString((tenantId + email).getBytes(), Base64.NO_WRAP);
         credentialsStore.edit(it -> it.setRealmId(realmId));
         credentialsStore.edit(it -> it.setUserId(id));
-        credentialsStore.edit(it -> it.setConnection(connection));
-        w.K0(
+        credentialsStore.edit(it -> it.setConnectionName(connection));
+        Realm.setDefaultConfiguration(
                 RealmConfigProvider.buildRealmConfiguration(realmId)
         );
     }
@@ -290,7 +291,7 @@ public class TenantPresenterImpl implements TenantPresenter {
         try {
             conversationsRepository.clearConversations();
         } catch (Throwable throwable) {
-            h.a.a_2.d(throwable);
+            timber.log.Timber.d(throwable);
         }
     }
 
@@ -309,7 +310,7 @@ public class TenantPresenterImpl implements TenantPresenter {
             credentialsStore.createAuthentication();
 
             if (credentialsStore.isConfigured()) {
-                w.K0(
+                Realm.setDefaultConfiguration(
                         RealmConfigProvider.buildRealmConfiguration(credentialsStore.getRealmId())
                 );
                 loginRequired = false;

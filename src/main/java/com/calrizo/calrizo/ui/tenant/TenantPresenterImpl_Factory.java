@@ -7,12 +7,12 @@ import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.base.conversations.ConversationsRepositoryImpl;
 import com.calrizo.calrizo.d.k.tenant.TenantRepository;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Creates the presenter with all of its dependencies passed in through the constructor.
  */
-public final class TenantPresenterImpl_Factory implements c_2<TenantPresenterImpl> {
+public final class TenantPresenterImpl_Factory {
 
     public static TenantPresenterImpl newInstance(TenantMvpView view,
                                                   TenantRepository tenantRepository,

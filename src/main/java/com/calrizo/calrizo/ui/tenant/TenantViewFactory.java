@@ -1,16 +1,16 @@
 package com.calrizo.calrizo.ui.tenant;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the module's view and throws if it is null.
  */
-public final class TenantViewFactory implements c_2<TenantMvpView> {
+public final class TenantViewFactory {
 
     public static TenantMvpView proxyProvideView(TenantModule module) {
         TenantMvpView view = module.provideView();
-        e_2.c(view, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
         return view;
     }
 }

@@ -8,9 +8,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.analytics.f_2;
-import com.google.android.gms.analytics.g_2;
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.calrizo.calrizo.CalriZoEduApp;
 import com.calrizo.calrizo.data.realmmodels.FilePathDb;
@@ -29,7 +28,7 @@ import com.calrizo.calrizo.ui.profile.vieweditprofile.EditProfileFragment;
 import com.calrizo.calrizo.ui.splash.SplashActivity;
 import com.calrizo.calrizo.ui.tenant.TenantActivity;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.util.Map;
 
@@ -141,11 +140,11 @@ public class AnalyticsTracker {
     private static Map<String, String> getTenantParams() {
         // When no file path is stored, the returned map carries no tenant entry.
         FilePathDb firstFilePath = RealmQueries.getFirstFilePath();
-        f_2<g_2> builder = new g_2();
+        HitBuilders.HitBuilder<HitBuilders.ScreenViewBuilder> builder = new HitBuilders.ScreenViewBuilder();
         if (firstFilePath != null) {
-            builder.b("Tenant: ", firstFilePath.getSubdomainName());
+            builder.set("Tenant: ", firstFilePath.getSubdomainName());
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -175,18 +174,18 @@ public class AnalyticsTracker {
      */
     public static void sendProfileEvent(Application application, String screen) {
         try {
-            j tracker = ((CalriZoEduApp) application).getTracker();
+            Tracker tracker = ((CalriZoEduApp) application).getTracker();
             if (tracker != null) {
                 String path = buildProfilePath(screen);
                 if (!TextUtils.isEmpty(path)) {
-                    tracker.U0("android/" + path);
-                    tracker.V0("android/" + path);
-                    tracker.X0(getTenantName());
-                    tracker.R0(getTenantParams());
+                    tracker.setPage("android/" + path);
+                    tracker.setScreenName("android/" + path);
+                    tracker.setTitle(getTenantName());
+                    tracker.send(getTenantParams());
                 }
             }
         } catch (Exception e) {
-            a_2.e(e, "Couldn't send event");
+            Timber.e(e, "Couldn't send event");
         }
     }
 
@@ -195,11 +194,11 @@ public class AnalyticsTracker {
      * has no exception guard.
      */
     private static void sendScreenEvent(String path) {
-        j tracker = CalriZoEduApp.getInstance().getTracker();
+        Tracker tracker = CalriZoEduApp.getInstance().getTracker();
         if (tracker != null) {
-            tracker.U0("android/" + path);
-            tracker.V0("android/" + path);
-            tracker.R0(getTenantParams());
+            tracker.setPage("android/" + path);
+            tracker.setScreenName("android/" + path);
+            tracker.send(getTenantParams());
         }
     }
 
@@ -215,7 +214,7 @@ public class AnalyticsTracker {
             bundle.putString(FirebaseAnalytics.Param.CONTENT, element);
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Screen");
             CalriZoEduApp.analytics.setCurrentScreen(currentActivity, element, null);
-            CalriZoEduApp.analytics.a(element, bundle);
+            CalriZoEduApp.analytics.logEvent(element, bundle);
         }
     }
 
@@ -223,15 +222,15 @@ public class AnalyticsTracker {
      * Untracked activities produce a null path and send nothing to either tracker.
      */
     public static void trackActivity(Application application, final Activity context, int moduleId) {
-        j mTracker = ((CalriZoEduApp) application).getTracker();
+        Tracker mTracker = ((CalriZoEduApp) application).getTracker();
         if (mTracker != null) {
             String path = buildActivityPath(context, getTenantPath(), moduleId);
             if (path != null) {
 
-                mTracker.U0("android/" + path);
-                mTracker.V0("android/" + path);
-                mTracker.X0(getTenantName());
-                mTracker.R0(getTenantParams());
+                mTracker.setPage("android/" + path);
+                mTracker.setScreenName("android/" + path);
+                mTracker.setTitle(getTenantName());
+                mTracker.send(getTenantParams());
 
                 logScreenView(context, path, moduleId);
             }
@@ -239,14 +238,14 @@ public class AnalyticsTracker {
     }
 
     public static void trackFragment(Application application, final Activity context, Fragment fragment, int moduleId) {
-        j mTracker = ((CalriZoEduApp) application).getTracker();
+        Tracker mTracker = ((CalriZoEduApp) application).getTracker();
         if (mTracker != null) {
             String path = buildFragmentPath(fragment, getTenantPath(), moduleId);
             if (path != null) {
-                mTracker.U0("android/" + path);
-                mTracker.V0("android/" + path);
-                mTracker.X0(getTenantName());
-                mTracker.R0(getTenantParams());
+                mTracker.setPage("android/" + path);
+                mTracker.setScreenName("android/" + path);
+                mTracker.setTitle(getTenantName());
+                mTracker.send(getTenantParams());
 
                 logScreenView(context, path, moduleId);
             }

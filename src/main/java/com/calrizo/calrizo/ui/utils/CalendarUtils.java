@@ -5,21 +5,21 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.DrawableRes;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.data.realmmodels.ScheduleEventDb;
 import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.threeten.bp.e_2;
+
 
 public class CalendarUtils {
 
@@ -30,25 +30,24 @@ public class CalendarUtils {
     public static void decorateEvents(Activity activity, Context context, MaterialCalendarView calendarView, List<ScheduleEventDb> scheduleItems) {
         for (ColorDotDecorator decorator : buildDecorators(context, scheduleItems)) {
             if (activity != null) {
-                activity.runOnUiThread(() -> calendarView.j(decorator));
+                activity.runOnUiThread(() -> calendarView.addDecorator(decorator));
             }
         }
     }
 
-    public static Date toDate(b_2 calendarDay) {
+    public static Date toDate(CalendarDay calendarDay) {
         Calendar calendar = Calendar.getInstance();
-        e_2 date = calendarDay.c();
-        // Calendar months are zero based, so a month value of 3 (March) becomes 2. The time of day
-        // stays at the current time.
-        calendar.set(date.getYear(),
-                date.N() - 1,
-                date.getDayOfMonth());
+        // CalendarDay months are zero based like Calendar's. The time of day stays at the current
+        // time.
+        calendar.set(calendarDay.getYear(),
+                calendarDay.getMonth(),
+                calendarDay.getDay());
         return calendar.getTime();
     }
 
     private static List<ColorDotDecorator> buildDecorators(Context context, List<ScheduleEventDb> scheduleItems) {
         List<ColorDotDecorator> eventDecorators = new ArrayList<>();
-        List<b_2> calendarDays = new ArrayList<>();
+        List<CalendarDay> calendarDays = new ArrayList<>();
 
         for (ScheduleEventDb scheduleItem : scheduleItems) {
             Calendar calendar = Calendar.getInstance();
@@ -56,19 +55,18 @@ public class CalendarUtils {
             // Events today get a white dot on today's date instead of the theme colour; several
             // events today add duplicate decorators.
             if (DateUtils.isToday(scheduleItem.getStartDate())) {
-                List<b_2> calendarDays1 = new ArrayList<>();
-                calendarDays1.add(b_2.k());
-                ColorDotDecorator defaultTodayDecorator = new ColorDotDecorator(a_2.d(context, R.color.white), calendarDays1);
+                List<CalendarDay> calendarDays1 = new ArrayList<>();
+                calendarDays1.add(CalendarDay.today());
+                ColorDotDecorator defaultTodayDecorator = new ColorDotDecorator(ContextCompat.getColor(context, R.color.white), calendarDays1);
                 eventDecorators.add(defaultTodayDecorator);
             } else {
-                // Calendar.MONTH is zero based while the calendar day expects 1 to 12, hence the
-                // +1.
-                calendarDays.add(b_2.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
+                // Calendar.MONTH and the calendar day's month are both zero based.
+                calendarDays.add(CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
             }
         }
 
         // This decorator is always added, even with an empty day list.
-        ColorDotDecorator defaultDecorator = new ColorDotDecorator(ThemeColors.getEventColor(context), calendarDays);
+        ColorDotDecorator defaultDecorator = new ColorDotDecorator(ThemeColors.getPrimaryColor(context), calendarDays);
 
         eventDecorators.add(defaultDecorator);
         return eventDecorators;
@@ -79,20 +77,20 @@ public class CalendarUtils {
      * Removes the previous decorator and adds the new one on the UI thread and returns the new one
      * so the caller can pass it back next time. Returns null when there is no calendar view.
      */
-    public static DrawableDayDecorator decorateDay(Activity activity, Context context, MaterialCalendarView calendarView, b_2 calendarDay, DrawableDayDecorator previousDecorator, @DrawableRes int backgroundResId) {
+    public static DrawableDayDecorator decorateDay(Activity activity, Context context, MaterialCalendarView calendarView, CalendarDay calendarDay, DrawableDayDecorator previousDecorator, @DrawableRes int backgroundResId) {
         if (calendarView != null) {
             if (previousDecorator != null && activity != null) {
                 activity.runOnUiThread(() -> {
-                    calendarView.G(previousDecorator);
+                    calendarView.removeDecorator(previousDecorator);
                 });
             }
-            List<b_2> calendarDays = new ArrayList<>();
+            List<CalendarDay> calendarDays = new ArrayList<>();
             calendarDays.add(calendarDay);
-            Drawable selectedDrawable = a_2.f(context, backgroundResId);
+            Drawable selectedDrawable = ContextCompat.getDrawable(context, backgroundResId);
             DrawableDayDecorator selectedDecorator = new DrawableDayDecorator(selectedDrawable, calendarDays);
             if (activity != null) {
                 activity.runOnUiThread(() -> {
-                    calendarView.j(selectedDecorator);
+                    calendarView.addDecorator(selectedDecorator);
                 });
             }
             return selectedDecorator;

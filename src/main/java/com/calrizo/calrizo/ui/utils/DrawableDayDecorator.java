@@ -31,6 +31,6 @@ public class DrawableDayDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.j(drawable);
+        view.setBackgroundDrawable(drawable);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 
-import org.apache.commons.io.c_2;
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Builds file names that do not clash with files already stored under the same parent.
@@ -18,8 +18,8 @@ public class FileNameUtils {
      */
     public static String getUniqueFileName(String desiredName, int tenantId, String parentId, int parentType, int postSuffix) {
         String finalName = desiredName;
-        String name = c_2.b(desiredName);
-        String extension = c_2.c(desiredName);
+        String name = FilenameUtils.getBaseName(desiredName);
+        String extension = FilenameUtils.getExtension(desiredName);
         if (postSuffix > 0) {
             if (TextUtils.isEmpty(extension)) {
                 finalName = name + "-" + postSuffix;
@@ -44,8 +44,8 @@ public class FileNameUtils {
      * Returns "name_mobile.ext", e.g. "a.pdf" becomes "a_mobile.pdf".
      */
     public static String getMobileFileName(String desiredName, int tenantId, String parentId, int parentType, int postSuffix) {
-        String name = c_2.b(desiredName);
-        String extension = c_2.c(desiredName);
+        String name = FilenameUtils.getBaseName(desiredName);
+        String extension = FilenameUtils.getExtension(desiredName);
 
         // The lookup checks the original name under parent type 2, not the given parentType.
         FileModel existing = RealmQueries.getFileByNameInParent(

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -40,12 +40,12 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     private void fixAccessibilityFocus( int dy, AppBarLayout abl, View target, int type) {
         // type 1 is a non-touch (fling) scroll
         if (type == 1) {
-            int offset = D();
+            int offset = getTopAndBottomOffset();
             // Acts only when the bar is at a limit: fully expanded (offset 0) while scrolling up,
             // or fully collapsed (offset equal to minus the total scroll range) while scrolling
             // down.
             if ((dy < 0 && offset == 0) || (dy > 0 && offset == -abl.getTotalScrollRange())) {
-                v.x0(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import co.infinum.stgallen.R;
 
-import com.esafirm.imagepicker.features.l;
-import com.esafirm.imagepicker.features.t;
+import com.esafirm.imagepicker.features.ImagePicker;
+import com.esafirm.imagepicker.features.ReturnMode;
 import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
 
 /**
@@ -14,21 +14,21 @@ import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
 public class GalleryPicker {
 
     public static void clearPickerState(Fragment context){
-        // Clears the picker's stored state for this fragment so a previous selection is not
-        // reused.
-        l.a().b(context);
+        // Opens the picker's camera-only mode; the picture comes back to the fragment's
+        // onActivityResult like a picked one.
+        ImagePicker.cameraOnly().start(context);
     }
 
     public static void pickImage(Fragment context) {
         // requireContext throws if the fragment is not attached, so call this only while it is
         // attached.
-        l.b(context)
-                .k(false)
-                .i(t.GALLERY_ONLY) // Only GALLERY
-                .g(false)
-                .l()
-                .o(context.requireContext().getString(R.string.please_select_image))
-                .n(ThemeColors.getToolbarColor(context.getContext()))
-                .m();
+        ImagePicker.create(context)
+                .showCamera(false)
+                .returnMode(ReturnMode.GALLERY_ONLY) // Only GALLERY
+                .includeVideo(false)
+                .single()
+                .toolbarImageTitle(context.requireContext().getString(R.string.please_select_image))
+                .toolbarArrowColor(ThemeColors.getPrimaryColor(context.getContext()))
+                .start();
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 
-import b.k.a.a_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,19 +55,19 @@ public class ImageUtils {
 
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             // Read EXIF from the stream above API 23, otherwise from the file path
-            a_2 exifInterface = Build.VERSION.SDK_INT > 23 && inputStream != null ?
-                    new a_2(inputStream) :
-                    new a_2(uri.getPath());
+            ExifInterface exifInterface = Build.VERSION.SDK_INT > 23 && inputStream != null ?
+                    new ExifInterface(inputStream) :
+                    new ExifInterface(uri.getPath());
             // Orientation defaults to 1 (normal) when the tag is absent.
-            int orientation = exifInterface.e("Orientation", 1);
+            int orientation = exifInterface.getAttributeInt("Orientation", 1);
 
             switch (orientation) {
                 case 6: // rotated 90 degrees
-                    return com.bumptech.glide.load.resource.bitmap.z.n(bitmap, 90);
+                    return com.bumptech.glide.load.resource.bitmap.TransformationUtils.rotateImage(bitmap, 90);
                 case 3: // rotated 180 degrees
-                    return com.bumptech.glide.load.resource.bitmap.z.n(bitmap, 180);
+                    return com.bumptech.glide.load.resource.bitmap.TransformationUtils.rotateImage(bitmap, 180);
                 case 8: // rotated 270 degrees
-                    return com.bumptech.glide.load.resource.bitmap.z.n(bitmap, 270);
+                    return com.bumptech.glide.load.resource.bitmap.TransformationUtils.rotateImage(bitmap, 270);
                 default:
                     return bitmap;
             }

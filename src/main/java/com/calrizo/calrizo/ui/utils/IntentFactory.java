@@ -13,7 +13,7 @@ import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class IntentFactory {
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetIntents.toArray(new Parcelable[0]));
                 return chooserIntent;
             } catch (IndexOutOfBoundsException e) {
-                a_2.e(e, "Nothing to share with");
+                Timber.e(e, "Nothing to share with");
                 return null;
             }
 
@@ -218,7 +218,7 @@ public class IntentFactory {
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetIntents.toArray(new Parcelable[0]));
                 return chooserIntent;
             } catch (IndexOutOfBoundsException e) {
-                a_2.e(e, "Nothing to share with");
+                Timber.e(e, "Nothing to share with");
                 return null;
             }
 

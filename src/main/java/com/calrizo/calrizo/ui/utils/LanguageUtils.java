@@ -2,7 +2,7 @@ package com.calrizo.calrizo.ui.utils;
 
 import co.infinum.stgallen.R;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 public class LanguageUtils {
 
@@ -31,7 +31,7 @@ public class LanguageUtils {
                 return 2;
             }
         } catch (Throwable t) {
-            a_2.d(t);
+            Timber.d(t);
         }
         return 0;
     }

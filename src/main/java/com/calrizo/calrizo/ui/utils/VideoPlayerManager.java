@@ -8,7 +8,8 @@ import co.infinum.stgallen.R;
 
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.o;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -56,26 +57,26 @@ public class VideoPlayerManager {
         if(player != null) {
             // The play state is saved before pausing so resume restores it instead of always
             // starting playback.
-            playWhenReady = player.i();
-            player.w(false);
+            playWhenReady = player.getPlayWhenReady();
+            player.setPlayWhenReady(false);
         }
     }
 
     public void resume() {
         if(player != null) {
-            player.w(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
         }
     }
 
     public void attachToView(final PlayerView playerView) {
         if(player != null && playerView != null) {
-            player.o0();
+            player.clearVideoSurface();
 
-            player.r((SurfaceView) playerView.getVideoSurfaceView());
+            player.setVideoSurfaceView((SurfaceView) playerView.getVideoSurfaceView());
             // Seeking to the current position plus 1 ms applies the new surface at the same point.
-            player.U(player.getCurrentPosition() + 1);
+            player.seekTo(player.getCurrentPosition() + 1);
 
-            player.w(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
 
             playerView.setPlayer(player);
         }
@@ -89,15 +90,15 @@ public class VideoPlayerManager {
                 player = ExoPlayerFactory.newSimpleInstance(context);
 
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name)));
-                o mediaSource = new o.b_2(dataSourceFactory).a(url);
+                MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(url);
 
-                player.s0(mediaSource);
+                player.prepare(mediaSource);
                 muted = false;
             }
 
-            player.o0();
-            player.r((SurfaceView) playerView.getVideoSurfaceView());
-            player.U(player.getCurrentPosition() + 1);
+            player.clearVideoSurface();
+            player.setVideoSurfaceView((SurfaceView) playerView.getVideoSurfaceView());
+            player.seekTo(player.getCurrentPosition() + 1);
 
             playerView.setPlayer(player);
         }
@@ -108,7 +109,7 @@ public class VideoPlayerManager {
      */
     public void release() {
         if(player != null) {
-            player.u0();
+            player.release();
         }
 
         player = null;
@@ -117,21 +118,17 @@ public class VideoPlayerManager {
     // Returns false when the player has just been muted, true otherwise.
     public boolean toggleMute() {
         if(player != null) {
-            player.q0();
 
             if(player != null) {
-                player.q0();
-                final float volume = player.o();
+                final float volume = player.getVolume();
                 // A nonzero volume is kept in savedVolume so unmuting can restore it.
                 if (volume != 0) {
                     savedVolume = volume;
-                    player.q0();
-                    player.d(0.f);
+                    player.setVolume(0.f);
                     muted = true;
                     return false;
                 } else {
-                    player.q0();
-                    player.d(savedVolume);
+                    player.setVolume(savedVolume);
                     muted = false;
                     savedVolume = volume;
                 }

@@ -4,7 +4,7 @@ import com.calrizo.calrizo.network.models.UserResponse;
 import com.calrizo.calrizo.network.models.chat.ConversationsResponse;
 
 import io.reactivex.Completable;
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public interface ChatService {
 
-    b0<List<UserResponse>> getUsers();
+    Single<List<UserResponse>> getUsers();
 
-    b0<List<ConversationsResponse>> getConversations();
+    Single<List<ConversationsResponse>> getConversations();
 
     /**
      * Comes from the session store, not from the network.

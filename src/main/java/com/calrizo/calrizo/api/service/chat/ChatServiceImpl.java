@@ -6,7 +6,7 @@ import com.calrizo.calrizo.network.models.UserResponse;
 import com.calrizo.calrizo.network.models.chat.ConversationsResponse;
 
 import io.reactivex.Completable;
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public class ChatServiceImpl extends BaseApiService implements ChatService {
     }
 
     @Override
-    public b0<List<UserResponse>> getUsers() {
+    public Single<List<UserResponse>> getUsers() {
         return apiClient.getParticipantUsers(getToken());
     }
 
     @Override
-    public b0<List<ConversationsResponse>> getConversations() {
+    public Single<List<ConversationsResponse>> getConversations() {
         return apiClient.getConversations(getToken());
     }
 

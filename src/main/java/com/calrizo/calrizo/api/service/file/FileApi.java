@@ -43,7 +43,7 @@ public interface FileApi {
      * The implementation tolerates a 400 "node_not_exist", so the result may be an error body
      * rather than content.
      */
-    ResponseBody getFileContent(String accessToken, String nodeKey) throws Throwable;
+    ResponseBody deleteFile(String accessToken, String nodeKey) throws Throwable;
 
     NodeResponse getNodeByKey(String accessToken, String nodeKey) throws Throwable;
 

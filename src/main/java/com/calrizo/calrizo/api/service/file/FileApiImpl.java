@@ -10,7 +10,7 @@ import com.calrizo.calrizo.network.models.SearchNodesRequest;
 
 import java.util.List;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -33,7 +33,7 @@ public class FileApiImpl extends BaseApiService implements FileApi {
     @Override
     public ResponseBody downloadFile(String accessToken, String path) throws Throwable {
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
 
@@ -52,11 +52,11 @@ public class FileApiImpl extends BaseApiService implements FileApi {
                                            RequestBody json,
                                            MultipartBody.Part body) throws Throwable {
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
         // The third argument is a constant true on every upload.
-        Call<FileMetadataResponse> downloadCall = apiService.uploadFileWithMetadata(accessToken, json, true, body);
+        Call<FileMetadataResponse> downloadCall = apiService.uploadNewFile(accessToken, json, true, body);
         Response<FileMetadataResponse> response = downloadCall.execute();
         // A 400 "node_not_exist" is tolerated, so the returned body can be null.
         throwIfFailedIgnoringMissingNodeOrFolder(response);
@@ -66,7 +66,7 @@ public class FileApiImpl extends BaseApiService implements FileApi {
     @Override
     public FileMetadataResponse createFolder(String accessToken, CreateFolderRequest createFolderRequest) throws Throwable {
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
         Call<FileMetadataResponse> downloadCall = apiService.createFolder(accessToken, createFolderRequest);
@@ -79,7 +79,7 @@ public class FileApiImpl extends BaseApiService implements FileApi {
     @Override
     public NodeResponse getNodeById(String accessToken, Integer accountId) throws Throwable {
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
         Call<NodeResponse> downloadCall = apiService.getSharedRootNode(accessToken, accountId);
@@ -93,7 +93,7 @@ public class FileApiImpl extends BaseApiService implements FileApi {
     @Override
     public List<FileMetadataResponse> searchNodes(String accessToken, String nodeKey, SearchNodesRequest searchNodesRequest) throws Throwable {
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
 
@@ -108,7 +108,7 @@ public class FileApiImpl extends BaseApiService implements FileApi {
     @Override
     public NodeResponse getNodeByPath(String token, String path) throws Throwable {
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
 
@@ -123,7 +123,7 @@ public class FileApiImpl extends BaseApiService implements FileApi {
     @Override
     public FileMetadataResponse renameFile(String accessToken, String nodeKey, RenameFileRequest renameFileRequest) throws Throwable {
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
 
@@ -135,9 +135,9 @@ public class FileApiImpl extends BaseApiService implements FileApi {
     }
 
     @Override
-    public ResponseBody getFileContent(String accessToken, String nodeKey) throws Throwable {
+    public ResponseBody deleteFile(String accessToken, String nodeKey) throws Throwable {
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
 
@@ -159,7 +159,7 @@ public class FileApiImpl extends BaseApiService implements FileApi {
     @Override
     public NodeResponse getNodeByKey(String accessToken, String nodeKey) throws Throwable {
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
 
@@ -174,7 +174,7 @@ public class FileApiImpl extends BaseApiService implements FileApi {
     @Override
     public FileMetadataResponse updateFile(String accessToken, String nodeKey, MultipartBody.Part body) throws Throwable {
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
 
@@ -190,7 +190,7 @@ public class FileApiImpl extends BaseApiService implements FileApi {
     @Override
     public NodeResponse getFolderNodeById(String accessToken, Integer accountId) throws Throwable {
         if (!networkStatus.isConnected()) {
-            a_2.c("No network connection");
+            Timber.e("No network connection");
             throw new NoNetworkException();
         }
 

@@ -129,9 +129,9 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
         // Any table id other than 1 or 2 gives null, which callers treat as an error.
         NodeResponse nodeResponse = null;
         if (tableId == 1)
-            nodeResponse = courseContentApi.fetchRootNode(moduleId);
+            nodeResponse = courseContentApi.execute(moduleId);
         else if (tableId == 2)
-            nodeResponse = sharedContentApi.fetchRootNode(moduleId);
+            nodeResponse = sharedContentApi.execute(moduleId);
 
         return nodeResponse;
     }
@@ -186,7 +186,7 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
             final String absoluteModulePath = absoluteRootDir + moduleRelativePath;
             final IdNamePair idNamePairModule = new IdNamePair(moduleId, rootId);
 
-            final NodeResponse moduleFilesNode = nodeApi.fetchNode(idNamePairModule);
+            final NodeResponse moduleFilesNode = nodeApi.execute(idNamePairModule);
 
             File dir = new File(absoluteModulePath);
             dir.mkdirs();
@@ -210,12 +210,12 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
             // refresh module data first; a failure here is only logged
             try {
                 // Module data is refreshed first; a failure is only logged so sections still sync.
-                moduleSyncer.syncModuleData(moduleId);
+                moduleSyncer.execute(moduleId);
             } catch (Exception e) {
                 Timber.e(e, "Exception on syncing module data");
             }
 
-            sectionListResponse = sectionInfoApi.fetchSections(moduleId);
+            sectionListResponse = sectionInfoApi.execute(moduleId);
 
             if (sectionListResponse == null) {
                 throw new Throwable("Section info response is null");
@@ -226,7 +226,7 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
                 saveSection(sectionStore, sectionNodeSyncer, sectionInfoResponse, false);
             }
 
-            final NodeResponse moduleRootNode = moduleNodeApi.fetchModuleNode(moduleId);
+            final NodeResponse moduleRootNode = moduleNodeApi.execute(moduleId);
 
             if (moduleRootNode == null) {
                 throw new Throwable("Node response is null");
@@ -246,7 +246,7 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
     private List<SectionInfoResponse> syncSections(int moduleId, List<NodeResponse> sections, int tableId) throws Throwable {
         List<SectionInfoResponse> sectionInfoResponses = new ArrayList<>();
         // One Realm instance serves the whole loop and is closed even when a section throws.
-        try (Realm realm = Realm.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             for (NodeResponse section : sections) {
                 final FileMetadataResponse metadataResponse = section.getMetadata();
 
@@ -260,17 +260,17 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
                 int sectionId = sectionInfoResponse.getId();
                 String rootId = metadataResponse.getNodeId();
 
-                SectionInfoDb sectionInfoDb = RealmQueries.getSectionById(sectionId);
+                SectionInfoDb sectionInfoDb = RealmQueries.getSectionInfoById(sectionId);
                 if (sectionInfoDb == null) {
                     throw new Throwable("Section is not added to the database previously");
                 }
 
                 // A transaction is opened only if none is active, then committed right after the
                 // upsert.
-                if (!realm.i0())
-                    realm.e();
-                realm.u0(new ModuleSectionRootIdDb(sectionId, moduleId, rootId));
-                realm.l();
+                if (!realm.isInTransaction())
+                    realm.beginTransaction();
+                realm.copyToRealmOrUpdate(new ModuleSectionRootIdDb(sectionId, moduleId, rootId));
+                realm.commitTransaction();
 
                 FilePathDb filePathDb = RealmQueries.getFirstFilePath();
 
@@ -288,7 +288,7 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
 
                 final IdNamePair idNamePairModule = new IdNamePair(moduleId, rootId);
 
-                final NodeResponse sectionFilesNode = nodeApi.fetchNode(idNamePairModule);
+                final NodeResponse sectionFilesNode = nodeApi.execute(idNamePairModule);
 
                 List<NodeResponse> moduleFileNodes = sectionFilesNode.getNodeResponses();
                 syncNodes(moduleFileNodes, moduleId, rootId, absoluteModulePath, tableId);
@@ -308,7 +308,7 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
      */
     private void syncNode(NodeResponse node, int moduleId, String parentId, String localPath, final int tableId) throws Throwable {
 
-        try (Realm realm = Realm.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             FileModel rootFile = new FileModel(node.getMetadata());
             // When the parent is known locally, children are matched under both its local id and
             // its server id.
@@ -323,21 +323,21 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
                 searchId = parentFileModel.getId();
             }
 
-            RealmQuery<FileModel> query = realm.L0(FileModel.class);
-            query.l("moduleId", moduleId);
-            query.l("tableId", tableId);
-            query.b();
-            query.m("parentId", searchParentId);
-            query.F();
-            query.m("parentId", searchId);
-            query.i();
+            RealmQuery<FileModel> query = realm.where(FileModel.class);
+            query.equalTo("moduleId", moduleId);
+            query.equalTo("tableId", tableId);
+            query.beginGroup();
+            query.equalTo("parentId", searchParentId);
+            query.or();
+            query.equalTo("parentId", searchId);
+            query.endGroup();
             //match either the id or the alfresco id
-            query.b();
-            query.m("id", rootFile.getId());
-            query.F();
-            query.m("alfrescoId", rootFile.getId());
-            query.i();
-            FileModel dbFile = query.t();
+            query.beginGroup();
+            query.equalTo("id", rootFile.getId());
+            query.or();
+            query.equalTo("alfrescoId", rootFile.getId());
+            query.endGroup();
+            FileModel dbFile = query.findFirst();
 
             //files with status 7 are skipped
             if (dbFile != null && dbFile.getFileStatus() == 7) {
@@ -383,14 +383,14 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
                     if (downloadFile) {
                         FileModel localFileModel = buildLocalFileModel(rootFile, localPath, tableId);
 
-                        if (!realm.i0()) {
-                            realm.e();
+                        if (!realm.isInTransaction()) {
+                            realm.beginTransaction();
                         }
 
                         // Newly created rows never have a local copy yet.
                         boolean localFileExists = true;
                         if (dbFile == null) {
-                            dbFile = realm.z0(FileModel.class, rootFile.getId());
+                            dbFile = realm.createObject(FileModel.class, rootFile.getId());
                             dbFile.setAdapterId(RealmQueries.getNextAdapterId(moduleId));
                             dbFile.setFileModel(localFileModel);
                             dbFile.setParentId(parentId);
@@ -398,7 +398,7 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
                             dbFile.setTableId(tableId);
                             dbFile.setOwnership(rootFile.getOwnership());
                             dbFile.setFileRenameStatus(1);
-                            dbFile.setAllowDistribution(!settings.isDistributionRestricted() || rootFile.isAllowDistribution());
+                            dbFile.setAllowDistribution(!settings.isCopyrightEnabled() || rootFile.isAllowDistribution());
                             localFileExists = false;
                         } else {
                             File localFile = new File(dbFile.getAbsoluteFilePath());
@@ -416,27 +416,27 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
                             dbFile.setFileStatus(3);
                         }
 
-                        realm.J0(dbFile);
-                        realm.l();
+                        realm.insertOrUpdate(dbFile);
+                        realm.commitTransaction();
                     }
                     break;
                 }
                 // The status is set to 2 and committed, then set to 4 and committed, so observers
                 // see both states in order.
                 case 0: {
-                    if (!realm.i0()) {
-                        realm.e();
+                    if (!realm.isInTransaction()) {
+                        realm.beginTransaction();
                     }
                     dbFile.setFileStatus(2);
-                    realm.J0(dbFile);
-                    realm.l();
+                    realm.insertOrUpdate(dbFile);
+                    realm.commitTransaction();
 
-                    if (!realm.i0()) {
-                        realm.e();
+                    if (!realm.isInTransaction()) {
+                        realm.beginTransaction();
                     }
                     dbFile.setFileStatus(4);
-                    realm.J0(dbFile);
-                    realm.l();
+                    realm.insertOrUpdate(dbFile);
+                    realm.commitTransaction();
                     break;
                 }
 
@@ -444,7 +444,7 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
 
             // Children are synced only for non-empty folders, with the folder path plus a
             // separator as their localPath.
-            if ("folder".equals(node.getMetadata().getType()) && !CollectionUtils.isEmpty(node.getNodeResponses()))
+            if ("folder".equals(node.getMetadata().getType()) && !CollectionUtils.isNullOrEmpty(node.getNodeResponses()))
                 //recursively continue synchronization
                 for (NodeResponse childNode : node.getNodeResponses()) {
                     syncNode(childNode, moduleId, node.getNodeId(), filePath + File.separator, tableId);
@@ -455,7 +455,7 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
             if ("folder".equals(node.getMetadata().getType())) {
                 throw new Throwable(e);
             }
-            eventBus.updateStatus(new FileStatusRequest(node.getNodeId(), moduleId, 9));
+            eventBus.execute(new FileStatusRequest(node.getNodeId(), moduleId, 9));
         }
 
     }
@@ -493,7 +493,7 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
         finalFileModel.setCreatedAt(remoteFileModel.getCreatedAt());
         finalFileModel.setModifiedAt(remoteFileModel.getModifiedAt());
         finalFileModel.setLocalModifiedAt(remoteFileModel.getModifiedAt());
-        finalFileModel.setAllowDistribution(!settings.isDistributionRestricted() || remoteFileModel.isAllowDistribution());
+        finalFileModel.setAllowDistribution(!settings.isCopyrightEnabled() || remoteFileModel.isAllowDistribution());
 
         return finalFileModel;
     }

@@ -74,7 +74,7 @@ public class SynchronizeFileBadgeService extends QueuedIntentService implements 
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
+    protected void onHandleIntent(Intent intent) {
         // A null intent falls back to the default filter, module id -1 and folder type 1; -1 is
         // then reported through onError instead of syncing.
         filter = (intent != null) ? intent.getStringExtra("co.infinum.calrizo.REQUEST_EXTRA_FILTER") : "com.calrizo.calrizo.SYNC_FILES_BADGE_FILTER_CON";

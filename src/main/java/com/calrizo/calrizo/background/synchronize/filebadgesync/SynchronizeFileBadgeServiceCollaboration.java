@@ -69,7 +69,7 @@ public class SynchronizeFileBadgeServiceCollaboration extends QueuedIntentServic
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
+    protected void onHandleIntent(Intent intent) {
         // A null intent falls back to the default filter, module id -1 and folder type 1; -1 ends
         // in onError and no sync.
         filter = (intent != null) ? intent.getStringExtra("co.infinum.calrizo.REQUEST_EXTRA_FILTER") : "com.calrizo.calrizo.SYNC_FILES_BADGE_FILTER_CON";

@@ -56,7 +56,7 @@ public class CopyFilesService extends QueuedIntentService implements CopyFilesCa
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
+    protected void onHandleIntent(Intent intent) {
         // If the intent is null, "copy_files" is used as the filter; an intent with no filter
         // extra leaves it null.
         this.answerFilter = intent != null ? intent.getStringExtra("co.infinum.calrizo.REQUEST_EXTRA_FILTER") : "copy_files";

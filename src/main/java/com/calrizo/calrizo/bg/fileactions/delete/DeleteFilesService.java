@@ -80,7 +80,7 @@ public class DeleteFilesService extends QueuedIntentService implements DeleteFil
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
+    protected void onHandleIntent(Intent intent) {
         // answerFilter must be set before deleteFiles runs, because every callback broadcast reads
         // it.
         answerFilter = intent != null ? intent.getStringExtra("co.infinum.calrizo.REQUEST_EXTRA_FILTER") : "com.calrizo.calrizo.DELETE_FILTER";

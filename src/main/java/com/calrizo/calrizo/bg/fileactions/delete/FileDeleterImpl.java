@@ -2,7 +2,6 @@ package com.calrizo.calrizo.bg.fileactions.delete;
 
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.database.query.RealmQueries;
-import com.calrizo.calrizo.domain.files.storage.delete.FileRemover;
 import com.calrizo.calrizo.settings.ServiceSettings;
 
 import java.io.File;
@@ -11,18 +10,18 @@ import java.util.ArrayList;
 import timber.log.Timber;
 
 /**
- * Deletes each file first through FileRemover and then from the Realm record and local disk,
+ * Deletes each file first through the file deleter and then from the Realm record and local disk,
  * counting successes and failures.
  */
 public class FileDeleterImpl implements FileDeleter {
 
     private final DeleteFilesListener listener;
     private final ServiceSettings dispatcher;
-    private final FileRemover fileChecker;
+    private final com.calrizo.calrizo.files.delete.FileDeleter fileChecker;
 
     FileDeleterImpl(DeleteFilesListener listener,
                     ServiceSettings dispatcher,
-                    FileRemover fileChecker) {
+                    com.calrizo.calrizo.files.delete.FileDeleter fileChecker) {
         this.listener = listener;
         this.dispatcher = dispatcher;
         this.fileChecker = fileChecker;
@@ -52,9 +51,9 @@ public class FileDeleterImpl implements FileDeleter {
 
                 try {
                     FileModel fileModel = toBeDeleted.get(i);
-                    // The Realm record and the local file are removed only after FileRemover
+                    // The Realm record and the local file are removed only after the file deleter
                     // reports success; otherwise the file counts as failed.
-                    if (fileChecker.deleteFile(fileModel.getId())) {
+                    if (fileChecker.execute(fileModel.getId())) {
                         String pathToFile = RealmQueries.deleteFileById(fileModel.getId());
                         // The return value of File.delete is ignored, so a local file left on disk
                         // still counts as a success.

@@ -1,6 +1,5 @@
 package com.calrizo.calrizo.bg.fileactions.delete;
 
-import com.calrizo.calrizo.domain.files.storage.delete.FileRemover;
 import com.calrizo.calrizo.settings.ServiceSettings;
 
 import javax.inject.Provider;
@@ -15,11 +14,11 @@ public final class FileDeleterImplFactory implements Factory<FileDeleterImpl> {
   
   private final Provider<ServiceSettings> dispatcherProvider;
   
-  private final Provider<FileRemover> fileCheckerProvider;
+  private final Provider<com.calrizo.calrizo.files.delete.FileDeleter> fileCheckerProvider;
   
   public FileDeleterImplFactory(Provider<DeleteFilesListener> listenerProvider,
       Provider<ServiceSettings> dispatcherProvider,
-      Provider<FileRemover> fileCheckerProvider) {
+      Provider<com.calrizo.calrizo.files.delete.FileDeleter> fileCheckerProvider) {
     this.listenerProvider = listenerProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.fileCheckerProvider = fileCheckerProvider;
@@ -35,7 +34,7 @@ public final class FileDeleterImplFactory implements Factory<FileDeleterImpl> {
    * ClassCastException.
    */
   public static FileDeleterImpl newInstance(Object listener, ServiceSettings dispatcher,
-      FileRemover fileChecker) {
+      com.calrizo.calrizo.files.delete.FileDeleter fileChecker) {
     return new FileDeleterImpl((DeleteFilesListener) listener, dispatcher, fileChecker);
   }
 }

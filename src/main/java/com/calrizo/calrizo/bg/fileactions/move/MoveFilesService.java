@@ -64,7 +64,7 @@ public class MoveFilesService extends QueuedIntentService implements MoveFilesLi
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
+    protected void onHandleIntent(Intent intent) {
 
         // A present intent without the filter extra yields null, not the default; the default
         // applies only to a null intent.

@@ -61,7 +61,7 @@ public class RenameFileService extends QueuedIntentService implements RenameFile
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
+    protected void onHandleIntent(Intent intent) {
         // If the intent is present but lacks the filter extra, the filter becomes null rather than
         // the default.
         this.mActionFilter = intent != null ? intent.getStringExtra("co.infinum.calrizo.REQUEST_EXTRA_FILTER") : "com.calrizo.calrizo.RENAME_FILTER_VALUE";

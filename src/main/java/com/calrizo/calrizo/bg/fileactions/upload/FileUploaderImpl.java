@@ -20,7 +20,7 @@ public class FileUploaderImpl implements FileUploader {
     @Override
     public boolean upload(final AttachedFile attachedFile) {
         try {
-            FileModel fileModel = fileImporter.importFile(attachedFile);
+            FileModel fileModel = fileImporter.execute(attachedFile);
             // A null model means failure but sends no error callback.
             return fileModel != null;
         } catch (Throwable throwable) {

@@ -44,7 +44,7 @@ public class ModuleDetailsLoaderImpl extends RealmSyncHelper implements ModuleDe
     public void loadModuleDetails(int moduleId) {
         try {
             // The request carries only the module id, with null in the first slot.
-            ModuleUserWrapper wrapper = moduleUserRepository.getModules(new GetModulesRequest(null, moduleId));
+            ModuleUserWrapper wrapper = moduleUserRepository.execute(new GetModulesRequest(null, moduleId));
             saveModuleUsers(wrapper, moduleId);
             view.onLoadComplete();
         } catch (Throwable t) {

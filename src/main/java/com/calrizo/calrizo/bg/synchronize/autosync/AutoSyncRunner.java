@@ -12,7 +12,7 @@ import com.calrizo.calrizo.intents.ServiceIntentBuilder;
 
 import java.util.ArrayList;
 
-import h.a.a_2;
+import timber.log.Timber;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -88,23 +88,23 @@ public class AutoSyncRunner implements AutoSyncTask {
             if (userId != null) {
                 ArrayList<Integer> moduleIds = RealmQueries.getModuleIdsForUser(userId);
 
-                ServiceIntentBuilder builderSyncFiles = broadcaster.buildIntent("com.calrizo.calrizo.ACTION_SYNC_FILE_LIST");
+                ServiceIntentBuilder builderSyncFiles = broadcaster.createIntentBuilder("com.calrizo.calrizo.ACTION_SYNC_FILE_LIST");
                 builderSyncFiles.putString("co.infinum.calrizo.REQUEST_EXTRA_FILTER", "com.calrizo.calrizo.SYNC_FILES_FILTER");
                 builderSyncFiles.putIntegerList("com.calrizo.calrizo.EXTRA_MODULE_ID", moduleIds);
                 builderSyncFiles.putBoolean("com.calrizo.calrizo.EXTRA_IS_SKIP_CONFLICTS", true);
                 builderSyncFiles.start();
 
 
-                ServiceIntentBuilder builderCollab = broadcaster.buildIntent("com.calrizo.calrizo.ACTION_SYNC_COLLABORATION");
+                ServiceIntentBuilder builderCollab = broadcaster.createIntentBuilder("com.calrizo.calrizo.ACTION_SYNC_COLLABORATION");
                 builderCollab.putString("co.infinum.calrizo.REQUEST_EXTRA_FILTER", "com.calrizo.calrizo.SYNC_FILES_FILTER");
                 builderCollab.putIntegerList("com.calrizo.calrizo.EXTRA_MODULE_ID", moduleIds);
                 builderCollab.putBoolean("com.calrizo.calrizo.EXTRA_IS_SKIP_CONFLICTS", true);
                 builderCollab.start();
 
-                a_2.a("Auto sync request sent");
+                Timber.d("Auto sync request sent");
             }
         } catch (IllegalStateException e) {
-            a_2.e(e, "Application probably in background");
+            Timber.e(e, "Application probably in background");
         }
     }
 
@@ -119,7 +119,7 @@ public class AutoSyncRunner implements AutoSyncTask {
                 host.requestStop();
             }
         } catch (Exception exception) {
-            a_2.e(exception, "Random exception so it doesn't crash app");
+            Timber.e(exception, "Random exception so it doesn't crash app");
         }
     }
 }

@@ -5,9 +5,8 @@ import com.calrizo.calrizo.settings.AppSettings;
 import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.intents.IntentHelper;
 
-import d.a.c_2;
 
-public final class AutoSyncRunnerFactory implements c_2<AutoSyncRunner> {
+public final class AutoSyncRunnerFactory {
   /**
    * The host is typed Object and cast, so a non-AutoSyncHost fails with ClassCastException here.
    */

@@ -1,5 +1,6 @@
 package com.calrizo.calrizo.bg.synchronize.filesync;
 
+import timber.log.Timber;
 import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.sync.RealmSyncHelper;
@@ -18,13 +19,11 @@ import com.calrizo.calrizo.sections.SectionSaveUseCase;
 import com.calrizo.calrizo.d.k.files.ConfigurableSyncInteractor;
 import com.calrizo.calrizo.d.k.files.DeleteFilesInteractor;
 import com.calrizo.calrizo.d.k.files.ModuleTableRequest;
-import com.calrizo.calrizo.data.interactors.sync.NodeSyncRequest;
 import com.calrizo.calrizo.d.k.files.SyncFilesInteractor;
 import com.calrizo.calrizo.d.k.files.create.FileCreator;
 import com.calrizo.calrizo.d.k.files.create.PendingFile;
 import com.calrizo.calrizo.d.k.files.download.DownloadRequest;
-import com.calrizo.calrizo.data.interactors.sync.download.FileDownloader;
-import com.calrizo.calrizo.data.interactors.sync.upload.FileUploader;
+import com.calrizo.calrizo.d.k.files.download.FileDownloader;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.data.realmmodels.FilePathDb;
@@ -40,8 +39,8 @@ import com.calrizo.calrizo.util.CollectionUtils;
 import com.calrizo.calrizo.util.FileUtils;
 
 import io.realm.RealmQuery;
-import io.realm.h0;
-import io.realm.w;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,7 +68,7 @@ public class FileSyncTask extends RealmSyncHelper implements
     private final NodeUseCase nodeClient;
     private final FileStatusUpdater eventQueue;
     private final FileDownloader localUpdateQueue;
-    private final FileUploader remoteUpdateQueue;
+    private final com.calrizo.calrizo.d.k.n.filedownload.FileDownloader remoteUpdateQueue;
     private final FileCreator downloadQueue;
     private final SectionSaveUseCase sectionRepository;
     private final ModuleLocalSource moduleSyncer;
@@ -95,7 +94,7 @@ public class FileSyncTask extends RealmSyncHelper implements
             NodeUseCase nodeClient,
             FileStatusUpdater eventQueue,
             FileDownloader localUpdateQueue,
-            FileUploader remoteUpdateQueue,
+            com.calrizo.calrizo.d.k.n.filedownload.FileDownloader remoteUpdateQueue,
             FileCreator downloadQueue,
             SectionSaveUseCase sectionRepository,
             ModuleLocalSource moduleSyncer,
@@ -129,7 +128,7 @@ public class FileSyncTask extends RealmSyncHelper implements
     private void postFolderEvent(Integer moduleId,
                                  String nodeId,
                                  int tableId) throws Throwable {
-        folderEventBus.a(new NodeSyncRequest(
+        folderEventBus.execute(new ModuleTableRequest(
                 moduleId, nodeId, tableId
         ));
     }
@@ -137,7 +136,7 @@ public class FileSyncTask extends RealmSyncHelper implements
     private void postFileEvent(Integer moduleId,
                                String nodeId,
                                int tableId) throws Throwable {
-        fileEventBus.a(new NodeSyncRequest(
+        fileEventBus.execute(new ModuleTableRequest(
                 moduleId, nodeId, tableId
         ));
     }
@@ -163,9 +162,9 @@ public class FileSyncTask extends RealmSyncHelper implements
      */
     private NodeResponse fetchNodeResponse(int moduleId, int tableId) throws Throwable {
         if (tableId == 1) {
-            return fileNodeApi.a(moduleId);
+            return fileNodeApi.execute(moduleId);
         } else if (tableId == 2) {
-            return sharedNodeApi.a(moduleId);
+            return sharedNodeApi.execute(moduleId);
         }
         return null;
     }
@@ -193,7 +192,7 @@ public class FileSyncTask extends RealmSyncHelper implements
                 // A section name that escapes the root only logs and returns here, so neither the
                 // disk scan nor the record cleanup runs.
                 if (!isWithin(rootDirectory, path)) {
-                    h.a.a_2.e("Section path is outside the root directory. [Path -> '%s']", path);
+                    Timber.e("Section path is outside the root directory. [Path -> '%s']", path);
                     return;
                 }
             }
@@ -207,45 +206,45 @@ public class FileSyncTask extends RealmSyncHelper implements
                 if (existingFile == null) {
                     FileUtils.deleteRecursivelyReturningSize(file);
                 } else if (existingFile.getFileStatus() == 5) {
-                    try (w realm = w.D0()) {
-                        if (!realm.i0()) {
-                            realm.e();
+                    try (Realm realm = Realm.getDefaultInstance()) {
+                        if (!realm.isInTransaction()) {
+                            realm.beginTransaction();
                         }
 
                         existingFile.setFileStatus(1);
-                        realm.u0(existingFile);
-                        realm.l();
+                        realm.copyToRealmOrUpdate(existingFile);
+                        realm.commitTransaction();
                     }
                 }
             } catch (Throwable throwable) {
-                h.a.a_2.e(throwable, "Failed to delete a file. [File -> '%s']", file);
+                Timber.e(throwable, "Failed to delete a file. [File -> '%s']", file);
                 syncCallback.onError(throwable);
             }
         }
 
         // Record pass: deletes records whose parent is not a known file in the module, is not this
         // root and, for sections, is not a section root, together with their files on disk.
-        try (w realm = w.D0()) {
-            h0<FileModel> results = realm.L0(FileModel.class)
-                    .l("moduleId", moduleId)
-                    .l("tableId", tableId)
-                    .r();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmResults<FileModel> results = realm.where(FileModel.class)
+                    .equalTo("moduleId", moduleId)
+                    .equalTo("tableId", tableId)
+                    .findAll();
 
             // Iterates over a copy because deleteFromRealm removes entries from the live results.
             for (FileModel fileModel : new ArrayList<>(results)) {
                 if (RealmQueries.getFileByIdInModule(moduleId, fileModel.getParentId()) == null
                         && !rootNodeId.equals(fileModel.getParentId())
                         && (marketId <= -1 || RealmQueries.getSectionRootByRootId(fileModel.getParentId()) == null)) {
-                    if (!realm.i0()) {
-                        realm.e();
+                    if (!realm.isInTransaction()) {
+                        realm.beginTransaction();
                     }
 
                     // The path is read before deleting, since a deleted managed object can no
                     // longer be read.
                     String path1 = fileModel.getAbsoluteFilePath();
-                    fileModel = fileModel.isManaged() ? fileModel : realm.u0(fileModel);
+                    fileModel = fileModel.isManaged() ? fileModel : realm.copyToRealmOrUpdate(fileModel);
                     fileModel.deleteFromRealm();
-                    realm.l();
+                    realm.commitTransaction();
 
                     FileUtils.deleteRecursively(path1);
                 }
@@ -292,7 +291,7 @@ public class FileSyncTask extends RealmSyncHelper implements
             postFolderEvent(moduleId, rootNodeId, tableId);
             postFileEvent(moduleId, rootNodeId, tableId);
 
-            NodeResponse folderNodeResponse = nodeRequester.a(new IdNamePair(moduleId, rootNodeId));
+            NodeResponse folderNodeResponse = nodeRequester.execute(new IdNamePair(moduleId, rootNodeId));
 
             List<NodeResponse> responses = folderNodeResponse.getNodeResponses();
             // Errors inside syncNodes are reported there and do not stop notifyEnd below.
@@ -300,7 +299,7 @@ public class FileSyncTask extends RealmSyncHelper implements
 
             syncCallback.notifyEnd();
         } catch (Throwable throwable) {
-            h.a.a_2.e(throwable, "Error syncing");
+            Timber.e(throwable, "Error syncing");
             syncCallback.onError(throwable);
         }
     }
@@ -319,7 +318,7 @@ public class FileSyncTask extends RealmSyncHelper implements
                     syncCallback.getContext().getString(R.string.fetching_data_from_server)
             );
 
-            List<SectionInfoResponse> sectionInfoResponses = sectionInfoClient.a(moduleId);
+            List<SectionInfoResponse> sectionInfoResponses = sectionInfoClient.execute(moduleId);
             if (sectionInfoResponses == null) {
                 throw new Throwable("Section info response is null");
             }
@@ -328,7 +327,7 @@ public class FileSyncTask extends RealmSyncHelper implements
                 saveSection(sectionRepository, sectionInfoAdapter, sectionInfoResponse, false);
             }
 
-            NodeResponse rootNodeResponse = nodeClient.a(moduleId);
+            NodeResponse rootNodeResponse = nodeClient.execute(moduleId);
             if (rootNodeResponse == null) {
                 throw new Throwable("Node response is null");
             }
@@ -345,7 +344,7 @@ public class FileSyncTask extends RealmSyncHelper implements
 
             syncCallback.notifyEnd();
         } catch (Throwable throwable) {
-            h.a.a_2.e(throwable, "Error syncing");
+            Timber.e(throwable, "Error syncing");
             syncCallback.onError(throwable);
         }
     }
@@ -360,7 +359,7 @@ public class FileSyncTask extends RealmSyncHelper implements
                                                    int tableId) throws Throwable {
         List<SectionInfoResponse> sectionInfos = new ArrayList<>();
 
-        try (w realm = w.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             for (NodeResponse res : responses) {
                 FileMetadataResponse metadata = res.getMetadata();
                 SectionInfoResponse sectionInfoResponse = metadata.getSectionInfoResponse();
@@ -375,14 +374,14 @@ public class FileSyncTask extends RealmSyncHelper implements
                     throw new Throwable("Section is not added to the database previously");
                 }
 
-                if (!realm.i0()) {
-                    realm.e();
+                if (!realm.isInTransaction()) {
+                    realm.beginTransaction();
                 }
 
                 // Records which node is this section's root, which cleanupDeletedFiles checks
                 // before deleting orphan records.
-                realm.u0(new ModuleSectionRootIdDb(sectionId, moduleId, rootNodeId));
-                realm.l();
+                realm.copyToRealmOrUpdate(new ModuleSectionRootIdDb(sectionId, moduleId, rootNodeId));
+                realm.commitTransaction();
 
                 FilePathDb filePathDb = RealmQueries.getFirstFilePath();
 
@@ -404,7 +403,7 @@ public class FileSyncTask extends RealmSyncHelper implements
                 postFolderEvent(moduleId, rootNodeId, tableId);
                 postFileEvent(moduleId, rootNodeId, tableId);
 
-                NodeResponse folderNodeResponse = nodeRequester.a(new IdNamePair(moduleId, rootNodeId));
+                NodeResponse folderNodeResponse = nodeRequester.execute(new IdNamePair(moduleId, rootNodeId));
 
                 List<NodeResponse> nodeResponses = folderNodeResponse.getNodeResponses();
 
@@ -433,7 +432,7 @@ public class FileSyncTask extends RealmSyncHelper implements
                                 String rootFolderName,
                                 boolean autoResolve,
                                 int tableId) throws Throwable {
-        try (w realm = w.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             if (!"folder".equals(node.getMetadata().getType())) {
                 syncCallback.notifyProgress(-1, -1, node.getMetadata().getName());
             }
@@ -443,14 +442,14 @@ public class FileSyncTask extends RealmSyncHelper implements
             FileModel model = new FileModel(metadata);
 
             // Match the node either by its id or by its Alfresco id within the module
-            RealmQuery<FileModel> query = realm.L0(FileModel.class);
-            query.l("moduleId", moduleId);
-            query.b();
-            query.m("id", model.getId());
-            query.F();
-            query.m("alfrescoId", model.getId());
-            query.i();
-            FileModel existingFile = query.t();
+            RealmQuery<FileModel> query = realm.where(FileModel.class);
+            query.equalTo("moduleId", moduleId);
+            query.beginGroup();
+            query.equalTo("id", model.getId());
+            query.or();
+            query.equalTo("alfrescoId", model.getId());
+            query.endGroup();
+            FileModel existingFile = query.findFirst();
 
             // Files in status 7 are never touched by sync.
             if (existingFile != null && existingFile.getFileStatus() == 7) {
@@ -482,7 +481,7 @@ public class FileSyncTask extends RealmSyncHelper implements
                     if (!autoResolve) {
                         syncState = 5;
                         syncCallback.notifyConflict(existingFile);
-                        h.a.a_2.a("Conflict");
+                        Timber.d("Conflict");
 
                         // Waits until the conflict is resolved through removeModule()
                         while (syncState == 5) {
@@ -493,7 +492,7 @@ public class FileSyncTask extends RealmSyncHelper implements
                     }
                 } else if (localModified.compareTo(remoteModified) == 0
                         && localModified.compareTo(localLocalModified) == 0
-                        && realm.o0(existingFile).getFileStatus() == 1) {
+                        && realm.copyFromRealm(existingFile).getFileStatus() == 1) {
                     return;
                 }
             }
@@ -502,12 +501,12 @@ public class FileSyncTask extends RealmSyncHelper implements
             // Realm transaction.
             if (syncState == 1 || syncState == 2) {
                 if (existingFile != null && existingFile.isManaged()) {
-                    existingFile = realm.o0(existingFile);
+                    existingFile = realm.copyFromRealm(existingFile);
                 }
 
-                int adapterId = RealmQueries.getAdapterIdForModule(moduleId);
+                int adapterId = RealmQueries.getNextAdapterId(moduleId);
 
-                existingFile = localUpdateQueue.a(
+                existingFile = localUpdateQueue.execute(
                         new DownloadRequest(
                                 existingFile,
                                 model,
@@ -522,12 +521,12 @@ public class FileSyncTask extends RealmSyncHelper implements
                 name = existingFile.getAbsoluteFilePath();
             } else if (syncState == 0 || syncState == 3) {
                 if (existingFile.isManaged()) {
-                    existingFile = realm.o0(existingFile);
+                    existingFile = realm.copyFromRealm(existingFile);
                 }
 
-                int adapterId = RealmQueries.getAdapterIdForModule(moduleId);
+                int adapterId = RealmQueries.getNextAdapterId(moduleId);
 
-                existingFile = remoteUpdateQueue.a(
+                existingFile = remoteUpdateQueue.execute(
                         new DownloadRequest(
                                 existingFile,
                                 model,
@@ -541,11 +540,11 @@ public class FileSyncTask extends RealmSyncHelper implements
                 );
                 name = existingFile.getAbsoluteFilePath();
             } else if (syncState == 4) {
-                FileModel latestFromRealm = existingFile.isManaged() ? realm.o0(existingFile) : existingFile;
+                FileModel latestFromRealm = existingFile.isManaged() ? realm.copyFromRealm(existingFile) : existingFile;
 
                 // State 4 saves the local version as a new pending file before the server copy
                 // replaces it.
-                downloadQueue.a(
+                downloadQueue.execute(
                         new PendingFile(
                                 moduleId,
                                 parentId,
@@ -557,12 +556,12 @@ public class FileSyncTask extends RealmSyncHelper implements
                 );
 
                 if (existingFile.isManaged()) {
-                    existingFile = realm.o0(existingFile);
+                    existingFile = realm.copyFromRealm(existingFile);
                 }
 
-                int adapterId = RealmQueries.getAdapterIdForModule(moduleId);
+                int adapterId = RealmQueries.getNextAdapterId(moduleId);
 
-                existingFile = localUpdateQueue.a(
+                existingFile = localUpdateQueue.execute(
                         new DownloadRequest(
                                 existingFile,
                                 model,
@@ -576,29 +575,29 @@ public class FileSyncTask extends RealmSyncHelper implements
                 );
                 name = existingFile.getAbsoluteFilePath();
             } else if (syncState == 6) {
-                if (!realm.i0()) {
-                    realm.e();
+                if (!realm.isInTransaction()) {
+                    realm.beginTransaction();
                 }
 
                 //noinspection ConstantConditions
                 existingFile.setFileStatus(4);
-                realm.J0(existingFile);
-                realm.l();
+                realm.insertOrUpdate(existingFile);
+                realm.commitTransaction();
             }
 
             // The record is rewritten with the module's current adapter id only if a record with
             // its id and old adapter id exists.
             if (existingFile != null) {
                 if (RealmQueries.getFileByIdAndAdapterId(existingFile.getId(), existingFile.getAdapterId()) != null) {
-                    if (!realm.i0()) {
-                        realm.e();
+                    if (!realm.isInTransaction()) {
+                        realm.beginTransaction();
                     }
 
-                    int adapterId = RealmQueries.getAdapterIdForModule(moduleId);
+                    int adapterId = RealmQueries.getNextAdapterId(moduleId);
                     existingFile.setAdapterId(adapterId);
 
-                    realm.u0(existingFile);
-                    realm.l();
+                    realm.copyToRealmOrUpdate(existingFile);
+                    realm.commitTransaction();
                 }
             }
 
@@ -622,12 +621,12 @@ public class FileSyncTask extends RealmSyncHelper implements
                 }
             }
         } catch (Throwable throwable) {
-            h.a.a_2.e(throwable, "Error fixing local copies");
+            Timber.e(throwable, "Error fixing local copies");
 
             if ("folder".equals(node.getMetadata().getType())) {
                 throw new Throwable(throwable);
-            } else if (!RealmQueries.isFileDeleted(moduleId, node.getNodeId())) {
-                eventQueue.a(
+            } else if (!RealmQueries.isFileDownloaded(moduleId, node.getNodeId())) {
+                eventQueue.execute(
                         new FileStatusRequest(
                                 node.getNodeId(),
                                 moduleId,
@@ -641,7 +640,7 @@ public class FileSyncTask extends RealmSyncHelper implements
     private void postModuleEvent(Integer moduleId,
                                  String nodeId,
                                  int tableId) throws Throwable {
-        moduleEventBus.a(new ModuleTableRequest(
+        moduleEventBus.execute(new ModuleTableRequest(
                 moduleId, nodeId, tableId
         ));
     }
@@ -679,7 +678,7 @@ public class FileSyncTask extends RealmSyncHelper implements
             deleteStaleFiles(responses, moduleId, rootNodeId, true, tableId);
             cleanupDeletedFiles(moduleId, marketId, rootNodeId, tableId);
         } catch (Throwable throwable) {
-            h.a.a_2.e(throwable, "Error");
+            Timber.e(throwable, "Error");
             syncCallback.onError(throwable);
         }
     }
@@ -745,9 +744,9 @@ public class FileSyncTask extends RealmSyncHelper implements
             );
 
             try {
-                moduleSyncer.a(moduleId);
+                moduleSyncer.execute(moduleId);
             } catch (Exception e) {
-                h.a.a_2.e(e, "Exception on syncing module data");
+                Timber.e(e, "Exception on syncing module data");
             }
 
             ModuleDb module = RealmQueries.getModuleById(moduleId);
@@ -755,7 +754,7 @@ public class FileSyncTask extends RealmSyncHelper implements
             try {
                 postModuleEvent(moduleId, idToken, tableId);
             } catch (Throwable throwable) {
-                h.a.a_2.d(throwable);
+                Timber.e(throwable);
             }
 
             // module is used without a null check, so an unknown moduleId throws and is reported
@@ -770,7 +769,7 @@ public class FileSyncTask extends RealmSyncHelper implements
             // them twice.
             syncCallback.notifyEnd();
         } catch (Throwable throwable) {
-            h.a.a_2.e(throwable, "Error syncing");
+            Timber.e(throwable, "Error syncing");
             syncCallback.onError(throwable);
         }
     }

@@ -13,11 +13,9 @@ import com.calrizo.calrizo.d.k.files.ConfigurableSyncInteractor;
 import com.calrizo.calrizo.d.k.files.DeleteFilesInteractor;
 import com.calrizo.calrizo.d.k.files.SyncFilesInteractor;
 import com.calrizo.calrizo.d.k.files.create.FileCreator;
-import com.calrizo.calrizo.data.interactors.sync.download.FileDownloader;
-import com.calrizo.calrizo.data.interactors.sync.upload.FileUploader;
+import com.calrizo.calrizo.d.k.files.download.FileDownloader;
 import com.calrizo.calrizo.settings.AppSettings;
 
-import d.a.c_2;
 
 import java.io.File;
 
@@ -25,7 +23,7 @@ import java.io.File;
  * Builds a FileSyncTask with every dependency passed through unchanged, in the same order as the
  * FileSyncTask constructor. Static, so callers do not need a factory instance.
  */
-public final class FileSyncTaskFactory implements c_2<FileSyncTask> {
+public final class FileSyncTaskFactory {
     /**
      * Arguments go straight to the constructor with no null checks. A null syncStatusStore is
      * allowed, because FileSyncTask creates one itself on first use.
@@ -42,7 +40,7 @@ public final class FileSyncTaskFactory implements c_2<FileSyncTask> {
                                       NodeUseCase nodeClient,
                                       FileStatusUpdater eventQueue,
                                       FileDownloader localUpdateQueue,
-                                      FileUploader remoteUpdateQueue,
+                                      com.calrizo.calrizo.d.k.n.filedownload.FileDownloader remoteUpdateQueue,
                                       FileCreator downloadQueue,
                                       SectionSaveUseCase sectionRepository,
                                       ModuleLocalSource moduleSyncer,

@@ -1,15 +1,14 @@
 package com.calrizo.calrizo.bg.synchronize.filesync;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Preconditions;
 
-public final class ListenerFactory implements c_2<SyncListener> {
+public final class ListenerFactory {
   /**
    * Returns whichever service built the module.
    */
   public static SyncListener provideListener(SyncServiceModule instance) {
     SyncListener listener = instance.provideListener();
-    e_2.c(listener, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
     return listener;
   }
 }

@@ -1,5 +1,6 @@
 package com.calrizo.calrizo.bg.synchronize.filesync;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
@@ -149,7 +150,7 @@ public class SynchronizeFileListService extends QueuedIntentService implements S
         try {
             FirebaseCrashlytics.getInstance().recordException(throwable);
         } catch (IllegalStateException e) {
-            h.a.a_2.e(e, "Crashlytics not initialized. Probably debug version");
+            Timber.e(e, "Crashlytics not initialized. Probably debug version");
         }
 
         Intent intent = new Intent("co.infinum.calrizo.ACTION_FAILED");

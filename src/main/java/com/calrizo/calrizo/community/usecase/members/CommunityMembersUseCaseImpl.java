@@ -41,7 +41,7 @@ public class CommunityMembersUseCaseImpl extends BaseRealmAccessor implements Co
                     data.getFullName(),
                     data.getCompanyEmail(),
                     data.getPhone(),
-                    data.getAvatar(preferences.getServerUrl()),
+                    data.getAvatar(preferences.getEdmanUrl()),
                     data.getMainCohort(),
                     data.getCompany(),
                     data.getJob(),

@@ -2,7 +2,7 @@ package com.calrizo.calrizo.core.repository.module;
 
 import com.calrizo.calrizo.module.ModuleService;
 
-public final class ModuleLocalSourceFactory implements d.a.c_2<ModuleLocalSourceImpl> {
+public final class ModuleLocalSourceFactory {
   public static ModuleLocalSourceImpl provideInstance(ModuleService moduleApi) {
     return new ModuleLocalSourceImpl(moduleApi);
   }

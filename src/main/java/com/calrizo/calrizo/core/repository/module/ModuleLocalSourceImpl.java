@@ -28,7 +28,7 @@ public class ModuleLocalSourceImpl extends BaseRealmAccessor implements ModuleLo
             // Joins a transaction already open on this thread instead of starting a nested one,
             // which Realm would reject.
             if (!realm.isInTransaction()) realm.beginTransaction();
-            realm.J0(moduleDb);
+            realm.insertOrUpdate(moduleDb);
             realm.commitTransaction();
             // Returns a detached copy when managed, because the Realm instance closes when the try
             // block ends.

@@ -5,7 +5,7 @@ import com.calrizo.calrizo.domain.moduledb.ModuleDbUseCase;
 
 import dagger.internal.Preconditions;
 
-public final class ModuleSyncSourceProvider implements d.a.c_2<ModuleDbUseCase> {
+public final class ModuleSyncSourceProvider {
   public static ModuleDbUseCase provideModuleSyncSource(RepositoryModule repositoryModule, ModuleDbSaver moduleDbSaver) {
     // Null checked because the provides method is non-nullable, so consumers never receive a
     // missing saver.

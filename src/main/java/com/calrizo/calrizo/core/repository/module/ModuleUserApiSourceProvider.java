@@ -5,7 +5,7 @@ import com.calrizo.calrizo.core.repository.module.moduleuser.ModuleUserApiSource
 
 import dagger.internal.Preconditions;
 
-public final class ModuleUserApiSourceProvider implements d.a.c_2<ModuleUserApiSource> {
+public final class ModuleUserApiSourceProvider {
   public static ModuleUserApiSource provideModuleUserApiSource(RepositoryModule repositoryModule, ModuleUserApiSourceImpl moduleUserApiSourceImpl) {
     // Rejects a null from the binding, since any class injecting the interface expects a non-null
     // instance.

@@ -5,7 +5,7 @@ import com.calrizo.calrizo.core.repository.module.moduleuser.ModuleUserWriter;
 
 import dagger.internal.Preconditions;
 
-public final class ModuleUserWriterProvider implements d.a.c_2<ModuleUserWriter> {
+public final class ModuleUserWriterProvider {
   public static ModuleUserWriter provideModuleUserWriter(RepositoryModule repositoryModule, ModuleUserLocalWriter moduleUserLocalWriter) {
     // A null from the module method fails here at once, instead of surfacing later at the point of
     // use.

@@ -8,7 +8,7 @@ import com.calrizo.calrizo.files.delete.DeleteFileTask;
 /**
  * Runs the module method, then rejects null since the binding is not nullable.
  */
-public final class ProvideCacheFactory implements d.a.c_2<FileDeleter> {
+public final class ProvideCacheFactory {
     public static FileDeleter provide(DomainBindings instance, DeleteFileTask impl) {
         instance.bindCache(impl);
         return checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");

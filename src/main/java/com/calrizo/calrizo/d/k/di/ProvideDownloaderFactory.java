@@ -8,7 +8,7 @@ import com.calrizo.calrizo.data.fileload.FileLoaderImpl;
 /**
  * Runs the module method, then rejects null since the binding is not nullable.
  */
-public final class ProvideDownloaderFactory implements d.a.c_2<FileLoader> {
+public final class ProvideDownloaderFactory {
     public static FileLoader provide(DomainBindings instance, FileLoaderImpl impl) {
         instance.bindDownloader(impl);
         return checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");

@@ -9,7 +9,7 @@ import com.calrizo.calrizo.domain.usecases.di.nodefetch.NodeFetchAction;
  * Runs the module method and returns the use case, rejecting null because the binding is not
  * nullable.
  */
-public final class ProvideFileAccessFactory implements d.a.c_2<NodeFetchUseCase> {
+public final class ProvideFileAccessFactory {
     public static NodeFetchUseCase provide(DomainBindings domainBindings, NodeFetchAction useCase) {
         domainBindings.bindFileAccess(useCase);
         return checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");

@@ -9,7 +9,7 @@ import com.calrizo.calrizo.data.nodes.ModuleRootIdAction;
  * Runs the module method and returns the interactor, rejecting null since the binding is not
  * nullable.
  */
-public final class ProvideFileDeleteFactory implements d.a.c_2<ModuleRootIdUseCase> {
+public final class ProvideFileDeleteFactory {
     public static ModuleRootIdUseCase provide(DomainBindings instance, ModuleRootIdAction interactor) {
         instance.bindFileDelete(interactor);
         return checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");

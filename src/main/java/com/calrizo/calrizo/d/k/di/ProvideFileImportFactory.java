@@ -9,7 +9,7 @@ import com.calrizo.calrizo.data.interactors.files.importfile.FileImportInteracto
  * Runs the module method and returns the interactor, throwing when it is null because the binding
  * is not nullable.
  */
-public final class ProvideFileImportFactory implements d.a.c_2<FileImportInteractor> {
+public final class ProvideFileImportFactory {
     public static FileImportInteractor provide(DomainBindings instance, FileImportInteractorImpl interactor) {
         instance.bindFileImport(interactor);
         return checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");

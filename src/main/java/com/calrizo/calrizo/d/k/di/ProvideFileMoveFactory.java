@@ -9,7 +9,7 @@ import com.calrizo.calrizo.domain.usecases.di.localrename.LocalRenameAction;
  * Runs the module method and returns the interactor, rejecting null because the binding is not
  * nullable.
  */
-public final class ProvideFileMoveFactory implements d.a.c_2<LocalRenameUseCase> {
+public final class ProvideFileMoveFactory {
     public static LocalRenameUseCase provide(DomainBindings instance, LocalRenameAction interactor) {
         instance.bindFileMove(interactor);
         return checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");

@@ -9,7 +9,7 @@ import com.calrizo.calrizo.data.nodecache.RootIdProviderImpl;
  * Runs the module method and returns the use case, rejecting null since the binding is not
  * nullable.
  */
-public final class ProvideFilePathRequestFactory implements d.a.c_2<RootIdProvider> {
+public final class ProvideFilePathRequestFactory {
     public static RootIdProvider provide(DomainBindings domainBindings, RootIdProviderImpl useCase) {
         domainBindings.bindFilePathRequest(useCase);
         return checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");

@@ -9,7 +9,7 @@ import com.calrizo.calrizo.data.nodecache.RootIdRefresherImpl;
  * Runs the module method and returns the use case, rejecting null since the binding is not
  * nullable.
  */
-public final class ProvideFilePathStoreFactory implements d.a.c_2<RootIdRefresher> {
+public final class ProvideFilePathStoreFactory {
     public static RootIdRefresher provide(DomainBindings domainBindings, RootIdRefresherImpl useCase) {
         domainBindings.bindFilePathStore(useCase);
         return checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");

@@ -9,7 +9,7 @@ import com.calrizo.calrizo.domain.usecases.di.remoterename.RemoteRenameAction;
  * Runs the module method and returns the interactor, rejecting null because the binding is not
  * nullable.
  */
-public final class ProvideFileRenameFactory implements d.a.c_2<RemoteRenameUseCase> {
+public final class ProvideFileRenameFactory {
     public static RemoteRenameUseCase provide(DomainBindings instance, RemoteRenameAction interactor) {
         instance.bindFileRename(interactor);
         return checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");

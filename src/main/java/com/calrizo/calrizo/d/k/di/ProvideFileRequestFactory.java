@@ -9,7 +9,7 @@ import com.calrizo.calrizo.data.nodes.ModuleRootNodeAction;
  * Runs the module method and returns the use case, rejecting null since the binding is not
  * nullable.
  */
-public final class ProvideFileRequestFactory implements d.a.c_2<ModuleRootNodeUseCase> {
+public final class ProvideFileRequestFactory {
     public static ModuleRootNodeUseCase provide(DomainBindings domainBindings, ModuleRootNodeAction useCase) {
         domainBindings.bindFileRequest(useCase);
         return checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");

@@ -8,7 +8,7 @@ import com.calrizo.calrizo.files.node.NodeFetcherImpl;
 /**
  * Runs the module method, then rejects null because the binding is not nullable.
  */
-public final class ProvideFileSearchFactory implements d.a.c_2<NodeFetcher> {
+public final class ProvideFileSearchFactory {
     public static NodeFetcher provide(DomainBindings instance, NodeFetcherImpl interactor) {
         instance.bindFileSearch(interactor);
         return checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");

@@ -8,7 +8,7 @@ import com.calrizo.calrizo.data.fileupload.FileUploaderImpl;
 /**
  * Runs the module method, then rejects null because the binding is not nullable.
  */
-public final class ProvideFileSyncFactory implements d.a.c_2<FileUploader> {
+public final class ProvideFileSyncFactory {
     public static FileUploader provide(DomainBindings domainBindings, FileUploaderImpl useCase) {
         domainBindings.bindFileSync(useCase);
         return checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");

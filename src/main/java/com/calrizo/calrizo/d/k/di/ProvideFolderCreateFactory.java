@@ -9,7 +9,7 @@ import com.calrizo.calrizo.domain.usecases.di.search.SearchNodesAction;
  * Runs the module method and returns the use case, rejecting null because the binding is not
  * nullable.
  */
-public final class ProvideFolderCreateFactory implements d.a.c_2<SearchNodesUseCase> {
+public final class ProvideFolderCreateFactory {
     public static SearchNodesUseCase provide(DomainBindings domainBindings, SearchNodesAction useCase) {
         domainBindings.bindFolderCreate(useCase);
         return checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");

@@ -8,7 +8,7 @@ import com.calrizo.calrizo.files.download.FileWriterTask;
 /**
  * Runs the module method, then rejects null since the binding is not nullable.
  */
-public final class ProvideNotifierFactory implements d.a.c_2<DownloadWriter> {
+public final class ProvideNotifierFactory {
     public static DownloadWriter provide(DomainBindings instance, FileWriterTask impl) {
         instance.bindNotifier(impl);
         return checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");

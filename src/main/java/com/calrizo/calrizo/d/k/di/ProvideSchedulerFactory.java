@@ -8,7 +8,7 @@ import com.calrizo.calrizo.files.download.NetworkDownloadTask;
 /**
  * Runs the module method, then rejects null because the binding is not nullable.
  */
-public final class ProvideSchedulerFactory implements d.a.c_2<DownloadSource> {
+public final class ProvideSchedulerFactory {
     public static DownloadSource provide(DomainBindings instance, NetworkDownloadTask impl) {
         instance.bindScheduler(impl);
         return checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");

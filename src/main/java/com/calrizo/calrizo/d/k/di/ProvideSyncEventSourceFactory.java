@@ -8,7 +8,7 @@ import com.calrizo.calrizo.files.rename.FileRenameStatusUpdaterImpl;
 /**
  * Runs the module method, then rejects null because the binding is not nullable.
  */
-public final class ProvideSyncEventSourceFactory implements d.a.c_2<FileRenameStatusUpdater> {
+public final class ProvideSyncEventSourceFactory {
     public static FileRenameStatusUpdater provide(DomainBindings instance, FileRenameStatusUpdaterImpl impl) {
         instance.bindEventSource(impl);
         return checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");

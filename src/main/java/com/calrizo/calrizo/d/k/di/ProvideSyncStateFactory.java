@@ -8,7 +8,7 @@ import com.calrizo.calrizo.files.status.FileStatusUpdaterImpl;
 /**
  * Runs the module method, then rejects null because the binding is not nullable.
  */
-public final class ProvideSyncStateFactory implements d.a.c_2<FileStatusUpdater> {
+public final class ProvideSyncStateFactory {
     public static FileStatusUpdater provide(DomainBindings instance, FileStatusUpdaterImpl impl) {
         instance.bindSyncState(impl);
         return checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");

@@ -8,7 +8,7 @@ import com.calrizo.calrizo.data.fileuploadtext.TextFileUploaderImpl;
 /**
  * Runs the module method, then rejects null since the binding is not nullable.
  */
-public final class ProvideUploaderFactory implements d.a.c_2<TextFileUploader> {
+public final class ProvideUploaderFactory {
     public static TextFileUploader provide(DomainBindings instance, TextFileUploaderImpl impl) {
         instance.bindUploader(impl);
         return checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");

@@ -7,6 +7,6 @@ import com.calrizo.calrizo.files.download.ProgressListener;
  * Uploads files whose transfer failed, reporting progress per file to a listener that can be
  * swapped.
  */
-public interface ConfigurableSyncInteractor extends DbOperation<ModuleSyncRequest, Boolean> {
+public interface ConfigurableSyncInteractor extends DbOperation<ModuleTableRequest, Boolean> {
   void setProgressListener(ProgressListener listener);
 }

@@ -1,5 +1,6 @@
 package com.calrizo.calrizo.d.k.files;
 
+import timber.log.Timber;
 import com.calrizo.calrizo.data.interactors.files.importfile.DuplicateNameException;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.database.query.RealmQueries;
@@ -54,7 +55,7 @@ public class ConfigurableSyncInteractorImpl extends BaseRealmAccessor
         if (!realm.isInTransaction()) {
           realm.beginTransaction();
         }
-        existingRemote = realm.u0(existingRemote);
+        existingRemote = realm.copyToRealmOrUpdate(existingRemote);
         existingRemote.deleteFromRealm();
         realm.commitTransaction();
       }
@@ -95,7 +96,7 @@ public class ConfigurableSyncInteractorImpl extends BaseRealmAccessor
           throw exception;
         }
         eventLogger.execute(new FileStatusRequest(file.getId(), moduleId, 12));
-        h.a.a_2.e(exception, "Error syncing file");
+        Timber.e(exception, "Error syncing file");
       }
     }
   }
@@ -106,7 +107,7 @@ public class ConfigurableSyncInteractorImpl extends BaseRealmAccessor
   }
 
   @Override
-  public Boolean execute(ModuleSyncRequest input) throws Throwable {
+  public Boolean execute(ModuleTableRequest input) throws Throwable {
     syncModuleFiles(input.getModuleId(), input.getTableId());
     return true;
   }

@@ -1,12 +1,11 @@
 package com.calrizo.calrizo.d.k.files;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Returns the given configurable sync implementation after a null check.
  */
-public final class ConfigurableSyncProvider implements Factory<ConfigurableSyncInteractor> {
+public final class ConfigurableSyncProvider {
   public static ConfigurableSyncInteractor provideConfigurable(
       InteractorsModule instance, ConfigurableSyncInteractorImpl sync) {
     instance.provideConfigurableSync(sync);

@@ -33,7 +33,7 @@ public class DeleteFilesInteractorImpl extends BaseRealmAccessor implements Dele
       try {
         apiService.deleteFile(queryString(), serverId);
       } catch (HttpErrorException exception) {
-        if (exception.getCode() != HttpURLConnection.HTTP_NOT_FOUND) {
+        if (exception.getStatusCode() != HttpURLConnection.HTTP_NOT_FOUND) {
           throw exception;
         }
       }

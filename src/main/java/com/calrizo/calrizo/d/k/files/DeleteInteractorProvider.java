@@ -1,12 +1,11 @@
 package com.calrizo.calrizo.d.k.files;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Returns the given delete implementation after a null check.
  */
-public final class DeleteInteractorProvider implements Factory<DeleteFilesInteractor> {
+public final class DeleteInteractorProvider {
   public static DeleteFilesInteractor provideDelete(
       InteractorsModule instance, DeleteFilesInteractorImpl delete) {
     instance.provideDeleteInteractor(delete);

@@ -2,9 +2,8 @@ package com.calrizo.calrizo.d.k.files;
 
 import com.calrizo.calrizo.settings.AppSettings;
 
-import dagger.internal.Factory;
 
-public final class FileSaveInteractorFactory implements Factory<FileSaveInteractorImpl> {
+public final class FileSaveInteractorFactory {
   public static FileSaveInteractorImpl create(AppSettings fileStorage) {
     return new FileSaveInteractorImpl(fileStorage);
   }

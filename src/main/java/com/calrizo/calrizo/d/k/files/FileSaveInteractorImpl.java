@@ -1,5 +1,6 @@
 package com.calrizo.calrizo.d.k.files;
 
+import timber.log.Timber;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.settings.AppSettings;
@@ -64,7 +65,7 @@ public class FileSaveInteractorImpl implements FileSaveInteractor {
       file.setOwnership(remoteFile.getOwnership());
       file.setAllowDistribution(
           !fileStorage.isCopyrightEnabled() || remoteFile.isAllowDistribution());
-      realm.J0(file);
+      realm.insertOrUpdate(file);
       realm.commitTransaction();
       // The disk rename runs after the commit and its result is ignored, so a failed rename leaves
       // the record pointing at the new path.
@@ -127,16 +128,16 @@ public class FileSaveInteractorImpl implements FileSaveInteractor {
       if (parentFile != null) {
         FileModel parentFolder = parentFile;
         if (!parentFolder.isManaged()) {
-          parentFolder = realm.u0(parentFolder);
+          parentFolder = realm.copyToRealmOrUpdate(parentFolder);
         }
         Date newModifiedDate = remoteFile.getParentModified();
         parentFolder.setModifiedAt(newModifiedDate);
         parentFolder.setLocalModifiedAt(newModifiedDate);
-        realm.J0(parentFolder);
+        realm.insertOrUpdate(parentFolder);
         realm.commitTransaction();
       }
     } catch (Throwable exception) {
-      h.a.a_2.e(exception, "Failed syncing parent folder :(");
+      Timber.e(exception, "Failed syncing parent folder :(");
     }
   }
 
@@ -173,7 +174,7 @@ public class FileSaveInteractorImpl implements FileSaveInteractor {
         file.setAbsoluteFilePath(childAbsolutePath);
         file.setRelativeFilePath(childRelativePath);
         file.setRelativeFilePathNoName(childRelativePathNoName);
-        realm.u0(file);
+        realm.copyToRealmOrUpdate(file);
         realm.commitTransaction();
         if (file.isFolder()) {
           updateChildPaths(childAbsolutePath, file, tableId);

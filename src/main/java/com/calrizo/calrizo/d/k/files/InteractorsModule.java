@@ -2,10 +2,10 @@ package com.calrizo.calrizo.d.k.files;
 
 import com.calrizo.calrizo.d.k.files.create.FileCreator;
 import com.calrizo.calrizo.d.k.files.create.FileCreatorImpl;
-import com.calrizo.calrizo.domain.interactors.files.download.FileDownloader;
-import com.calrizo.calrizo.domain.interactors.files.download.FileDownloaderImpl;
-import com.calrizo.calrizo.domain.interactors.files.rename.RenameInteractor;
-import com.calrizo.calrizo.domain.interactors.files.rename.RenameInteractorImpl;
+import com.calrizo.calrizo.d.k.n.filedownload.FileDownloader;
+import com.calrizo.calrizo.d.k.n.filedownload.FileDownloaderImpl;
+import com.calrizo.calrizo.domain.usecases.di.remoterename.RemoteRenameUseCase;
+import com.calrizo.calrizo.domain.usecases.di.remoterename.RemoteRenameAction;
 
 /**
  * Binds each interactor interface to its implementation.
@@ -46,8 +46,8 @@ public class InteractorsModule {
     return syncImpl;
   }
 
-  RenameInteractor provideRenameInteractor(
-      RenameInteractorImpl fileRenamer) {
+  RemoteRenameUseCase provideRenameInteractor(
+      RemoteRenameAction fileRenamer) {
     return fileRenamer;
   }
 

@@ -1,15 +1,14 @@
 package com.calrizo.calrizo.d.k.files;
 
-import com.calrizo.calrizo.domain.interactors.files.download.FileDownloader;
-import com.calrizo.calrizo.domain.interactors.files.download.FileDownloaderImpl;
+import com.calrizo.calrizo.d.k.n.filedownload.FileDownloader;
+import com.calrizo.calrizo.d.k.n.filedownload.FileDownloaderImpl;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Returns the downloader implementation bound to FileDownloader after a null check.
  */
-public final class MoveInteractorProvider implements Factory<FileDownloader> {
+public final class MoveInteractorProvider {
   public static FileDownloader provideMove(
       InteractorsModule instance, FileDownloaderImpl move) {
     instance.provideMoveInteractor(move);

@@ -1,12 +1,11 @@
 package com.calrizo.calrizo.d.k.files;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Returns the given remote interactor after a null check.
  */
-public final class RemoteInteractorProvider implements Factory<RemoteFileInteractor> {
+public final class RemoteInteractorProvider {
   public static RemoteFileInteractor provideRemote(
       InteractorsModule instance, RemoteFileInteractorImpl remote) {
     instance.provideRemoteInteractor(remote);

@@ -1,17 +1,16 @@
 package com.calrizo.calrizo.d.k.files;
 
-import com.calrizo.calrizo.domain.interactors.files.rename.RenameInteractor;
-import com.calrizo.calrizo.domain.interactors.files.rename.RenameInteractorImpl;
+import com.calrizo.calrizo.domain.usecases.di.remoterename.RemoteRenameUseCase;
+import com.calrizo.calrizo.domain.usecases.di.remoterename.RemoteRenameAction;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Returns the given rename implementation after a null check.
  */
-public final class RenameInteractorProvider implements Factory<RenameInteractor> {
-  public static RenameInteractor provideRename(
-      InteractorsModule instance, RenameInteractorImpl rename) {
+public final class RenameInteractorProvider {
+  public static RemoteRenameUseCase provideRename(
+      InteractorsModule instance, RemoteRenameAction rename) {
     instance.provideRenameInteractor(rename);
     Preconditions.checkNotNull(rename, "Cannot return null from a non-@Nullable @Provides method");
     return rename;

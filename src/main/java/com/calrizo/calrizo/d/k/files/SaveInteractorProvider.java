@@ -1,12 +1,11 @@
 package com.calrizo.calrizo.d.k.files;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Returns the given save implementation after a null check.
  */
-public final class SaveInteractorProvider implements Factory<FileSaveInteractor> {
+public final class SaveInteractorProvider {
   public static FileSaveInteractor provideSave(
       InteractorsModule instance, FileSaveInteractorImpl save) {
     instance.provideSaveInteractor(save);

@@ -1,5 +1,6 @@
 package com.calrizo.calrizo.d.k.files;
 
+import timber.log.Timber;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.domain.usecases.di.localrename.LocalRenameUseCase;
@@ -55,13 +56,13 @@ public class SyncFilesInteractorImpl implements SyncFilesInteractor {
           throw exception;
         }
         eventLogger.execute(new FileStatusRequest(file.getId(), moduleId, 9));
-        h.a.a_2.e(exception, "Error syncing file");
+        Timber.e(exception, "Error syncing file");
       }
     }
   }
 
   @Override
-  public Boolean execute(ModuleSyncRequest input) throws Throwable {
+  public Boolean execute(ModuleTableRequest input) throws Throwable {
     syncFiles(input.getModuleId(), input.getTableId());
     return true;
   }

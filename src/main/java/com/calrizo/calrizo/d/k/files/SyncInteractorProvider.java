@@ -1,12 +1,11 @@
 package com.calrizo.calrizo.d.k.files;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Returns the given rename-sync implementation after a null check.
  */
-public final class SyncInteractorProvider implements Factory<SyncFilesInteractor> {
+public final class SyncInteractorProvider {
   public static SyncFilesInteractor provideSync(
       InteractorsModule instance, SyncFilesInteractorImpl sync) {
     instance.provideSyncInteractor(sync);

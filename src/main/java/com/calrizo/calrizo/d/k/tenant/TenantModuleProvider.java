@@ -1,9 +1,8 @@
 package com.calrizo.calrizo.d.k.tenant;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class TenantModuleProvider implements Factory<TenantRepository> {
+public final class TenantModuleProvider {
   /**
    * Fails fast if the binding returns null, since this provider is not nullable.
    */

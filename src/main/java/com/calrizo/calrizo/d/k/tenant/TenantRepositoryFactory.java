@@ -2,12 +2,11 @@ package com.calrizo.calrizo.d.k.tenant;
 
 import com.calrizo.calrizo.api.tenant.TenantService;
 
-import dagger.internal.Factory;
 
 /**
  * Creates the repository for dependency injection.
  */
-public final class TenantRepositoryFactory implements Factory<TenantRepositoryImpl> {
+public final class TenantRepositoryFactory {
   public static TenantRepositoryImpl newInstance(TenantService tenantApi) {
     return new TenantRepositoryImpl(tenantApi);
   }

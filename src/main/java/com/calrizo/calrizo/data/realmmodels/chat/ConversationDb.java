@@ -1,16 +1,17 @@
 package com.calrizo.calrizo.data.realmmodels.chat;
 
 import io.realm.RealmObject;
+import io.realm.com_calrizo_calrizo_data_realmmodels_chat_ConversationDbRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p1;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for one conversation's badge count and notification id. The fields are read and
  * written only through the realmGet$/realmSet$ accessors, so a managed proxy can redirect them to
  * the database.
  */
-public class ConversationDb extends RealmObject implements p1 {
-
+public class ConversationDb extends RealmObject implements com_calrizo_calrizo_data_realmmodels_chat_ConversationDbRealmProxyInterface {
+    @PrimaryKey
     private String conversationId;
     private int badgeCount;
     private int notificationId;

@@ -3,15 +3,16 @@ package com.calrizo.calrizo.data.realmmodels.elearningmodels;
 import com.calrizo.calrizo.network.models.elearning.ElearningMetricsResponse;
 
 import io.realm.RealmObject;
+import io.realm.com_calrizo_calrizo_data_realmmodels_elearningmodels_ElearningMetricsDbRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r1;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm copy of an e-learning metrics response. completed, success, rawScore, moduleId and
  * sectionId are boxed types, so they can hold null when the response omits them.
  */
-public class ElearningMetricsDb extends RealmObject implements r1 {
-
+public class ElearningMetricsDb extends RealmObject implements com_calrizo_calrizo_data_realmmodels_elearningmodels_ElearningMetricsDbRealmProxyInterface {
+    @PrimaryKey
     private int id;
     private Boolean completed;
     private Boolean success;

@@ -3,15 +3,16 @@ package com.calrizo.calrizo.data.realmmodels.gradebookmodels;
 import com.calrizo.calrizo.network.models.gradebook.FinalGradeWrapper;
 
 import io.realm.RealmObject;
+import io.realm.com_calrizo_calrizo_data_realmmodels_gradebookmodels_FinalGradeModelDbRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t1;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm copy of a final grade. The score values are kept as strings, exactly as the wrapper
  * provides them.
  */
-public class FinalGradeModelDb extends RealmObject implements t1 {
-
+public class FinalGradeModelDb extends RealmObject implements com_calrizo_calrizo_data_realmmodels_gradebookmodels_FinalGradeModelDbRealmProxyInterface {
+    @PrimaryKey
     private int id;
     private String gradeValue;
     private String comment;

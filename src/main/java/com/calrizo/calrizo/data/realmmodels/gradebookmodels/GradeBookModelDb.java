@@ -1,11 +1,12 @@
 package com.calrizo.calrizo.data.realmmodels.gradebookmodels;
 
-import com.google.android.gms.common.util.CollectionUtils;
+import com.calrizo.calrizo.util.CollectionUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.com_calrizo_calrizo_data_realmmodels_gradebookmodels_GradeBookModelDbRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v1;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,8 +16,8 @@ import java.util.List;
  * Realm model for a grade book. It holds an optional final grade and an ordered list of graded
  * units.
  */
-public class GradeBookModelDb extends RealmObject implements v1 {
-
+public class GradeBookModelDb extends RealmObject implements com_calrizo_calrizo_data_realmmodels_gradebookmodels_GradeBookModelDbRealmProxyInterface {
+    @PrimaryKey
     private int id;
     private boolean isGradeBookActive;
     private String rule;
@@ -107,7 +108,7 @@ public class GradeBookModelDb extends RealmObject implements v1 {
      * The isEmpty guard also covers a null list. The sort reorders the list in place by sequence.
      */
     public void sortGrades() {
-        if (!CollectionUtils.isEmpty(realmGet$gradeUnitModelDbs()))
+        if (!CollectionUtils.isNullOrEmpty(realmGet$gradeUnitModelDbs()))
             Collections.sort(realmGet$gradeUnitModelDbs(), new SortGradedUnitsComparator());
     }
 

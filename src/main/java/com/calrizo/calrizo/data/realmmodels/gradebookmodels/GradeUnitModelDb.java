@@ -4,14 +4,15 @@ import com.calrizo.calrizo.network.models.gradebook.GradedUnitsResponse;
 import com.calrizo.calrizo.network.models.gradebook.GradedUnitsWrapper;
 
 import io.realm.RealmObject;
+import io.realm.com_calrizo_calrizo_data_realmmodels_gradebookmodels_GradeUnitModelDbRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x1;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for one graded unit of a grade book. Units are ordered by sequence.
  */
-public class GradeUnitModelDb extends RealmObject implements x1 {
-
+public class GradeUnitModelDb extends RealmObject implements com_calrizo_calrizo_data_realmmodels_gradebookmodels_GradeUnitModelDbRealmProxyInterface {
+    @PrimaryKey
     private int id;
     private String comment;
     private String gradeName;

@@ -4,6 +4,7 @@ import com.calrizo.calrizo.network.models.translations.TranslationsResponse;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.ConcurrentModificationException;
 import java.util.Map;
@@ -12,6 +13,7 @@ import java.util.Map;
  * All translations for one language, stored as a list of key/value rows.
  */
 public class TranslationsModelDb extends RealmObject {
+    @PrimaryKey
     private String language;
     private RealmList<TranslationValuesModelDb> valuesModelDbs;
 

@@ -1,12 +1,13 @@
 package com.calrizo.calrizo.domain.moduleusers.sync;
 
+import timber.log.Timber;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.data.realmmodels.ModuleUserDb;
 import com.calrizo.calrizo.network.models.ModuleUser;
 import com.calrizo.calrizo.network.models.ModuleUserWrapper;
 
 import io.realm.RealmQuery;
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,26 +41,26 @@ public class ModuleUserDbMapper implements ModuleUsersMapper {
     private ModuleDb copyUserToRealm(ModuleUser fromNetwork) {
         ModuleDb moduleDb;
 
-        try (w realm = w.D0();) {
+        try (Realm realm = Realm.getDefaultInstance();) {
             // Create data for database insertion
             ModuleUserDb moduleUserDb = new ModuleUserDb(fromNetwork);
 
             // Check for presence before insertion
-            RealmQuery<ModuleUserDb> q = realm.L0(ModuleUserDb.class);
-            q.l("id", fromNetwork.getId());
-            ModuleUserDb fromDb = q.t();
+            RealmQuery<ModuleUserDb> q = realm.where(ModuleUserDb.class);
+            q.equalTo("id", fromNetwork.getId());
+            ModuleUserDb fromDb = q.findFirst();
 
             // A transaction begins only if none is open, so one left open by an earlier step is
             // reused.
-            if (!realm.i0()) realm.e();
+            if (!realm.isInTransaction()) realm.beginTransaction();
             // The stored row is updated in place, or a new row is created with the network id as
             // primary key.
-            ModuleUserDb copied = fromDb != null ? fromDb : realm.z0(ModuleUserDb.class, fromNetwork.getId());
+            ModuleUserDb copied = fromDb != null ? fromDb : realm.createObject(ModuleUserDb.class, fromNetwork.getId());
 
             // Copy the fields of the provided object onto the queried one
-            copied.setModule(moduleUserDb.getModule() == null ? null : realm.u0(moduleUserDb.getModule()));
+            copied.setModule(moduleUserDb.getModule() == null ? null : realm.copyToRealmOrUpdate(moduleUserDb.getModule()));
             // Related objects are written through the database so the links point to managed rows.
-            copied.setUserDb(moduleUserDb.getUserDb() == null ? null : realm.u0(moduleUserDb.getUserDb()));
+            copied.setUserDb(moduleUserDb.getUserDb() == null ? null : realm.copyToRealmOrUpdate(moduleUserDb.getUserDb()));
 
             copied.setManager(moduleUserDb.isManager());
             copied.setParticipant(moduleUserDb.isParticipant());
@@ -68,13 +69,13 @@ public class ModuleUserDbMapper implements ModuleUsersMapper {
             copied.setUserId(moduleUserDb.getUserId());
             copied.setModuleId(moduleUserDb.getModuleId());
 
-            realm.J0(copied);
-            realm.l();
+            realm.insertOrUpdate(copied);
+            realm.commitTransaction();
 
             // The copy is made before the database closes, so the returned module outlives it.
-            moduleDb = realm.o0(copied.getModule());
+            moduleDb = realm.copyFromRealm(copied.getModule());
         } catch (Exception ex) {
-            h.a.a_2.e(ex, "Error fixing local copies");
+            Timber.e(ex, "Error fixing local copies");
             // Logged and skipped so that one bad user does not abort the whole list.
             return null;
         }

@@ -1,10 +1,11 @@
 package com.calrizo.calrizo.domain.moduleusers.sync;
 
+import timber.log.Timber;
 import com.calrizo.calrizo.data.realmmodels.ModuleUserDb;
 import com.calrizo.calrizo.network.models.ModuleUser;
 
 import io.realm.RealmQuery;
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class ModuleUsersLocalSyncer implements ModuleUsersDeleteUseCase {
                                        Boolean isManager,
                                        Boolean isParticipant,
                                        Boolean isResponsible) throws Throwable {
-        try (w realm = w.D0(); ) {
+        try (Realm realm = Realm.getDefaultInstance(); ) {
             List<ModuleUserDb> moduleUserDbs = new ArrayList<>();
 
             for (ModuleUser moduleUser : moduleUsers) {
@@ -41,28 +42,28 @@ public class ModuleUsersLocalSyncer implements ModuleUsersDeleteUseCase {
                 moduleUserDbs.add(new ModuleUserDb(moduleUser));
             }
 
-            RealmQuery<ModuleUserDb> q = realm.L0(ModuleUserDb.class);
+            RealmQuery<ModuleUserDb> q = realm.where(ModuleUserDb.class);
             // Narrowed to one module, so users of other modules are never touched.
-            q.l("moduleId", moduleId);
+            q.equalTo("moduleId", moduleId);
 
             // Make the query type specific
-            if (isManager != null) q.k("isManager", isManager);
-            else if (isParticipant != null) q.k("isParticipant", isParticipant);
-            else if (isResponsible != null) q.k("isResponsible", isResponsible);
+            if (isManager != null) q.equalTo("isManager", isManager);
+            else if (isParticipant != null) q.equalTo("isParticipant", isParticipant);
+            else if (isResponsible != null) q.equalTo("isResponsible", isResponsible);
 
             // The results are copied into a list before the loop, so deleting rows does not change
             // the list being walked.
-            for (ModuleUserDb moduleUserDb : new ArrayList<>(q.r())) {
+            for (ModuleUserDb moduleUserDb : new ArrayList<>(q.findAll())) {
                 if (!moduleUserDbs.contains(moduleUserDb)) {
                     // A new transaction begins only if none is open; each deletion is committed on
                     // its own.
-                    if (!realm.i0()) realm.e();
+                    if (!realm.isInTransaction()) realm.beginTransaction();
                         moduleUserDb.deleteFromRealm();
-                    realm.l();
+                    realm.commitTransaction();
                 }
             }
         } catch (Exception ex) {
-            h.a.a_2.e(ex, "Error deleting local copies");
+            Timber.e(ex, "Error deleting local copies");
             // The error is logged and then thrown again wrapped, so the caller sees that the sync
             // failed.
             throw new Throwable(ex);

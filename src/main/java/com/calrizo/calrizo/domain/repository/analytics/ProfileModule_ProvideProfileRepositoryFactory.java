@@ -1,26 +1,26 @@
 package com.calrizo.calrizo.domain.repository.analytics;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ProfileModule_ProvideProfileRepositoryFactory implements c_2<ProfileRepository> {
+public final class ProfileModule_ProvideProfileRepositoryFactory implements Factory<ProfileRepository> {
     private final ProfileModule module;
-    private final a_2<ProfileRepositoryImpl> implProvider;
+    private final Provider<ProfileRepositoryImpl> implProvider;
 
-    public ProfileModule_ProvideProfileRepositoryFactory(ProfileModule module, a_2<ProfileRepositoryImpl> implProvider) {
+    public ProfileModule_ProvideProfileRepositoryFactory(ProfileModule module, Provider<ProfileRepositoryImpl> implProvider) {
         this.module = module;
         this.implProvider = implProvider;
     }
 
-    public static ProfileModule_ProvideProfileRepositoryFactory create(ProfileModule module, a_2<ProfileRepositoryImpl> implProvider) {
+    public static ProfileModule_ProvideProfileRepositoryFactory create(ProfileModule module, Provider<ProfileRepositoryImpl> implProvider) {
         return new ProfileModule_ProvideProfileRepositoryFactory(module, implProvider);
     }
 
     public static ProfileRepository provideProfileRepository(ProfileModule instance, ProfileRepositoryImpl impl) {
         // Guards against a null binding with an explicit error message.
-        return e_2.c(instance.bindProfileRepository(impl), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.bindProfileRepository(impl), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

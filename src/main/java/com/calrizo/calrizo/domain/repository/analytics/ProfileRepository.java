@@ -2,12 +2,12 @@ package com.calrizo.calrizo.domain.repository.analytics;
 
 import com.calrizo.calrizo.network.models.UserResponse;
 
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 public interface ProfileRepository {
 
     /**
      * Emits the server's user profile after sending a locale-only update request.
      */
-    b0<UserResponse> fetchProfile(String accessKey);
+    Single<UserResponse> fetchProfile(String accessKey);
 }

@@ -4,7 +4,7 @@ import com.calrizo.calrizo.profile.ProfileService2;
 import com.calrizo.calrizo.network.models.ProfileRequest;
 import com.calrizo.calrizo.network.models.UserResponse;
 
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 public class ProfileRepositoryImpl implements ProfileRepository {
     private final ProfileService2 api;
@@ -17,11 +17,11 @@ public class ProfileRepositoryImpl implements ProfileRepository {
     }
 
     @Override
-    public b0<UserResponse> fetchProfile(String token) {
+    public Single<UserResponse> fetchProfile(String token) {
         // The chain is lazy only after B(token); locale selection and the update call happen per
         // subscription.
-        return b0.B(token)
-                .C(t ->{
+        return Single.just(token)
+                .map(t ->{
                     String local;
                     // Checks run in order, so a token containing both "en" and "de" maps to en-GB;
                     // any token with none of the three falls back to de-DE.
@@ -31,8 +31,8 @@ public class ProfileRepositoryImpl implements ProfileRepository {
                     else local = germanLocale;
                     return  local;
                 })
-                .C(ProfileRequest::new)
-                .u(api::updateProfile);
+                .map(ProfileRequest::new)
+                .flatMap(api::getUserObservable);
     }
 
 

@@ -2,18 +2,18 @@ package com.calrizo.calrizo.domain.repository.analytics;
 
 import com.calrizo.calrizo.profile.ProfileService2;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ProfileRepositoryImpl_Factory implements c_2<ProfileRepositoryImpl> {
-    private final a_2<ProfileService2> provider;
+public final class ProfileRepositoryImpl_Factory implements Factory<ProfileRepositoryImpl> {
+    private final Provider<ProfileService2> provider;
 
-    public ProfileRepositoryImpl_Factory(a_2<ProfileService2> provider) {
+    public ProfileRepositoryImpl_Factory(Provider<ProfileService2> provider) {
         this.provider = provider;
     }
 
-    public static ProfileRepositoryImpl_Factory create(a_2<ProfileService2> provider) {
+    public static ProfileRepositoryImpl_Factory create(Provider<ProfileService2> provider) {
         return new ProfileRepositoryImpl_Factory(provider);
     }
 

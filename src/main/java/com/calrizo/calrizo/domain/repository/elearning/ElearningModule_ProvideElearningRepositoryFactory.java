@@ -1,20 +1,20 @@
 package com.calrizo.calrizo.domain.repository.elearning;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ElearningModule_ProvideElearningRepositoryFactory implements c_2<ElearningRepository> {
+public final class ElearningModule_ProvideElearningRepositoryFactory implements Factory<ElearningRepository> {
     private final ElearningModule module;
-    private final a_2<ElearningRepositoryImpl> implProvider;
+    private final Provider<ElearningRepositoryImpl> implProvider;
 
-    public ElearningModule_ProvideElearningRepositoryFactory(ElearningModule module, a_2<ElearningRepositoryImpl> implProvider) {
+    public ElearningModule_ProvideElearningRepositoryFactory(ElearningModule module, Provider<ElearningRepositoryImpl> implProvider) {
         this.module = module;
         this.implProvider = implProvider;
     }
 
-    public static ElearningModule_ProvideElearningRepositoryFactory create(ElearningModule module, a_2<ElearningRepositoryImpl> implProvider) {
+    public static ElearningModule_ProvideElearningRepositoryFactory create(ElearningModule module, Provider<ElearningRepositoryImpl> implProvider) {
         return new ElearningModule_ProvideElearningRepositoryFactory(module, implProvider);
     }
 
@@ -23,7 +23,7 @@ public final class ElearningModule_ProvideElearningRepositoryFactory implements 
      * anything other than an ElearningRepositoryImpl throws ClassCastException.
      */
     public static ElearningRepository provideElearningRepository(ElearningModule instance, Object impl) {
-        return e_2.c(instance.bindElearningRepository((ElearningRepositoryImpl) impl), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.bindElearningRepository((ElearningRepositoryImpl) impl), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

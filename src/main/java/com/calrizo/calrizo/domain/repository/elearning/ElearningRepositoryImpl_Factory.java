@@ -3,20 +3,20 @@ package com.calrizo.calrizo.domain.repository.elearning;
 import com.calrizo.calrizo.elearningmetrics.ElearningMetricsRepository;
 import com.calrizo.calrizo.elearningremote.ElearningRemoteSource;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ElearningRepositoryImpl_Factory implements c_2<ElearningRepositoryImpl> {
-    private final a_2<ElearningRemoteSource> apiProvider;
-    private final a_2<ElearningMetricsRepository> cacheProvider;
+public final class ElearningRepositoryImpl_Factory implements Factory<ElearningRepositoryImpl> {
+    private final Provider<ElearningRemoteSource> apiProvider;
+    private final Provider<ElearningMetricsRepository> cacheProvider;
 
-    public ElearningRepositoryImpl_Factory(a_2<ElearningRemoteSource> apiProvider, a_2<ElearningMetricsRepository> cacheProvider) {
+    public ElearningRepositoryImpl_Factory(Provider<ElearningRemoteSource> apiProvider, Provider<ElearningMetricsRepository> cacheProvider) {
         this.apiProvider = apiProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static ElearningRepositoryImpl_Factory create(a_2<ElearningRemoteSource> apiProvider, a_2<ElearningMetricsRepository> cacheProvider) {
+    public static ElearningRepositoryImpl_Factory create(Provider<ElearningRemoteSource> apiProvider, Provider<ElearningMetricsRepository> cacheProvider) {
         return new ElearningRepositoryImpl_Factory(apiProvider, cacheProvider);
     }
 

@@ -8,7 +8,7 @@ import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersMapper;
 import com.calrizo.calrizo.network.models.GetModulesRequest;
 import com.calrizo.calrizo.network.models.ModuleUserWrapper;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -50,7 +50,7 @@ public class ModuleUsersFetcher {
         try {
             cleaner.execute(new ModuleUserWrapperParams(wrapper, moduleId));
         } catch (Throwable throwable) {
-            a_2.e(throwable, "failed cleaning up files");
+            Timber.e(throwable, "failed cleaning up files");
         }
     }
 
@@ -73,13 +73,13 @@ public class ModuleUsersFetcher {
 
         // Each loaded page pushes the next page number until the last page is reached.
         return pageSubject.hide().concatMap(page -> api.getModuleUsersPage(token, getModulesRequest.getModuleId(), page, getModulesRequest.getLimit(), getModulesRequest.getSortBy(), getModulesRequest.getSortOrder(), getModulesRequest.getSearch())
-                .Q().doOnNext(response -> {
+                .toObservable().doOnNext(response -> {
                     try {
                         // A failed save is only logged; the page's users are still added and
                         // paging continues.
-                        saver.save(response);
+                        saver.execute(response);
                     } catch (Throwable throwable) {
-                        a_2.e(throwable, "Couldn't save participants");
+                        Timber.e(throwable, "Couldn't save participants");
                     }
                     myModuleUsers.addAll(response.getModuleUsers());
                     // Paging stops when the current page equals the reported page count, e.g.
@@ -108,11 +108,11 @@ public class ModuleUsersFetcher {
         // Same paging as the full fetch but each page is emitted separately and no files are
         // cleaned up.
         return pageSubject.hide().concatMap(page -> api.getModuleUsersPage(token, getModulesRequest.getModuleId(), page, getModulesRequest.getLimit(), getModulesRequest.getSortBy(), getModulesRequest.getSortOrder(), getModulesRequest.getSearch())
-                .Q().doOnNext(moduleUserWrapper -> {
+                .toObservable().doOnNext(moduleUserWrapper -> {
                     try {
-                        saver.save(moduleUserWrapper);
+                        saver.execute(moduleUserWrapper);
                     } catch (Throwable throwable) {
-                        a_2.e(throwable, "Couldn't save participants");
+                        Timber.e(throwable, "Couldn't save participants");
                     }
                     if (page == moduleUserWrapper.getPageCount()) {
                         pageSubject.onComplete();

@@ -4,9 +4,8 @@ import com.calrizo.calrizo.module.ModuleService;
 import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersDeleteUseCase;
 import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersMapper;
 
-import d.a.c_2;
 
-public final class ModuleUsersFetcher_Factory implements c_2<ModuleUsersFetcher> {
+public final class ModuleUsersFetcher_Factory {
     public static ModuleUsersFetcher create(ModuleService api, ModuleUsersMapper saver, ModuleUsersDeleteUseCase cleaner) {
         // Builds a fetcher without a session; the members injector must supply it afterwards.
         return new ModuleUsersFetcher(api, saver, cleaner);

@@ -1,7 +1,7 @@
 package com.calrizo.calrizo.files.usecase.open;
 
 import com.calrizo.calrizo.data.realmmodels.FileModel;
-import com.pspdfkit.document.processor.j;
+import com.pspdfkit.document.processor.NewPage;
 
 /**
  * Holds the inputs needed to write a processed document and register it as a file.
@@ -9,14 +9,14 @@ import com.pspdfkit.document.processor.j;
 public class FileOpenRequest {
 
     private int itemId;
-    private j processor;
+    private NewPage processor;
     private FileModel file;
     private int type;
     private String name;
     private int sectionId;
 
     public FileOpenRequest(int itemId,
-                           j processor,
+                           NewPage processor,
                            FileModel file,
                            String name,
                            int type,
@@ -48,7 +48,7 @@ public class FileOpenRequest {
     /**
      * Package-private, so only the open use case reads the processor.
      */
-    j getProcessor() {
+    NewPage getProcessor() {
         return processor;
     }
 

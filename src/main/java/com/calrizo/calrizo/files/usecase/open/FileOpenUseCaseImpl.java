@@ -11,8 +11,8 @@ import com.calrizo.calrizo.data.nodecache.RootIdRefresher;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.data.realmmodels.ModuleSectionRootIdDb;
 import com.calrizo.calrizo.ui.utils.FileNameUtils;
-import com.pspdfkit.document.processor.q;
-import com.pspdfkit.document.processor.r;
+import com.pspdfkit.document.processor.PdfProcessor;
+import com.pspdfkit.document.processor.PdfProcessorTask;
 
 import java.io.File;
 
@@ -58,9 +58,9 @@ public class FileOpenUseCaseImpl implements FileOpenUseCase {
                 // Type 2 uses the section repository; every other type uses the module node
                 // repository.
                 if (type == 2) {
-                    rootNodeId = sectionRepository.getRootNode(itemId).getNodeId();
+                    rootNodeId = sectionRepository.execute(itemId).getNodeId();
                 } else {
-                    rootNodeId = nodeRepository.getRootNode(itemId).getNodeId();
+                    rootNodeId = nodeRepository.execute(itemId).getNodeId();
                 }
             }
         }
@@ -82,9 +82,9 @@ public class FileOpenUseCaseImpl implements FileOpenUseCase {
 
         File docsDignFolder = new File(CalriZoEduApp.getInstance().getCacheDir(), updatedFileName);
         // The document is written into the temporary cache file before the store reads it.
-        q.g(r.v(request.getProcessor()), docsDignFolder);
+        PdfProcessor.processDocument(PdfProcessorTask.newPage(request.getProcessor()), docsDignFolder);
         FileCreateParams createParams = new FileCreateParams(itemId, file, updatedFileName, docsDignFolder, false, fileType, sectionId);
-        fileStore.create(createParams);
+        fileStore.execute(createParams);
         // The cache copy is removed only after create() returns; if create() throws, the file
         // stays in the cache.
         docsDignFolder.delete();

@@ -3,7 +3,7 @@ package com.calrizo.calrizo.grades.repository.processor;
 import com.calrizo.calrizo.data.realmmodels.gradebookmodels.GradeBookModelDb;
 import com.calrizo.calrizo.database.query.GradeBookQueries;
 
-import io.realm.w;
+import io.realm.Realm;
 
 public class GradeBookProcessorImpl implements GradeBookProcessor {
 
@@ -17,10 +17,10 @@ public class GradeBookProcessorImpl implements GradeBookProcessor {
     private GradeBookModelDb saveAndReload(GradeBookModelDb gradeBookModelDb) {
         GradeBookModelDb modelDb;
 
-        try (w realm = w.D0()) {
-            realm.e();
-            realm.J0(gradeBookModelDb);
-            realm.l();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.beginTransaction();
+            realm.insertOrUpdate(gradeBookModelDb);
+            realm.commitTransaction();
             modelDb = GradeBookQueries.getGradeBookById(gradeBookModelDb.getId());
         }
         return modelDb;

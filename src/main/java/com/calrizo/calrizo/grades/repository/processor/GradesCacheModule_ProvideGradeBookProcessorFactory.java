@@ -1,6 +1,6 @@
 package com.calrizo.calrizo.grades.repository.processor;
 
-public final class GradesCacheModule_ProvideGradeBookProcessorFactory implements d.a.c_2<GradeBookProcessor> {
+public final class GradesCacheModule_ProvideGradeBookProcessorFactory {
 
   /**
    * Passes the given processor through and fails on null.
@@ -8,7 +8,7 @@ public final class GradesCacheModule_ProvideGradeBookProcessorFactory implements
   public static GradeBookProcessor provideGradeBookProcessor(GradesCacheModule instance,
       GradeBookProcessorImpl impl) {
     instance.bindGradeBookProcessor(impl);
-    d.a.e_2.c(impl, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");
     return impl;
   }
 }

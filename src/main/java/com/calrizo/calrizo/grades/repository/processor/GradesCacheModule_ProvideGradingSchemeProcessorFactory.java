@@ -1,6 +1,6 @@
 package com.calrizo.calrizo.grades.repository.processor;
 
-public final class GradesCacheModule_ProvideGradingSchemeProcessorFactory implements d.a.c_2<GradingSchemeProcessor> {
+public final class GradesCacheModule_ProvideGradingSchemeProcessorFactory {
 
   /**
    * Passes the given processor through and fails on null.
@@ -8,7 +8,7 @@ public final class GradesCacheModule_ProvideGradingSchemeProcessorFactory implem
   public static GradingSchemeProcessor provideGradingSchemeProcessor(GradesCacheModule instance,
       GradingSchemeProcessorImpl impl) {
     instance.bindGradingSchemeProcessor(impl);
-    d.a.e_2.c(impl, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");
     return impl;
   }
 }

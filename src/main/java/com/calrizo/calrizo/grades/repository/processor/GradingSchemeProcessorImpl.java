@@ -41,7 +41,7 @@ public class GradingSchemeProcessorImpl implements GradingSchemeProcessor {
                 active = (response = gradesApi.getGradingScheme(moduleId)) != null;
             } catch (HttpErrorException e) {
                 // A 400 response means no grading scheme exists for the module
-                if (e.a() != 400) {
+                if (e.getStatusCode() != 400) {
                     throw e;
                 }
             }

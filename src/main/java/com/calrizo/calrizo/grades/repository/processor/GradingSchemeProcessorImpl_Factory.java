@@ -6,7 +6,7 @@ import com.calrizo.calrizo.gradebook2.GradingService;
 /**
  * Creates the grading scheme processor from its dependencies.
  */
-public final class GradingSchemeProcessorImpl_Factory implements d.a.c_2<GradingSchemeProcessorImpl> {
+public final class GradingSchemeProcessorImpl_Factory {
 
   public static GradingSchemeProcessorImpl newInstance(GradingService gradesApi,
       AppSettings settingsStore, GradeBookProcessor gradeBookProcessor) {

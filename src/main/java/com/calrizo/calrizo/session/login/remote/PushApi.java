@@ -2,13 +2,13 @@ package com.calrizo.calrizo.session.login.remote;
 
 import com.calrizo.calrizo.network.models.analytics.AnalyticsEventRequest;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 
 /**
  * Remote calls for push registration and analytics events.
  */
 public interface PushApi {
-	c_2 registerPushId(String pushId);
+	Completable registerPushId(String pushId);
 
-	c_2 sendAnalyticsEvent(AnalyticsEventRequest request);
+	Completable sendAnalyticsEvent(AnalyticsEventRequest request);
 }

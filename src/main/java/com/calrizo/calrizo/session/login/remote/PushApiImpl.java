@@ -7,8 +7,8 @@ import com.calrizo.calrizo.api.connectivity.NetworkStatus;
 import com.calrizo.calrizo.network.models.analytics.AnalyticsEventRequest;
 import com.calrizo.calrizo.network.models.pushnotifications.RegistrationIdRequest;
 
-import io.reactivex.b0;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 public class PushApiImpl extends BaseApiService implements PushApi {
 
@@ -16,19 +16,19 @@ public class PushApiImpl extends BaseApiService implements PushApi {
 	}
 
 	@Override
-	public c_2 registerPushId(String pushId) {
+	public Completable registerPushId(String pushId) {
 		// Registration is only attempted when the network is connected and a non-empty token
 		// exists.
-		return b0.B(networkStatus)
-		         .t(NetworkStatus::isConnected)
-		         .m(it -> !TextUtils.isEmpty(getToken()))
-		         .o(it -> apiService.postRegistrationId(
+		return Single.just(networkStatus)
+		         .filter(NetworkStatus::isConnected)
+		         .filter(it -> !TextUtils.isEmpty(getToken()))
+		         .flatMapCompletable(it -> apiService.registerDevice(
 				         getToken(),
 				         new RegistrationIdRequest(pushId)));
 	}
 
 	@Override
-	public c_2 sendAnalyticsEvent(AnalyticsEventRequest request) {
+	public Completable sendAnalyticsEvent(AnalyticsEventRequest request) {
 		// Sends the event with the current token and no connectivity check.
 		return apiService.postAnalyticsEvent(getToken(),request);
 	}

@@ -1,8 +1,14 @@
 package com.calrizo.calrizo.session.login.remote;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-public final class PushApiImplFactory implements c_2<PushApiImpl> {
+public final class PushApiImplFactory implements Factory<PushApiImpl> {
+  // The instance form is not available; use the static method.
+  @Override
+  public PushApiImpl get() {
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * Creates a fresh PushApiImpl on every call.
    */

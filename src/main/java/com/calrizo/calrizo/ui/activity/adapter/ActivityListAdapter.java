@@ -99,22 +99,22 @@ public class ActivityListAdapter extends BaseRecyclerAdapter<ActivityListRow> {
     }
 
     // Removes the row and also its header when no other row of that section is left.
-    private synchronized void removeItem(int position) {
+    protected synchronized void removeItem(int position) {
         // After the row is removed, position points at the following row. The header above it is
         // dropped when that row is the end of the list or another header, since its section is
         // then empty.
         if (position >= 0) {
             try {
-                removeAt(position);
+                super.removeItem(position);
                 if (getItems().get(position - 1).isHeaderRow() && (
                         getItems().size() == position ||
                         getItems().get(position).isHeaderRow())) {
-                    removeAt(position - 1);
+                    super.removeItem(position - 1);
                 }
                 // A full refresh is used because one click can remove one or two rows.
                 notifyDataSetChanged();
             } catch (ArrayIndexOutOfBoundsException e) {
-                h.a.a_2.e(e, "Too fast click!");
+                timber.log.Timber.e(e, "Too fast click!");
             }
         }
     }

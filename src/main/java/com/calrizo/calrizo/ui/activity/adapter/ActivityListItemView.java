@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.model.ScheduleEntry;
+import com.calrizo.calrizo.ui.utils.DateUtils;
 import com.calrizo.calrizo.ui.utils.DimenUtils;
 
 import java.util.Locale;
@@ -49,8 +50,9 @@ public class ActivityListItemView extends LinearLayout {
         Locale curLang = Locale.getDefault();
         final String activity = getContext().getText(R.string.activity_description).toString();
         final String ofType = scheduleEntry.getSourceName();
-        // Always fails with a NullPointerException.
-        throw null;
+        description.setText(String.format(curLang, activity, ofType));
+        location.setText(DateUtils.formatDate(scheduleEntry.getDate().getTime()));
+        actionPlaceholderLayout.removeAllViews();
     }
 
     /**

@@ -20,10 +20,10 @@ public class ActivityListItemView_ViewBinding implements Unbinder {
   public ActivityListItemView_ViewBinding(ActivityListItemView target, View source) {
     this.target = target;
 
-    target.ownerImage = Utils.d(source, R.id.activity_owner_image, "field 'ownerImage'", ImageView.class);
-    target.description = Utils.d(source, R.id.activity_description, "field 'description'", TextView.class);
-    target.location = Utils.d(source, R.id.activity_location, "field 'location'", TextView.class);
-    target.actionPlaceholderLayout = Utils.d(source, R.id.activity_placeholder, "field 'actionPlaceholderLayout'", LinearLayout.class);
+    target.ownerImage = Utils.findRequiredViewAsType(source, R.id.activity_owner_image, "field 'ownerImage'", ImageView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.activity_description, "field 'description'", TextView.class);
+    target.location = Utils.findRequiredViewAsType(source, R.id.activity_location, "field 'location'", TextView.class);
+    target.actionPlaceholderLayout = Utils.findRequiredViewAsType(source, R.id.activity_placeholder, "field 'actionPlaceholderLayout'", LinearLayout.class);
   }
 
   @Override

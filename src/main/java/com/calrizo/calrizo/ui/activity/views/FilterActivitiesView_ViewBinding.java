@@ -32,7 +32,7 @@ public class FilterActivitiesView_ViewBinding implements Unbinder {
     // The row is looked up as a view first, so that the same view can receive the click listener.
     // It is then cast to RelativeLayout for the field.
     view = Utils.findRequiredView(source, R.id.filter_all_activity, "field 'filterAll' and method 'onAllClicked'");
-    target.filterAll = Utils.a(view, R.id.filter_all_activity, "field 'filterAll'", RelativeLayout.class);
+    target.filterAll = Utils.castView(view, R.id.filter_all_activity, "field 'filterAll'", RelativeLayout.class);
     // The clickable views are kept here so that unbind can detach their listeners.
     allView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,9 +41,9 @@ public class FilterActivitiesView_ViewBinding implements Unbinder {
         target.onAllClicked(p0);
       }
     });
-    target.filterAllCheck = Utils.d(source, R.id.checkmark_all, "field 'filterAllCheck'", ImageView.class);
+    target.filterAllCheck = Utils.findRequiredViewAsType(source, R.id.checkmark_all, "field 'filterAllCheck'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.filter_today_activity, "field 'filterToday' and method 'onAllClicked'");
-    target.filterToday = Utils.a(view, R.id.filter_today_activity, "field 'filterToday'", RelativeLayout.class);
+    target.filterToday = Utils.castView(view, R.id.filter_today_activity, "field 'filterToday'", RelativeLayout.class);
     todayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,9 +51,9 @@ public class FilterActivitiesView_ViewBinding implements Unbinder {
         target.onAllClicked(p0);
       }
     });
-    target.filterTodayCheck = Utils.d(source, R.id.checkmark_today, "field 'filterTodayCheck'", ImageView.class);
+    target.filterTodayCheck = Utils.findRequiredViewAsType(source, R.id.checkmark_today, "field 'filterTodayCheck'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.filter_this_week_activity, "field 'filterThisWeek' and method 'onAllClicked'");
-    target.filterThisWeek = Utils.a(view, R.id.filter_this_week_activity, "field 'filterThisWeek'", RelativeLayout.class);
+    target.filterThisWeek = Utils.castView(view, R.id.filter_this_week_activity, "field 'filterThisWeek'", RelativeLayout.class);
     thisWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class FilterActivitiesView_ViewBinding implements Unbinder {
         target.onAllClicked(p0);
       }
     });
-    target.filterThisWeekCheck = Utils.d(source, R.id.checkmark_this_week, "field 'filterThisWeekCheck'", ImageView.class);
+    target.filterThisWeekCheck = Utils.findRequiredViewAsType(source, R.id.checkmark_this_week, "field 'filterThisWeekCheck'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.filter_this_month_activity, "field 'filterMonth' and method 'onAllClicked'");
-    target.filterMonth = Utils.a(view, R.id.filter_this_month_activity, "field 'filterMonth'", RelativeLayout.class);
+    target.filterMonth = Utils.castView(view, R.id.filter_this_month_activity, "field 'filterMonth'", RelativeLayout.class);
     thisMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class FilterActivitiesView_ViewBinding implements Unbinder {
         target.onAllClicked(p0);
       }
     });
-    target.filterThisMonthCheck = Utils.d(source, R.id.checkmark_this_month, "field 'filterThisMonthCheck'", ImageView.class);
+    target.filterThisMonthCheck = Utils.findRequiredViewAsType(source, R.id.checkmark_this_month, "field 'filterThisMonthCheck'", ImageView.class);
   }
 
   @Override

@@ -40,13 +40,13 @@ public class ConversationsFragment extends BaseFragment implements Conversations
 
     ConversationAdapter adapter;
 
-    @BindView
+    @BindView(R.id.empty)
     TextView empty;
 
-    @BindView
+    @BindView(R.id.rv_conversations)
     RecyclerView rvConversations;
 
-    @BindView
+    @BindView(R.id.refresh_conversations)
     SwipeRefreshLayout swipeRefreshLayout;
 
     ConversationsPresenter presenter;

@@ -53,7 +53,7 @@ public class ConversationsPresenterImpl implements ConversationsPresenter {
                 .doOnError(e -> view.showMessage(R.string.error))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(i -> refresh(), e -> {
-                    h.a.a_2.b(e, "Error loading chat badge");
+                    timber.log.Timber.e(e, "Error loading chat badge");
                 });
         disposables.add(disposable);
     }

@@ -19,7 +19,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -72,7 +72,7 @@ public class InboxFragment extends BaseFragment implements InboxView {
         }
 
         if (getToolbar() != null) {
-            getToolbar().D(getString(R.string.inbox_title));
+            getToolbar().setTitle(getString(R.string.inbox_title));
             setHasOptionsMenu(true);
         }
         // Pull-to-refresh is disabled; the layout only serves as a loading spinner during page
@@ -124,8 +124,8 @@ public class InboxFragment extends BaseFragment implements InboxView {
                     return;
                 }
 
-                boolean hasFineLocationPermission = a_2.a(requireContext(), fineLocationPermission) == PackageManager.PERMISSION_GRANTED;
-                boolean hasCoarseLocationPermission = a_2.a(requireContext(), coarseLocationPermission) == PackageManager.PERMISSION_GRANTED;
+                boolean hasFineLocationPermission = ContextCompat.checkSelfPermission(requireContext(), fineLocationPermission) == PackageManager.PERMISSION_GRANTED;
+                boolean hasCoarseLocationPermission = ContextCompat.checkSelfPermission(requireContext(), coarseLocationPermission) == PackageManager.PERMISSION_GRANTED;
                 // Before Android M permissions are granted at install time, so no runtime request
                 // is made.
                 boolean requestPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !(hasFineLocationPermission && hasCoarseLocationPermission);
@@ -260,7 +260,7 @@ public class InboxFragment extends BaseFragment implements InboxView {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getModuleId() {
         return 0;
     }
 
@@ -271,13 +271,13 @@ public class InboxFragment extends BaseFragment implements InboxView {
 
     public void showLoading() {
         // Checks isRefreshing first so the spinner is not restarted on every page start.
-        if (swipeRefreshLayout != null && !swipeRefreshLayout.i()) {
+        if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(true);
         }
     }
 
     public void hideLoading4() {
-        if (swipeRefreshLayout != null && swipeRefreshLayout.i()) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }

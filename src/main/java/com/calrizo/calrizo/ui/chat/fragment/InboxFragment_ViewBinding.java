@@ -18,8 +18,8 @@ public class InboxFragment_ViewBinding implements Unbinder {
   public InboxFragment_ViewBinding(InboxFragment target, View source) {
     this.target = target;
 
-    target.swipeRefreshLayout = butterknife.a.b_2.d(source, R.id.swipe_web_view, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.webView = butterknife.a.b_2.d(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.swipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipe_web_view, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -142,7 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void applyTheme() {
-        int themeId = ThemeColors.getThemeRes(this);
+        int themeId = ThemeColors.getDefaultTheme(this);
         setTheme(themeId);
     }
 
@@ -186,7 +186,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         Toast.makeText(this, getString(R.string.unauthorized_error_message), Toast.LENGTH_SHORT).show();
         // Without this check a TenantActivity would restart and finish itself.
         if (!(this instanceof TenantActivity)) {
-            startActivity(TenantActivity.newIntent(this));
+            startActivity(TenantActivity.getStartIntent(this));
             finish();
         }
     }

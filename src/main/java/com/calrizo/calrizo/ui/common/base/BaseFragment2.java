@@ -43,12 +43,11 @@ public abstract class BaseFragment2 extends BaseFragment {
         super.onDestroyView();
     }
 
-    @Override
     public void showProgress() {
         // Progress and error UI is skipped unless the fragment is resumed. Calls made while paused
         // are dropped, not replayed.
         if (isResumed()) {
-            super.showProgress();
+            host.showProgress();
         }
     }
 
@@ -66,10 +65,9 @@ public abstract class BaseFragment2 extends BaseFragment {
         }
     }
 
-    @Override
     public void showError(@StringRes int errorMessageResource) {
         if (isResumed()) {
-            super.showError(errorMessageResource);
+            super.showErrorRes(errorMessageResource);
         }
     }
 }

@@ -3,21 +3,21 @@ package com.calrizo.calrizo.ui.module.loading;
 import com.calrizo.calrizo.ui.module.loading.event.LoadingEvent;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.a_2;
-import io.reactivex.subjects.d_2;
+import io.reactivex.subjects.AsyncSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public class LoadingRelayImpl implements LoadingRelay {
 
     /**
-     * Events set before a subscriber attaches are not seen by that subscriber unless d_2 replays
+     * Events set before a subscriber attaches are not seen by that subscriber unless PublishSubject replays
      * them.
      */
-    private final d_2<LoadingEvent> subject = d_2.c();
+    private final PublishSubject<LoadingEvent> subject = PublishSubject.create();
 
     LoadingRelayImpl() {
         // two further subjects are created here but not kept
-        a_2.c();
-        a_2.c();
+        AsyncSubject.create();
+        AsyncSubject.create();
     }
 
 

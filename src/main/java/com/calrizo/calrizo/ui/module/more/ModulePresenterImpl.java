@@ -14,8 +14,8 @@ import com.calrizo.calrizo.settings.AppSettings;
 import com.calrizo.calrizo.ui.common.views.progress.ProgressView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h0.b_2;
-import io.reactivex.p0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Connects the More fragment to the shared module presenter and reports sync state to the view.
@@ -30,7 +30,7 @@ public class ModulePresenterImpl implements ModulePresenter, ModuleView, Progres
     /**
      * Holds the grades subscription so reloads and cancel can dispose of it.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
     private final int moduleId;
 
     ModulePresenterImpl(ModuleFragmentView view, ModulePresenterBase presenter, AppSettings settings, GradesRepository repository, int moduleId) {
@@ -75,13 +75,13 @@ public class ModulePresenterImpl implements ModulePresenter, ModuleView, Progres
     @Override
     public void loadData() {
         // Drops any pending load first, so repeated resumes never stack subscriptions.
-        subscriptions.d();
-        subscriptions.b(
+        subscriptions.clear();
+        subscriptions.add(
                 repository.hasGradingScheme(moduleId)
-                        .p(it -> view.setGradesVisibility(isGradesEnabled() ? View.VISIBLE : View.GONE))
-                        .M(a_2.c())
-                        .E(AndroidSchedulers.mainThread())
-                        .J(it -> view.setGradesVisibility(isGradesEnabled() ? View.VISIBLE : View.GONE)));
+                        .doOnError(it -> view.setGradesVisibility(isGradesEnabled() ? View.VISIBLE : View.GONE))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(it -> view.setGradesVisibility(isGradesEnabled() ? View.VISIBLE : View.GONE)));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ModulePresenterImpl implements ModulePresenter, ModuleView, Progres
     public void cancel() {
         this.presenter.cancel();
         this.presenter.onItemChanged(this);
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     @Override

@@ -23,10 +23,10 @@ import java.util.List;
 public class MoreFragment extends BaseFileFragment implements ModuleFragmentView {
 
 
-    @BindView
+    @BindView(R.id.go_to_shared_folder)
     RelativeLayout collaborationLayout;
 
-    @BindView
+    @BindView(R.id.go_to_grades)
     RelativeLayout gradesLayout;
 
     /**
@@ -36,10 +36,10 @@ public class MoreFragment extends BaseFileFragment implements ModuleFragmentView
     private NavigationListener listener = NavigationListener.EMPTY;
     ModulePresenter presenter;
 
-    @BindView
+    @BindView(R.id.go_to_participants)
     RelativeLayout participantsLayout;
 
-    @BindView
+    @BindView(R.id.tv_sync)
     TextView tvSync;
 
     /**
@@ -86,7 +86,7 @@ public class MoreFragment extends BaseFileFragment implements ModuleFragmentView
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_more;
     }
 
@@ -99,7 +99,7 @@ public class MoreFragment extends BaseFileFragment implements ModuleFragmentView
      * Registers the presenter as a child task callback of the base fragment.
      */
     @Override
-    protected void addChildren(List<TaskCallback> list) {
+    protected void loadItems(List<TaskCallback> list) {
         list.add(presenter);
     }
 
@@ -116,8 +116,8 @@ public class MoreFragment extends BaseFileFragment implements ModuleFragmentView
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        host.setToolbarTitle(getString(R.string.more));
-        getSupportActionBar().t(true);
+        host.setMainTitle(getString(R.string.more));
+        getToolbar().setDisplayHomeAsUpEnabled(true);
         super.onCreateOptionsMenu(menu, inflater);
     }
 

@@ -28,12 +28,12 @@ public class MoreFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // tvSync is bound without a click handler.
-    target.tvSync = Utils.d(source, R.id.tv_sync, "field 'tvSync'", TextView.class);
+    target.tvSync = Utils.findRequiredViewAsType(source, R.id.tv_sync, "field 'tvSync'", TextView.class);
     View view;
     // Each required view throws if the id is missing from the layout, naming the field and method
     // in the message.
     view = Utils.findRequiredView(source, R.id.go_to_participants, "field 'participantsLayout' and method 'onParticipants'");
-    target.participantsLayout = Utils.a(view, R.id.go_to_participants, "field 'participantsLayout'", RelativeLayout.class);
+    target.participantsLayout = Utils.castView(view, R.id.go_to_participants, "field 'participantsLayout'", RelativeLayout.class);
     participantsView = view;
     // The debouncing listener drops rapid repeat taps so a navigation request is not fired twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class MoreFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.go_to_shared_folder, "field 'collaborationLayout' and method 'onSharedFolder'");
-    target.collaborationLayout = Utils.a(view, R.id.go_to_shared_folder, "field 'collaborationLayout'", RelativeLayout.class);
+    target.collaborationLayout = Utils.castView(view, R.id.go_to_shared_folder, "field 'collaborationLayout'", RelativeLayout.class);
     collaborationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class MoreFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.go_to_grades, "field 'gradesLayout' and method 'onGradesRequest'");
-    target.gradesLayout = Utils.a(view, R.id.go_to_grades, "field 'gradesLayout'", RelativeLayout.class);
+    target.gradesLayout = Utils.castView(view, R.id.go_to_grades, "field 'gradesLayout'", RelativeLayout.class);
     gradesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,8 +1,7 @@
 package com.calrizo.calrizo.ui.module.overview;
 
-import dagger.internal.Factory;
 
-public final class ModuleIdFactory implements Factory<Integer> {
+public final class ModuleIdFactory {
   /**
    * Provides the module id, which is -1 when no argument was set.
    */

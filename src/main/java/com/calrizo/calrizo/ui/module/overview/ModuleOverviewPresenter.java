@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.BehaviorSubject;
-import io.reactivex.subjects.d_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class ModuleOverviewPresenter implements OverviewPresenter, ModuleDetails
     private final ElearningRepository metricsRepository;
     private final LaunchLinkSource activitiesRepository;
     private final BehaviorSubject<Boolean> loadingSubject;
-    private final d_2<ErrorEvent> metricsSubject;
+    private final PublishSubject<ErrorEvent> metricsSubject;
     private final int moduleId;
 
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -44,7 +44,7 @@ public class ModuleOverviewPresenter implements OverviewPresenter, ModuleDetails
         // Starts as false, so a new subscriber to the loading stream first gets "not refreshing"
         // at once.
         loadingSubject = BehaviorSubject.createDefault(false);
-        metricsSubject = d_2.c();
+        metricsSubject = PublishSubject.create();
     }
 
     private Observable<ErrorEvent> getMetricsObservable() {
@@ -60,19 +60,19 @@ public class ModuleOverviewPresenter implements OverviewPresenter, ModuleDetails
             disposables.clear();
 
             disposables.add(getMetricsObservable()
-                    .subscribeOn(io.reactivex.p0.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(view::onEvent, e -> h.a.a_2.e(e, "Error showing toast")));
+                    .subscribe(view::onEvent, e -> timber.log.Timber.e(e, "Error showing toast")));
 
             disposables.add(getLoadingObservable()
-                    .subscribeOn(io.reactivex.p0.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(view::setRefreshing, e -> h.a.a_2.e(e, "Error showing loading indicator")));
+                    .subscribe(view::setRefreshing, e -> timber.log.Timber.e(e, "Error showing loading indicator")));
 
             disposables.add(metricsRepository.observeMetrics(moduleId)
-                    .subscribeOn(io.reactivex.p0.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(view::setMetrics, e -> h.a.a_2.e(e, "Error getting metrics for module")));
+                    .subscribe(view::setMetrics, e -> timber.log.Timber.e(e, "Error getting metrics for module")));
         }
     }
 
@@ -116,7 +116,7 @@ public class ModuleOverviewPresenter implements OverviewPresenter, ModuleDetails
     @Override
     public void cancel() {
         interactor.cancel();
-        interactor.detachView(this);
+        interactor.onItemChanged(this);
         if (!disposables.isDisposed()) {
             disposables.dispose();
         }
@@ -131,8 +131,8 @@ public class ModuleOverviewPresenter implements OverviewPresenter, ModuleDetails
 
     @Override
     public void onRetry() {
-        interactor.attachView(this);
-        interactor.loadModuleDetails();
+        interactor.onItemAdded(this);
+        interactor.onComplete();
         // A fresh composite is needed because a disposed one silently disposes of anything added
         // to it later.
         disposables = new CompositeDisposable();

@@ -3,9 +3,8 @@ package com.calrizo.calrizo.ui.module.overview;
 import com.calrizo.calrizo.domain.repository.elearning.ElearningRepository;
 import com.calrizo.calrizo.launchlink.LaunchLinkSource;
 
-import d.a.c_2;
 
-public final class ModuleOverviewPresenterFactory implements c_2<ModuleOverviewPresenter> {
+public final class ModuleOverviewPresenterFactory {
 
     /**
      * Builds a presenter from the given collaborators; no argument is checked or altered.

@@ -126,17 +126,17 @@ public class OverviewFragment extends BaseFragment2 implements OverviewView, Act
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.fragment_overview;
     }
 
     @Override
     protected void injectComponent(AppComponent component) {
-        component.createOverviewComponent(new OverviewModule(this)).inject(this);
+        component.createOverviewComponent(new OverviewModule(this)).onAttachFragment(this);
     }
 
     @Override
-    protected void addPresenters(List<TaskCallback> presenters) {
+    protected void loadItems(List<TaskCallback> presenters) {
         presenters.add(presenter);
     }
 
@@ -177,9 +177,9 @@ public class OverviewFragment extends BaseFragment2 implements OverviewView, Act
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        activity.setMainTitle(getString(R.string.module_overview_title));
+        super.host.setMainTitle(getString(R.string.module_overview_title));
 
-        getSupportActionBar().t(true);
+        getToolbar().setDisplayHomeAsUpEnabled(true);
         inflater.inflate(R.menu.menu_empty, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }

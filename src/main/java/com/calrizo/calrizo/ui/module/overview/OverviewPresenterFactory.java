@@ -1,9 +1,8 @@
 package com.calrizo.calrizo.ui.module.overview;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class OverviewPresenterFactory implements Factory<OverviewPresenter> {
+public final class OverviewPresenterFactory {
   /**
    * The module call is made for its side effects, and the given presenter is returned non-null.
    */

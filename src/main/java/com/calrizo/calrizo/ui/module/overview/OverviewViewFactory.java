@@ -1,9 +1,8 @@
 package com.calrizo.calrizo.ui.module.overview;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class OverviewViewFactory implements Factory<OverviewView> {
+public final class OverviewViewFactory {
   /**
    * Provides the fragment as the view and rejects null.
    */

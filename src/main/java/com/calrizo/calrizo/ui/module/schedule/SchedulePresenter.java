@@ -73,7 +73,7 @@ public class SchedulePresenter implements SchedulePresenterContract, ScheduleEve
     @Override
     public void start() {
         interactor.addListener(this);
-        interactor.observeEvents();
+        interactor.subscribe();
     }
 
     @Override
@@ -96,18 +96,18 @@ public class SchedulePresenter implements SchedulePresenterContract, ScheduleEve
     }
 
     @Override
-    public void reload() {
+    public void onScheduleLoadingStarted() {
         view.showProgress();
         view.hideEmptyState();
     }
 
     @Override
     public void loadEvents() {
-        interactor.fetchEvents(id, moduleOnly);
+        interactor.fetchSchedule(id, moduleOnly);
     }
 
     @Override
-    public void showEvents(List<ScheduleEventDb> scheduleEvents, String query) {
+    public void onScheduleResult(List<ScheduleEventDb> scheduleEvents, String query) {
         // Stores the query the results were produced for, so getEvents reads the same filtered
         // set.
         setQuery(query);
@@ -115,7 +115,7 @@ public class SchedulePresenter implements SchedulePresenterContract, ScheduleEve
     }
 
     @Override
-    public void refresh() {
+    public void onScheduleLoadingFinished() {
         view.hideEmptyState();
         view.hideProgress();
     }
@@ -137,8 +137,8 @@ public class SchedulePresenter implements SchedulePresenterContract, ScheduleEve
     }
 
     @Override
-    public void showLoadingError(Throwable throwable) {
-        view.showError(new ErrorEvent(throwable, R.string.failed_loading_events));
+    public void onScheduleError(Throwable throwable) {
+        view.onEvent(new ErrorEvent(throwable, R.string.failed_loading_events));
         view.hideProgress();
     }
 

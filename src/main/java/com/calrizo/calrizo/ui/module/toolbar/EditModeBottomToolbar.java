@@ -19,15 +19,15 @@ import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
  * Bottom bar for edit mode. Each button forwards its click to the current ToolbarListener.
  */
 public class EditModeBottomToolbar extends BaseView2 {
-    @BindView
+    @BindView(R.id.sync)
     TextView sync;
-    @BindView
+    @BindView(R.id.rename)
     TextView rename;
-    @BindView
+    @BindView(R.id.action_share)
     TextView share;
-    @BindView
+    @BindView(R.id.action_details)
     TextView details;
-    @BindView
+    @BindView(R.id.delete)
     TextView delete;
 
     /**
@@ -102,12 +102,12 @@ public class EditModeBottomToolbar extends BaseView2 {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.delete)
     public void onDelete() {
         listener.onDeleteRequested();
     }
 
-    @OnClick
+    @OnClick(R.id.action_details)
     public void onDetails() {
         listener.onDetailsRequested();
     }
@@ -125,17 +125,17 @@ public class EditModeBottomToolbar extends BaseView2 {
         setTextViewDrawableColor(details);
     }
 
-    @OnClick
+    @OnClick(R.id.rename)
     public void onRename() {
         listener.onRenameRequested();
     }
 
-    @OnClick
+    @OnClick(R.id.action_share)
     public void onShare() {
         listener.onShareRequested();
     }
 
-    @OnClick
+    @OnClick(R.id.sync)
     public void onSync() {
         listener.onSyncRequested();
     }

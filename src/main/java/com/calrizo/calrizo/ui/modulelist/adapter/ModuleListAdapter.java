@@ -70,7 +70,7 @@ public class ModuleListAdapter extends BaseRecyclerAdapter<ModuleDb> {
         }
 
         @Override
-        protected void bindItem(final ModuleDb item, List<Object> payloads) {
+        protected void bind(final ModuleDb item, List<Object> payloads) {
             ModuleListItemView moduleItem = (ModuleListItemView) itemView;
             // Listeners are read when the click happens, not at bind time, so listeners added
             // later still get clicks from rows already bound.
@@ -88,7 +88,7 @@ public class ModuleListAdapter extends BaseRecyclerAdapter<ModuleDb> {
          * The footer shows no item data, so there is nothing to bind.
          */
         @Override
-        protected void bindItem(ModuleDb item, List<Object> payloads) {
+        protected void bind(ModuleDb item, List<Object> payloads) {
 
         }
     }

@@ -32,35 +32,35 @@ import java.util.Locale;
  * setOnModuleClickListener must not be called before inflation finishes.
  */
 public class ModuleListItemView extends CardView {
-    @BindView
+    @BindView(R.id.module_name)
     TextView moduleName;
-    @BindView
+    @BindView(R.id.module_status)
     TextView moduleStatus;
-    @BindView
+    @BindView(R.id.module_badge_count)
     TextView badgeCount;
-    @BindView
+    @BindView(R.id.ic_module_type)
     ImageView moduleType;
-    @BindView
+    @BindView(R.id.badge_layout)
     RelativeLayout badgeLayout;
-    @BindView
+    @BindView(R.id.module_duration)
     TextView moduleDuration;
-    @BindView
+    @BindView(R.id.module_period)
     TextView modulePeriod;
-    @BindView
+    @BindView(R.id.module_professor)
     TextView moduleProfessor;
-    @BindView
+    @BindView(R.id.module_students)
     TextView moduleStudents;
-    @BindView
+    @BindView(R.id.module_support_explanation)
     TextView moduleSupportExplanation;
-    @BindView
+    @BindView(R.id.module_enter)
     Button enterModule;
-    @BindView
+    @BindView(R.id.module_click)
     ConstraintLayout moduleClick;
-    @BindView
+    @BindView(R.id.module_details_layout)
     ConstraintLayout moduleDetails;
-    @BindView
+    @BindView(R.id.module_not_supported)
     ConstraintLayout moduleNotSupported;
-    @BindView
+    @BindView(R.id.tags_placeholder)
     LinearLayout tagPlaceholder;
 
     public ModuleListItemView(Context context, AttributeSet attrs) {

@@ -34,7 +34,7 @@ public class SearchQueryObservable {
                 .debounce(INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .skip(1L)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener::onQueryChanged, listener::onError);
     }

@@ -48,7 +48,7 @@ public class FilterModulesDialogView extends BaseBottomSheet {
     ImageView filterFavouriteCheck;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.view_filter_modules;
     }
 

@@ -28,7 +28,7 @@ public class FilterModulesViewModel extends ViewModel {
     private void loadModules() {
 
         // Re-runs the module query whenever the filter state changes
-        modules = Transformations.b(filterState, state -> {
+        modules = Transformations.switchMap(filterState, state -> {
             // Reads the current filter value instead of the lambda argument. An unset filter falls
             // back to the default ModuleFilter.
             ModuleFilter moduleFilter = filterState.getValue();
@@ -43,7 +43,7 @@ public class FilterModulesViewModel extends ViewModel {
     }
 
     public void setFilter(ModuleFilter moduleFilter){
-        filterState.m(moduleFilter);
+        filterState.setValue(moduleFilter);
     }
 
     public void setNameFilter(String name){
@@ -54,7 +54,7 @@ public class FilterModulesViewModel extends ViewModel {
         }
 
         moduleFilter.setNameFilter(name);
-        filterState.m(moduleFilter);
+        filterState.setValue(moduleFilter);
     }
 
     public void setCodeFilter(String code){
@@ -65,7 +65,7 @@ public class FilterModulesViewModel extends ViewModel {
         }
 
         moduleFilter.setCodeFilter(code);
-        filterState.m(moduleFilter);
+        filterState.setValue(moduleFilter);
     }
 
     /**
@@ -79,7 +79,7 @@ public class FilterModulesViewModel extends ViewModel {
         }
 
         moduleFilter.setTags(tags);
-        filterState.k(moduleFilter);
+        filterState.postValue(moduleFilter);
     }
 
     /**
@@ -93,6 +93,6 @@ public class FilterModulesViewModel extends ViewModel {
             moduleFilter = new ModuleFilter(filterType);
         }
 
-        filterState.m(moduleFilter);
+        filterState.setValue(moduleFilter);
     }
 }

@@ -95,7 +95,7 @@ public class OfficeViewFragment extends BaseProfileFragment implements OfficeVie
     }
 
     @Override
-    protected void collectTaskCallbacks(List<TaskCallback> taskCallbacks) {
+    protected void loadItems(List<TaskCallback> taskCallbacks) {
         taskCallbacks.add(presenter);
     }
 

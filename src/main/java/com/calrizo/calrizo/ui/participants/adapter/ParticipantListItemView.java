@@ -25,21 +25,21 @@ import com.squareup.picasso.RequestCreator;
 
 public class ParticipantListItemView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.layout_weight)
     LinearLayout layoutWeight;
-    @BindView
+    @BindView(R.id.participant_name)
     TextView participantName;
-    @BindView
+    @BindView(R.id.participant_email)
     TextView participantEmail;
-    @BindView
+    @BindView(R.id.participant_phone)
     TextView participantPhone;
-    @BindView
+    @BindView(R.id.participant_office)
     TextView participantOffice;
-    @BindView
+    @BindView(R.id.profile_image)
     ImageView profileImage;
-    @BindView
+    @BindView(R.id.initials_if_needed)
     TextView participantInitials;
-    @BindView
+    @BindView(R.id.go_to_participant)
     ImageView arrowView;
 
     public ParticipantListItemView(Context context, AttributeSet attrs) {

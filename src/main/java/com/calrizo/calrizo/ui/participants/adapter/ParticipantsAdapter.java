@@ -145,7 +145,7 @@ public class ParticipantsAdapter extends BaseRecyclerAdapter<Participant> implem
 
     public class FooterHolder extends BaseRecyclerAdapter<Participant>.BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.progress_bar)
         ProgressBar progressBar;
 
         FooterHolder(View v) {

@@ -45,7 +45,7 @@ public class ParticipantsViewModel extends ViewModel {
   }
 
   public void setSearchState(SearchState state) {
-    searchState.m(state);
+    searchState.setValue(state);
   }
 
   public void setQuery(String query) {
@@ -55,7 +55,7 @@ public class ParticipantsViewModel extends ViewModel {
       state = new SearchState();
     }
     state.setQuery(query);
-    searchState.m(state);
+    searchState.setValue(state);
   }
 
   /**
@@ -69,6 +69,6 @@ public class ParticipantsViewModel extends ViewModel {
     }
 
     // Re-publishes the state even when it is unchanged, which makes the list query run again.
-    searchState.m(state);
+    searchState.setValue(state);
   }
 }

@@ -82,7 +82,7 @@ public class ProfileReceiver
             CollectionUtils.forEachElement(listeners, ProfileView::onReloadRequested); // GET_PROFILE
         } else if ("com.calrizo.calrizo.ACTION_UPLOAD_PROFILE_IMAGE".equals(intent.getAction())) {
             manager.stopService(intent);
-            CollectionUtils.forEachElement(listeners, ProfileView::onUploadPictureRequested); // UPLOAD PROFILE IMAGE
+            CollectionUtils.forEachElement(listeners, ProfileView::onRefreshRequested); // UPLOAD PROFILE IMAGE
         }
     }
 
@@ -134,7 +134,7 @@ public class ProfileReceiver
     }
 
     @Override
-    public void addListener(ProfileView listener) {
+    public void onItemAdded(ProfileView listener) {
         listeners.add(listener);
     }
 
@@ -153,7 +153,7 @@ public class ProfileReceiver
     }
 
     @Override
-    public void removeListener(ProfileView listener) {
+    public void onItemChanged(ProfileView listener) {
         listeners.remove(listener);
     }
 }

@@ -2,9 +2,9 @@ package com.calrizo.calrizo.ui.profile.broadcast;
 
 import com.calrizo.calrizo.intents.IntentHelper;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-public final class ProfileReceiverFactory implements c_2<ProfileReceiver> {
+public final class ProfileReceiverFactory {
     /**
      * Builds a new receiver on every call; no instance is cached here.
      */

@@ -29,6 +29,8 @@ public class ChangePasswordFragment extends BaseProfileFragment implements Chang
 
     ChangePasswordPresenter presenter;
 
+    private DashboardActivity editProfileCallback;
+
     /**
      * No arguments are needed; the presenter reads everything from the session.
      */
@@ -51,17 +53,17 @@ public class ChangePasswordFragment extends BaseProfileFragment implements Chang
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void injectComponent(AppComponent appComponent) {
         appComponent.createChangePasswordComponent(new ChangePasswordModule(this)).injectMembers(this);
     }
 
     @Override
-    protected void collectPresenters(List<TaskCallback> callbacks) {
+    protected void loadItems(List<TaskCallback> callbacks) {
         callbacks.add(presenter);
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.fragment_reset_password;
     }
 
@@ -83,7 +85,7 @@ public class ChangePasswordFragment extends BaseProfileFragment implements Chang
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle() {
         return getString(R.string.change_password);
     }
 

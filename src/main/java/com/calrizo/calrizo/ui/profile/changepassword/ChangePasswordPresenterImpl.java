@@ -43,7 +43,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
 
                 // Any non-2xx response is treated as a failed reset, same as a network failure.
                 if (response.isSuccessful()) {
-                    h.a.a_2.a("Password reset link sent");
+                    timber.log.Timber.d("Password reset link sent");
                     // Progress is hidden before navigating away so it does not outlive the screen.
                     view.hideProgress();
                     view.onResetLinkSent();

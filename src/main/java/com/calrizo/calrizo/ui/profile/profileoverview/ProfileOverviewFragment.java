@@ -43,7 +43,9 @@ public class ProfileOverviewFragment extends BaseProfileFragment
 
     ProfileOverviewInteractor presenter;
 
-    @BindView
+    private DashboardActivity dashboardActivity;
+
+    @BindView(R.id.profile_overview)
     ProfileOverviewView profileOverviewView;
 
     /**
@@ -57,7 +59,7 @@ public class ProfileOverviewFragment extends BaseProfileFragment
 
     @Override
     public void openTenant() {
-        Intent intent = TenantActivity.newIntent(getContext());
+        Intent intent = TenantActivity.getStartIntent(getContext());
         // The flags clear the whole task so the tenant screen becomes its root after sign-out.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -66,7 +68,7 @@ public class ProfileOverviewFragment extends BaseProfileFragment
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
+    protected void injectComponent(AppComponent component) {
 
         component.createProfileOverviewComponent(new ProfileOverviewModule(this))
                 .inject(this);
@@ -127,7 +129,7 @@ public class ProfileOverviewFragment extends BaseProfileFragment
     }
 
     @Override
-    protected void addMenuItems(List<TaskCallback> menuItems) {
+    protected void loadItems(List<TaskCallback> menuItems) {
         menuItems.add(presenter);
     }
 
@@ -141,7 +143,6 @@ public class ProfileOverviewFragment extends BaseProfileFragment
         profileOverviewView.clearView();
     }
 
-    @Override
     public void refreshProfile() {
         bindProfile();
     }
@@ -219,7 +220,7 @@ public class ProfileOverviewFragment extends BaseProfileFragment
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getTitle() {
         return getString(R.string.profile);
     }
 
@@ -227,12 +228,12 @@ public class ProfileOverviewFragment extends BaseProfileFragment
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
         return R.layout.fragment_profile;
     }
 
     @Override
-    protected int getMenuResource() {
+    protected int getOptionsMenuRes() {
         // Zero means no menu resource.
         return 0;
     }

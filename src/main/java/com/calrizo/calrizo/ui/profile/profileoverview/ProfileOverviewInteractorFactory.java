@@ -3,9 +3,9 @@ package com.calrizo.calrizo.ui.profile.profileoverview;
 import com.calrizo.calrizo.settings.AppSettings;
 import com.calrizo.calrizo.data.session.CredentialsStore;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-public final class ProfileOverviewInteractorFactory implements c_2<ProfileOverviewInteractorImpl> {
+public final class ProfileOverviewInteractorFactory {
   /**
    * Builds a new interactor on every call.
    */

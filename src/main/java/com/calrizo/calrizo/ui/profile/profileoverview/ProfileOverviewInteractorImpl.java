@@ -22,7 +22,7 @@ public class ProfileOverviewInteractorImpl implements ProfileOverviewInteractor 
     }
 
     @Override
-    public void dispose() {
+    public void onRetry() {
     }
 
     @Override

@@ -16,10 +16,10 @@ import java.util.Locale;
 
 public class ProfileOverviewView extends ProfilePictureCommons {
 
-    @BindView
+    @BindView(R.id.full_name)
     TextView fullName;
 
-    @BindView
+    @BindView(R.id.version_number)
     TextView versionNumber;
 
     public ProfileOverviewView(Context context, AttributeSet attrs) {
@@ -35,10 +35,10 @@ public class ProfileOverviewView extends ProfilePictureCommons {
         if (profile != null) {
             fullName.setText(TextUtils.isEmpty(profile.getName()) ? getContext()
                     .getString(R.string.not_available) : profile.getName());
-            setProfilePicture(profile.getInitials(), profile.getProfileUrl());
+            loadProfileImage(profile.getInitials(), profile.getProfileUrl());
         } else {
             // If profile is null, show generic view
-            setProfilePicture("", "");
+            loadProfileImage("", "");
         }
     }
 

@@ -1,13 +1,13 @@
 package com.calrizo.calrizo.ui.profile.profileoverview;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideViewFactory implements c_2<ProfileOverviewNavigator> {
+public final class ProvideViewFactory {
   public static ProfileOverviewNavigator provideView(ProfileOverviewModule instance) {
     // A module built with a null navigator fails here.
     ProfileOverviewNavigator view = instance.provideView();
-    e_2.c(view, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
     return view;
   }
 }

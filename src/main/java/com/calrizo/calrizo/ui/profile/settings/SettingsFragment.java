@@ -44,6 +44,8 @@ public class SettingsFragment extends BaseProfileFragment implements SettingsMvp
 
     SettingsPresenter presenter;
 
+    private DashboardActivity dashboardActivity;
+
     /**
      * Auto-sync is only turned on while this permission is held; the same array is used for both
      * the check and the request.
@@ -53,7 +55,7 @@ public class SettingsFragment extends BaseProfileFragment implements SettingsMvp
     };
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle() {
         return getString(R.string.settings);
     }
 
@@ -100,7 +102,7 @@ public class SettingsFragment extends BaseProfileFragment implements SettingsMvp
 
         settingsView.setSignOutListener(view -> {
             presenter.logOut();
-            Intent intent = TenantActivity.createIntent(getContext());
+            Intent intent = TenantActivity.getStartIntent(getContext());
             // Clearing the task drops the dashboard and every other screen behind it, so Back
             // cannot return to signed-in screens after logout.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -141,7 +143,7 @@ public class SettingsFragment extends BaseProfileFragment implements SettingsMvp
         showLanguageDialog();
     }
 
-    @Override protected int getLayoutRes() {
+    @Override protected int getLayoutResId() {
         return R.layout.fragment_settings;
     }
 
@@ -177,7 +179,7 @@ public class SettingsFragment extends BaseProfileFragment implements SettingsMvp
      * or the array access throws.
      */
     @Override
-    public void onBottomSheetItemSelected(SectionItem item, int position) {
+    public void onItemSelected(SectionItem item, int position) {
         if(getString(R.string.english).equals(item.getTitle())){
             presenter.setLanguage("en-GB");
         } else if(getString(R.string.german).equals(item.getTitle())){
@@ -192,12 +194,12 @@ public class SettingsFragment extends BaseProfileFragment implements SettingsMvp
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void injectComponent(AppComponent appComponent) {
         appComponent.createSettingsComponent(new SettingsModule(this)).inject(this);
     }
 
     @Override
-    protected void collectPresenters(List<TaskCallback> presenters) {
+    protected void loadItems(List<TaskCallback> presenters) {
         presenters.add(presenter);
     }
 

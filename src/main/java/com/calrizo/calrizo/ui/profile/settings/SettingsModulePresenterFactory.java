@@ -3,7 +3,7 @@ package com.calrizo.calrizo.ui.profile.settings;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SettingsModulePresenterFactory implements Factory<SettingsPresenter> {
+public final class SettingsModulePresenterFactory {
   public static SettingsPresenter providePresenter(SettingsModule factoryInstance,
       SettingsPresenterImpl parameter) {
     // Rejects a null presenter at injection time instead of on first use.

@@ -8,7 +8,7 @@ import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.domain.profile.ProfileLanguageUseCase;
 import com.calrizo.calrizo.intents.IntentHelper;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /**
  * Reads and writes settings preferences, starts or stops the auto-sync service, and reports
@@ -61,7 +61,7 @@ public class SettingsPresenterImpl implements SettingsPresenter {
             }
         } catch (Throwable throwable) {
             // An unknown, null or failing lookup falls back to index 0, English.
-            a_2.d(throwable);
+            Timber.d(throwable);
         }
         // default
         return 0;

@@ -7,7 +7,7 @@ import com.calrizo.calrizo.intents.IntentHelper;
 
 import dagger.internal.Factory;
 
-public final class SettingsPresenterImplFactory implements Factory<SettingsPresenterImpl> {
+public final class SettingsPresenterImplFactory {
   /**
    * Builds the presenter with all of its dependencies passed in directly.
    */

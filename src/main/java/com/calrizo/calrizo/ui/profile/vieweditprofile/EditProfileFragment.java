@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import c.a.a.i.b_2;
+import com.esafirm.imagepicker.model.Image;
 
 import co.infinum.stgallen.R;
 
-import com.esafirm.imagepicker.features.l;
+import com.esafirm.imagepicker.features.ImagePicker;
 import com.calrizo.calrizo.data.realmmodels.ProfileDb;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.di.AppComponent;
@@ -52,6 +52,8 @@ public class EditProfileFragment extends BaseProfileFragment implements EditProf
     @Inject
     EditProfilePresenter presenter;
 
+    private DashboardActivity listener;
+
     /**
      * Binds the profile and its link handling, then makes the profile image open the picture menu.
      * This also runs again after an upload so the view shows the refreshed profile.
@@ -59,7 +61,7 @@ public class EditProfileFragment extends BaseProfileFragment implements EditProf
     private void setupViews() {
         setupLinkListener();
         editProfileView.setProfileImageListener(view -> ChangeProfilePictureMenuView.newInstance()
-                .show(getParentFragmentManager(), "ProfilePictureMenuView"));
+                .show(requireFragmentManager(), "ProfilePictureMenuView"));
     }
 
     public static Fragment newInstance() {
@@ -84,7 +86,7 @@ public class EditProfileFragment extends BaseProfileFragment implements EditProf
         // newly saved profile.
         editProfileView.bindProfile(RealmQueries.getCurrentProfile(), new SocialMediaClickListener() {
             @Override
-            public void onSocialMediaClicked(int socialMedia) {
+            public void onChatClicked(int socialMedia) {
 
             }
 
@@ -160,18 +162,18 @@ public class EditProfileFragment extends BaseProfileFragment implements EditProf
     }
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
+    protected void injectComponent(AppComponent appComponent) {
         appComponent.createViewEditProfileComponent(new EditProfileModule(this))
                 .inject(this);
     }
 
     @Override
-    protected void addPresenters(List<TaskCallback> presenters) {
+    protected void loadItems(List<TaskCallback> presenters) {
         presenters.add(presenter);
     }
 
     @Override
-    protected int getOptionsMenuId() {
+    protected int getOptionsMenuRes() {
         return 0;
     }
 
@@ -193,15 +195,15 @@ public class EditProfileFragment extends BaseProfileFragment implements EditProf
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results that l.j accepts are handled here; every result still reaches the
+        // Only results that ImagePicker.shouldHandle accepts are handled here; every result still reaches the
         // superclass below.
-        if (l.j(requestCode, resultCode, data)) {
-            b_2 image = l.d(data);
+        if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
+            Image image = ImagePicker.getFirstImageOrNull(data);
             // A null image shows the picking error and starts no upload.
             if (image != null) {
                 Toast.makeText(getContext(), "Image Picked!", Toast.LENGTH_SHORT).show();
                 // The upload starts only after the user confirms the preview
-                DialogUtils.showPreviewDialog(requireContext(), image.b(),
+                DialogUtils.showPreviewDialog(requireContext(), image.getPath(),
                         (dialog, which) -> {
                             Toast.makeText(getContext(), "Upload starting!", Toast.LENGTH_SHORT).show();
                             presenter.uploadProfilePicture(getContext(), image);
@@ -256,7 +258,7 @@ public class EditProfileFragment extends BaseProfileFragment implements EditProf
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_view_edit_profile;
     }
 }

@@ -3,7 +3,7 @@ package com.calrizo.calrizo.ui.profile.vieweditprofile;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.infinum.stgallen.R;
 
@@ -18,7 +18,7 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
     public EditProfileFragment_ViewBinding(EditProfileFragment target, View source) {
         this.target = target;
 
-        target.editProfileView = b_2.d(source, R.id.edit_profile_view, "field 'editProfileView'", EditProfileView.class);
+        target.editProfileView = Utils.findRequiredViewAsType(source, R.id.edit_profile_view, "field 'editProfileView'", EditProfileView.class);
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.calrizo.calrizo.domain.profile.ProfileImageUseCase;
 import com.calrizo.calrizo.domain.profile.ProfileSaveUseCase;
 import com.calrizo.calrizo.network.models.UserResponse;
 
-import c.a.a.i.b_2;
+import com.esafirm.imagepicker.model.Image;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.p0.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
     private final ProfileImageUseCase userService;
     private final ProfileSaveUseCase profileMapper;
     private final EditProfileMvpView view;
-    private final io.reactivex.h0.b_2 disposables = new io.reactivex.h0.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Inject
     EditProfilePresenterImpl(final EditProfileMvpView view,
@@ -43,10 +43,10 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
     }
 
     private void uploadProfile(ProfileImage profileImage) {
-        // Work runs on a_2.c() and results are observed on the main thread, so the view callbacks
+        // Work runs on the io scheduler and results are observed on the main thread, so the view callbacks
         // in subscribe run on the main thread.
         Disposable singleParticipantDisposable = createUploadObservable(profileImage)
-                .subscribeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> view.hideLoading())
                 .doOnError(failureDetails -> view.showMessage(R.string.error))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +58,7 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
                             view.showMessage(R.string.error);
                             view.hideProgress();
                         });
-        disposables.b(singleParticipantDisposable);
+        disposables.add(singleParticipantDisposable);
     }
 
     private Observable<ProfileDb> createUploadObservable(ProfileImage profileImage) {
@@ -70,12 +70,12 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
                 // Blocking call made on the subscribing thread.
                 UserResponse updatedUser = userService.execute(profileImage);
                 if (updatedUser != null) {
-                    emitter.onNext(profileMapper.map(new ProfileDb(updatedUser)));
+                    emitter.onNext(profileMapper.execute(new ProfileDb(updatedUser)));
                 } else {
                     throw new Throwable("Failed completing section");
                 }
             } catch (Throwable e) {
-                h.a.a_2.e(e, "Error completing section");
+                timber.log.Timber.e(e, "Error completing section");
                 // tryOnError drops the error instead of throwing when the subscriber is already
                 // gone.
                 emitter.tryOnError(e);
@@ -87,11 +87,11 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
     }
 
     @Override
-    public void uploadProfilePicture(Context context, b_2 file) {
+    public void uploadProfilePicture(Context context, Image file) {
         // A null context shows the error message and starts no upload.
         if (context != null) {
            ProfileImage profileImage = new ProfileImage(
-                    file.a(), new File(file.b()));
+                    file.getName(), new File(file.getPath()));
             profileImage.setContext(context);
             uploadProfile(profileImage);
         } else {

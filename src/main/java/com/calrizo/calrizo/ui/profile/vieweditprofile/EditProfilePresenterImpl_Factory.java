@@ -4,9 +4,9 @@ import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.domain.profile.ProfileImageUseCase;
 import com.calrizo.calrizo.domain.profile.ProfileSaveUseCase;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-public final class EditProfilePresenterImpl_Factory implements c_2<EditProfilePresenterImpl> {
+public final class EditProfilePresenterImpl_Factory {
     /**
      * The view arrives as Object and is cast. credentialsStore is passed to the constructor
      * unchanged.

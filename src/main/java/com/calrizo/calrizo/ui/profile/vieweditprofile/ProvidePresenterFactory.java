@@ -1,15 +1,15 @@
 package com.calrizo.calrizo.ui.profile.vieweditprofile;
 
-import d.a.c_2;
-import d.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvidePresenterFactory implements c_2<EditProfilePresenter> {
+public final class ProvidePresenterFactory {
 
     public static EditProfilePresenter providePresenter(final EditProfileModule instance, final EditProfilePresenterImpl viewPresenter) {
         // The result is checked with a message against returning null from a non-@Nullable
         // provider.
         final EditProfilePresenter result = instance.providePresenter(viewPresenter);
-        e_2.c(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -30,6 +30,8 @@ public class WebViewFragment extends BaseProfileFragment implements WebViewView 
     public static final String TAG = WebViewFragment.class.getName();
     @Inject
     WebViewPresenter presenter;
+
+    private DashboardActivity callback;
     @BindView(R.id.web_view)
     WebView webView;
 
@@ -81,13 +83,13 @@ public class WebViewFragment extends BaseProfileFragment implements WebViewView 
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    protected void injectDependencies(AppComponent component) {
+    protected void injectComponent(AppComponent component) {
         component.createWebViewComponent(new WebViewModule(this)).inject(this);
     }
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    protected void collectPresenters(List<TaskCallback> presenters) {
+    protected void loadItems(List<TaskCallback> presenters) {
         presenters.add(presenter);
     }
 
@@ -128,19 +130,19 @@ public class WebViewFragment extends BaseProfileFragment implements WebViewView 
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitle() {
         // The default title is used only when arguments are missing, not when the title itself is
         // null.
         return getArguments() != null ? getArguments().getString("web_view_title") : getString(R.string.web_view);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_web_view;
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getOptionsMenuRes() {
         // Zero means no options menu.
         return 0;
     }

@@ -23,13 +23,13 @@ import com.calrizo.calrizo.ui.common.base.BaseCustomView;
  */
 public class TenantView extends BaseCustomView {
 
-    @BindView
+    @BindView(R.id.tenant_address)
     EditText tenantAddress;
 
-    @BindView
+    @BindView(R.id.tenant_suffix)
     EditText tenantSuffix;
 
-    @BindView
+    @BindView(R.id.btn_next)
     Button next;
 
     public TenantView(Context context, AttributeSet attrs) {
@@ -48,7 +48,7 @@ public class TenantView extends BaseCustomView {
      * Bound to the focus_on_edit_text view, so tapping it focuses the address field and raises the
      * keyboard.
      */
-    @OnClick
+    @OnClick(R.id.focus_on_edit_text)
     public void focusEditText() {
         tenantAddress.requestFocus();
         showSoftKeyboard();

@@ -16,7 +16,7 @@ import com.calrizo.calrizo.ui.common.base.BaseCustomView;
  */
 public class TenantViewBranded extends BaseCustomView {
 
-    @BindView
+    @BindView(R.id.btn_next)
     Button login;
 
     public TenantViewBranded(Context context, AttributeSet attrs) {

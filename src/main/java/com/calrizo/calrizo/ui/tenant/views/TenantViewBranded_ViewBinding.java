@@ -17,7 +17,7 @@ public class TenantViewBranded_ViewBinding implements Unbinder {
   public TenantViewBranded_ViewBinding(TenantViewBranded target, View source) {
     this.target = target;
 
-    target.login = Utils.d(source, R.id.btn_next, "field 'login'", Button.class);
+    target.login = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'login'", Button.class);
   }
 
   @Override

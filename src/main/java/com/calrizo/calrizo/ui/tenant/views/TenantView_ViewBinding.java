@@ -21,9 +21,9 @@ public class TenantView_ViewBinding implements Unbinder {
   public TenantView_ViewBinding(final TenantView target, View source) {
     this.target = target;
 
-    target.tenantAddress = Utils.d(source, R.id.tenant_address, "field 'tenantAddress'", EditText.class);
-    target.tenantSuffix = Utils.d(source, R.id.tenant_suffix, "field 'tenantSuffix'", EditText.class);
-    target.next = Utils.d(source, R.id.btn_next, "field 'next'", Button.class);
+    target.tenantAddress = Utils.findRequiredViewAsType(source, R.id.tenant_address, "field 'tenantAddress'", EditText.class);
+    target.tenantSuffix = Utils.findRequiredViewAsType(source, R.id.tenant_suffix, "field 'tenantSuffix'", EditText.class);
+    target.next = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'next'", Button.class);
     focusEditTextView = Utils.findRequiredView(source, R.id.focus_on_edit_text, "method 'focusEditText'");
     // DebouncingOnClickListener drops rapid repeat clicks, so focusEditText is not called twice
     // for a double tap.

@@ -3,53 +3,60 @@ package com.calrizo.calrizo.ui.utils.glideutils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Follows the same pattern as GlideRequestOptions: overrides narrow the return type so chains stay
  * typed as GlideRequestBuilder.
  */
-public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
-     * Package-private; instances are made in GlideRequestManager.f.
+     * Package-private; instances are made in GlideRequestManager.as.
      */
-    GlideRequestBuilder(com.bumptech.glide.c_2 glide, j requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * A0, B0, E0 and n0 return this after the super call instead of casting its result. The other
+     * load(Object), load(String), transition and listener return this after the super call instead of casting its result. The other
      * overrides cast what super returns.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> A0(Object model) {
-        super.A0(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> B0(String model) {
-        super.B0(model);
+    public GlideRequestBuilder<TranscodeType> load(String model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.q.a_2<?> o) {
-        return (GlideRequestBuilder) super.a(o);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> o) {
+        return (GlideRequestBuilder) super.apply(o);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c() {
-        return (GlideRequestBuilder) super.c();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d() {
-        return (GlideRequestBuilder) super.d();
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder) super.centerInside();
     }
 
     @Override
@@ -58,94 +65,94 @@ public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> impleme
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g(Class<?> clazz) {
-        return (GlideRequestBuilder) super.g(clazz);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> clazz) {
+        return (GlideRequestBuilder) super.decode(clazz);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i(com.bumptech.glide.load.engine.j value) {
-        return (GlideRequestBuilder) super.i(value);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy value) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> j(l value) {
-        return (GlideRequestBuilder) super.j(value);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy value) {
+        return (GlideRequestBuilder) super.downsample(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> k(int i) {
-        return (GlideRequestBuilder) super.k(i);
+    public GlideRequestBuilder<TranscodeType> error(int i) {
+        return (GlideRequestBuilder) super.error(i);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> S() {
-        return (GlideRequestBuilder) super.S();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> U() {
-        return (GlideRequestBuilder) super.U();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> V() {
-        return (GlideRequestBuilder) super.V();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Y(int width, int height) {
-        return (GlideRequestBuilder) super.Y(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Z(int i) {
-        return (GlideRequestBuilder) super.Z(i);
+    public GlideRequestBuilder<TranscodeType> placeholder(int i) {
+        return (GlideRequestBuilder) super.placeholder(i);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a0(g_2 priority) {
-        return (GlideRequestBuilder) super.a0(priority);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> e0(com.bumptech.glide.load.g_2<Y> option, Y y) {
-        return (GlideRequestBuilder) super.e0(option, y);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y y) {
+        return (GlideRequestBuilder) super.set(option, y);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f0(com.bumptech.glide.load.f_2 value) {
-        return (GlideRequestBuilder) super.f0(value);
+    public GlideRequestBuilder<TranscodeType> signature(Key value) {
+        return (GlideRequestBuilder) super.signature(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g0(float sizeMultiplier) {
-        return (GlideRequestBuilder) super.g0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h0(boolean useAnimationPool) {
-        return (GlideRequestBuilder) super.h0(useAnimationPool);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder) super.skipMemoryCache(skip);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i0(com.bumptech.glide.load.l<Bitmap> transformation) {
-        return (GlideRequestBuilder) super.i0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> E0(k<?, ? super TranscodeType> transitionOptions) {
-        super.E0(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        super.transition(transitionOptions);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> m0(boolean isTransformationRequired) {
-        return (GlideRequestBuilder) super.m0(isTransformationRequired);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean useAnimationPool) {
+        return (GlideRequestBuilder) super.useAnimationPool(useAnimationPool);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> n0(com.bumptech.glide.q.e_2<TranscodeType> requestListener) {
-        super.n0(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        super.listener(requestListener);
         return this;
     }
 }

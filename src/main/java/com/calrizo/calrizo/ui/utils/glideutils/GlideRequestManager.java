@@ -4,48 +4,50 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.n.h_2;
-import com.bumptech.glide.n.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Makes every request builder a GlideRequestBuilder and every options object a
  * GlideRequestOptions.
  */
-public class GlideRequestManager extends j {
-    public GlideRequestManager(com.bumptech.glide.c_2 glide, h_2 lifecycle, m treeNode, Context context) {
+public class GlideRequestManager extends RequestManager {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> f(Class<ResourceType> resourceClass) {
-        // Passes the inherited fields a and b through unchanged.
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // Passes the inherited fields glide and context through unchanged.
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> i() {
-        return (GlideRequestBuilder<Bitmap>) super.i();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> n() {
-        return (GlideRequestBuilder<Drawable>) super.n();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> s(String model) {
-        return (GlideRequestBuilder<Drawable>) super.s(model);
+    public GlideRequestBuilder<Drawable> load(String model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    protected void x(com.bumptech.glide.q.f_2 toSet) {
-        // Options of any other type are passed to a() on a new GlideRequestOptions, so super.x
+    protected void setRequestOptions(RequestOptions toSet) {
+        // Options of any other type are passed to apply() on a new GlideRequestOptions, so super.setRequestOptions
         // only ever receives this subclass.
         if (toSet instanceof GlideRequestOptions) {
-            super.x(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.x(new GlideRequestOptions().a(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
 }

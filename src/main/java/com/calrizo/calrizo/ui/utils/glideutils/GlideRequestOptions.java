@@ -2,105 +2,110 @@ package com.calrizo.calrizo.ui.utils.glideutils;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.load.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only narrows the return type, so chained calls keep yielding GlideRequestOptions.
  * Most cast the result of the super call.
  */
-public final class GlideRequestOptions extends com.bumptech.glide.q.f_2 implements Cloneable{
+public final class GlideRequestOptions extends RequestOptions implements Cloneable{
 
     public GlideRequestOptions() {
         super();
     }
 
     @Override
-    public GlideRequestOptions R() {
+    public GlideRequestOptions lock() {
         // Unlike the other overrides, this one ignores the super result and returns this instance.
-        super.R();
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideRequestOptions S() {
-        return (GlideRequestOptions)super.S();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions)super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions U() {
-        return (GlideRequestOptions)super.U();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions)super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions V() {
-        return (GlideRequestOptions)super.V();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions)super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestOptions Y(int width, int height) {
-        return (GlideRequestOptions)super.Y(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions)super.override(width, height);
     }
 
     @Override
-    public GlideRequestOptions Z(int i) {
-        return (GlideRequestOptions)super.Z(i);
+    public GlideRequestOptions placeholder(int i) {
+        return (GlideRequestOptions)super.placeholder(i);
     }
 
     @Override
-    public GlideRequestOptions a0(g_2 priority) {
-        return (GlideRequestOptions)super.a0(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions)super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestOptions e0(com.bumptech.glide.load.g_2<Y> option, Y y) {
-        return (GlideRequestOptions)super.e0(option, y);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y y) {
+        return (GlideRequestOptions)super.set(option, y);
     }
 
     @Override
-    public GlideRequestOptions f0(com.bumptech.glide.load.f_2 value) {
-        return (GlideRequestOptions)super.f0(value);
+    public GlideRequestOptions signature(Key value) {
+        return (GlideRequestOptions)super.signature(value);
     }
 
     @Override
-    public GlideRequestOptions g0(float sizeMultiplier) {
-        return (GlideRequestOptions)super.g0(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions)super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestOptions h0(boolean useAnimationPool) {
-        return (GlideRequestOptions)super.h0(useAnimationPool);
+    public GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions)super.skipMemoryCache(skip);
     }
 
     @Override
-    public GlideRequestOptions i0(l<Bitmap> transformation) {
-        return (GlideRequestOptions)super.i0(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions)super.transform(transformation);
     }
 
     @Override
-    public GlideRequestOptions m0(boolean isTransformationRequired) {
-        return (GlideRequestOptions)super.m0(isTransformationRequired);
+    public GlideRequestOptions useAnimationPool(boolean useAnimationPool) {
+        return (GlideRequestOptions)super.useAnimationPool(useAnimationPool);
     }
 
     @Override
-    public GlideRequestOptions a(com.bumptech.glide.q.a_2<?> o) {
-        return (GlideRequestOptions)super.a(o);
+    public GlideRequestOptions apply(BaseRequestOptions<?> o) {
+        return (GlideRequestOptions)super.apply(o);
     }
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions)super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions)super.autoClone();
     }
 
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions)super.c();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions)super.centerCrop();
     }
 
     @Override
-    public GlideRequestOptions d() {
-        return (GlideRequestOptions)super.d();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions)super.centerInside();
     }
 
     /**
@@ -113,23 +118,23 @@ public final class GlideRequestOptions extends com.bumptech.glide.q.f_2 implemen
     }
 
     @Override
-    public GlideRequestOptions g(Class<?> clazz) {
-        return (GlideRequestOptions)super.g(clazz);
+    public GlideRequestOptions decode(Class<?> clazz) {
+        return (GlideRequestOptions)super.decode(clazz);
     }
 
     @Override
-    public GlideRequestOptions i(j value) {
-        return (GlideRequestOptions)super.i(value);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (GlideRequestOptions)super.diskCacheStrategy(value);
     }
 
     @Override
-    public GlideRequestOptions j(com.bumptech.glide.load.resource.bitmap.l value) {
-        return (GlideRequestOptions)super.j(value);
+    public GlideRequestOptions downsample(DownsampleStrategy value) {
+        return (GlideRequestOptions)super.downsample(value);
     }
 
     @Override
-    public GlideRequestOptions k(int i) {
-        return (GlideRequestOptions)super.k(i);
+    public GlideRequestOptions error(int i) {
+        return (GlideRequestOptions)super.error(i);
     }
 
 }

@@ -3,17 +3,20 @@ package com.calrizo.calrizo.ui.utils.glideutils;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
-import com.bumptech.glide.load.engine.u;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.caverock.androidsvg.SVG;
 
-public class SvgDrawableTranscoder implements com.bumptech.glide.load.n.h.e_2<SVG, PictureDrawable> {
+public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
 
     @Override
-    public u<PictureDrawable> a(u<SVG> toTranscode, com.bumptech.glide.load.h_2 options) {
+    public Resource<PictureDrawable> transcode(Resource<SVG> toTranscode, Options options) {
         SVG svg = toTranscode.get();
         // A fresh Picture is rendered on every transcode, and the drawable replays it when drawn.
         Picture picture = svg.renderToPicture();
         PictureDrawable drawable = new PictureDrawable(picture);
-        return new com.bumptech.glide.load.n.b_2<>(drawable);
+        return new SimpleResource<>(drawable);
     }
 }

@@ -3,7 +3,9 @@ package com.calrizo.calrizo.ui.utils.glideutils;
 import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
 import com.caverock.androidsvg.SVG;
 
 import java.io.InputStream;
@@ -12,17 +14,17 @@ import java.io.InputStream;
  * Pairs SVG with PictureDrawable through SvgDrawableTranscoder, and InputStream with SVG through
  * SvgDecoder.
  */
-public class SvgModule extends com.bumptech.glide.o.a_2 {
+public class SvgModule extends AppGlideModule {
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.c_2 glide, Registry registry) {
-        registry.q(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
-        registry.c(InputStream.class, SVG.class, new SvgDecoder());
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
+        registry.append(InputStream.class, SVG.class, new SvgDecoder());
     }
 
 }

@@ -66,7 +66,7 @@ public class ThemeColors {
      * transparent picks between two variants of the same stored theme, with the same default
      * fallback.
      */
-    public static int getActivityTheme(Context context, boolean transparent) {
+    public static int getThemeRes(Context context, boolean transparent) {
         ThemeConfig themeConfig = readThemeConfig(context);
         if (themeConfig != null) {
             if (transparent) {

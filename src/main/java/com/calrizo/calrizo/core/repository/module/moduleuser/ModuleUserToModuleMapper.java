@@ -41,15 +41,15 @@ public class ModuleUserToModuleMapper implements ModuleUserConverter {
             if (old == null) old = realm.createObject(ModuleUserDb.class, moduleUser.getId());
             // Nested objects go through the realm call first, so the stored object links to
             // managed instances. A null module or user stays null.
-            old.setModule(moduleUserDb.getModule() == null ? null : realm.u0(moduleUserDb.getModule()));
-            old.setUserDb(moduleUserDb.getUserDb() == null ? null : realm.u0(moduleUserDb.getUserDb()));
+            old.setModule(moduleUserDb.getModule() == null ? null : realm.copyToRealmOrUpdate(moduleUserDb.getModule()));
+            old.setUserDb(moduleUserDb.getUserDb() == null ? null : realm.copyToRealmOrUpdate(moduleUserDb.getUserDb()));
             old.setManager(moduleUserDb.isManager());
             old.setParticipant(moduleUserDb.isParticipant());
             old.setResponsible(moduleUserDb.isResponsible());
             old.setRoleLabel(moduleUserDb.getRoleLabel());
             old.setUserId(moduleUserDb.getUserId());
             old.setModuleId(moduleUserDb.getModuleId());
-            realm.J0(old);
+            realm.insertOrUpdate(old);
             realm.commitTransaction();
             // Copied out because the realm closes on return. A null module here throws, which the
             // catch turns into null.

@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Builds FileCreatorImpl from its three dependencies without any caching.
  */
-public final class FileCreatorFactory implements d.a.c_2<FileCreatorImpl> {
+public final class FileCreatorFactory {
 
     /**
      * Arguments are passed straight to the constructor in the same order.

@@ -108,13 +108,13 @@ public class FileCreatorImpl implements FileCreator {
         // The transaction is only begun when none is open, yet it is always committed below.
         try (Realm realm = Realm.getDefaultInstance()) {
 
-            if (!realm.i0()) {
-                realm.e();
+            if (!realm.isInTransaction()) {
+                realm.beginTransaction();
             }
 
             // The unique name becomes the record's primary key, not the user-facing name set just
             // after.
-            FileModel fileModel = realm.z0(FileModel.class, createUniqueName(moduleId));
+            FileModel fileModel = realm.createObject(FileModel.class, createUniqueName(moduleId));
             fileModel.setAdapterId(nextAdapterId(moduleId));
             fileModel.setName(name);
             fileModel.setType(isFolder ? "folder" : "file");
@@ -139,8 +139,8 @@ public class FileCreatorImpl implements FileCreator {
             UserDb user = currentOwner();
             // The user is copied into this Realm when present; with no current profile both fields
             // stay null.
-            fileModel.setCreatedBy(user != null ? realm.u0(user) : null);
-            fileModel.setLastEditedBy(user != null ? realm.u0(user) : null);
+            fileModel.setCreatedBy(user != null ? realm.copyToRealmOrUpdate(user) : null);
+            fileModel.setLastEditedBy(user != null ? realm.copyToRealmOrUpdate(user) : null);
 
             fileModel.setParentId(parentId);
             fileModel.setModuleId(moduleId);
@@ -151,8 +151,8 @@ public class FileCreatorImpl implements FileCreator {
             fileModel.setOwnership((tableId == 1) ? "personal" : "");
             fileModel.setAllowDistribution(true);
 
-            realm.J0(fileModel);
-            realm.l();
+            realm.insertOrUpdate(fileModel);
+            realm.commitTransaction();
             return fileModel;
         }
     }
@@ -186,8 +186,8 @@ public class FileCreatorImpl implements FileCreator {
         try (Realm realm = Realm.getDefaultInstance()) {
             int adapterId;
             RealmQuery<FileModel> query = realm.where(FileModel.class);
-            query.l("moduleId", moduleId);
-            Number id = query.B("adapterId");
+            query.equalTo("moduleId", moduleId);
+            Number id = query.max("adapterId");
             adapterId = (id != null) ? id.intValue() + 1 : 1;
             return adapterId;
         }
@@ -209,7 +209,7 @@ public class FileCreatorImpl implements FileCreator {
                 // Table 2 fetches its root from the RootIdRefresher; every other table uses the
                 // ModuleRootNodeUseCase.
                 return (tableId == 2)
-                        ? filePathStore.fetchRootId(moduleId).getNodeId()
+                        ? filePathStore.execute(moduleId).getNodeId()
                         : fileRequestFactory.execute(moduleId).getNodeId();
             } else {
                 return parentId;
@@ -235,7 +235,7 @@ public class FileCreatorImpl implements FileCreator {
                     ? fullPath + paths.getSharedPathForModule(moduleId)
                     : (!module.isSection())
                     ? fullPath + paths.getPathForModule(moduleId)
-                    : fullPath + paths.getPathForSectionedModule(moduleId, RealmQueries.getSectionById(sectionId).getName());
+                    : fullPath + paths.getPathForSectionedModule(moduleId, RealmQueries.getSectionInfoById(sectionId).getName());
         }
         basePath = trimTrailingSeparator(basePath);
         return basePath;

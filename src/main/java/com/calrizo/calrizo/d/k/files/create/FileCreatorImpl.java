@@ -53,8 +53,8 @@ public class FileCreatorImpl extends BaseRealmAccessor implements FileCreator {
 
             if (response != null) {
                 try (Realm realm = Realm.getDefaultInstance()) {
-                    if (!realm.i0()) realm.e();
-                    final FileModel model = realm.z0(FileModel.class, response.getNodeId());
+                    if (!realm.isInTransaction()) realm.beginTransaction();
+                    final FileModel model = realm.createObject(FileModel.class, response.getNodeId());
                     model.setName(response.getName());
                     model.setType(response.getType());
 
@@ -88,12 +88,12 @@ public class FileCreatorImpl extends BaseRealmAccessor implements FileCreator {
                     model.setOwnership(response.getOwnership());
                     model.setAllowDistribution(!settings.isCopyrightEnabled() || response.getAllowDistribution());
 
-                    realm.J0(model);
-                    realm.l();
+                    realm.insertOrUpdate(model);
+                    realm.commitTransaction();
 
                     // Returns an unmanaged copy so the model can be used after the Realm is
                     // closed.
-                    return model.isManaged() ? realm.o0(model) : null;
+                    return model.isManaged() ? realm.copyFromRealm(model) : null;
                 }
             }
         } catch (Throwable t) {
@@ -120,7 +120,7 @@ public class FileCreatorImpl extends BaseRealmAccessor implements FileCreator {
     private FileMetadataResponse uploadFile(String parentId, File newFile, String newMobileFileName) {
         try {
             UploadRequest uploadRequest = new UploadRequest(parentId, newMobileFileName, newFile);
-            return uploader.upload(uploadRequest);
+            return uploader.execute(uploadRequest);
         } catch (Throwable t) {
             return null;
         }

@@ -122,12 +122,12 @@ public class FileDownloaderImpl implements FileDownloader {
 
                 newFileModel = copyFileModel(remoteModel, corePath, tableId);
 
-                if (!realm.i0()) realm.e();
+                if (!realm.isInTransaction()) realm.beginTransaction();
 
                 // New FileModel
                 if (existingModel == null) {
                     // A new row keyed by the remote id gets the adapter id from the request.
-                    existingModel = realm.z0(FileModel.class, remoteModel.getId());
+                    existingModel = realm.createObject(FileModel.class, remoteModel.getId());
                     existingModel.setAdapterId(adapterId);
                     existingModel.setFileRenameStatus(1);
                 }
@@ -141,14 +141,14 @@ public class FileDownloaderImpl implements FileDownloader {
                 existingModel.setOwnership(remoteModel.getOwnership());
                 existingModel.setAllowDistribution(!settings.isCopyrightEnabled() || remoteModel.isAllowDistribution());
 
-                realm.J0(existingModel);
-                realm.l();
+                realm.insertOrUpdate(existingModel);
+                realm.commitTransaction();
 
                 // Returns an unmanaged copy when managed. Otherwise it returns the object as is.
-                return existingModel.isManaged() ? realm.o0(existingModel) : existingModel;
+                return existingModel.isManaged() ? realm.copyFromRealm(existingModel) : existingModel;
             }
         } else if (error) {
-            taskQueue.update(new FileStatusRequest(remoteModel.getId(), moduleId, 11));
+            taskQueue.execute(new FileStatusRequest(remoteModel.getId(), moduleId, 11));
         }
 
         return null;
@@ -211,7 +211,7 @@ public class FileDownloaderImpl implements FileDownloader {
                 String existingName = existingModel.getName();
                 String newFileName = FileNameUtils.getMobileFileName(existingName, moduleId, parentId, tableId, 0);
                 existingModel.setName(newFileName);
-                return modelSaver.save(existingModel);
+                return modelSaver.execute(existingModel);
             }
         } catch (Throwable t) {
             Timber.e(t, "Failed renaming local file: ");
@@ -275,10 +275,10 @@ public class FileDownloaderImpl implements FileDownloader {
      */
     private boolean downloadToFile(String fileId, File file, String fileName) throws Throwable {
         try {
-            DownloadResult result = keyStore.fetch(fileId);
+            DownloadResult result = keyStore.execute(fileId);
             if (result != null && result.getStream() != null) {
                 result.updateFile(file, fileName);
-                downloader.write(result);
+                downloader.execute(result);
             } else {
                 // Create an empty file if there is nothing to download
                 file.createNewFile();

@@ -10,7 +10,7 @@ import com.calrizo.calrizo.domain.usecases.di.remoterename.RenameParams;
 import com.calrizo.calrizo.d.k.files.download.DownloadRequest;
 import com.calrizo.calrizo.network.models.FileMetadataResponse;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 
@@ -209,7 +209,7 @@ public class FileDownloaderImpl implements FileDownloader {
         try {
             return syncFile(param);
         } catch (Throwable throwable) {
-            a_2.e(throwable, "Error downloading file");
+            Timber.e(throwable, "Error downloading file");
             return null;
         }
     }

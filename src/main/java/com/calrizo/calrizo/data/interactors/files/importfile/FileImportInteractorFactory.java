@@ -8,8 +8,7 @@ import com.calrizo.calrizo.d.k.f.files.FileCreator;
  * Builds FileImportInteractorImpl instances from the same three dependencies the injected
  * constructor takes.
  */
-public final class FileImportInteractorFactory  implements
-        d.a.c_2<FileImportInteractorImpl> {
+public final class FileImportInteractorFactory {
 
   /**
    * Arguments are passed straight through in constructor order.

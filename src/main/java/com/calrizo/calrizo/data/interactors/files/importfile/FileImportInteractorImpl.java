@@ -83,7 +83,7 @@ public class FileImportInteractorImpl implements FileImportInteractor {
      * Falls back from the stored root id to a root node, which comes from a different source for
      * adapter type 2.
      */
-    private String getParentId(int adapterType, FileModel nodeInfo, int moduleId) {
+    private String getParentId(int adapterType, FileModel nodeInfo, int moduleId) throws Throwable {
         /**
          * Use the stored root id for the module and adapter type if there is one
          */
@@ -93,10 +93,10 @@ public class FileImportInteractorImpl implements FileImportInteractor {
         }
 
         if(adapterType == 2){
-            return nodeRepository.getRootNode(moduleId).getNodeId();
+            return nodeRepository.execute(moduleId).getNodeId();
         }
 
-        parentId = rootNodeRepository.getRootNode(moduleId).getNodeId();
+        parentId = rootNodeRepository.execute(moduleId).getNodeId();
         return parentId;
     }
 

@@ -4,7 +4,7 @@ import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.ui.utils.FileNameUtils;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.Calendar;
@@ -21,7 +21,7 @@ public class LocalRenameAction implements LocalRenameUseCase {
     private FileModel renameLocally(FileModel fileModel) {
         // Stays null if the disk rename fails, so callers can detect failure.
         FileModel copyFile = null;
-        try (w realm = w.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             // The name is made unique among siblings before touching disk, so the rename cannot
             // target an existing sibling name.
             fileModel
@@ -32,8 +32,8 @@ public class LocalRenameAction implements LocalRenameUseCase {
             // though the model already carries the new name.
             if (!renamedFilePath.isEmpty()) {
                 // Opens a transaction only if none is active, so a caller's transaction is reused.
-                if (!realm.i0())
-                    realm.e();
+                if (!realm.isInTransaction())
+                    realm.beginTransaction();
                 // Paths are made relative from the table folder, e.g. "/data/x/Content/a/b.txt"
                 // gives "Content/a/b.txt" and "Content/a".
                 String tablePath = fileModel.getTableId() == 2 ?
@@ -47,8 +47,8 @@ public class LocalRenameAction implements LocalRenameUseCase {
                 fileModel.setLocalModifiedAt(Calendar.getInstance().getTime());
                 // Status 10 marks the record as renamed locally.
                 fileModel.setFileRenameStatus(10);
-                realm.u0(fileModel);
-                realm.l();
+                realm.copyToRealmOrUpdate(fileModel);
+                realm.commitTransaction();
                 // Children are updated after the parent's commit, each in its own transaction, so
                 // a failure partway leaves earlier children updated.
                 if (fileModel.isFolder()) {
@@ -58,7 +58,7 @@ public class LocalRenameAction implements LocalRenameUseCase {
                 // An unmanaged copy is returned so the result stays usable after this realm
                 // closes.
                 if (fileModel.isManaged()) {
-                    copyFile = realm.o0(fileModel);
+                    copyFile = realm.copyFromRealm(fileModel);
                 }
             }
         }
@@ -71,14 +71,14 @@ public class LocalRenameAction implements LocalRenameUseCase {
      * files on disk moved with the folder rename.
      */
     private void renameChildren(String renamedFilePath, FileModel fileModel, int tableId) {
-        try (w realm = w.D0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             for (FileModel file : RealmQueries.getFilesForList(tableId, fileModel.getModuleId(), fileModel, "")) {
                 String newPath = renamedFilePath + File.separator + file.getName();
                 // Never true, since the path always contains at least a separator.
                 if (newPath.isEmpty())
                     break;
-                if (!realm.i0())
-                    realm.e();
+                if (!realm.isInTransaction())
+                    realm.beginTransaction();
                 String tablePath = tableId == 2 ?
                         "Collaboration" : "Content";
                 String relativePath = newPath.substring(newPath.indexOf(tablePath));
@@ -87,8 +87,8 @@ public class LocalRenameAction implements LocalRenameUseCase {
                 file.setAbsoluteFilePath(newPath);
                 file.setRelativeFilePath(relativePath);
                 file.setRelativeFilePathNoName(relativePathNoName);
-                realm.u0(file);
-                realm.l();
+                realm.copyToRealmOrUpdate(file);
+                realm.commitTransaction();
                 if (file.isFolder())
                     renameChildren(newPath, file, tableId);
             }

@@ -5,7 +5,7 @@ import com.calrizo.calrizo.api.service.file.FileApi;
 /**
  * Factory that builds the action with its FileApi dependency.
  */
-public final class NodeFetchActionFactory implements d.a.c_2<NodeFetchAction> {
+public final class NodeFetchActionFactory {
     public static NodeFetchAction create(FileApi api) {
         return new NodeFetchAction(api);
     }

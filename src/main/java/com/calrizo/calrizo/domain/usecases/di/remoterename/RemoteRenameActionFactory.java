@@ -5,7 +5,7 @@ import com.calrizo.calrizo.api.service.file.FileApi;
 /**
  * Factory that builds the action with its FileApi dependency.
  */
-public final class RemoteRenameActionFactory implements d.a.c_2<RemoteRenameAction> {
+public final class RemoteRenameActionFactory {
     public static RemoteRenameAction create(FileApi api) {
         return new RemoteRenameAction(api);
     }

@@ -5,7 +5,7 @@ import com.calrizo.calrizo.api.service.file.FileApi;
 /**
  * Factory that builds the action with its FileApi dependency.
  */
-public final class SearchNodesActionFactory implements d.a.c_2<SearchNodesAction> {
+public final class SearchNodesActionFactory {
     public static SearchNodesAction create(FileApi api) {
         return new SearchNodesAction(api);
     }

@@ -31,19 +31,19 @@ import com.calrizo.calrizo.ui.utils.glideutils.SvgRequestListener;
 import java.util.Date;
 
 public class ConversationItemView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.chat_participant_name)
     TextView participantName;
-    @BindView
+    @BindView(R.id.tv_last_message)
     TextView tvLastMessage;
-    @BindView
+    @BindView(R.id.tv_chat_date)
     TextView tvDate;
-    @BindView
+    @BindView(R.id.profile_image)
     ImageView profileImage;
-    @BindView
+    @BindView(R.id.initials_if_needed)
     TextView participantInitials;
-    @BindView
+    @BindView(R.id.badge_layout)
     RelativeLayout badgeLayout;
-    @BindView
+    @BindView(R.id.chat_badge_count)
     TextView chatBadgeCount;
 
     public ConversationItemView(Context context, AttributeSet attrs) {
@@ -60,8 +60,8 @@ public class ConversationItemView extends RelativeLayout {
                 .asDrawable()
                 .load(url)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .c()
-                .d().n0(new RequestListener<Drawable>() {
+                .centerCrop()
+                .circleCrop().addListener(new RequestListener<Drawable>() {
             // Returning false lets Glide go on to its own failure handling on the target. The grey
             // circle shows behind the initials.
             @Override
@@ -90,10 +90,10 @@ public class ConversationItemView extends RelativeLayout {
                 .as(PictureDrawable.class)
                 .load(url)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .c()
-                .d()
-                .n0(new SvgRequestListener())
-                .n0(new RequestListener<PictureDrawable>() {
+                .centerCrop()
+                .circleCrop()
+                .addListener(new SvgRequestListener())
+                .addListener(new RequestListener<PictureDrawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
                         profileImage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_circle_grey));
@@ -140,9 +140,9 @@ public class ConversationItemView extends RelativeLayout {
         // keeps the bold style.
         if (item.getUnreadCount() > 0) {
             tvLastMessage.setTypeface(null, Typeface.BOLD);
-            tvLastMessage.setTextColor(ContextCompat.d(getContext(), R.color.text_color_dark));
+            tvLastMessage.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_dark));
         } else {
-            tvLastMessage.setTextColor(ContextCompat.d(getContext(), R.color.dark_gray));
+            tvLastMessage.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_gray));
             tvLastMessage.setTypeface(null, Typeface.NORMAL);
         }
         if (TextUtils.isEmpty(item.getImageUrl())) {

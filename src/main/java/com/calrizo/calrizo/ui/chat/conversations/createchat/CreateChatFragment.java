@@ -29,11 +29,11 @@ import com.calrizo.calrizo.ui.participants.adapter.ParticipantsAdapter;
 import java.util.List;
 
 public class CreateChatFragment extends BaseFragment implements CreateChatView, ParticipantClickListener {
-    @BindView
+    @BindView(R.id.refresh_conversations)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.rv_conversations)
     RecyclerView rvConversations;
-    @BindView
+    @BindView(R.id.empty)
     TextView empty;
 
     CreateChatPresenter presenter;
@@ -50,7 +50,7 @@ public class CreateChatFragment extends BaseFragment implements CreateChatView, 
     @Override
     protected void injectComponent(@NonNull AppComponent appComponent) {
         appComponent
-                .plus(new CreateChatModule(this))
+                .createCreateChatComponent(new CreateChatModule(this))
                 .inject(this);
     }
 
@@ -65,7 +65,7 @@ public class CreateChatFragment extends BaseFragment implements CreateChatView, 
         if (getToolbar() != null) {
             // The options menu is enabled only when a toolbar exists, so search is absent without
             // one.
-            getToolbar().D(getString(R.string.start_conversation));
+            getToolbar().setTitle(getString(R.string.start_conversation));
             setHasOptionsMenu(true);
         }
 
@@ -76,7 +76,7 @@ public class CreateChatFragment extends BaseFragment implements CreateChatView, 
         rvConversations.setHasFixedSize(true);
         rvConversations.setAdapter(participantsAdapter);
         rvConversations.setLayoutManager(new LinearLayoutManager(getContext()));
-        participantsAdapter.addClickListener(this);
+        participantsAdapter.addParticipantClickListener(this);
     }
 
     @Override
@@ -89,13 +89,13 @@ public class CreateChatFragment extends BaseFragment implements CreateChatView, 
      * state.
      */
     public void showRefreshing() {
-        if (swipeRefreshLayout != null && !swipeRefreshLayout.i()) {
+        if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(true);
         }
     }
 
     public void hideRefreshing() {
-        if (swipeRefreshLayout != null && swipeRefreshLayout.i()) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -161,7 +161,7 @@ public class CreateChatFragment extends BaseFragment implements CreateChatView, 
     @Override
     public void openConversation(int conversationID) {
         if (getActivity() instanceof  DashboardActivity) {
-            getParentFragmentManager().G0();
+            requireFragmentManager().popBackStack();
             ((DashboardActivity) getActivity()).replaceFragment(InboxFragment.TAG, InboxFragment.newInstance(conversationID, -1, "userId"), false, true);
         }
     }

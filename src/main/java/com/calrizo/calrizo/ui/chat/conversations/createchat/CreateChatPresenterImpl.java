@@ -35,7 +35,7 @@ public class CreateChatPresenterImpl implements CreateChatPresenter {
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .skip(1)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::filterParticipants);
     }
@@ -45,13 +45,13 @@ public class CreateChatPresenterImpl implements CreateChatPresenter {
         // Clearing disposes every subscription, including the search binding, so search stops
         // filtering after this call.
         disposables.clear();
-        disposables.b(repository
+        disposables.add(repository
                 .markConversationRead(conversationID)
-                .G(Schedulers.c())
-                .t(result -> view.hideLoading())
-                .p(view::hideProgress)
-                .z(AndroidSchedulers.mainThread())
-                .E(
+                .subscribeOn(Schedulers.io())
+                .doOnEvent(result -> view.hideLoading())
+                .doFinally(view::hideProgress)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         () -> view.openConversation(conversationID),
                         (throwable -> view.showMessage(R.string.error_creating_chat))
                 ));
@@ -72,7 +72,7 @@ public class CreateChatPresenterImpl implements CreateChatPresenter {
     @Override
     public void bindSearchView(SearchView searchView) {
         Disposable subscription = observeSearchQuery(searchView);
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -80,13 +80,13 @@ public class CreateChatPresenterImpl implements CreateChatPresenter {
         // This also disposes the search subscription. A swipe refresh therefore unbinds search
         // until the menu is recreated.
         disposables.clear();
-        disposables.b(repository
+        disposables.add(repository
                 .getParticipants()
-                .M(Schedulers.c())
-                .p(participants -> view.showLoading())
-                .m(view::hideLoading3)
-                .E(AndroidSchedulers.mainThread())
-                .K(
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(participants -> view.showLoading())
+                .doFinally(view::hideLoading3)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         view::showParticipants,
                         (throwable -> view.showMessage(R.string.error_loading_chat))
                 ));

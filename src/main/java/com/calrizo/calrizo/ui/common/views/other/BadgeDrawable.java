@@ -8,13 +8,13 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 
-import b.a.l.a.d_2;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 /**
  * Draws a red dot with a light border over the wrapped drawable when visible; hidden until a
  * nonzero value is set.
  */
-public class BadgeDrawable extends d_2 {
+public class BadgeDrawable extends DrawerArrowDrawable {
 
     private boolean visible;
     private Paint dotPaint;

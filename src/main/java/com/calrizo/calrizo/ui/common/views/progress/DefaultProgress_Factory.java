@@ -1,8 +1,8 @@
 package com.calrizo.calrizo.ui.common.views.progress;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-public final class DefaultProgress_Factory implements c_2<DefaultProgress> {
+public final class DefaultProgress_Factory {
   /**
    * Builds a new instance on each call.
    */

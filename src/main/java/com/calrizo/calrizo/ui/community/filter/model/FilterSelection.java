@@ -167,7 +167,7 @@ public class FilterSelection implements Parcelable {
 
   private void applyCheckedState(FilterGroup value) {
     // An empty source group leaves the matching group untouched.
-    if (value == null || com.calrizo.calrizo.util.CollectionUtils.isEmpty(value.getFilters())) {
+    if (value == null || com.calrizo.calrizo.util.CollectionUtils.isNullOrEmpty(value.getFilters())) {
       return;
     }
     for (FilterModelResponse self : getGroupFor(value).getFilters()) {

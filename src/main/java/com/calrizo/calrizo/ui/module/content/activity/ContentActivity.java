@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import co.infinum.stgallen.R;
 
@@ -29,9 +29,9 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
 
     ContentSectionPresenter presenter4;
     /**
-     * Starts as CLEAR so loading callbacks have a listener before setSectionType is called.
+     * Starts as EMPTY so loading callbacks have a listener before setSectionType is called.
      */
-    private ModuleFileListener sectionType = ModuleFileListener.CLEAR;
+    private ModuleFileListener sectionType = ModuleFileListener.EMPTY;
 
     /**
      * The module id is written by the base class; the section id and folder id are read back by
@@ -40,7 +40,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
     public static Intent createIntent(Context context, int moduleId, int sectionId, String folderId) {
         Intent intent = new Intent(context, ContentActivity.class);
 
-        Bundle args = FileModelWrapperActivity.j2(moduleId);
+        Bundle args = FileModelWrapperActivity.createModuleArgs(moduleId);
         args.putInt("arg_section_id", sectionId);
         args.putString("arg_folder", folderId);
         intent.putExtras(args);
@@ -61,24 +61,24 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             // The title is set only when an action bar exists.
             tvMainTitle.setText(getString(R.string.content));
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
     private void showFragment(String name, Fragment fragment) {
-        u transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.p(R.id.fragment_container, fragment, name);
+        transaction.replace(R.id.fragment_container, fragment, name);
 
         // A failed commit is logged and not rethrown, so the activity stays open without the
         // fragment.
         try {
-            transaction.h();
+            transaction.commit();
         } catch (Exception e) {
-            h.a.a_2.e(e, "Unable to commit %s", name);
+            timber.log.Timber.e(e, "Unable to commit %s", name);
         }
     }
 
@@ -99,14 +99,14 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
 
     @Override
     public void showLoading() {
-        // Loading start is forwarded to the section listener's onResume2.
-        sectionType.onResume2();
+        // Loading start is forwarded to the section listener's showProgress.
+        sectionType.showProgress();
     }
 
     @Override
     public void hideLoading7() {
-        // Loading end is forwarded to the section listener's onStart.
-        sectionType.onStart();
+        // Loading end is forwarded to the section listener's hideProgress.
+        sectionType.hideProgress();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
 
 
     @Override
-    public void showMessage(String message) {
+    public void setMainTitle(String message) {
         tvMainTitle.setText(message);
     }
 
@@ -176,7 +176,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
     public void onNewDocument() {
         // The lookup by tag returns null before the fragment is added, and the instanceof check
         // turns that into a no-op.
-        Fragment fragment = getSupportFragmentManager().Y(FileModelFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FileModelFragment.TAG);
 
         if (fragment instanceof ContentFileFragment) {
             ((ContentFileFragment) fragment).showPdfProcessor();
@@ -185,7 +185,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
 
     @Override
     public void onNewFolder() {
-        Fragment fragment = getSupportFragmentManager().Y(FileModelFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FileModelFragment.TAG);
 
         if (fragment instanceof ContentFileFragment) {
             ((ContentFileFragment) fragment).promptCreateFolder();
@@ -194,7 +194,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
 
     @Override
     public void onNewFromCamera() {
-        Fragment fragment = getSupportFragmentManager().Y(FileModelFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FileModelFragment.TAG);
 
         if (fragment instanceof ContentFileFragment) {
             ((ContentFileFragment) fragment).startPicker();
@@ -203,7 +203,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
 
     @Override
     public void onNewFromGallery() {
-        Fragment fragment = getSupportFragmentManager().Y(FileModelFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FileModelFragment.TAG);
 
         // The gallery action calls stopPicker on the fragment.
         if (fragment instanceof ContentFileFragment) {
@@ -213,7 +213,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
 
     @Override
     public Fragment getCurrentFragment() {
-        return getSupportFragmentManager().Y(FileModelFragment.TAG);
+        return getSupportFragmentManager().findFragmentByTag(FileModelFragment.TAG);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.calrizo.calrizo.ui.module.content.activity;
 
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 
-public final class FolderFactory implements d.a.c_2<FileModel> {
+public final class FolderFactory {
     /**
      * May return null, since the module returns null when there are no extras.
      */

@@ -1,6 +1,6 @@
 package com.calrizo.calrizo.ui.module.content.activity;
 
-public final class ModuleIdFactory implements d.a.c_2<Integer> {
+public final class ModuleIdFactory {
     /**
      * Returns -1 when the activity was started without module arguments.
      */

@@ -43,7 +43,7 @@ import com.calrizo.calrizo.ui.module.content.textcontent.ContentTextFragment;
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelFragment;
 import com.calrizo.calrizo.ui.utils.AnalyticsTracker;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -88,13 +88,13 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
         return 0;
     }
 
-    @Override protected void injectDependencies(final AppComponent appComponent) {
+    @Override protected void injectComponent(final AppComponent appComponent) {
         appComponent.createContentPlaceholderComponent(new ContentPlaceholderModule(this))
                 .inject(this);
     }
 
     @Override
-    protected void addPresenters(final List<TaskCallback> list) {
+    protected void loadItems(final List<TaskCallback> list) {
         list.add(presenter);
     }
 
@@ -132,9 +132,9 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
             ((ModuleOverviewActivity) getActivity()).hideSelectModeItem(visible);
 
         if (visible && canCreateDocument()) {
-            fabCreate.u();
+            fabCreate.show();
         } else {
-            fabCreate.l();
+            fabCreate.hide();
         }
     }
 
@@ -142,15 +142,15 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
         try {
             // The list always lives in sections_list_placeholder under one tag, so
             // findSectionListFragment can look it up.
-            androidx.fragment.app.u transaction = requireActivity().getSupportFragmentManager().i();
-            transaction.p(R.id.sections_list_placeholder, fragment, "ContentSectionListFragment");
+            androidx.fragment.app.FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.sections_list_placeholder, fragment, "ContentSectionListFragment");
             try {
-                transaction.h();
+                transaction.commit();
             } catch (Exception ex) {
-                a_2.e(ex, "Unable to commit %s", "ContentSectionListFragment");
+                Timber.e(ex, "Unable to commit %s", "ContentSectionListFragment");
             }
         } catch (Exception ex) {
-            a_2.e(ex, "Navigation failed!");
+            Timber.e(ex, "Navigation failed!");
         }
     }
 
@@ -165,7 +165,7 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
         // Ids of 0 or less skip the lookup and fall back to the module's first section; the result
         // can still be null.
         if (presenter.getSectionId() > 0) {
-            sectionInfoDb = RealmQueries.getSectionById(presenter.getSectionId());
+            sectionInfoDb = RealmQueries.getSectionInfoById(presenter.getSectionId());
         }
 
         if (sectionInfoDb == null) {
@@ -177,7 +177,7 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
     private ContentFileFragment currentFileFragment() {
         if (getActivity() == null)
             return null;
-        Fragment fragment = getActivity().getSupportFragmentManager().Y(FileModelFragment.TAG);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(FileModelFragment.TAG);
         if (fragment instanceof ContentFileFragment)
             return (ContentFileFragment) fragment;
         return null;
@@ -186,7 +186,7 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
     private ContentSectionListFragment findSectionListFragment() {
         if (getActivity() == null)
             return null;
-        Fragment fragment = getActivity().getSupportFragmentManager().Y("ContentSectionListFragment");
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag("ContentSectionListFragment");
         if (fragment instanceof ContentSectionListFragment)
             return (ContentSectionListFragment) fragment;
         return null;
@@ -195,7 +195,7 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
     private ContentTextFragment findTextFragment() {
         if (getActivity() == null)
             return null;
-        Fragment fragment = getActivity().getSupportFragmentManager().Y(ContentTextFragment.TAG);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(ContentTextFragment.TAG);
         if (fragment instanceof ContentTextFragment)
             return (ContentTextFragment) fragment;
         return null;
@@ -204,7 +204,7 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
     private ElearningTypeFragment findElearningFragment() {
         if (getActivity() == null)
             return null;
-        Fragment fragment = getActivity().getSupportFragmentManager().Y(ElearningTypeFragment.FRAGMENT_TAG);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(ElearningTypeFragment.FRAGMENT_TAG);
         if (fragment instanceof ElearningTypeFragment)
             return (ElearningTypeFragment) fragment;
         return null;
@@ -213,7 +213,7 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
     private EmptyFragment findEmptyFragment() {
         if (getActivity() == null)
             return null;
-        Fragment fragment = getActivity().getSupportFragmentManager().Y(EmptyFragment.TAG);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(EmptyFragment.TAG);
         if (fragment instanceof EmptyFragment)
             return (EmptyFragment) fragment;
         return null;
@@ -222,7 +222,7 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
     private QuizTypeFragment findQuizFragment() {
         if (getActivity() == null)
             return null;
-        Fragment fragment = getActivity().getSupportFragmentManager().Y(QuizTypeFragment.FRAGMENT_TAG);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(QuizTypeFragment.FRAGMENT_TAG);
         if (fragment instanceof QuizTypeFragment)
             return (QuizTypeFragment) fragment;
         return null;
@@ -307,7 +307,7 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
         ContentFileFragment fileFragment = currentFileFragment();
         // The file open in the current file fragment is preferred, so a reload keeps the user's
         // place.
-        FileModel fileModel = fileFragment != null ? fileFragment.getCurrentFile2() : presenter.getFileModel();
+        FileModel fileModel = fileFragment != null ? fileFragment.getCurrentFolder() : presenter.getFileModel();
 
         if (presenter.isSectionModule()) {
             setPanelsVisibility(View.VISIBLE);
@@ -374,28 +374,28 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
 
     private void commitFragment(String tag, Fragment fragment, int animationType) {
         try {
-            androidx.fragment.app.u transaction = requireActivity().getSupportFragmentManager().i();
+            androidx.fragment.app.FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
 
             // 1 slides in from the left, used for previous; 2 slides in from the right, used for
             // next; other values animate nothing.
             if (animationType == 1) {
-                transaction.q(R.anim.anim_slide_in_left, R.anim.anim_slide_out_right,
+                transaction.setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_right,
                         R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
             } else if (animationType == 2) {
-                transaction.q(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left,
+                transaction.setCustomAnimations(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left,
                         R.anim.anim_slide_in_left, R.anim.anim_slide_out_right);
             }
 
             // Content always replaces sections_placeholder, and the tag is what the find methods
             // use to look it up.
-            transaction.p(R.id.sections_placeholder, fragment, tag);
+            transaction.replace(R.id.sections_placeholder, fragment, tag);
             try {
-                transaction.h();
+                transaction.commit();
             } catch (Exception ex) {
-                a_2.e(ex, "Unable to commit %s", tag);
+                Timber.e(ex, "Unable to commit %s", tag);
             }
         } catch (Exception ex) {
-            a_2.e(ex, "Navigation failed!");
+            Timber.e(ex, "Navigation failed!");
         }
     }
 
@@ -426,13 +426,13 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
     @Override public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        presenter.onViewCreated();
+        presenter.onRetry();
 
         // Content is built right after the presenter's view setup, then the activity is notified.
         reloadContent(false);
 
         if (getActivity() instanceof ModuleOverviewActivity)
-            ((ModuleOverviewActivity) getActivity()).onContentPlaceholderCreated();
+            ((ModuleOverviewActivity) getActivity()).refreshCurrentPage();
     }
 
     @OnClick @Optional void onSectionsClick() {
@@ -469,7 +469,7 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
     }
 
     @Override public boolean canDownload() {
-        return currentFileFragment() == null ? false : currentFileFragment().canDownload();
+        return currentFileFragment() == null ? false : currentFileFragment().hasPendingSync();
     }
 
     public void requestStoragePermission() {
@@ -493,7 +493,7 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
     }
 
     @Override public boolean isMultiSelect() {
-        return isSelectionModeActive() && currentFileFragment() != null;
+        return folderMode && currentFileFragment() != null;
     }
 
     @Override public boolean isEditable() {

@@ -30,12 +30,12 @@ public class ContentPlaceholderFragment_ViewBinding implements Unbinder {
     public ContentPlaceholderFragment_ViewBinding(final ContentPlaceholderFragment target, View source) {
         this.target = target;
 
-        target.sectionsPlaceholderBarView = Utils.b(source, R.id.view_sections_complete_bar, "field 'sectionsPlaceholderBarView'", RelativeLayout.class);
+        target.sectionsPlaceholderBarView = Utils.findOptionalViewAsType(source, R.id.view_sections_complete_bar, "field 'sectionsPlaceholderBarView'", RelativeLayout.class);
         View view;
         // The section bar is looked up without a required check, so the layout may omit it; the
         // listener is then skipped and unbind checks for null.
         view = source.findViewById(R.id.view_section_bar);
-        target.sectionsBarView = Utils.a(view, R.id.view_section_bar, "field 'sectionsBarView'", SectionsBarView.class);
+        target.sectionsBarView = Utils.castView(view, R.id.view_section_bar, "field 'sectionsBarView'", SectionsBarView.class);
         viewSectionBar = view;
         if (view != null) {
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,17 +45,17 @@ public class ContentPlaceholderFragment_ViewBinding implements Unbinder {
                 }
             });
         }
-        target.completeSectionView = Utils.b(source, R.id.complete_section_view, "field 'completeSectionView'", CompleteSectionView.class);
+        target.completeSectionView = Utils.findOptionalViewAsType(source, R.id.complete_section_view, "field 'completeSectionView'", CompleteSectionView.class);
         // The divider is read without any check and may stay null when the layout lacks it.
         target.sectionsDivider = source.findViewById(R.id.sections_divider);
-        target.layoutWeight = Utils.b(source, R.id.layout_weight, "field 'layoutWeight'", LinearLayout.class);
-        target.sectionsListPlaceholder = Utils.b(source, R.id.sections_list_placeholder, "field 'sectionsListPlaceholder'", FrameLayout.class);
-        target.sectionsPlaceholder = Utils.d(source, R.id.sections_placeholder, "field 'sectionsPlaceholder'", FrameLayout.class);
-        target.navigationArrowsView = Utils.b(source, R.id.arrow_layout, "field 'navigationArrowsView'", NavigationArrowsView.class);
+        target.layoutWeight = Utils.findOptionalViewAsType(source, R.id.layout_weight, "field 'layoutWeight'", LinearLayout.class);
+        target.sectionsListPlaceholder = Utils.findOptionalViewAsType(source, R.id.sections_list_placeholder, "field 'sectionsListPlaceholder'", FrameLayout.class);
+        target.sectionsPlaceholder = Utils.findRequiredViewAsType(source, R.id.sections_placeholder, "field 'sectionsPlaceholder'", FrameLayout.class);
+        target.navigationArrowsView = Utils.findOptionalViewAsType(source, R.id.arrow_layout, "field 'navigationArrowsView'", NavigationArrowsView.class);
         // The create button is required; binding fails here if the layout lacks it, so unbind can
         // clear its listener without a null check.
         view = Utils.findRequiredView(source, R.id.fab_create, "field 'fabCreate' and method 'onCreateDocument'");
-        target.fabCreate = Utils.a(view, R.id.fab_create, "field 'fabCreate'", FloatingActionButton.class);
+        target.fabCreate = Utils.castView(view, R.id.fab_create, "field 'fabCreate'", FloatingActionButton.class);
         viewFabCreate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

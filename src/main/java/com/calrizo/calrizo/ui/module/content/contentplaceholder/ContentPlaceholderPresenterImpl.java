@@ -20,7 +20,7 @@ import com.calrizo.calrizo.util.CollectionUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.h0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
     /**
      * Holds the loading and retry subscriptions so cancel and onCancel can stop them.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     ContentPlaceholderPresenterImpl(SectionsView sectionsView,
                                     int moduleId,
@@ -82,15 +82,15 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
                     throw new Throwable("Failed completing section");
                 }
             } catch (Throwable throwable) {
-                h.a.a_2.e(throwable, "Error completing section");
-                emitter.a(throwable);
+                timber.log.Timber.e(throwable, "Error completing section");
+                emitter.onError(throwable);
             }
 
             // Completion is sent even after an error; a disposed emitter drops it.
             if (!emitter.isDisposed()) {
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     private ModuleDb loadModule() {
@@ -182,7 +182,7 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
                 Observable.just(getSectionId())
                         .filter(id -> id != -1)
                         .distinctUntilChanged()
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable1 -> {
                             // Shows a wait message and a progress view that this presenter can
                             // cancel, with no intent to launch.
@@ -206,7 +206,7 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
                         );
 
         // Kept so cancel can stop a load that is still running.
-        subscriptions.b(disposable);
+        subscriptions.add(disposable);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
             router.startActivity(intent);
         } else {
             // Clears the subscriptions but keeps the composite usable, unlike cancel.
-            subscriptions.d();
+            subscriptions.clear();
             sectionsView.hideProgress();
             sectionsView.showSection(getSection(getSectionId()));
         }
@@ -318,7 +318,7 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
 
     @Override
     public SectionInfoDb getSection(int sectionId) {
-        return RealmQueries.getSectionById(sectionId);
+        return RealmQueries.getSectionInfoById(sectionId);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
 
         final Disposable disposable =
                 eventBus.observeLoading()
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(event -> {
                             if (event.loading) {
@@ -354,7 +354,7 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
                         })
                         .subscribe();
 
-        subscriptions.b(disposable);
+        subscriptions.add(disposable);
     }
 
     @Override

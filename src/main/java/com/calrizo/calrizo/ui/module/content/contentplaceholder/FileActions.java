@@ -16,7 +16,7 @@ public interface FileActions {
     /**
      * Shared inert instance: ignores selection and reports every capability as false.
      */
-    FileActions NONE = new FileActions() {
+    FileActions EMPTY = new FileActions() {
         @Override
         public void onFileSelected(FileModel fileModel) {
 

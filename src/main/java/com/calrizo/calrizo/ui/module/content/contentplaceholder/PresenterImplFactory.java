@@ -5,9 +5,8 @@ import com.calrizo.calrizo.settings.AppSettings;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.ui.module.loading.LoadingRelay;
 
-import d.a.c_2;
 
-public final class PresenterImplFactory implements c_2<ContentPlaceholderPresenterImpl> {
+public final class PresenterImplFactory {
   /**
    * Builds the presenter with arguments in the constructor's order; moduleId and sectionId are
    * both ints, so swapping them would still compile.

@@ -43,13 +43,13 @@ public class ContentSectionListFragment extends BaseFragment2 implements Section
 
     SectionPresenter presenter;
 
-    @BindView
+    @BindView(R.id.swipe_sections_list)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.rv_section_list)
     RecyclerView rvSectionList;
 
-    @BindView
+    @BindView(R.id.empty)
     TextView empty;
 
     private SectionListAdapter sectionAdapter;
@@ -109,13 +109,13 @@ public class ContentSectionListFragment extends BaseFragment2 implements Section
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
+    protected void injectComponent(AppComponent component) {
         component.createContentSectionListComponent(new SectionListModule(this))
                 .injectFragment(this);
     }
 
     @Override
-    protected void addPresenters(List<TaskCallback> presenters) {
+    protected void loadItems(List<TaskCallback> presenters) {
         presenters.add(presenter);
     }
 
@@ -139,11 +139,10 @@ public class ContentSectionListFragment extends BaseFragment2 implements Section
     @Override
     public void onSectionsLoaded() {
         sectionAdapter.setSelectedId(presenter.getSectionId());
-        sectionAdapter.setSections(RealmQueries.getSectionsByModule(presenter.getModuleId()));
+        sectionAdapter.setItems(RealmQueries.getSectionsByModule(presenter.getModuleId()));
         updateEmptyView(true);
     }
 
-    @Override
     public void onLoadingFinished() {
         hideLoading();
     }
@@ -193,7 +192,7 @@ public class ContentSectionListFragment extends BaseFragment2 implements Section
 
 
 
-    @OnClick
+    @OnClick(R.id.empty_sync_layout)
     @Optional
     void onSyncEmptyView() {
         fileModelListener.onReady();
@@ -217,7 +216,6 @@ public class ContentSectionListFragment extends BaseFragment2 implements Section
      */
     private ModuleListener moduleListener = ModuleListener.NO_OP2;
 
-    @Override
     public void onLoadingStarted() {
         showLoading();
     }

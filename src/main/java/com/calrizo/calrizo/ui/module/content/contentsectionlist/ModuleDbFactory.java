@@ -3,7 +3,7 @@ package com.calrizo.calrizo.ui.module.content.contentsectionlist;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 
 @SuppressWarnings("all")
-public final class ModuleDbFactory implements d.a.c_2<ModuleDb> {
+public final class ModuleDbFactory {
   /**
    * Throws when getModule returns null, which happens when the fragment was created without
    * arguments.

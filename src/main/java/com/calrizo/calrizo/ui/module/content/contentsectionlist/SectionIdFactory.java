@@ -1,7 +1,7 @@
 package com.calrizo.calrizo.ui.module.content.contentsectionlist;
 
 @SuppressWarnings("all")
-public final class SectionIdFactory implements d.a.c_2<Integer> {
+public final class SectionIdFactory {
   /**
    * The value is unboxed, so -1 is supplied when the section id argument is absent.
    */

@@ -1,7 +1,7 @@
 package com.calrizo.calrizo.ui.module.content.contentsectionlist;
 
 @SuppressWarnings("all")
-public final class SectionListViewFactory implements d.a.c_2<SectionListView> {
+public final class SectionListViewFactory {
   /**
    * The view is the fragment itself, so this is non-null whenever the module was built from a
    * fragment.

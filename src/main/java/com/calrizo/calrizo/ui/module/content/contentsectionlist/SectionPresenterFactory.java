@@ -1,7 +1,7 @@
 package com.calrizo.calrizo.ui.module.content.contentsectionlist;
 
 @SuppressWarnings("all")
-public final class SectionPresenterFactory implements d.a.c_2<SectionPresenter> {
+public final class SectionPresenterFactory {
   /**
    * Exposes SectionPresenterImpl under the SectionPresenter interface. A null result throws.
    */

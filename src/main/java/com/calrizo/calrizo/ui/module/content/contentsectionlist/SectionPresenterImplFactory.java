@@ -3,7 +3,7 @@ package com.calrizo.calrizo.ui.module.content.contentsectionlist;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 
 @SuppressWarnings("all")
-public final class SectionPresenterImplFactory implements d.a.c_2<SectionPresenterImpl> {
+public final class SectionPresenterImplFactory {
   /**
    * The view is cast here; an object that is not a SectionListView throws ClassCastException.
    */

@@ -4,13 +4,12 @@ import com.calrizo.calrizo.launchlink.LaunchLinkSource;
 import com.calrizo.calrizo.elearningresults.ElearningResultsSource;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 
-import dagger.internal.Factory;
 
 /**
  * Casts the untyped view argument; passing anything but an ElearningSectionView fails with
  * ClassCastException.
  */
-public final class ElearningSectionPresenter_Factory implements Factory<ElearningSectionPresenterImpl> {
+public final class ElearningSectionPresenter_Factory {
 
 
     public static ElearningSectionPresenterImpl newInstance(

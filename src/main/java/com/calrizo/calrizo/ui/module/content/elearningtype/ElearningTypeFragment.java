@@ -44,19 +44,19 @@ public class ElearningTypeFragment extends BaseFragment2 implements ElearningSec
 
     ElearningSectionPresenter presenter;
 
-    @BindView
+    @BindView(R.id.swipe_content_text)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.view_elearning_metrics)
     MetricsView metricsView;
-    @BindView
+    @BindView(R.id.layout_metrics)
     NestedScrollView metricsLayout;
-    @BindView
+    @BindView(R.id.empty_sync_layout)
     RelativeLayout emptySyncLayout;
-    @BindView
+    @BindView(R.id.sync_button_empty)
     ImageView syncButtonEmpty;
-    @BindView
+    @BindView(R.id.file_badge_count)
     TextView fileBadgeCount;
-    @BindView
+    @BindView(R.id.empty)
     TextView empty;
 
     /**
@@ -158,17 +158,17 @@ public class ElearningTypeFragment extends BaseFragment2 implements ElearningSec
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void injectComponent(AppComponent appComponent) {
         appComponent.createElearningTypeComponent(new ElearningTypeFragmentModule(this))
                 .inject(this);
     }
 
     @Override
-    protected void collectPresenters(List<TaskCallback> result) {
+    protected void loadItems(List<TaskCallback> result) {
         result.add(presenter);
     }
 
-    @OnClick
+    @OnClick(R.id.go_to_notes)
     void goToNotes() {
         Intent intent = ContentActivity.createIntent(getContext(), presenter.getModuleId(), presenter.getSectionId(), null);
         startActivity(intent);
@@ -214,7 +214,7 @@ public class ElearningTypeFragment extends BaseFragment2 implements ElearningSec
         if (TextUtils.isEmpty(title)) {
             title = getString(R.string.content);
         }
-        hostActivity.setMainTitle(title);
+        super.host.setMainTitle(title);
 
 
         inflater.inflate(R.menu.menu_quiz_section, menu);
@@ -256,7 +256,7 @@ public class ElearningTypeFragment extends BaseFragment2 implements ElearningSec
         }
     }
 
-    @OnClick
+    @OnClick(R.id.empty_sync_layout)
     void onSyncEmptyView() {
         host.onReady();
     }

@@ -1,11 +1,10 @@
 package com.calrizo.calrizo.ui.module.content.elearningtype;
 
-import dagger.internal.Factory;
 
 /**
  * Returns the section id as given; it can be -1.
  */
-public final class ProvideSectionIdFactory implements Factory<Integer> {
+public final class ProvideSectionIdFactory {
   public static int provideSectionId(ElearningTypeFragmentModule instance) {
     return instance.provideSectionId();
   }

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class ContentFileFragment extends FileModelFragment implements ContentFileView, ModuleFileListener {
 
-    @BindView
+    @BindView(R.id.fab_create)
     FloatingActionButton fabCreate;
     ContentFilePresenterContract presenter;
 
@@ -154,17 +154,17 @@ public class ContentFileFragment extends FileModelFragment implements ContentFil
     @Override
     public void onReturnToView() {
         if (adapter != null && hasAdapter()) {
-            adapter.onRefresh();
+            adapter.toggleSelectionMode();
         }
     }
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
+    protected void injectComponent(AppComponent appComponent) {
         appComponent.createFileTypeComponent(new ContentFileModule(this)).inject(this);
     }
 
     @Override
-    protected void addPresenters(List<TaskCallback> callbacks) {
+    protected void loadItems(List<TaskCallback> callbacks) {
         callbacks.add(presenter);
     }
 
@@ -213,8 +213,8 @@ public class ContentFileFragment extends FileModelFragment implements ContentFil
         if (TextUtils.isEmpty(title)) {
             title = getString(presenter.isELearningContent() ? R.string.notes : R.string.content);
         }
-        activity.setMainTitle(title);
-        activity.setActionBarVisible(presenter.hasFileAdapter());
+        host.setMainTitle(title);
+        host.setEditMode(presenter.hasFileAdapter());
 
         // Sections get their own menu; only a menu with a search item wires up the SearchView.
         int menuId = presenter.isSectionContent() ? R.menu.menu_module_content_section : R.menu.menu_module_content;
@@ -231,7 +231,7 @@ public class ContentFileFragment extends FileModelFragment implements ContentFil
                 presenter.attachSearchView(searchView);
             }
         }
-        showFileList();
+        onFileListChanged();
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -248,7 +248,7 @@ public class ContentFileFragment extends FileModelFragment implements ContentFil
     public void onDestroyView() {
         // Replaced with the no-op listener before teardown so the host never calls a destroyed
         // view.
-        registerTarget(ModuleFileListener.NO_OP);
+        registerTarget(ModuleFileListener.EMPTY);
         super.onDestroyView();
     }
 
@@ -280,7 +280,7 @@ public class ContentFileFragment extends FileModelFragment implements ContentFil
         }
 
         if(getActivity() instanceof ContentActivity){
-            fabCreate.u();
+            fabCreate.show();
         }
     }
 

@@ -2,13 +2,12 @@ package com.calrizo.calrizo.ui.module.content.filetype;
 
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Fails at injection if the fragment arguments hold no module.
  */
-public final class ContentFileModule_ProvideModuleDbFactory implements Factory<ModuleDb> {
+public final class ContentFileModule_ProvideModuleDbFactory {
 
 
     public static ModuleDb provideModuleDb(ContentFileModule instance) {

@@ -1,12 +1,11 @@
 package com.calrizo.calrizo.ui.module.content.filetype;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Exposes the concrete presenter under the contract type and rejects null.
  */
-public final class ContentFileModule_ProvidePresenterFactory implements Factory<ContentFilePresenterContract> {
+public final class ContentFileModule_ProvidePresenterFactory {
 
 
     public static ContentFilePresenterContract providePresenter(ContentFileModule instance, ContentFilePresenterImpl presenter) {

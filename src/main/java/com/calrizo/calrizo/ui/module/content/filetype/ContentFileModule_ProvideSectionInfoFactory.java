@@ -2,12 +2,11 @@ package com.calrizo.calrizo.ui.module.content.filetype;
 
 import com.calrizo.calrizo.data.realmmodels.SectionInfoDb;
 
-import dagger.internal.Factory;
 
 /**
  * Not null-checked, because a missing section is a valid state meaning module-level content.
  */
-public final class ContentFileModule_ProvideSectionInfoFactory implements Factory<SectionInfoDb> {
+public final class ContentFileModule_ProvideSectionInfoFactory {
 
 
     public static SectionInfoDb provideSectionInfo(ContentFileModule instance) {

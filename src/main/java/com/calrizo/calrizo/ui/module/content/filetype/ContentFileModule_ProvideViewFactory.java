@@ -1,12 +1,11 @@
 package com.calrizo.calrizo.ui.module.content.filetype;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Hands the fragment over as the view and rejects null.
  */
-public final class ContentFileModule_ProvideViewFactory implements Factory<ContentFileView> {
+public final class ContentFileModule_ProvideViewFactory {
 
 
     public static ContentFileView provideView(ContentFileModule instance) {

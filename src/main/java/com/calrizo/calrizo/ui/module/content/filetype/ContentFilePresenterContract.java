@@ -14,4 +14,6 @@ public interface ContentFilePresenterContract extends FileModelPresenter {
     boolean isSectionContent();
 
     int getSectionId();
+
+    String getTitle();
 }

@@ -116,11 +116,10 @@ public class ContentFilePresenterImpl extends FileListPresenter implements Conte
         // Detaching after cancel stops the shared interactor from calling back into this
         // presenter.
         interactor.cancel();
-        interactor.detachPresenter(this);
+        interactor.onItemChanged(this);
 
     }
 
-    @Override
     public boolean isSupported() {
         if (section == null) {
             return false;
@@ -137,16 +136,16 @@ public class ContentFilePresenterImpl extends FileListPresenter implements Conte
 
     @Override
     public void showFileList() {
-        view.showFileList();
+        view.onFileListChanged();
     }
 
     @Override
     public void onRetry() {
         // Reattaches first, because cancel detached this presenter, then resets before reloading
         // the module's files.
-        interactor.attachPresenter(this);
-        interactor.reset();
-        interactor.loadFiles(getModule().getId());
+        interactor.onItemAdded(this);
+        interactor.onComplete();
+        interactor.showErrorMessage(getModule().getId());
     }
 
     @Override

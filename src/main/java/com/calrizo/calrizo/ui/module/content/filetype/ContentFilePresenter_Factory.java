@@ -10,13 +10,12 @@ import com.calrizo.calrizo.files.delete.FileDeleter;
 import com.calrizo.calrizo.files.usecase.open.FileOpenUseCase;
 import com.calrizo.calrizo.settings.AppSettings;
 
-import dagger.internal.Factory;
 
 /**
  * Creates the content presenter, passing all eleven arguments unchanged and in the constructor's
  * order.
  */
-public final class ContentFilePresenter_Factory implements Factory<ContentFilePresenterImpl> {
+public final class ContentFilePresenter_Factory {
 
 
     public static ContentFilePresenterImpl newInstance(ContentFileView view,

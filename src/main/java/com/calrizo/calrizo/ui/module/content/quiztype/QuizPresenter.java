@@ -1,11 +1,11 @@
 package com.calrizo.calrizo.ui.module.content.quiztype;
 
-import com.calrizo.calrizo.ui.common.base.BasePresenter;
+import com.calrizo.calrizo.ui.common.base.TaskCallback;
 
 /**
  * Quiz section state for the fragment; values come from the section info record when present.
  */
-public interface QuizPresenter extends BasePresenter {
+public interface QuizPresenter extends TaskCallback {
 
     void reload();
 

@@ -30,7 +30,7 @@ public class QuizPresenterImpl implements QuizPresenter {
     }
 
     private SectionInfoDb getSectionInfo() {
-        return RealmQueries.getSectionInfoForModule(getSectionId());
+        return RealmQueries.getSectionInfoById(getSectionId());
     }
 
     @Override
@@ -113,13 +113,14 @@ public class QuizPresenterImpl implements QuizPresenter {
         // subscriptions after cancel.
         disposables = new CompositeDisposable();
 
-        disposables.b(repository
+        disposables.add(repository
                 .observeLoading()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(loadingEvent -> {
-                    // Only completed-load events trigger a reload, delivered on the main thread.
-                    if (loadingEvent.loaded) {
+                    // Only events with the loading flag set trigger a reload, delivered on the
+                    // main thread.
+                    if (loadingEvent.loading) {
                         reload();
                     }
                 })

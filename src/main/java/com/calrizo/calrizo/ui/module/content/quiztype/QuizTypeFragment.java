@@ -27,7 +27,7 @@ import co.infinum.stgallen.R;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.di.AppComponent;
 import com.calrizo.calrizo.ui.common.base.BaseFragment2;
-import com.calrizo.calrizo.ui.common.base.BasePresenter;
+import com.calrizo.calrizo.ui.common.base.TaskCallback;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizWebViewActivity;
 import com.calrizo.calrizo.ui.module.content.quiztype.views.QuizMainView;
@@ -145,7 +145,7 @@ public class QuizTypeFragment extends BaseFragment2 implements QuizView, ModuleL
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_quiz_type;
     }
 
@@ -155,21 +155,21 @@ public class QuizTypeFragment extends BaseFragment2 implements QuizView, ModuleL
     }
 
     @Override
-    protected void addPresenters(List<BasePresenter> presenters) {
+    protected void loadItems(List<TaskCallback> presenters) {
         presenters.add(presenter);
     }
 
     @Override
     public void showLoading() {
         // Guards against re-setting the refreshing state already shown.
-        if (!swipeRefreshLayout.i()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(true);
         }
     }
 
     @Override
     public void hideLoading9() {
-        if (swipeRefreshLayout.i()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -232,7 +232,7 @@ public class QuizTypeFragment extends BaseFragment2 implements QuizView, ModuleL
         String title = presenter.getTitle();
         // Falls back to the generic content title when the presenter title is null or empty.
         title = TextUtils.isEmpty(title) ? getString(R.string.content) : title;
-        titleHost.setMainTitle(title);
+        host.setMainTitle(title);
         inflater.inflate(R.menu.menu_quiz_section, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -274,7 +274,7 @@ public class QuizTypeFragment extends BaseFragment2 implements QuizView, ModuleL
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick
+    @OnClick(R.id.empty_sync_layout)
     void onSyncEmptyView() {
         moduleHost.onReady();
     }

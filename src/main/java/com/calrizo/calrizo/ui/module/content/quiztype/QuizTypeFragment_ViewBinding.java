@@ -26,13 +26,13 @@ public class QuizTypeFragment_ViewBinding implements Unbinder {
     public QuizTypeFragment_ViewBinding(final QuizTypeFragment target, View source) {
         this.target = target;
 
-        target.swipeRefreshLayout = Utils.d(source, R.id.swipe_content_text, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.quizMainView = Utils.d(source, R.id.view_content_text, "field 'quizMainView'", QuizMainView.class);
-        target.empty = Utils.d(source, R.id.empty, "field 'empty'", TextView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_content_text, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.quizMainView = Utils.findRequiredViewAsType(source, R.id.view_content_text, "field 'quizMainView'", QuizMainView.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
         // The sync layout is both a field and the click target, so the raw view is kept to clear
         // its listener on unbind.
-        View view = Utils.c(source, R.id.empty_sync_layout, "field 'emptySyncLayout' and method 'onSyncEmptyView'");
-        target.emptySyncLayout = Utils.a(view, R.id.empty_sync_layout, "field 'emptySyncLayout'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.empty_sync_layout, "field 'emptySyncLayout' and method 'onSyncEmptyView'");
+        target.emptySyncLayout = Utils.castView(view, R.id.empty_sync_layout, "field 'emptySyncLayout'", RelativeLayout.class);
         emptySyncLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,8 +40,8 @@ public class QuizTypeFragment_ViewBinding implements Unbinder {
                 target.onSyncEmptyView();
             }
         });
-        target.syncButtonEmpty = Utils.d(source, R.id.sync_button_empty, "field 'syncButtonEmpty'", ImageView.class);
-        target.fileBadgeCount = Utils.d(source, R.id.file_badge_count, "field 'fileBadgeCount'", TextView.class);
+        target.syncButtonEmpty = Utils.findRequiredViewAsType(source, R.id.sync_button_empty, "field 'syncButtonEmpty'", ImageView.class);
+        target.fileBadgeCount = Utils.findRequiredViewAsType(source, R.id.file_badge_count, "field 'fileBadgeCount'", TextView.class);
     }
 
     @Override

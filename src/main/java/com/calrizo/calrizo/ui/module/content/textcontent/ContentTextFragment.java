@@ -97,17 +97,17 @@ public class ContentTextFragment extends BaseFragment2 implements ContentTextMvp
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
+    protected void injectComponent(AppComponent component) {
         component.createTextContentComponent(new ContentTextModule(this)).inject(this);
     }
 
     @Override
-    protected void addPresenters(List<TaskCallback> presenters) {
+    protected void loadItems(List<TaskCallback> presenters) {
         presenters.add(presenter);
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
         return R.layout.fragment_content_text;
     }
 
@@ -211,7 +211,6 @@ public class ContentTextFragment extends BaseFragment2 implements ContentTextMvp
         }
     }
 
-    @Override
     public void showLoading() {
         showRefreshing();
     }
@@ -258,7 +257,7 @@ public class ContentTextFragment extends BaseFragment2 implements ContentTextMvp
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
         // Reports the pending file count to the host as soon as the views are set up.
         fileListener.onProgress(getFileCount());
-        contentTextView.setup(moduleListener.getContainer(), navigationListener);
+        contentTextView.setFullScreenLayout(moduleListener.getContainer());
     }
 
 }

@@ -2,9 +2,8 @@ package com.calrizo.calrizo.ui.module.content.textcontent;
 
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 
-import dagger.internal.Factory;
 
-public final class ContentTextPresenterFactory implements Factory<ContentTextPresenterImpl> {
+public final class ContentTextPresenterFactory {
   /**
    * Unchecked cast: v must be a ContentTextMvpView.
    */

@@ -1,9 +1,8 @@
 package com.calrizo.calrizo.ui.module.content.textcontent;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ContentTextPresenterProvider implements Factory<ContentTextPresenter> {
+public final class ContentTextPresenterProvider {
   /**
    * Passes the implementation through as the interface; the result may not be null.
    */

@@ -1,9 +1,8 @@
 package com.calrizo.calrizo.ui.module.content.textcontent;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ContentTextViewProvider implements Factory<ContentTextMvpView> {
+public final class ContentTextViewProvider {
   /**
    * The view comes from the fragment given to the module; a null result throws.
    */

@@ -2,10 +2,9 @@ package com.calrizo.calrizo.ui.module.content.textcontent;
 
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ModuleDbProvider implements Factory<ModuleDb> {
+public final class ModuleDbProvider {
   /**
    * Throws when the module yields null, for example when the fragment has no arguments.
    */

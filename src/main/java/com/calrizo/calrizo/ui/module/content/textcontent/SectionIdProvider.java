@@ -1,8 +1,7 @@
 package com.calrizo.calrizo.ui.module.content.textcontent;
 
-import dagger.internal.Factory;
 
-public final class SectionIdProvider implements Factory<Integer> {
+public final class SectionIdProvider {
   /**
    * Returns the int directly; -1 means no section.
    */

@@ -53,7 +53,7 @@ public class ItemMetricView extends ConstraintLayout {
      */
     void setMetric(int label, int icon, String value) {
         tvMetricLabel.setText(label);
-        ivMetricIcon.setImageDrawable(ContextCompat.f(getContext(), icon));
+        ivMetricIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), icon));
         tvMetricValue.setText(value);
     }
 

@@ -18,9 +18,9 @@ public class ItemMetricView_ViewBinding implements Unbinder {
   public ItemMetricView_ViewBinding(ItemMetricView target, View source) {
     this.target = target;
 
-    target.tvMetricLabel = Utils.d(source, R.id.tv_metric_label, "field 'tvMetricLabel'", TextView.class);
-    target.tvMetricValue = Utils.d(source, R.id.tv_metric_value, "field 'tvMetricValue'", TextView.class);
-    target.ivMetricIcon = Utils.d(source, R.id.iv_metric_icon, "field 'ivMetricIcon'", ImageView.class);
+    target.tvMetricLabel = Utils.findRequiredViewAsType(source, R.id.tv_metric_label, "field 'tvMetricLabel'", TextView.class);
+    target.tvMetricValue = Utils.findRequiredViewAsType(source, R.id.tv_metric_value, "field 'tvMetricValue'", TextView.class);
+    target.ivMetricIcon = Utils.findRequiredViewAsType(source, R.id.iv_metric_icon, "field 'ivMetricIcon'", ImageView.class);
   }
 
   @Override

@@ -17,11 +17,11 @@ public class MetricsView_ViewBinding implements Unbinder {
   public MetricsView_ViewBinding(MetricsView target, View source) {
     this.target = target;
 
-    target.itemCompleted = Utils.d(source, R.id.item_metric_completed, "field 'itemCompleted'", ItemMetricView.class);
-    target.itemScore = Utils.d(source, R.id.item_metric_score, "field 'itemScore'", ItemMetricView.class);
-    target.itemSuccess = Utils.d(source, R.id.item_metric_success, "field 'itemSuccess'", ItemMetricView.class);
-    target.itemTotalTime = Utils.d(source, R.id.item_metric_total_time, "field 'itemTotalTime'", ItemMetricView.class);
-    target.btnLaunchLink = Utils.d(source, R.id.btn_launch_link, "field 'btnLaunchLink'", Button.class);
+    target.itemCompleted = Utils.findRequiredViewAsType(source, R.id.item_metric_completed, "field 'itemCompleted'", ItemMetricView.class);
+    target.itemScore = Utils.findRequiredViewAsType(source, R.id.item_metric_score, "field 'itemScore'", ItemMetricView.class);
+    target.itemSuccess = Utils.findRequiredViewAsType(source, R.id.item_metric_success, "field 'itemSuccess'", ItemMetricView.class);
+    target.itemTotalTime = Utils.findRequiredViewAsType(source, R.id.item_metric_total_time, "field 'itemTotalTime'", ItemMetricView.class);
+    target.btnLaunchLink = Utils.findRequiredViewAsType(source, R.id.btn_launch_link, "field 'btnLaunchLink'", Button.class);
   }
 
   @Override

@@ -28,6 +28,8 @@ import io.realm.RealmConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Presenter for the copy, move and import screen; actionType, set by the members injector, picks
  * the title, while fileActionType and selectedFolderId are passed along with every import batch.
@@ -266,7 +268,7 @@ public class ImportFilePresenterImpl extends ModulePresenter
         }
       }).execute();
     } catch (Throwable error) {
-      h.a.a_2.e(error, "Failed getting current folder path");
+      Timber.e(error, "Failed getting current folder path");
       view.showMessage(R.string.error_creating_folder);
       view.hideProgress();
     }
@@ -283,10 +285,10 @@ public class ImportFilePresenterImpl extends ModulePresenter
         }
 
         managedModuleDb.setPageIndex(page);
-        moduleDbUseCase.save(managedModuleDb);
+        moduleDbUseCase.execute(managedModuleDb);
       }
     } catch (Throwable error) {
-      h.a.a_2.e(error, "Couldn't save module page");
+      Timber.e(error, "Couldn't save module page");
     }
   }
 }

@@ -50,13 +50,13 @@ public class ItemDetailsActivity extends BaseActivity implements ItemDetailsView
     private void initToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().D(getString(R.string.item_details));
-            getSupportActionBar().t(true);
+            getSupportActionBar().setTitle(getString(R.string.item_details));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // On tablets the up button shows a close icon instead of the back arrow.
             if (getResources().getBoolean(R.bool.isTablet)) {
                 Drawable d = getResources().getDrawable(R.drawable.ic_close_cricle);
                 d.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-                getSupportActionBar().y(R.drawable.ic_close_cricle);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_cricle);
             }
         }
 

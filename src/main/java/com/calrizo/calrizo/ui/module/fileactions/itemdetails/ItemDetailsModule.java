@@ -18,9 +18,9 @@ public class ItemDetailsModule {
         // Throws when the intent has no extras; createIntent always adds them.
         String fileId = Objects.requireNonNull(activity.getIntent().getExtras()).getString("arg_file_id");
         RealmQuery<FileModel> query = Realm.getDefaultInstance().where(FileModel.class);
-        query.m("id", fileId);
+        query.equalTo("id", fileId);
         // May return null when no file matches the id, and the factory then throws.
-        return query.t();
+        return query.findFirst();
     }
 
     ItemDetailsView2 provideActivity() {

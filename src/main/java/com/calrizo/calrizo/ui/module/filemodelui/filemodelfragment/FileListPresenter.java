@@ -40,20 +40,25 @@ import com.calrizo.calrizo.ui.module.collaboration.fragment.task.TaskCallback;
 import com.calrizo.calrizo.ui.module.content.filetype.task.RenameTask;
 import com.calrizo.calrizo.ui.utils.ImageUtils;
 import com.calrizo.calrizo.ui.utils.IntentFactory;
-import com.pspdfkit.document.processor.j;
-import com.pspdfkit.document.processor.l;
+import com.pspdfkit.document.image.BitmapUtils;
+import com.pspdfkit.document.image.ImagePicker;
+import com.pspdfkit.document.processor.NewPage;
+import com.pspdfkit.document.processor.PageImage;
 import com.pspdfkit.utils.Size;
-import com.pspdfkit.v.x.f_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h0.b_2;
-import io.reactivex.m0.h_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+
+import timber.log.Timber;
 
 /**
  * Base presenter for a file list; subclasses supply the source type and navigator. A
@@ -71,7 +76,7 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
     private final FileOpenUseCase pdfExecutor;
     private final FileDeleter deleteTask;
     private String searchQuery = "";
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private final ModuleDb module;
     private FileModel currentFile;
 
@@ -99,7 +104,7 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
         return this instanceof CollaborationPresenterImpl ? 2 : 1;
     }
 
-    private io.reactivex.h0.c_2 createSearchSubscription(SearchView searchView) {
+    private Disposable createSearchSubscription(SearchView searchView) {
         // Waits for 300 ms of quiet typing and drops repeats, then skips the first emission, so
         // attaching the view does not trigger a reload for the query already copied into
         // searchQuery.
@@ -107,8 +112,8 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .skip(1)
-                .subscribeOn(io.reactivex.p0.a_2.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(query -> {
                     // The new query is stored before reload so that loadFiles sees it; an empty
                     // query falls back to a plain data reload.
@@ -139,11 +144,11 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
         // the view returned to after each file, not once at the end.
         for (FileModel fileModel : files) {
             try {
-                deleteTask.delete(fileModel.getId());
+                deleteTask.execute(fileModel.getId());
             } catch (Throwable e) {
                 // The null check only guards the log text; a null entry has already thrown on
                 // getId and been caught here.
-                h.a.a_2.e(e, "Delete failed for: %s", fileModel != null ? fileModel.getName() : "null");
+                Timber.e(e, "Delete failed for: %s", fileModel != null ? fileModel.getName() : "null");
             }
             loadFiles(true);
             view.onReturnToView();
@@ -153,7 +158,7 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
     @Override
     public void showNoFiles() {
         loadFiles(true);
-        view.hideLoading6();
+        view.hideLoading();
     }
 
 
@@ -167,7 +172,7 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
                     this instanceof CollaborationPresenterImpl ? 2 : 1, getModule().getId());
             ScheduleSearch.searchByText(previousSearchQuery, dataSource, taskProvider, params, new ScheduleSearch.SearchCallback() {
                 @Override
-                public void onNoResults() {
+                public void onNoNetwork() {
                     view.onDataLoaded(true);
                 }
 
@@ -217,10 +222,10 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
     public void createPdfFromImage(Context context, String name, final Uri uri) {
         final int itemId = getModule().getId();
         // Single-element array so the anonymous callback can assign the built processor.
-        final j[] processors = new j[1];
-        com.pspdfkit.v.x.c_2.c(context, uri)
-                .E(AndroidSchedulers.a())
-                .b(new h_2<Bitmap>() {
+        final NewPage[] processors = new NewPage[1];
+        BitmapUtils.decodeBitmapAsync(context, uri)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSingleObserver<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap sample) {
                         try {
@@ -230,15 +235,15 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
                             // Square and portrait images keep the default page size; only
                             // wider-than-tall images get the landscape variant.
                             if (sample.getWidth() <= sample.getHeight()) {
-                                size = j.k;
+                                size = NewPage.PAGE_SIZE_A4;
                             } else {
-                                size = j.k.toLandscape();
+                                size = NewPage.PAGE_SIZE_A4.toLandscape();
                             }
-                            j.b_2 builder = j.a(size);
+                            NewPage.Builder builder = NewPage.emptyPage(size);
                             // The rectangle runs from top = page height down to bottom = 0, so the
                             // image fills the whole page, e.g. 0..width by height..0.
-                            builder.d(new l(sample, new RectF(0, size.height, size.width, 0)));
-                            processors[0] = builder.b();
+                            builder.addImage(new PageImage(sample, new RectF(0, size.height, size.width, 0)));
+                            processors[0] = builder.build();
                             view.hideLoading();
                             new CreateDocumentTask(pdfExecutor, new FileOpenRequest(itemId, processors[0],
                                     getCurrentFolder(), name, getModuleType(), getSourceType()), new TaskCallback() {
@@ -262,17 +267,17 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
                         } catch (IOException e) {
                             // On a decoding failure no document task starts; only the log, cleanup
                             // and hideProgress follow.
-                            h.a.a_2.e(e, "Error decoding sample");
+                            Timber.e(e, "Error decoding sample");
                         }
                         // Runs after both success and a decoding failure, and also in onError, so
                         // this cleanup on the uri happens on every path.
-                        f_2.a(context, uri);
+                        ImagePicker.deleteTemporaryFile(context, uri);
                         view.hideProgress();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        f_2.a(context, uri);
+                        ImagePicker.deleteTemporaryFile(context, uri);
                         view.hideProgress();
                     }
                 });
@@ -352,7 +357,7 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
                 }
             }).execute();
         } catch (Throwable throwable) {
-            h.a.a_2.e(throwable, "Failed getting current folder path");
+            Timber.e(throwable, "Failed getting current folder path");
             view.showMessage(R.string.error_creating_folder);
             view.hideProgress();
         }
@@ -367,7 +372,7 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
 
     @Override
     public void showError(Throwable throwable) {
-        view.hideLoading6();
+        view.hideLoading();
         view.onEvent(new ErrorEvent(throwable));
     }
 
@@ -383,7 +388,7 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
         // Seeds the query from the view so an already entered query is kept; the first emission is
         // then skipped in createSearchSubscription.
         searchQuery = searchView.getQuery().toString();
-        disposables.b(createSearchSubscription(searchView));
+        disposables.add(createSearchSubscription(searchView));
     }
 
     @Override
@@ -427,7 +432,7 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
     }
 
     @Override
-    public void processPdf(String s, j pdfProcessor) {
+    public void processPdf(String s, NewPage pdfProcessor) {
         view.hideLoading();
         int itemId = getModule().getId();
         try {
@@ -451,7 +456,7 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
                 }
             }).execute();
         } catch (Throwable throwable) {
-            h.a.a_2.e(throwable, "Failed getting current folder path");
+            Timber.e(throwable, "Failed getting current folder path");
             view.showMessage(R.string.error_creating_document);
             view.hideProgress();
         }
@@ -496,12 +501,12 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
         if (fileModel.getType().equals(FileType.FOLDER.getType())) {
             openFolder(fileModel);
         } else {
-            view.onFileClicked2(fileModel);
+            view.openFile(fileModel);
         }
     }
 
     @Override
-    public boolean isPublished2() {
+    public boolean isPublished() {
         return true;
     }
 

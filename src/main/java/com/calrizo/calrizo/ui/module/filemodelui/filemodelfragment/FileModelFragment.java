@@ -42,7 +42,7 @@ import com.calrizo.calrizo.ui.utils.DialogUtils;
 import com.calrizo.calrizo.ui.utils.ImageUtils;
 import com.calrizo.calrizo.ui.utils.IntentFactory;
 import com.calrizo.calrizo.ui.utils.MimeTypeUtils;
-import com.pspdfkit.v.v.d.h_2;
+import com.pspdfkit.ui.dialog.document.NewPageDialog;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -50,39 +50,40 @@ import pub.devrel.easypermissions.EasyPermissions;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Base Fragment for displaying list of doc files
  */
 public abstract class FileModelFragment extends BaseFileFragment
         implements FileModelListener,
-        SelectionListener, com.pspdfkit.v.x.f_2.a_2 {
+        SelectionListener, com.pspdfkit.document.image.ImagePicker.OnImagePickedListener {
     /**
      * Fragment tag derived from the fully qualified class name, so every subclass shares this one
      * value.
      */
     public static final String TAG = FileModelFragment.class.getName();
-    @BindView
+    @BindView(R.id.rv_group_files)
     RecyclerView rvGroupFiles;
-    @BindView
+    @BindView(R.id.empty)
     TextView empty;
-    @BindView
+    @BindView(R.id.btn_coming_soon)
     Button btnComingSoon;
-    @BindView
+    @BindView(R.id.refresh_group)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
-
+    @BindView(R.id.column_names)
     TabletColumnNamesView columnNamesView;
 
-    @BindView
+    @BindView(R.id.empty_sync_layout)
     RelativeLayout emptySyncLayout;
 
-    @BindView
+    @BindView(R.id.sync_button_empty)
     ImageView syncButtonEmpty;
 
-    @BindView
+    @BindView(R.id.file_badge_count)
     TextView fileBadgeCount;
 
-    private com.pspdfkit.v.x.f_2 imagePicker;
+    private com.pspdfkit.document.image.ImagePicker imagePicker;
 
     private FileModelSelectionAdapter adapter;
     private FileModelPresenter presenter = null;
@@ -162,7 +163,7 @@ public abstract class FileModelFragment extends BaseFileFragment
             }
 
         } catch (Exception e) {
-            h.a.a_2.e(e, "What happened?");
+            Timber.e(e, "What happened?");
             hideProgress();
         }
 
@@ -239,7 +240,7 @@ public abstract class FileModelFragment extends BaseFileFragment
 
     private void reloadData() {
         listener.onFileUpdated(presenter.getCurrentFolder());
-        host.updateCourseId(presenter.getCourseId());
+        host.showTitle(presenter.getCourseId());
     }
 
     @Override
@@ -284,16 +285,16 @@ public abstract class FileModelFragment extends BaseFileFragment
      * both to the presenter.
      */
     public void showPdfProcessor() {
-        h_2.v2(
+        NewPageDialog.show(
                 requireActivity().getSupportFragmentManager(),
                 null,
-                new h_2.c_2() {
+                new NewPageDialog.Callback() {
                     @Override
-                    public void a() {
+                    public void onDialogCancelled() {
                     }
 
                     @Override
-                    public void b(com.pspdfkit.document.processor.j documentBuilder) {
+                    public void onNewPageReady(com.pspdfkit.document.processor.NewPage documentBuilder) {
                         AlertDialog dialog = showDialog((title) -> presenter.processPdf(
                                 title,
                                 documentBuilder
@@ -337,11 +338,11 @@ public abstract class FileModelFragment extends BaseFileFragment
     }
 
     public void startPicker() {
-        imagePicker.c();
+        imagePicker.startCamera();
     }
 
     public void stopPicker() {
-        imagePicker.d();
+        imagePicker.startImageGallery();
     }
 
     protected abstract int getSectionType();
@@ -569,7 +570,7 @@ public abstract class FileModelFragment extends BaseFileFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_coming_soon)
     void onOpenInWeb() {
         startActivity(IntentFactory.buildViewIntent(presenter.getWebUrl()));
     }
@@ -594,11 +595,11 @@ public abstract class FileModelFragment extends BaseFileFragment
         }
         // A new picker is bound on each resume under a fixed tag, registering this fragment as its
         // listener.
-        imagePicker = new com.pspdfkit.v.x.f_2(requireActivity().getSupportFragmentManager(), "IMAGE_PICKER_FRAGMENT_TAG");
-        imagePicker.b(this);
+        imagePicker = new com.pspdfkit.document.image.ImagePicker(requireActivity().getSupportFragmentManager(), "IMAGE_PICKER_FRAGMENT_TAG");
+        imagePicker.setOnImagePickedListener(this);
     }
 
-    @OnClick
+    @OnClick(R.id.empty_sync_layout)
     void onSyncEmptyView() {
         requestStoragePermission();
     }
@@ -717,7 +718,7 @@ public abstract class FileModelFragment extends BaseFileFragment
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_file_list;
     }
 

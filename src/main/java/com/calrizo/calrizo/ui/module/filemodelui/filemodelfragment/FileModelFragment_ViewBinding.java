@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.infinum.stgallen.R;
 
@@ -30,35 +30,35 @@ public class FileModelFragment_ViewBinding implements Unbinder {
   public FileModelFragment_ViewBinding(final FileModelFragment target, View source) {
     this.target = target;
 
-    target.rvGroupFiles = b_2.d(source, R.id.rv_group_files, "field 'rvGroupFiles'", RecyclerView.class);
-    target.empty = b_2.d(source, R.id.empty, "field 'empty'", TextView.class);
+    target.rvGroupFiles = Utils.findRequiredViewAsType(source, R.id.rv_group_files, "field 'rvGroupFiles'", RecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
     View view;
     // The coming-soon button opens the module in a browser via onOpenInWeb.
-    view = b_2.c(source, R.id.btn_coming_soon, "field 'btnComingSoon' and method 'onOpenInWeb'");
-    target.btnComingSoon = b_2.a(view, R.id.btn_coming_soon, "field 'btnComingSoon'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_coming_soon, "field 'btnComingSoon' and method 'onOpenInWeb'");
+    target.btnComingSoon = Utils.castView(view, R.id.btn_coming_soon, "field 'btnComingSoon'", Button.class);
     comingSoonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onOpenInWeb();
       }
     });
-    target.swipeRefreshLayout = b_2.d(source, R.id.refresh_group, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_group, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // The column header view is optional and may be absent in some layouts, which is why the
     // fragment null-checks it.
-    target.columnNamesView = b_2.b(source, R.id.column_names, "field 'columnNamesView'", TabletColumnNamesView.class);
+    target.columnNamesView = Utils.findOptionalViewAsType(source, R.id.column_names, "field 'columnNamesView'", TabletColumnNamesView.class);
     // Tapping the empty-sync layout requests storage permission and then starts sync.
-    view = b_2.c(source, R.id.empty_sync_layout, "field 'emptySyncLayout' and method 'onSyncEmptyView'");
-    target.emptySyncLayout = b_2.a(view, R.id.empty_sync_layout, "field 'emptySyncLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.empty_sync_layout, "field 'emptySyncLayout' and method 'onSyncEmptyView'");
+    target.emptySyncLayout = Utils.castView(view, R.id.empty_sync_layout, "field 'emptySyncLayout'", RelativeLayout.class);
     emptySyncView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSyncEmptyView();
       }
     });
-    target.syncButtonEmpty = b_2.d(source, R.id.sync_button_empty, "field 'syncButtonEmpty'", ImageView.class);
-    target.fileBadgeCount = b_2.d(source, R.id.file_badge_count, "field 'fileBadgeCount'", TextView.class);
+    target.syncButtonEmpty = Utils.findRequiredViewAsType(source, R.id.sync_button_empty, "field 'syncButtonEmpty'", ImageView.class);
+    target.fileBadgeCount = Utils.findRequiredViewAsType(source, R.id.file_badge_count, "field 'fileBadgeCount'", TextView.class);
   }
 
   @Override

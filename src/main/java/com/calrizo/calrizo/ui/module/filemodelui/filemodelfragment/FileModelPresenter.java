@@ -44,7 +44,7 @@ public interface FileModelPresenter extends TaskCallback {
      */
     void processPdf(
             String name,
-            com.pspdfkit.document.processor.j documentBuilder
+            com.pspdfkit.document.processor.NewPage documentBuilder
     );
 
     /**

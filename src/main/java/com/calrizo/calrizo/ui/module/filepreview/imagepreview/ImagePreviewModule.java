@@ -22,9 +22,9 @@ public class ImagePreviewModule {
 
         // Opens the default Realm instance, which this method never closes.
         RealmQuery<FileModel> query = Realm.getDefaultInstance().where(FileModel.class);
-        query.m("id", fileId);
+        query.equalTo("id", fileId);
 
-        return query.t();
+        return query.findFirst();
     }
 
     /**

@@ -58,32 +58,32 @@ public interface ModuleFileListener {
         }
 
         @Override
-        public void onDestroy2() {
+        public void updateList() {
             // no op
         }
 
         @Override
-        public void onStart() {
+        public void hideProgress() {
             // no op
         }
 
         @Override
-        public void onStop() {
+        public void openPicker() {
             // no op
         }
 
         @Override
-        public void onResume2() {
+        public void showProgress() {
             // no op
         }
 
         @Override
-        public void onPause() {
+        public void showCreateFolder() {
             // no op
         }
 
         @Override
-        public void onCreate() {
+        public void openPdfProcessor() {
             // no op
         }
 
@@ -106,15 +106,15 @@ public interface ModuleFileListener {
 
     void refresh();
 
-    void onDestroy2();
+    void updateList();
 
-    void onStart();
+    void hideProgress();
 
-    void onStop();
+    void openPicker();
 
-    void onResume2();
+    void showProgress();
 
-    void onPause();
+    void showCreateFolder();
 
-    void onCreate();
+    void openPdfProcessor();
 }

@@ -1,5 +1,7 @@
 package com.calrizo.calrizo.ui.module.listeners.noop;
 
+import com.calrizo.calrizo.ui.module.ModuleListener;
+
 /**
  * A singleton with no behaviour, so a null check is never needed where a module listener is
  * expected.
@@ -10,5 +12,25 @@ public final class NoOpModuleListener implements ModuleListener {
 
     private NoOpModuleListener() {
         // private constructor
+    }
+
+    @Override
+    public void setMainTitle(String title) {
+    }
+
+    @Override
+    public void showTitle(String title) {
+    }
+
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    public void hideProgress2() {
+    }
+
+    @Override
+    public void setEditMode(boolean enable) {
     }
 }

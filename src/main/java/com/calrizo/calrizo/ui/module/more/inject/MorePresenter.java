@@ -86,7 +86,7 @@ public class MorePresenter extends BroadcastReceiver implements ModulePresenterB
             if ("com.calrizo.calrizo.ACTION_START_GET_SCHEDULE".equals(action)) {
                 forEachElement(listeners, ModuleView::showSyncingScheduleMessage);
             } else if ("com.calrizo.calrizo.ACTION_END_GET_SCHEDULE".equals(action)) {
-                forEachElement(listeners, ModuleView::onScheduleEnded);
+                forEachElement(listeners, ModuleView::hideLoading);
             } else if ("co.infinum.calrizo.ACTION_FAILED".equals(action)) {
                 handleScheduleFailure(Objects.requireNonNull(intent.getExtras()));
             }
@@ -188,12 +188,12 @@ public class MorePresenter extends BroadcastReceiver implements ModulePresenterB
     }
 
     @Override
-    public void addListener(ModuleView view) {
+    public void onItemAdded(ModuleView view) {
         listeners.add(view);
     }
 
     @Override
-    public void removeListener(ModuleView view) {
+    public void onItemChanged(ModuleView view) {
         listeners.remove(view);
     }
 

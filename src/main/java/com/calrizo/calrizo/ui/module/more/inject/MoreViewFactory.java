@@ -2,13 +2,12 @@ package com.calrizo.calrizo.ui.module.more.inject;
 
 import com.calrizo.calrizo.ui.module.more.ModulePresenterBase;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Calls the module for its side effects, then returns the presenter, which must not be null.
  */
-public final class MoreViewFactory implements Factory<ModulePresenterBase> {
+public final class MoreViewFactory {
   public static ModulePresenterBase provideView(MoreModule instance,
       MorePresenter presenter) {
 	   instance.provideView(presenter);

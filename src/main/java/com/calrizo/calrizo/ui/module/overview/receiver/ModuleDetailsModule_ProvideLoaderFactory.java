@@ -2,10 +2,9 @@ package com.calrizo.calrizo.ui.module.overview.receiver;
 
 import com.calrizo.calrizo.ui.module.overview.ModuleDetailsPresenter;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ModuleDetailsModule_ProvideLoaderFactory implements Factory<ModuleDetailsPresenter> {
+public final class ModuleDetailsModule_ProvideLoaderFactory {
   public static ModuleDetailsPresenter proxyProvideLoader(ModuleDetailsModule instance, ModuleDetailsReceiver loader) {
     // Rejects a null result from provideLoader with the given message, since the binding is not
     // marked nullable.

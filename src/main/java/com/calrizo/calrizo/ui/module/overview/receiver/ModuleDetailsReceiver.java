@@ -72,12 +72,12 @@ public class ModuleDetailsReceiver extends BroadcastReceiver implements ModuleDe
     }
 
     @Override
-    public void addListener(ModuleDetailsView listener) {
+    public void onItemAdded(ModuleDetailsView listener) {
         this.listeners.add(listener);
     }
 
     @Override
-    public void removeListener(ModuleDetailsView listener) {
+    public void onItemChanged(ModuleDetailsView listener) {
         this.listeners.remove(listener);
     }
 

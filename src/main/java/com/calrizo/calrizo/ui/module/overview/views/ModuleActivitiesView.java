@@ -1,5 +1,7 @@
 package com.calrizo.calrizo.ui.module.overview.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -11,29 +13,29 @@ import butterknife.BindView;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.calrizo.ui.common.base.BaseView;
+import com.calrizo.calrizo.ui.common.base.BaseView2;
 
 /**
  * Module activities section; the list does not scroll by itself, since its layout manager turns
  * vertical scrolling off.
  */
-public class ModuleActivitiesView extends BaseView {
+public class ModuleActivitiesView extends BaseView2 {
 
-    @BindView
+    @BindView(R.id.rv_activities)
     RecyclerView rvActivities;
 
-    @BindView
+    @BindView(R.id.view_all)
     RelativeLayout btnViewAll;
 
-    @BindView
+    @BindView(R.id.filter_activities)
     LinearLayout filterActivities;
 
-    protected ModuleActivitiesView() {
-        super(null, null);
+    public ModuleActivitiesView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
-    protected int getViewLayout() {
+    protected int getLayoutId() {
         return R.layout.view_module_activities;
     }
 

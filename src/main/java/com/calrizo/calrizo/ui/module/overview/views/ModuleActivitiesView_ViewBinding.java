@@ -20,9 +20,9 @@ public class ModuleActivitiesView_ViewBinding implements Unbinder {
   public ModuleActivitiesView_ViewBinding(ModuleActivitiesView target, View source) {
     this.target = target;
 
-    target.btnViewAll = Utils.d(source, R.id.view_all, "field 'btnViewAll'", RelativeLayout.class);
-    target.rvActivities = Utils.d(source, R.id.rv_activities, "field 'rvActivities'", RecyclerView.class);
-    target.filterActivities = Utils.d(source, R.id.filter_activities, "field 'filterActivities'", LinearLayout.class);
+    target.btnViewAll = Utils.findRequiredViewAsType(source, R.id.view_all, "field 'btnViewAll'", RelativeLayout.class);
+    target.rvActivities = Utils.findRequiredViewAsType(source, R.id.rv_activities, "field 'rvActivities'", RecyclerView.class);
+    target.filterActivities = Utils.findRequiredViewAsType(source, R.id.filter_activities, "field 'filterActivities'", LinearLayout.class);
   }
 
   @Override

@@ -1,45 +1,47 @@
 package com.calrizo.calrizo.ui.module.overview.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import butterknife.BindView;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.calrizo.ui.common.base.BaseView;
+import com.calrizo.calrizo.ui.common.base.BaseView2;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Module calendar section built on MaterialCalendarView.
  */
-public class ModuleCalendarView extends BaseView {
+public class ModuleCalendarView extends BaseView2 {
 
-    @BindView
+    @BindView(R.id.calendar_view)
     MaterialCalendarView calendarView;
 
-    protected ModuleCalendarView() {
-        super(null, null);
+    public ModuleCalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
-    protected int getViewLayout() {
+    protected int getLayoutId() {
         return R.layout.view_material_calendar;
     }
 
     /**
-     * Returns ten calendar days starting from the value given by e_2.W(), each step moved on by
-     * d0(3).
+     * Returns ten calendar days starting from the value given by LocalDate.now(), each step moved on by
+     * three days.
      */
-    private List<b_2> getEventDay() {
-        e_2 day = e_2.W();
-        List<b_2> days = new ArrayList<>();
+    private List<CalendarDay> getEventDay() {
+        LocalDate day = LocalDate.now();
+        List<CalendarDay> days = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            days.add(b_2.b(day));
-            day = day.d0(3);
+            days.add(CalendarDay.from(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()));
+            day = day.plusDays(3);
         }
         return  days;
     }

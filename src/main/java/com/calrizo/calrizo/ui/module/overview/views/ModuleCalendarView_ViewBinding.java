@@ -18,7 +18,7 @@ public class ModuleCalendarView_ViewBinding implements Unbinder {
   public ModuleCalendarView_ViewBinding(ModuleCalendarView target, View source) {
     this.target = target;
 
-    target.calendarView = Utils.d(source, R.id.calendar_view, "field 'calendarView'", MaterialCalendarView.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'calendarView'", MaterialCalendarView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import co.infinum.stgallen.R;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.data.realmmodels.ModuleTagsDb;
 import com.calrizo.calrizo.data.realmmodels.Responsible;
-import com.calrizo.calrizo.ui.common.base.BaseView;
+import com.calrizo.calrizo.ui.common.base.BaseView2;
 import com.calrizo.calrizo.ui.common.views.moduletag.ModuleTagView;
 import com.calrizo.calrizo.ui.module.content.textcontent.views.CustomWebView;
 import com.calrizo.calrizo.ui.module.elearning.views.MetricsData;
@@ -38,59 +38,59 @@ import java.util.List;
  * Shows a module's name, status, HTML description, dates or e-learning duration, the people
  * responsible and the tags.
  */
-public class ModuleDescriptionView extends BaseView {
+public class ModuleDescriptionView extends BaseView2 {
 
-    @BindView
+    @BindView(R.id.module_title)
     TextView moduleName;
 
-    @BindView
+    @BindView(R.id.module_status)
     TextView moduleStatus;
 
-    @BindView
+    @BindView(R.id.module_description_description)
     CustomWebView moduleDescription;
 
-    @BindView
+    @BindView(R.id.web_view_progress_bar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.module_start_date)
     TextView moduleStartDate;
 
-    @BindView
+    @BindView(R.id.module_end_date)
     TextView moduleEndDate;
 
-    @BindView
+    @BindView(R.id.module_duration)
     TextView moduleDuration;
 
-    @BindView
+    @BindView(R.id.empty_responsibles)
     TextView emptyResponsibles;
 
-    @BindView
+    @BindView(R.id.module_expected_duration)
     TextView expectedDuration;
 
-    @BindView
+    @BindView(R.id.layout_expected_duration)
     LinearLayout expectedDurationLayout;
 
-    @BindView
+    @BindView(R.id.layout_module_duration)
     LinearLayout moduleDurationLayout;
 
-    @BindView
+    @BindView(R.id.responsibles_placeholder)
     LinearLayout responsiblesPlaceholder;
 
     LinearLayout currentRow;
 
-    @BindView
+    @BindView(R.id.tag_header)
     TextView tagHeader;
 
-    @BindView
+    @BindView(R.id.tags_placeholder)
     LinearLayout tagsPlaceholder;
 
-    @BindView
+    @BindView(R.id.divider_elearning)
     View dividerElearning;
 
-    @BindView
+    @BindView(R.id.layout_metrics)
     RelativeLayout metricsLayout;
 
-    @BindView
+    @BindView(R.id.module_metrics_view)
     MetricsView metricsView;
 
     public ModuleDescriptionView(Context context, AttributeSet attrs) {
@@ -98,7 +98,7 @@ public class ModuleDescriptionView extends BaseView {
     }
 
     @Override
-    protected int getViewLayout() {
+    protected int getLayoutId() {
         return R.layout.view_module_description;
     }
 
@@ -189,7 +189,7 @@ public class ModuleDescriptionView extends BaseView {
             moduleStatus.setVisibility(View.GONE);
         } else {
             moduleStatus.setText(getContext().getString(module.getStatusString()));
-            moduleStatus.setTextColor(ContextCompat.d(getContext(), module.getStatusTextColor()));
+            moduleStatus.setTextColor(ContextCompat.getColor(getContext(), module.getStatusTextColor()));
         }
 
         htmlDescription = HtmlUtils.wrapHtml(htmlDescription);

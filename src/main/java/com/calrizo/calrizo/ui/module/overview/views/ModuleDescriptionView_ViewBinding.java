@@ -24,24 +24,24 @@ public class ModuleDescriptionView_ViewBinding implements Unbinder {
   public ModuleDescriptionView_ViewBinding(ModuleDescriptionView target, View source) {
     this.target = target;
 
-    target.moduleName = Utils.d(source, R.id.module_title, "field 'moduleName'", TextView.class);
-    target.moduleStatus = Utils.d(source, R.id.module_status, "field 'moduleStatus'", TextView.class);
-    target.moduleDescription = Utils.d(source, R.id.module_description_description, "field 'moduleDescription'", CustomWebView.class);
-    target.progressBar = Utils.d(source, R.id.web_view_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.moduleStartDate = Utils.d(source, R.id.module_start_date, "field 'moduleStartDate'", TextView.class);
-    target.moduleEndDate = Utils.d(source, R.id.module_end_date, "field 'moduleEndDate'", TextView.class);
-    target.moduleDuration = Utils.d(source, R.id.module_duration, "field 'moduleDuration'", TextView.class);
-    target.emptyResponsibles = Utils.d(source, R.id.empty_responsibles, "field 'emptyResponsibles'", TextView.class);
-    target.expectedDuration = Utils.d(source, R.id.module_expected_duration, "field 'expectedDuration'", TextView.class);
-    target.expectedDurationLayout = Utils.d(source, R.id.layout_expected_duration, "field 'expectedDurationLayout'", LinearLayout.class);
-    target.moduleDurationLayout = Utils.d(source, R.id.layout_module_duration, "field 'moduleDurationLayout'", LinearLayout.class);
-    target.responsiblesPlaceholder = Utils.d(source, R.id.responsibles_placeholder, "field 'responsiblesPlaceholder'", LinearLayout.class);
-    target.tagHeader = Utils.d(source, R.id.tag_header, "field 'tagHeader'", TextView.class);
-    target.tagsPlaceholder = Utils.d(source, R.id.tags_placeholder, "field 'tagsPlaceholder'", LinearLayout.class);
+    target.moduleName = Utils.findRequiredViewAsType(source, R.id.module_title, "field 'moduleName'", TextView.class);
+    target.moduleStatus = Utils.findRequiredViewAsType(source, R.id.module_status, "field 'moduleStatus'", TextView.class);
+    target.moduleDescription = Utils.findRequiredViewAsType(source, R.id.module_description_description, "field 'moduleDescription'", CustomWebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.web_view_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.moduleStartDate = Utils.findRequiredViewAsType(source, R.id.module_start_date, "field 'moduleStartDate'", TextView.class);
+    target.moduleEndDate = Utils.findRequiredViewAsType(source, R.id.module_end_date, "field 'moduleEndDate'", TextView.class);
+    target.moduleDuration = Utils.findRequiredViewAsType(source, R.id.module_duration, "field 'moduleDuration'", TextView.class);
+    target.emptyResponsibles = Utils.findRequiredViewAsType(source, R.id.empty_responsibles, "field 'emptyResponsibles'", TextView.class);
+    target.expectedDuration = Utils.findRequiredViewAsType(source, R.id.module_expected_duration, "field 'expectedDuration'", TextView.class);
+    target.expectedDurationLayout = Utils.findRequiredViewAsType(source, R.id.layout_expected_duration, "field 'expectedDurationLayout'", LinearLayout.class);
+    target.moduleDurationLayout = Utils.findRequiredViewAsType(source, R.id.layout_module_duration, "field 'moduleDurationLayout'", LinearLayout.class);
+    target.responsiblesPlaceholder = Utils.findRequiredViewAsType(source, R.id.responsibles_placeholder, "field 'responsiblesPlaceholder'", LinearLayout.class);
+    target.tagHeader = Utils.findRequiredViewAsType(source, R.id.tag_header, "field 'tagHeader'", TextView.class);
+    target.tagsPlaceholder = Utils.findRequiredViewAsType(source, R.id.tags_placeholder, "field 'tagsPlaceholder'", LinearLayout.class);
     // Bound as a plain View, since only its visibility is changed.
     target.dividerElearning = Utils.findRequiredView(source, R.id.divider_elearning, "field 'dividerElearning'");
-    target.metricsLayout = Utils.d(source, R.id.layout_metrics, "field 'metricsLayout'", RelativeLayout.class);
-    target.metricsView = Utils.d(source, R.id.module_metrics_view, "field 'metricsView'", MetricsView.class);
+    target.metricsLayout = Utils.findRequiredViewAsType(source, R.id.layout_metrics, "field 'metricsLayout'", RelativeLayout.class);
+    target.metricsView = Utils.findRequiredViewAsType(source, R.id.module_metrics_view, "field 'metricsView'", MetricsView.class);
   }
 
   @Override

@@ -28,16 +28,16 @@ import com.squareup.picasso.RequestCreator;
  */
 public class ResponsibleItemView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.participant_name)
     TextView responsibleName;
 
-    @BindView
+    @BindView(R.id.participant_role)
     TextView responsibleRole;
 
-    @BindView
+    @BindView(R.id.profile_image)
     ImageView profileImage;
 
-    @BindView
+    @BindView(R.id.initials_if_needed)
     TextView participantInitials;
 
     public ResponsibleItemView(Context context, AttributeSet attrs) {

@@ -18,10 +18,10 @@ public class ResponsibleItemView_ViewBinding implements Unbinder {
   public ResponsibleItemView_ViewBinding(ResponsibleItemView target, View source) {
     this.target = target;
 
-    target.responsibleName = Utils.d(source, R.id.participant_name, "field 'responsibleName'", TextView.class);
-    target.responsibleRole = Utils.d(source, R.id.participant_role, "field 'responsibleRole'", TextView.class);
-    target.profileImage = Utils.d(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
-    target.participantInitials = Utils.d(source, R.id.initials_if_needed, "field 'participantInitials'", TextView.class);
+    target.responsibleName = Utils.findRequiredViewAsType(source, R.id.participant_name, "field 'responsibleName'", TextView.class);
+    target.responsibleRole = Utils.findRequiredViewAsType(source, R.id.participant_role, "field 'responsibleRole'", TextView.class);
+    target.profileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
+    target.participantInitials = Utils.findRequiredViewAsType(source, R.id.initials_if_needed, "field 'participantInitials'", TextView.class);
   }
 
   @Override

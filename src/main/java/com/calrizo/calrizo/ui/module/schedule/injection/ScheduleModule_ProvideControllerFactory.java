@@ -2,10 +2,7 @@ package com.calrizo.calrizo.ui.module.schedule.injection;
 
 import com.calrizo.calrizo.ui.module.schedule.ScheduleInteractor;
 
-import d.a.c_2;
-
-public final class ScheduleModule_ProvideControllerFactory
-        implements c_2<ScheduleInteractor> {
+public final class ScheduleModule_ProvideControllerFactory {
 
     /**
      * Lets the module supply the binding, then returns the same receiver it was given.
@@ -14,7 +11,7 @@ public final class ScheduleModule_ProvideControllerFactory
             ScheduleModule instance, ScheduleReceiver receiver) {
         // the module hands back the receiver itself
         instance.provideController(receiver);
-        d.a.e_2.c(receiver, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(receiver, "Cannot return null from a non-@Nullable @Provides method");
         return receiver;
     }
 }

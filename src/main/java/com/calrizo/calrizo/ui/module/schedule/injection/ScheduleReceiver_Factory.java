@@ -2,10 +2,7 @@ package com.calrizo.calrizo.ui.module.schedule.injection;
 
 import com.calrizo.calrizo.intents.IntentHelper;
 
-import d.a.c_2;
-
-public final class ScheduleReceiver_Factory
-        implements c_2<ScheduleReceiver> {
+public final class ScheduleReceiver_Factory {
 
     /**
      * Builds a new receiver on every call. Nothing is cached here.

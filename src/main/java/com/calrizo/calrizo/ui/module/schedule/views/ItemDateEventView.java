@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.infinum.stgallen.R;
+
 import com.calrizo.calrizo.data.realmmodels.ScheduleEventDb;
 import com.calrizo.calrizo.ui.module.schedule.calendar.ScheduleRow;
 
@@ -17,13 +19,13 @@ import com.calrizo.calrizo.ui.module.schedule.calendar.ScheduleRow;
  */
 public class ItemDateEventView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.item_date_view)
     ItemDateView itemDateView;
 
-    @BindView
+    @BindView(R.id.item_event_view)
     ItemEventView itemEventView;
 
-    @BindView
+    @BindView(R.id.item_empty_event_view)
     ItemEmptyEventForDay itemEmptyEventView;
 
     public ItemDateEventView(Context context, AttributeSet attrs) {

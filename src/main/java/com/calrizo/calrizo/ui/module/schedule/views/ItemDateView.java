@@ -19,10 +19,10 @@ import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
  */
 public class ItemDateView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.day_of_month)
     TextView dayOfMonth;
 
-    @BindView
+    @BindView(R.id.day_of_week_name)
     TextView dayOfWeekName;
 
     public ItemDateView(Context context, AttributeSet attrs) {

@@ -28,19 +28,19 @@ import java.util.Locale;
  */
 public class ItemEventView extends CardView {
 
-    @BindView
+    @BindView(R.id.event_border_color)
     View borderColor;
 
-    @BindView
+    @BindView(R.id.event_name)
     TextView eventName;
 
-    @BindView
+    @BindView(R.id.event_type)
     TextView eventType;
 
-    @BindView
+    @BindView(R.id.event_description)
     TextView eventDescription;
 
-    @BindView
+    @BindView(R.id.right_arrow)
     ImageView itemArrow;
 
     public ItemEventView(Context context, AttributeSet attrs) {

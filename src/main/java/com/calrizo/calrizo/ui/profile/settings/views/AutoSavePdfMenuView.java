@@ -35,7 +35,7 @@ public class AutoSavePdfMenuView extends BaseBottomSheet {
     ImageView turnOffCheck;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.view_auto_save_pdf_values;
     }
 

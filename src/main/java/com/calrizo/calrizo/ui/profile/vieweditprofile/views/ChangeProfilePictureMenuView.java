@@ -48,7 +48,7 @@ public class ChangeProfilePictureMenuView extends BaseBottomSheet {
     private void tintCompoundDrawables(TextView tv) {
         for (Drawable drawable : tv.getCompoundDrawablesRelative()) {
             if (drawable != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getThemeColor(getContext()),
+                drawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getPrimaryColor(getContext()),
                         PorterDuff.Mode.SRC_IN));
             }
         }

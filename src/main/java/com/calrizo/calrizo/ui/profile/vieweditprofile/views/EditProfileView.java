@@ -54,7 +54,7 @@ public class EditProfileView extends ProfilePictureCommons {
             fullName.setText(TextUtils.isEmpty(profileDb.getName()) ? getContext().getString(R.string.not_available) : profileDb.getName());
             myEmail.setText(TextUtils.isEmpty(profileDb.getEmail()) ? getContext().getString(R.string.not_available) : profileDb.getEmail());
             myPhone.setText(TextUtils.isEmpty(profileDb.getPhone()) ? getContext().getString(R.string.not_available) : profileDb.getPhone());
-            setProfilePicture(profileDb.getInitials(), profileDb.getProfileUrl());
+            loadProfileImage(profileDb.getInitials(), profileDb.getProfileUrl());
 
             // Copied into a list before iterating.
             List<SocialNetworksDb> socialNetworksDbs = new ArrayList<>(profileDb.getSocialNetworksDbs());
@@ -68,7 +68,7 @@ public class EditProfileView extends ProfilePictureCommons {
 
                     socialMediaView.bind(db.getType(), db.getImageUrl());
                     // Each click passes that network's value, not its type or image url.
-                    socialMediaView.setOnClickListener(v -> listener.onSocialMediaClicked(db.getValue()));
+                    socialMediaView.setOnClickListener(v -> listener.onLinkClicked(db.getValue()));
 
                     socialMediaPlaceholder.addView(socialMediaView);
                 }
@@ -79,7 +79,7 @@ public class EditProfileView extends ProfilePictureCommons {
             }
 
         } else {
-            setProfilePicture("", "");
+            loadProfileImage("", "");
         }
 
     }

@@ -42,7 +42,7 @@ public class CalendarBottomSheet extends BaseBottomSheet {
     private static final String ARG_DATA        = "arg_data";
     private static final String ARG_INIT_DATE   = "arg_init_date";
 
-    @BindView
+    @BindView(R.id.calendar_view)
     MaterialCalendarCustomView calendarView;
 
     private DateSelectionListener listener = DateSelectionListener.EMPTY_LISTENER;
@@ -62,7 +62,7 @@ public class CalendarBottomSheet extends BaseBottomSheet {
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.view_calendar_bottom_sheet;
     }
 
@@ -101,8 +101,8 @@ public class CalendarBottomSheet extends BaseBottomSheet {
             long millis = getArguments().getLong(ARG_INIT_DATE);
             Calendar calendarDate = Calendar.getInstance();
             calendarDate.setTimeInMillis(millis);
-            // Calendar months start at 0 and CalendarDay months at 1, so March (2) becomes 3.
-            CalendarDay cur = CalendarDay.from(calendarDate.get(Calendar.YEAR), calendarDate.get(Calendar.MONTH) + 1, calendarDate.get(Calendar.DAY_OF_MONTH));
+            // Calendar months and CalendarDay months both start at 0.
+            CalendarDay cur = CalendarDay.from(calendarDate.get(Calendar.YEAR), calendarDate.get(Calendar.MONTH), calendarDate.get(Calendar.DAY_OF_MONTH));
             calendarView.setDateSelected(cur, true);
             calendarView.setCurrentDate(cur);
 
@@ -124,8 +124,8 @@ public class CalendarBottomSheet extends BaseBottomSheet {
         // reported Date keeps the current time of day.
         calendarView.setOnDateChangedListener((widget, date, selected) -> {
             Calendar calendarDate = Calendar.getInstance();
-            // Converts back from 1-based to 0-based months, e.g. 3 becomes 2 for March.
-            calendarDate.set(date.getDate().getYear(), date.getDate().getMonthValue() - 1, date.getDate().getDayOfMonth());
+            // Both count months from 0, so the day carries over as it is.
+            calendarDate.set(date.getYear(), date.getMonth(), date.getDay());
             listener.onDateSelected(calendarDate.getTime());
             dismiss();
         });
@@ -136,7 +136,7 @@ public class CalendarBottomSheet extends BaseBottomSheet {
      * it has an event.
      */
     private void decorateDates(List<ScheduleEventDb> datesWithEvents) {
-        calendarView.addDecorator(new ColorDotDecorator(ThemeColors.getThemeColor(getContext()), collectEventDays(datesWithEvents)));
+        calendarView.addDecorator(new ColorDotDecorator(ThemeColors.getPrimaryColor(getContext()), collectEventDays(datesWithEvents)));
         if (hasSpecialDate) {
             // today already has a colored circle, so its event dot is drawn in white
             ArrayList<CalendarDay> specialDates = new ArrayList<>();
@@ -155,7 +155,7 @@ public class CalendarBottomSheet extends BaseBottomSheet {
             Calendar instance = Calendar.getInstance();
             instance.setTime(db.getStartDate());
             if (!DateUtils.isToday(db.getStartDate())) {
-                dates.add(CalendarDay.from(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1, instance.get(Calendar.DAY_OF_MONTH)));
+                dates.add(CalendarDay.from(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH)));
             } else {
                 hasSpecialDate = true;
             }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.infinum.stgallen.R;
+
 import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
 
 /**
@@ -16,10 +18,10 @@ import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
  */
 public class IconTitleView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.item_icon)
     ImageView icon;
 
-    @BindView
+    @BindView(R.id.item_title)
     TextView title;
 
     public IconTitleView(Context context, AttributeSet attrs) {
@@ -39,6 +41,6 @@ public class IconTitleView extends RelativeLayout {
     public void setItem(MenuItem2 item) {
         title.setText(getContext().getString(item.getTitle()));
         icon.setImageResource(item.getIcon());
-        icon.setColorFilter(ThemeColors.getThemeColor(getContext()));
+        icon.setColorFilter(ThemeColors.getPrimaryColor(getContext()));
     }
 }

@@ -132,19 +132,19 @@ public class CollabPresenter extends FileModelReceiver implements CollaborationM
     }
 
     @Override
-    public void removeListener(final FileModelView listener) {
+    public void onItemChanged(final FileModelView listener) {
         listeners.remove(listener);
     }
 
     @Override
-    public void handleRequest(Intent intent) {
+    public void launchActivity(Intent intent) {
         // Throws if the intent is null, because getAction is called on it directly.
         if ("com.calrizo.calrizo.REQUEST_ACTION_CANCEL".equals(intent.getAction())) {
-            fileStore.update(state -> state.setCancelled(true));
+            fileStore.edit(state -> state.setDeleteCanceled(true));
         } else if ("com.calrizo.calrizo.ACTION_SYNC_FILE_LIST".equals(intent.getAction())) {
-            // Clears the sync marker first so a later restoreSyncState call does nothing.
+            // Clears the sync marker first so a later onCancelled call does nothing.
             syncIntent = null;
-            folderStore.update(state -> state.setSyncing(false));
+            folderStore.edit(state -> state.setInSync(false));
             broadcaster.stopService(intent);
             CollectionUtils.forEachElement(listeners, FileModelView::hideMessage);
         }
@@ -162,7 +162,7 @@ public class CollabPresenter extends FileModelReceiver implements CollaborationM
 
     // Re-notifies listeners while a file list sync is still running.
     @Override
-    public void restoreSyncState() {
+    public void onCancelled() {
         // Nothing to restore when no sync broadcast is pending.
         if (syncIntent == null) {
             return;
@@ -242,7 +242,7 @@ public class CollabPresenter extends FileModelReceiver implements CollaborationM
     }
 
     @Override
-    public void addListener(FileModelView fileModelView) {
+    public void onItemAdded(FileModelView fileModelView) {
         listeners.add((CollaborationActions) fileModelView);
     }
 

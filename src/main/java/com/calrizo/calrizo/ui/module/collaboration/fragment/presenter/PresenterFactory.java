@@ -1,12 +1,24 @@
 package com.calrizo.calrizo.ui.module.collaboration.fragment.presenter;
 
+import javax.inject.Provider;
+
 import com.calrizo.calrizo.settings.AppSettings;
 import com.calrizo.calrizo.settings.ServiceSettings;
 import com.calrizo.calrizo.intents.IntentHelper;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-public final class PresenterFactory implements c_2<CollabPresenter> {
+public final class PresenterFactory implements Factory<CollabPresenter> {
+  private final Provider<IntentHelper> intentHelperProvider;
+  private final Provider<ServiceSettings> serviceSettingsProvider;
+  private final Provider<AppSettings> appSettingsProvider;
+
+  public PresenterFactory(Provider<IntentHelper> intentHelperProvider, Provider<ServiceSettings> serviceSettingsProvider, Provider<AppSettings> appSettingsProvider) {
+    this.intentHelperProvider = intentHelperProvider;
+    this.serviceSettingsProvider = serviceSettingsProvider;
+    this.appSettingsProvider = appSettingsProvider;
+  }
+
 
   /**
    * Builds a new presenter on each call; no instance is cached here.
@@ -15,4 +27,8 @@ public final class PresenterFactory implements c_2<CollabPresenter> {
     return new CollabPresenter(intentHelper, serviceSettings, appSettings);
   }
 
+  @Override
+  public CollabPresenter get() {
+    return create(intentHelperProvider.get(), serviceSettingsProvider.get(), appSettingsProvider.get());
+  }
 }

@@ -6,6 +6,8 @@ import android.os.CountDownTimer;
 import com.calrizo.calrizo.files.usecase.open.FileOpenRequest;
 import com.calrizo.calrizo.files.usecase.open.FileOpenUseCase;
 
+import timber.log.Timber;
+
 public class CreateDocumentTask extends AsyncTask<Void, Void, Boolean> {
 
     private final FileOpenUseCase creator;
@@ -27,7 +29,7 @@ public class CreateDocumentTask extends AsyncTask<Void, Void, Boolean> {
 
             return true;
         } catch (Throwable throwable) {
-            h.a.a_2.e(throwable, "Error creating new document");
+            Timber.e(throwable, "Error creating new document");
             return false;
         }
     }

@@ -6,6 +6,8 @@ import android.os.CountDownTimer;
 import com.calrizo.calrizo.data.fileload.FileLoadRequest;
 import com.calrizo.calrizo.data.fileload.FileLoader;
 
+import timber.log.Timber;
+
 public class CreateNodeTask extends AsyncTask<Void, Void, Boolean> {
 
     private final FileLoader creator;
@@ -27,7 +29,7 @@ public class CreateNodeTask extends AsyncTask<Void, Void, Boolean> {
 
             return true;
         } catch (Throwable throwable) {
-            h.a.a_2.e(throwable, "Error creating new document");
+            Timber.e(throwable, "Error creating new document");
             return false;
         }
     }

@@ -95,7 +95,7 @@ public class FileBadgeReceiver extends BroadcastReceiver implements ContentSecti
     }
 
     @Override
-    public void addListener(ContentSectionView listener) {
+    public void onItemAdded(ContentSectionView listener) {
         listeners.add(listener);
     }
 
@@ -110,7 +110,7 @@ public class FileBadgeReceiver extends BroadcastReceiver implements ContentSecti
     }
 
     @Override
-    public void removeListener(ContentSectionView listener) {
+    public void onItemChanged(ContentSectionView listener) {
         listeners.remove(listener);
     }
 }

@@ -89,7 +89,7 @@ public class FileListReceiver extends BroadcastReceiver implements ContentPlaceh
     }
 
     @Override
-    public void removeListener(ContentPlaceholderView listener) {
+    public void onItemChanged(ContentPlaceholderView listener) {
         listeners.remove(listener);
     }
 
@@ -98,10 +98,10 @@ public class FileListReceiver extends BroadcastReceiver implements ContentPlaceh
         // Cancel only sets a flag in settings. A sync-file-list intent instead clears local state,
         // marks the sync as stopped, stops the service and reports failure.
         if ("com.calrizo.calrizo.REQUEST_ACTION_CANCEL".equals(intent.getAction())) {
-            cancelEmitter.edit(it -> it.setSyncCancelled(true));
+            cancelEmitter.edit(it -> it.setDeleteCanceled(true));
         } else if ("com.calrizo.calrizo.ACTION_SYNC_FILE_LIST".equals(intent.getAction())) {
             currentIntent = null;
-            stateEmitter.edit(it -> it.setSyncRunning(false));
+            stateEmitter.edit(it -> it.setInSync(false));
             syncManager.stopService(intent);
             CollectionUtils.forEachElement(listeners, ContentPlaceholderView::onSyncFailed);
         }
@@ -175,7 +175,7 @@ public class FileListReceiver extends BroadcastReceiver implements ContentPlaceh
     }
 
     @Override
-    public void addListener(ContentPlaceholderView listener) {
+    public void onItemAdded(ContentPlaceholderView listener) {
         listeners.add(listener);
     }
 

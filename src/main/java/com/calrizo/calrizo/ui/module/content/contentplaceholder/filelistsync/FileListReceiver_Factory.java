@@ -4,9 +4,8 @@ import com.calrizo.calrizo.settings.AppSettings;
 import com.calrizo.calrizo.settings.ServiceSettings;
 import com.calrizo.calrizo.intents.IntentHelper;
 
-import dagger.internal.Factory;
 
-public final class FileListReceiver_Factory implements Factory<FileListReceiver> {
+public final class FileListReceiver_Factory {
   /**
    * Creates a new receiver each call with the given collaborators.
    */

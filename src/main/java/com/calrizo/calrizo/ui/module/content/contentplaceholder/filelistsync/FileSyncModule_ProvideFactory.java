@@ -2,10 +2,9 @@ package com.calrizo.calrizo.ui.module.content.contentplaceholder.filelistsync;
 
 import com.calrizo.calrizo.ui.module.content.contentplaceholder.ContentPlaceholderRouter;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FileSyncModule_ProvideFactory implements Factory<ContentPlaceholderRouter> {
+public final class FileSyncModule_ProvideFactory {
   /**
    * Fails fast if the module returns null.
    */

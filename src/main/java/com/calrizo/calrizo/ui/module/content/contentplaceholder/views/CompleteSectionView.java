@@ -31,12 +31,12 @@ public class CompleteSectionView extends BaseView2 {
 
     private void showIncomplete() {
         completedText.setText(getContext().getString(R.string.complete_section));
-        sectionCompleteIcon.setImageDrawable(resolveDrawable(R.drawable.ic_complete_off));
+        sectionCompleteIcon.setImageDrawable(loadDrawable(R.drawable.ic_complete_off));
     }
 
     private void showComplete() {
         completedText.setText(getContext().getString(R.string.completed));
-        sectionCompleteIcon.setImageDrawable(resolveDrawable(R.drawable.ic_complete_on));
+        sectionCompleteIcon.setImageDrawable(loadDrawable(R.drawable.ic_complete_on));
     }
 
     /**

@@ -18,8 +18,8 @@ public class CompleteSectionView_ViewBinding implements Unbinder {
   public CompleteSectionView_ViewBinding(CompleteSectionView target, View source) {
     this.target = target;
 
-    target.sectionCompleteIcon = Utils.d(source, R.id.section_complete_icon, "field 'sectionCompleteIcon'", ImageView.class);
-    target.completedText = Utils.d(source, R.id.completed_text, "field 'completedText'", TextView.class);
+    target.sectionCompleteIcon = Utils.findRequiredViewAsType(source, R.id.section_complete_icon, "field 'sectionCompleteIcon'", ImageView.class);
+    target.completedText = Utils.findRequiredViewAsType(source, R.id.completed_text, "field 'completedText'", TextView.class);
   }
 
   @Override

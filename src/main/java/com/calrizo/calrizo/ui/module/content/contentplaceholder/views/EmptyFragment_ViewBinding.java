@@ -17,7 +17,7 @@ public class EmptyFragment_ViewBinding implements Unbinder {
   public EmptyFragment_ViewBinding(EmptyFragment target, View source) {
     this.target = target;
 
-    target.empty = Utils.d(source, R.id.empty, "field 'empty'", TextView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
   }
 
   @Override

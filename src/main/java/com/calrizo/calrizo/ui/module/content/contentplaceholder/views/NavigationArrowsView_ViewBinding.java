@@ -14,8 +14,8 @@ public class NavigationArrowsView_ViewBinding implements Unbinder {
   public NavigationArrowsView_ViewBinding(NavigationArrowsView target, View source) {
     this.target = target;
 
-    target.leftArrow = Utils.d(source, R.id.left_arrow, "field 'leftArrow'", ImageView.class);
-    target.rightArrow = Utils.d(source, R.id.right_arrow, "field 'rightArrow'", ImageView.class);
+    target.leftArrow = Utils.findRequiredViewAsType(source, R.id.left_arrow, "field 'leftArrow'", ImageView.class);
+    target.rightArrow = Utils.findRequiredViewAsType(source, R.id.right_arrow, "field 'rightArrow'", ImageView.class);
   }
 
   @Override

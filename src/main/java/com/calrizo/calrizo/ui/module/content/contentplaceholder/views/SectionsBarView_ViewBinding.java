@@ -18,9 +18,9 @@ public class SectionsBarView_ViewBinding implements Unbinder {
   public SectionsBarView_ViewBinding(SectionsBarView target, View source) {
     this.target = target;
 
-    target.sectionNumber = Utils.d(source, R.id.section_number, "field 'sectionNumber'", TextView.class);
-    target.sectionHeader = Utils.d(source, R.id.section_header, "field 'sectionHeader'", TextView.class);
-    target.sectionCircle = Utils.d(source, R.id.section_circle_view, "field 'sectionCircle'", ImageView.class);
+    target.sectionNumber = Utils.findRequiredViewAsType(source, R.id.section_number, "field 'sectionNumber'", TextView.class);
+    target.sectionHeader = Utils.findRequiredViewAsType(source, R.id.section_header, "field 'sectionHeader'", TextView.class);
+    target.sectionCircle = Utils.findRequiredViewAsType(source, R.id.section_circle_view, "field 'sectionCircle'", ImageView.class);
   }
 
   @Override

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.infinum.stgallen.R;
+
 import com.calrizo.calrizo.data.realmmodels.SectionInfoDb;
 
 /**
@@ -14,7 +16,7 @@ import com.calrizo.calrizo.data.realmmodels.SectionInfoDb;
  * rather than to this container.
  */
 public class SectionListItemPlaceholderView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.item_content_section)
     SectionListItemView itemContentSection;
 
     public SectionListItemPlaceholderView(Context context, AttributeSet attrs) {

@@ -23,11 +23,11 @@ import java.util.Locale;
  * and completed.
  */
 public class SectionListItemView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.section_number)
     TextView sectionNumber;
-    @BindView
+    @BindView(R.id.section_title)
     TextView sectionTitle;
-    @BindView
+    @BindView(R.id.section_circle_view)
     ImageView sectionCircle;
 
     public SectionListItemView(Context context, AttributeSet attrs) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.infinum.stgallen.R;
 
@@ -22,24 +22,24 @@ public class ContentFileItemView_ViewBinding implements Unbinder {
     public ContentFileItemView_ViewBinding(ContentFileItemView target, View source) {
         this.target = target;
 
-        target.fileTypeIcon = b_2.d(source, R.id.file_icon, "field 'fileTypeIcon'", ImageView.class);
-        target.fileTypeIconBackground = b_2.d(source, R.id.file_icon_background_edit, "field 'fileTypeIconBackground'", ImageView.class);
-        target.personalFileMarkIcon = b_2.d(source, R.id.personal_file_mark, "field 'personalFileMarkIcon'", ImageView.class);
-        target.fileName = b_2.d(source, R.id.file_name, "field 'fileName'", TextView.class);
-        target.fileDescription = b_2.d(source, R.id.file_description, "field 'fileDescription'", TextView.class);
-        target.fileBreadcrumbs = b_2.d(source, R.id.file_breadcrumbs, "field 'fileBreadcrumbs'", TextView.class);
-        target.fileMenu = b_2.d(source, R.id.group_file_menu, "field 'fileMenu'", TextView.class);
-        target.syncIcon = b_2.d(source, R.id.badge_for_sync, "field 'syncIcon'", ImageView.class);
-        target.cbSelect = b_2.d(source, R.id.cb_select, "field 'cbSelect'", CheckBox.class);
-        target.iconBack = b_2.d(source, R.id.icon_back, "field 'iconBack'", RelativeLayout.class);
-        target.iconFront = b_2.d(source, R.id.icon_front, "field 'iconFront'", RelativeLayout.class);
-        target.fileDetailsLayout = b_2.d(source, R.id.file_details_layout, "field 'fileDetailsLayout'", LinearLayout.class);
+        target.fileTypeIcon = Utils.findRequiredViewAsType(source, R.id.file_icon, "field 'fileTypeIcon'", ImageView.class);
+        target.fileTypeIconBackground = Utils.findRequiredViewAsType(source, R.id.file_icon_background_edit, "field 'fileTypeIconBackground'", ImageView.class);
+        target.personalFileMarkIcon = Utils.findRequiredViewAsType(source, R.id.personal_file_mark, "field 'personalFileMarkIcon'", ImageView.class);
+        target.fileName = Utils.findRequiredViewAsType(source, R.id.file_name, "field 'fileName'", TextView.class);
+        target.fileDescription = Utils.findRequiredViewAsType(source, R.id.file_description, "field 'fileDescription'", TextView.class);
+        target.fileBreadcrumbs = Utils.findRequiredViewAsType(source, R.id.file_breadcrumbs, "field 'fileBreadcrumbs'", TextView.class);
+        target.fileMenu = Utils.findRequiredViewAsType(source, R.id.group_file_menu, "field 'fileMenu'", TextView.class);
+        target.syncIcon = Utils.findRequiredViewAsType(source, R.id.badge_for_sync, "field 'syncIcon'", ImageView.class);
+        target.cbSelect = Utils.findRequiredViewAsType(source, R.id.cb_select, "field 'cbSelect'", CheckBox.class);
+        target.iconBack = Utils.findRequiredViewAsType(source, R.id.icon_back, "field 'iconBack'", RelativeLayout.class);
+        target.iconFront = Utils.findRequiredViewAsType(source, R.id.icon_front, "field 'iconFront'", RelativeLayout.class);
+        target.fileDetailsLayout = Utils.findRequiredViewAsType(source, R.id.file_details_layout, "field 'fileDetailsLayout'", LinearLayout.class);
         // These four are the fields that ContentFileItemView null-checks before use, because some
         // row layouts do not contain these ids.
-        target.extraLayoutLEB = b_2.b(source, R.id.extra_last_edited_by, "field 'extraLayoutLEB'", RelativeLayout.class);
-        target.extraLayoutFS = b_2.b(source, R.id.extra_file_size_layout, "field 'extraLayoutFS'", RelativeLayout.class);
-        target.lastEditedBy = b_2.b(source, R.id.last_edited_by, "field 'lastEditedBy'", TextView.class);
-        target.fileSize = b_2.b(source, R.id.file_item_size, "field 'fileSize'", TextView.class);
+        target.extraLayoutLEB = Utils.findOptionalViewAsType(source, R.id.extra_last_edited_by, "field 'extraLayoutLEB'", RelativeLayout.class);
+        target.extraLayoutFS = Utils.findOptionalViewAsType(source, R.id.extra_file_size_layout, "field 'extraLayoutFS'", RelativeLayout.class);
+        target.lastEditedBy = Utils.findOptionalViewAsType(source, R.id.last_edited_by, "field 'lastEditedBy'", TextView.class);
+        target.fileSize = Utils.findOptionalViewAsType(source, R.id.file_item_size, "field 'fileSize'", TextView.class);
     }
 
     /**

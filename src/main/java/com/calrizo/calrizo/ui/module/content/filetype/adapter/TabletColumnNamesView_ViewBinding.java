@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.infinum.stgallen.R;
 
@@ -18,9 +18,9 @@ public class TabletColumnNamesView_ViewBinding implements Unbinder {
     public TabletColumnNamesView_ViewBinding(TabletColumnNamesView target, View source) {
         this.target = target;
 
-        target.cFileName = b_2.d(source, R.id.column_file_name, "field 'cFileName'", LinearLayout.class);
-        target.cFileEditedBy = b_2.d(source, R.id.column_edited_by, "field 'cFileEditedBy'", RelativeLayout.class);
-        target.cFileSize = b_2.d(source, R.id.column_file_size, "field 'cFileSize'", RelativeLayout.class);
+        target.cFileName = Utils.findRequiredViewAsType(source, R.id.column_file_name, "field 'cFileName'", LinearLayout.class);
+        target.cFileEditedBy = Utils.findRequiredViewAsType(source, R.id.column_edited_by, "field 'cFileEditedBy'", RelativeLayout.class);
+        target.cFileSize = Utils.findRequiredViewAsType(source, R.id.column_file_size, "field 'cFileSize'", RelativeLayout.class);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class FileBadgeSyncFragment extends FileModelReceiver implements ContentF
     }
 
     @Override
-    public void addListener(FileModelView fileViewCallback) {
-        super.addListener(fileViewCallback);
+    public void onItemAdded(FileModelView fileViewCallback) {
+        super.onItemAdded(fileViewCallback);
         // The base class still receives every listener; this only mirrors the scoped ones for
         // badge-specific callbacks.
         if (fileViewCallback instanceof ContentFileModuleScope) {
@@ -63,23 +63,23 @@ public class FileBadgeSyncFragment extends FileModelReceiver implements ContentF
     }
 
     @Override
-    public void removeListener(FileModelView fileViewCallback) {
-        super.removeListener(fileViewCallback);
+    public void onItemChanged(FileModelView fileViewCallback) {
+        super.onItemChanged(fileViewCallback);
         if (fileViewCallback instanceof ContentFileModuleScope) {
             moduleScopes.remove((ContentFileModuleScope) fileViewCallback);
         }
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void launchActivity(Intent intent) {
 
         // Cancel only marks the file state; sync-list completion clears the pending intent, ends
         // the syncing flag, stops the service and hides listener messages.
         if ("com.calrizo.calrizo.REQUEST_ACTION_CANCEL".equals(intent.getAction())) {
-            fileStore.update(state -> state.setCanceled(true));
+            fileStore.edit(state -> state.setDeleteCanceled(true));
         } else if ("com.calrizo.calrizo.ACTION_SYNC_FILE_LIST".equals(intent.getAction())) {
             pendingIntent = null;
-            folderStore.update(state -> state.setSyncing(false));
+            folderStore.edit(state -> state.setInSync(false));
             broadcaster.stopService(intent);
             CollectionUtils.forEachElement(moduleScopes, FileModelView::hideMessage);
         }
@@ -91,7 +91,7 @@ public class FileBadgeSyncFragment extends FileModelReceiver implements ContentF
     }
 
     @Override
-    public void clearPendingFiles() {
+    public void onCancelled() {
         // Listeners are cleared only while a pending intent exists; with none it is a no-op.
         if (pendingIntent == null) {
             return;

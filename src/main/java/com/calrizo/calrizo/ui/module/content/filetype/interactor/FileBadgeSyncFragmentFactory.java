@@ -4,12 +4,11 @@ import com.calrizo.calrizo.settings.AppSettings;
 import com.calrizo.calrizo.settings.ServiceSettings;
 import com.calrizo.calrizo.intents.IntentHelper;
 
-import dagger.internal.Factory;
 
 /**
  * Builds FileBadgeSyncFragment directly from the three settings and helper dependencies.
  */
-public final class FileBadgeSyncFragmentFactory implements Factory<FileBadgeSyncFragment> {
+public final class FileBadgeSyncFragmentFactory {
   public static FileBadgeSyncFragment provide(IntentHelper intentHelper,
       ServiceSettings serviceSettings, AppSettings appSettings) {
     return new FileBadgeSyncFragment(intentHelper, serviceSettings, appSettings);

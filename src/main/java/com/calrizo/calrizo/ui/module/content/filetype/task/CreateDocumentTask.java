@@ -7,10 +7,10 @@ import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.domain.usecases.di.localrename.LocalRenameUseCase;
 import com.calrizo.calrizo.ui.module.collaboration.fragment.task.TaskCallback;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
- * Runs useCase.createDocument off the main thread and reports a Boolean result to the callback; a
+ * Runs useCase.execute off the main thread and reports a Boolean result to the callback; a
  * 30 second timer started in onPreExecute cancels it if it is still running.
  */
 public class CreateDocumentTask extends AsyncTask<Void, Void, Boolean> {
@@ -28,13 +28,13 @@ public class CreateDocumentTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... voids) {
         try {
-            FileModel newFileModel = useCase.createDocument(fileModel);
+            FileModel newFileModel = useCase.execute(fileModel);
             // Short pause after creation; an interrupt during it lands in the catch and reports
             // failure.
             Thread.sleep(200);
             return Boolean.valueOf(newFileModel != null);
         } catch (Throwable throwable) {
-            Logger.e(throwable, "Error creating new document");
+            Timber.e(throwable, "Error creating new document");
             return false;
         }
     }

@@ -1,5 +1,7 @@
-package com.calrizo.calrizo.ui.module.content.contentsectionlist.views;
+package com.calrizo.calrizo.ui.module.content.textcontent.views;
 
+import android.util.AttributeSet;
+import android.content.Context;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -14,11 +16,11 @@ import com.calrizo.calrizo.ui.utils.HtmlUtils;
  */
 public class ContentTextView extends BaseCardView {
 
-    @BindView
+    @BindView(R.id.web_view)
     ContentWebView webView;
 
-    protected ContentTextView() {
-        super(null, null);
+    public ContentTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.calrizo.calrizo.ui.module.content.contentsectionlist.views;
+package com.calrizo.calrizo.ui.module.content.textcontent.views;
 
 import android.view.View;
 

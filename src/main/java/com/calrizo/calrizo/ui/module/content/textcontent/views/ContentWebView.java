@@ -1,5 +1,7 @@
-package com.calrizo.calrizo.ui.module.content.contentsectionlist.views;
+package com.calrizo.calrizo.ui.module.content.textcontent.views;
 
+import android.util.AttributeSet;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -18,8 +20,8 @@ import com.calrizo.calrizo.ui.utils.HtmlUtils;
 public class ContentWebView extends WebView {
 
 
-    protected ContentWebView() {
-        super(null);
+    public ContentWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setupChrome(FrameLayout fullscreenLayout){

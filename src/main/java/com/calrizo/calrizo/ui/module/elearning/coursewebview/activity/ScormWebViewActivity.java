@@ -53,12 +53,12 @@ public class ScormWebViewActivity extends BaseActivity implements BaseView {
      * than crashing.
      */
     private void showFragment(String tag, Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
-        transaction.p(R.id.main_container, fragment, tag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_container, fragment, tag);
         try {
-            transaction.h();
+            transaction.commit();
         } catch (Exception e) {
-            h.a.a_2.e(e, "Unable to commit %s", tag);
+            timber.log.Timber.e(e, "Unable to commit %s", tag);
         }
     }
 

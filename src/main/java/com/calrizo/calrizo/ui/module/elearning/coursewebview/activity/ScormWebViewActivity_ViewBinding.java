@@ -21,7 +21,7 @@ public class ScormWebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   /**

@@ -19,12 +19,12 @@ import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.di.AppComponent;
 import com.calrizo.calrizo.database.query.RealmQueries;
-import com.calrizo.calrizo.ui.common.base.BasePresenter;
+import com.calrizo.calrizo.ui.common.base.TaskCallback;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileCallbacks;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.adapter.FolderFileAdapter;
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelFragment;
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelPresenter;
-import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.adapter.FileModelAdapter;
+import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.adapter.FileModelSelectionAdapter;
 import com.calrizo.calrizo.ui.utils.DialogUtils;
 
 import java.util.List;
@@ -79,10 +79,10 @@ public class FolderSelectFragment extends FileModelFragment implements FolderSel
 
   private void setupFabCreate() {
     fabCreate.setImageResource(R.drawable.ic_new_folder);
-    fabCreate.u();
+    fabCreate.show();
   }
 
-  @OnClick
+  @OnClick(R.id.fab_create)
   void onCreateFolder() {
     promptCreateFolder();
   }
@@ -149,7 +149,7 @@ public class FolderSelectFragment extends FileModelFragment implements FolderSel
     return this.presenter.getModule().getId();
   }
 
-  @Override protected void injectDependencies(AppComponent component) {
+  @Override protected void injectComponent(AppComponent component) {
     component.createFolderSelectComponent(new FolderSelectModule(this)).inject(this);
   }
 
@@ -192,12 +192,12 @@ public class FolderSelectFragment extends FileModelFragment implements FolderSel
   }
 
   @Override
-  protected void collectPresenters(List<BasePresenter> result) {
+  protected void loadItems(List<TaskCallback> result) {
     result.add(presenter);
   }
 
   @Override
-  protected FileModelAdapter createAdapter() {
+  protected FileModelSelectionAdapter createAdapter() {
     // Created lazily once and reused so the parent and this class share the same adapter.
     if (adapter == null) {
       adapter = new FolderFileAdapter();

@@ -9,11 +9,13 @@ import com.calrizo.calrizo.files.usecase.open.FileOpenUseCase;
 import com.calrizo.calrizo.data.fileload.FileLoadRequest;
 import com.calrizo.calrizo.data.fileload.FileLoader;
 import com.calrizo.calrizo.domain.usecases.di.search.SearchNodesUseCase;
-import com.calrizo.calrizo.ui.module.collaboration.fragment.task.CreateNodeCallback;
+import com.calrizo.calrizo.ui.module.collaboration.fragment.task.TaskCallback;
 import com.calrizo.calrizo.ui.module.collaboration.fragment.task.CreateNodeTask;
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileListPresenter;
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelNavigator;
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelView;
+
+import timber.log.Timber;
 
 /**
  * Presenter for the folder picker; a folder type of -1 means browsing without selection.
@@ -61,7 +63,7 @@ public class FolderSelectPresenterImpl extends FileListPresenter
             // The folder is created under the current folder, using this module, section type and
             // folder type.
             FileLoadRequest request = new FileLoadRequest(moduleId, name, getCurrentFolder(), getSectionType(), folderType);
-            new CreateNodeTask(fileLoader, request, new CreateNodeCallback() {
+            new CreateNodeTask(fileLoader, request, new TaskCallback() {
                 @Override
                 public void onTimeout() {
                     view.hideProgress();
@@ -82,7 +84,7 @@ public class FolderSelectPresenterImpl extends FileListPresenter
                 }
             }).execute();
         } catch (Throwable error) {
-            h.a.a_2.e(error, "Failed getting current folder path");
+            Timber.e(error, "Failed getting current folder path");
             view.showMessage(R.string.error_creating_folder);
             view.hideProgress();
         }
@@ -104,7 +106,7 @@ public class FolderSelectPresenterImpl extends FileListPresenter
 
     @Override
     public void showSyncError(Throwable error) {
-        view.stopLoading();
+        view.hideLoading();
     }
 
     @Override
@@ -114,8 +116,8 @@ public class FolderSelectPresenterImpl extends FileListPresenter
     }
 
     @Override
-    public void onFileListChanged() {
-        view.stopLoading();
+    public void showFileList() {
+        view.hideLoading();
     }
 
     @Override

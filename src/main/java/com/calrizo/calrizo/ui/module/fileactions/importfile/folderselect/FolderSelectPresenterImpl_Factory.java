@@ -1,5 +1,7 @@
 package com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect;
 
+import javax.inject.Provider;
+
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.settings.AppSettings;
@@ -9,8 +11,29 @@ import com.calrizo.calrizo.domain.usecases.di.search.SearchNodesUseCase;
 
 import dagger.internal.Factory;
 
-public final class FolderSelectPresenterImpl_Factory
-    implements Factory<FolderSelectPresenterImpl> {
+public final class FolderSelectPresenterImpl_Factory implements Factory<FolderSelectPresenterImpl> {
+  private final Provider<FolderSelectView> folderViewProvider;
+  private final Provider<AppSettings> settingsProvider;
+  private final Provider<ModuleDb> moduleDbProvider;
+  private final Provider<FileModel> folderProvider;
+  private final Provider<SearchNodesUseCase> deprecatedSearchUseCaseProvider;
+  private final Provider<FileLoader> fileLoaderProvider;
+  private final Provider<FileOpenUseCase> fileOpenUseCaseProvider;
+  private final Provider<Integer> sectionTypeProvider;
+  private final Provider<Integer> folderTypeProvider;
+
+  public FolderSelectPresenterImpl_Factory(Provider<FolderSelectView> folderViewProvider, Provider<AppSettings> settingsProvider, Provider<ModuleDb> moduleDbProvider, Provider<FileModel> folderProvider, Provider<SearchNodesUseCase> deprecatedSearchUseCaseProvider, Provider<FileLoader> fileLoaderProvider, Provider<FileOpenUseCase> fileOpenUseCaseProvider, Provider<Integer> sectionTypeProvider, Provider<Integer> folderTypeProvider) {
+    this.folderViewProvider = folderViewProvider;
+    this.settingsProvider = settingsProvider;
+    this.moduleDbProvider = moduleDbProvider;
+    this.folderProvider = folderProvider;
+    this.deprecatedSearchUseCaseProvider = deprecatedSearchUseCaseProvider;
+    this.fileLoaderProvider = fileLoaderProvider;
+    this.fileOpenUseCaseProvider = fileOpenUseCaseProvider;
+    this.sectionTypeProvider = sectionTypeProvider;
+    this.folderTypeProvider = folderTypeProvider;
+  }
+
 
   /**
    * Builds the presenter; sectionType and folderType come from the module's int providers in this
@@ -21,5 +44,10 @@ public final class FolderSelectPresenterImpl_Factory
       SearchNodesUseCase deprecatedSearchUseCase, FileLoader fileLoader,
       FileOpenUseCase fileOpenUseCase, int sectionType, int folderType) {
     return new FolderSelectPresenterImpl(folderView, settings, moduleDb, folder, deprecatedSearchUseCase, fileLoader, fileOpenUseCase, sectionType, folderType);
+  }
+
+  @Override
+  public FolderSelectPresenterImpl get() {
+    return newInstance(folderViewProvider.get(), settingsProvider.get(), moduleDbProvider.get(), folderProvider.get(), deprecatedSearchUseCaseProvider.get(), fileLoaderProvider.get(), fileOpenUseCaseProvider.get(), sectionTypeProvider.get(), folderTypeProvider.get());
   }
 }

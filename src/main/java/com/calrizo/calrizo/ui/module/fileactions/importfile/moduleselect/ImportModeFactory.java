@@ -3,6 +3,12 @@ package com.calrizo.calrizo.ui.module.fileactions.importfile.moduleselect;
 import dagger.internal.Factory;
 
 public final class ImportModeFactory implements Factory<Integer> {
+  private final ModuleSelectModule module;
+
+  public ImportModeFactory(ModuleSelectModule module) {
+    this.module = module;
+  }
+
 
     /**
      * The value may be -1 when no mode argument was set.
@@ -11,4 +17,8 @@ public final class ImportModeFactory implements Factory<Integer> {
         return instance.getImportModeArg();
     }
 
+  @Override
+  public Integer get() {
+    return provideImportMode(module);
+  }
 }

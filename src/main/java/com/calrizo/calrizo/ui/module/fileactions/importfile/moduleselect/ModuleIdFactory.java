@@ -3,6 +3,12 @@ package com.calrizo.calrizo.ui.module.fileactions.importfile.moduleselect;
 import dagger.internal.Factory;
 
 public final class ModuleIdFactory implements Factory<Integer> {
+  private final ModuleSelectModule module;
+
+  public ModuleIdFactory(ModuleSelectModule module) {
+    this.module = module;
+  }
+
 
     /**
      * The value is -1 when no argument is present.
@@ -11,4 +17,8 @@ public final class ModuleIdFactory implements Factory<Integer> {
         return instance.getModuleIdArg();
     }
 
+  @Override
+  public Integer get() {
+    return provideModuleId(module);
+  }
 }

@@ -49,7 +49,7 @@ public class ModuleSelectFragment extends BaseFragment implements ModuleSelectVi
      * Starts as the no-op callbacks so taps before attach or after detach do nothing instead of
      * failing on null.
      */
-    private ImportFileCallbacks listener = ImportFileCallbacks.EMPTY4;
+    private ImportFileCallbacks listener = ImportFileCallbacks.EMPTY;
 
     /**
      * The argument keys must match the ones ModuleSelectModule reads back, or the mode and module
@@ -153,7 +153,7 @@ public class ModuleSelectFragment extends BaseFragment implements ModuleSelectVi
 
     @Override
     public void onDetach() {
-        listener = ImportFileCallbacks.EMPTY4;
+        listener = ImportFileCallbacks.EMPTY;
         super.onDetach();
     }
 

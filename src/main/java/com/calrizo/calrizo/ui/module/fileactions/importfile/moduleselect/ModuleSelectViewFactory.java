@@ -4,6 +4,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ModuleSelectViewFactory implements Factory<ModuleSelectView> {
+  private final ModuleSelectModule module;
+
+  public ModuleSelectViewFactory(ModuleSelectModule module) {
+    this.module = module;
+  }
+
 
     public static ModuleSelectView provideView(ModuleSelectModule instance) {
         ModuleSelectView view = instance.provideView();
@@ -12,4 +18,8 @@ public final class ModuleSelectViewFactory implements Factory<ModuleSelectView> 
         return view;
     }
 
+  @Override
+  public ModuleSelectView get() {
+    return provideView(module);
+  }
 }

@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 
 import androidx.annotation.WorkerThread;
 
-import com.calrizo.calrizo.core.FileSource;
-import com.calrizo.calrizo.core.ImportableFile;
+import com.calrizo.calrizo.model.AttachedFile;
+import com.calrizo.calrizo.model.FileBatch;
 import com.calrizo.calrizo.data.interactors.files.importfile.DuplicateNameException;
 import com.calrizo.calrizo.data.interactors.files.importfile.FileImportInteractor;
 
@@ -16,10 +16,10 @@ import timber.log.Timber;
 
 public class ImportTask extends AsyncTask<Void, Void, Integer> {
     private final FileImportInteractor importer;
-    private final FileSource fileSource;
+    private final FileBatch fileSource;
     private final ImportCallback listener;
 
-    public ImportTask(FileImportInteractor importer, FileSource fileSource,
+    public ImportTask(FileImportInteractor importer, FileBatch fileSource,
                       ImportCallback listener) {
         this.importer = importer;
         this.fileSource = fileSource;
@@ -32,13 +32,13 @@ public class ImportTask extends AsyncTask<Void, Void, Integer> {
         // Outer catch covers getFiles() and the sleep; either failing reports 0 imported files.
         try {
             int importedFiles = 0;
-            List<ImportableFile> files = this.fileSource.getFiles();
+            List<AttachedFile> files = this.fileSource.getFiles();
             // An error on one file stops the loop, but the files imported before it are still
             // counted and reported.
             try {
-                for (ImportableFile file : files) {
+                for (AttachedFile file : files) {
                     try {
-                        this.importer.importFile(file);
+                        this.importer.execute(file);
                         importedFiles++;
                     } catch (DuplicateNameException e) {
                         // Runs on the background thread, so the callback must switch threads

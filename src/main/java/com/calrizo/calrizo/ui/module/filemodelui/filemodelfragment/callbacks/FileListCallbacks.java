@@ -19,7 +19,7 @@ public interface FileListCallbacks {
     /**
      * No-op implementation for callers that need a FileListCallbacks but ignore the events.
      */
-    FileListCallbacks EMPTY2 = new FileListCallbacks() {
+    FileListCallbacks EMPTY = new FileListCallbacks() {
         @Override
         public void onFilesLoaded(List<FileModel> list, boolean complete, boolean cached) {
 

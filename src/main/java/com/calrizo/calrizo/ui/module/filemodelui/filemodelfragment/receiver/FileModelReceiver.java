@@ -5,24 +5,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.calrizo.calrizo.bg.fileactions.copy.CopyFileActions;
-import com.calrizo.calrizo.bg.fileactions.delete.DeleteFileActions;
-import com.calrizo.calrizo.bg.fileactions.move.MoveFileActions;
+import com.calrizo.calrizo.bg.fileactions.copy.CopyFilesActionFilter;
+import com.calrizo.calrizo.bg.fileactions.delete.DeleteFilesActionFilter;
+import com.calrizo.calrizo.bg.fileactions.move.MoveFilesActions;
 import com.calrizo.calrizo.bg.fileactions.rename.RenameFileActions;
-import com.calrizo.calrizo.bg.folder.FolderActions;
-import com.calrizo.calrizo.background.synchronize.filebadgesync.FileBadgeSyncActions;
-import com.calrizo.calrizo.bg.synchronize.filesync.FileSyncActions;
-import com.calrizo.calrizo.domain.FileActionProgress;
-import com.calrizo.calrizo.domain.SyncProgress;
-import com.calrizo.calrizo.domain.manager.FileModelStore;
-import com.calrizo.calrizo.domain.manager.ReactiveBus;
-import com.calrizo.calrizo.ui.module.collaboration.fragment.receiver.CollaborationFileModelReceiver;
-import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelPresenter;
+import com.calrizo.calrizo.bg.folder.FolderActionFilter;
+import com.calrizo.calrizo.background.synchronize.filebadgesync.SyncFileBadgeActions;
+import com.calrizo.calrizo.bg.synchronize.filesync.FileListActionFilter;
+import com.calrizo.calrizo.intents.IntentHelper;
+import com.calrizo.calrizo.intents.ReceiverRegistration;
+import com.calrizo.calrizo.intents.ServiceIntentBuilder;
+import com.calrizo.calrizo.model.DeleteEvent;
+import com.calrizo.calrizo.model.UploadProgress;
+import com.calrizo.calrizo.settings.AppSettings;
+import com.calrizo.calrizo.settings.ServiceSettings;
+import com.calrizo.calrizo.ui.module.collaboration.fragment.presenter.CollabPresenter;
+import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelNavigator;
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelView;
 import com.calrizo.calrizo.util.CollectionUtils;
-import com.calrizo.calrizo.util.broadcast.BroadcastBuilder;
-import com.calrizo.calrizo.util.broadcast.BroadcastHelper;
-import com.calrizo.calrizo.util.broadcast.ReceiverBinder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -33,24 +33,24 @@ import java.util.Set;
  * Sends one broadcast per event to all added views. Events are grouped by the answer filter, and
  * the same action string can mean different things under different filters.
  */
-public abstract class FileModelReceiver extends BroadcastReceiver implements FileModelPresenter {
+public abstract class FileModelReceiver extends BroadcastReceiver implements FileModelNavigator {
 
     private final Set<FileModelView> views = new HashSet<>();
 
-    protected final BroadcastHelper localBroadcastManager;
-    protected final ReactiveBus reactiveBus;
-    protected final FileModelStore fileModelStore;
+    protected final IntentHelper broadcaster;
+    protected final ServiceSettings fileStore;
+    protected final AppSettings folderStore;
 
-    protected ReceiverBinder receiverBinder;
+    protected ReceiverRegistration syncHandle;
 
     protected FileModelReceiver(
-            BroadcastHelper localBroadcastManager,
-            ReactiveBus reactiveBus,
-            FileModelStore fileModelStore
+            IntentHelper broadcaster,
+            ServiceSettings fileStore,
+            AppSettings folderStore
     ) {
-        this.localBroadcastManager = localBroadcastManager;
-        this.reactiveBus = reactiveBus;
-        this.fileModelStore = fileModelStore;
+        this.broadcaster = broadcaster;
+        this.fileStore = fileStore;
+        this.folderStore = folderStore;
     }
 
     /**
@@ -60,7 +60,7 @@ public abstract class FileModelReceiver extends BroadcastReceiver implements Fil
     protected String syncFilter = "com.calrizo.calrizo.SYNC_FILES_FILTER";
     /**
      * Starts at -1, while onReceive defaults a missing module id to -2, so an intent without an id
-     * never matches even before setModuleId is called.
+     * never matches even before showErrorMessage sets one.
      */
     private int moduleId = -1;
     /**
@@ -71,7 +71,7 @@ public abstract class FileModelReceiver extends BroadcastReceiver implements Fil
     private void handleConflict(Intent intent) {
         if (intent != null && intent.getStringExtra("com.calrizo.calrizo.EXTRA_NODE_ID") != null) {
             String nodeId = intent.getStringExtra("com.calrizo.calrizo.EXTRA_NODE_ID");
-            CollectionUtils.forEachElement(views, view -> view.onSyncConflict(nodeId));
+            CollectionUtils.forEachElement(views, view -> view.showMessage(nodeId));
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class FileModelReceiver extends BroadcastReceiver implements Fil
         // The list elements are not type-checked here; views get the raw list.
         if (intent != null && intent.getSerializableExtra("com.calrizo.calrizo.FILE_LIST") != null) {
             ArrayList files = (ArrayList) intent.getSerializableExtra("com.calrizo.calrizo.FILE_LIST");
-            CollectionUtils.forEachElement(views, view -> view.onFilesLoaded(files));
+            CollectionUtils.forEachElement(views, view -> view.showFiles(files));
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class FileModelReceiver extends BroadcastReceiver implements Fil
     private void handleLoadFailure(Bundle bundle) {
         if ("FOLDER".equals(bundle.getString("co.infinum.calrizo.EXTRA_FAILURE_TAG"))) {
             CollectionUtils.forEachElement(views, view ->
-                    view.onFileLoadFailed((Throwable) bundle.getSerializable("EXTRA_THROWABLE"))
+                    view.showError((Throwable) bundle.getSerializable("EXTRA_THROWABLE"))
             );
         }
     }
@@ -98,15 +98,15 @@ public abstract class FileModelReceiver extends BroadcastReceiver implements Fil
     private void handleSyncFailure(Bundle bundle) {
         if ("SYNCHRONIZE_FILE_LIST".equals(bundle.getString("co.infinum.calrizo.EXTRA_FAILURE_TAG"))) {
             CollectionUtils.forEachElement(views, view ->
-                    view.onFileListSyncFailed((Throwable) bundle.getSerializable("EXTRA_THROWABLE"))
+                    view.showDownloadError((Throwable) bundle.getSerializable("EXTRA_THROWABLE"))
             );
         }
     }
 
     private void handleActionProgress(Intent intent) {
         if (intent != null && intent.getSerializableExtra("co.infinum.calrizo.EXTRA_PROGRESS") != null) {
-            FileActionProgress progress = (FileActionProgress) intent.getSerializableExtra("co.infinum.calrizo.EXTRA_PROGRESS");
-            CollectionUtils.forEachElement(views, view -> view.onActionProgress(progress));
+            DeleteEvent progress = (DeleteEvent) intent.getSerializableExtra("co.infinum.calrizo.EXTRA_PROGRESS");
+            CollectionUtils.forEachElement(views, view -> view.showSyncStatus(progress));
         }
     }
 
@@ -114,8 +114,8 @@ public abstract class FileModelReceiver extends BroadcastReceiver implements Fil
         // Sync progress is read as a Parcelable while action progress reads the same key as a
         // Serializable, so each branch must use its matching extra type.
         if (intent != null && intent.getParcelableExtra("co.infinum.calrizo.EXTRA_PROGRESS") != null) {
-            SyncProgress progress = intent.getParcelableExtra("co.infinum.calrizo.EXTRA_PROGRESS");
-            CollectionUtils.forEachElement(views, view -> view.onSyncProgress(progress));
+            UploadProgress progress = intent.getParcelableExtra("co.infinum.calrizo.EXTRA_PROGRESS");
+            CollectionUtils.forEachElement(views, view -> view.showSummary(progress));
         }
     }
 
@@ -125,22 +125,23 @@ public abstract class FileModelReceiver extends BroadcastReceiver implements Fil
     // Broadcast actions this receiver listens for
     private Set<String> getObservedActions() {
         Set<String> actions = new HashSet<>();
-        actions.addAll(new FileBadgeSyncActions().getActions());
-        actions.addAll(new FolderActions().getActions());
-        actions.addAll(new DeleteFileActions().getActions());
+        actions.addAll(new SyncFileBadgeActions().getActions());
+        actions.addAll(new FolderActionFilter().getActions());
+        actions.addAll(new DeleteFilesActionFilter().getActions());
         actions.addAll(new RenameFileActions().getActions());
-        actions.addAll(new MoveFileActions().getActions());
-        actions.addAll(new CopyFileActions().getActions());
-        actions.addAll(new FileSyncActions().getActions());
+        actions.addAll(new MoveFilesActions().getActions());
+        actions.addAll(new CopyFilesActionFilter().getActions());
+        actions.addAll(new FileListActionFilter().getActions());
         return actions;
     }
 
-    public void removeView(FileModelView view) {
+    @Override
+    public void onItemChanged(FileModelView view) {
         views.remove(view);
     }
 
     @Override
-    public void setModuleId(int moduleId) {
+    public void showErrorMessage(int moduleId) {
         this.moduleId = moduleId;
     }
 
@@ -149,15 +150,15 @@ public abstract class FileModelReceiver extends BroadcastReceiver implements Fil
      * back to pass the getFolderType check.
      */
     @Override
-    public void syncFiles(int moduleId) {
+    public void showInfoMessage(int moduleId) {
         ArrayList<Integer> idList = new ArrayList<>();
         idList.add(moduleId);
 
-        BroadcastBuilder intent = localBroadcastManager.newBroadcast("com.calrizo.calrizo.ACTION_SYNC_FILE_LIST");
+        ServiceIntentBuilder intent = broadcaster.createIntentBuilder("com.calrizo.calrizo.ACTION_SYNC_FILE_LIST");
         intent.putString("co.infinum.calrizo.REQUEST_EXTRA_FILTER", syncFilter);
-        intent.putInt("com.calrizo.calrizo.EXTRA_FOLDER_TYPE", this instanceof CollaborationFileModelReceiver ? 2 : 1);
+        intent.putInt("com.calrizo.calrizo.EXTRA_FOLDER_TYPE", this instanceof CollabPresenter ? 2 : 1);
         intent.putIntegerList("com.calrizo.calrizo.EXTRA_MODULE_ID", idList);
-        intent.send();
+        intent.start();
     }
 
     @Override
@@ -176,11 +177,11 @@ public abstract class FileModelReceiver extends BroadcastReceiver implements Fil
         if (syncFilter.equals(filter) && this.moduleId == moduleId
                 && folderType == getFolderType()) {
             if ("com.calrizo.calrizo.ACTION_START_FILE_LIST_SYNC".equals(action)) {
-                CollectionUtils.forEachElement(views, FileModelView::onFileListSyncStarted);
+                CollectionUtils.forEachElement(views, FileModelView::clearFiles);
             } else if ("com.calrizo.calrizo.ACTION_UPDATE_PROGRESS".equals(action)) {
                 handleSyncProgress(intent);
             } else if ("com.calrizo.calrizo.ACTION_END_FILE_LIST_SYNC".equals(action)) {
-                CollectionUtils.forEachElement(views, FileModelView::onFileListSyncFinished);
+                CollectionUtils.forEachElement(views, FileModelView::hideProgress);
             } else if ("com.calrizo.calrizo.ACTION_CONFLICT_FILE_LIST_SYNC".equals(action)) {
                 handleConflict(intent);
             } else if ("co.infinum.calrizo.ACTION_FAILED".equals(action)) {
@@ -189,50 +190,51 @@ public abstract class FileModelReceiver extends BroadcastReceiver implements Fil
             }
         } else if ("com.calrizo.calrizo.DELETE_FILTER".equals(filter)) {
             if ("com.calrizo.calrizo.ACTION_START_DELETE_FILES".equals(action)) {
-                CollectionUtils.forEachElement(views, FileModelView::onDeleteStarted);
+                CollectionUtils.forEachElement(views, FileModelView::showNoSelection);
             } else if ("com.calrizo.calrizo.ACTION_UPDATE_PROGRESS".equals(action)) {
                 handleActionProgress(intent);
             } else if ("com.calrizo.calrizo.ACTION_END_DELETE_FILES".equals(action)) {
-                CollectionUtils.forEachElement(views, FileModelView::onDeleteFinished);
+                CollectionUtils.forEachElement(views, FileModelView::showSyncing);
             } else if ("com.calrizo.calrizo.ACTION_SEND_DELETED_FILE".equals(action)) {
-                CollectionUtils.forEachElement(views, view -> view.onFileDeleted(intent.getStringExtra("com.calrizo.calrizo.EXTRA_DELETED_FILE_ID")));
+                CollectionUtils.forEachElement(views, view -> view.showFolderTitle(intent.getStringExtra("com.calrizo.calrizo.EXTRA_DELETED_FILE_ID")));
             }
         } else if ("com.calrizo.calrizo.RENAME_FILTER_VALUE".equals(filter)) {
             if ("com.calrizo.calrizo.ACTION_START_RENAME_FILE".equals(action)) {
-                CollectionUtils.forEachElement(views, FileModelView::onRenameStarted);
+                CollectionUtils.forEachElement(views, FileModelView::showEmptyView);
             } else if ("com.calrizo.calrizo.ACTION_UPDATE_PROGRESS".equals(action)) {
                 handleActionProgress(intent);
             } else if ("com.calrizo.calrizo.ACTION_END_RENAME_FILE".equals(action)) {
-                CollectionUtils.forEachElement(views, FileModelView::onRenameFinished);
+                CollectionUtils.forEachElement(views, FileModelView::showSelectionMode);
             } else if ("com.calrizo.calrizo.ACTION_SEND_RENAMED_FILE".equals(action)) {
                 CollectionUtils.forEachElement(views, view -> {
                     // Defaults to -1 when the renamed-file extra is absent.
-                    view.onFileRenamed(intent.getIntExtra("com.calrizo.calrizo.EXTRA_RENAMED_FILE", -1));
+                    view.showProgress(intent.getIntExtra("com.calrizo.calrizo.EXTRA_RENAMED_FILE", -1));
                 });
             }
         } else if (filter.equals(loadFilter)) {
             if ("com.calrizo.calrizo.ACTION_START_FILE_LOAD".equals(action)) {
-                CollectionUtils.forEachElement(views, FileModelView::onFileLoadStarted);
+                CollectionUtils.forEachElement(views, FileModelView::showRefreshing);
             } else if ("com.calrizo.calrizo.ACTION_SEND_FILES".equals(action)) {
                 handleFiles(intent);
             } else if ("com.calrizo.calrizo.ACTION_END_FILE_LOAD".equals(action)) {
-                CollectionUtils.forEachElement(views, FileModelView::onFileLoadFinished);
+                CollectionUtils.forEachElement(views, FileModelView::showNoFiles);
             } else if ("co.infinum.calrizo.ACTION_FAILED".equals(action)) {
                 handleLoadFailure(Objects.requireNonNull(intent.getExtras()));
             }
         }
     }
 
-    public void addView(FileModelView view) {
+    @Override
+    public void onItemAdded(FileModelView view) {
         views.add(view);
     }
 
     @Override
-    public void startListening() {
-        // Observed actions are passed as a method reference, so the binder decides when to build
-        // the action set.
-        ReceiverBinder intent = localBroadcastManager.newReceiver(this::getObservedActions);
-        intent.bind(this);
-        receiverBinder = intent;
+    public void onComplete() {
+        // Observed actions are passed as a method reference, so the registration decides when to
+        // build the action set.
+        ReceiverRegistration intent = broadcaster.createReceiverRegistration(this::getObservedActions);
+        intent.register(this);
+        syncHandle = intent;
     }
 }

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.data.realmmodels.FileModel;
-import com.calrizo.calrizo.helpers.ListenerUtils;
-import com.calrizo.calrizo.ui.common.base.BaseAdapter;
+import com.calrizo.calrizo.ui.common.base.BaseRecyclerAdapter;
 import com.calrizo.calrizo.ui.module.content.filetype.adapter.ContentFileItemView;
-import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.adapter.FileModelAdapter;
+import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.adapter.FileModelSelectionAdapter;
+import com.calrizo.calrizo.util.CollectionUtils;
 
 import java.util.List;
 
@@ -18,23 +18,23 @@ import java.util.List;
  * Adapter for the import-target picker; it reuses the file item layout but only lets folders be
  * tapped.
  */
-public class FolderFileAdapter extends FileModelAdapter {
+public class FolderFileAdapter extends FileModelSelectionAdapter {
 
     @Override
-    public BaseAdapter<FileModel>.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter<FileModel>.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_group_file, parent, false);
         return new FileViewHolder(convertView);
     }
 
-    private class FileViewHolder extends BaseAdapter<FileModel>.BaseViewHolder {
+    private class FileViewHolder extends BaseRecyclerAdapter<FileModel>.BaseViewHolder {
 
         FileViewHolder(View itemView) {
             super(itemView);
         }
 
         @Override
-        protected void bindItem(FileModel item, List<Object> payloads) {
+        protected void bind(FileModel item, List<Object> payloads) {
             ContentFileItemView view = (ContentFileItemView) itemView;
             // Bind first, because the enabled and clickable state set below must win over whatever
             // the bind leaves.
@@ -51,7 +51,7 @@ public class FolderFileAdapter extends FileModelAdapter {
 
             // The listener is attached to every row, but rows set non-clickable above do not
             // deliver clicks, so in practice only folders reach the listeners.
-            view.setOnClickListener(v -> ListenerUtils.forEach(listeners, item1 -> item1.onItemClick(item)));
+            view.setOnClickListener(v -> CollectionUtils.forEachElement(listeners, item1 -> item1.onFileClicked(item)));
         }
     }
 }

@@ -1,0 +1,8 @@
+package com.calrizo.calrizo.ui.activity;
+
+/**
+ * Component contract that fills ActivitiesActivity's dependencies.
+ */
+public interface ActivitiesActivityInjector {
+    void inject(ActivitiesActivity activity);
+}

@@ -1,0 +1,7 @@
+package com.calrizo.calrizo.ui.activity;
+
+public final class ActivitiesPresenterImpl_Factory {
+    public static ActivitiesPresenterImpl newInstance(ActivitiesView view) {
+        return new ActivitiesPresenterImpl(view);
+    }
+}

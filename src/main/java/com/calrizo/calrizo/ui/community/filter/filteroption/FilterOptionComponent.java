@@ -1,0 +1,5 @@
+package com.calrizo.calrizo.ui.community.filter.filteroption;
+
+public interface FilterOptionComponent {
+    void inject(FilterListFragment fragment);
+}

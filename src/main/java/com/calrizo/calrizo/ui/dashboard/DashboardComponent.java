@@ -1,0 +1,8 @@
+package com.calrizo.calrizo.ui.dashboard;
+
+/**
+ * Fills the dashboard's injected fields.
+ */
+public interface DashboardComponent {
+    void inject(DashboardActivity activity);
+}

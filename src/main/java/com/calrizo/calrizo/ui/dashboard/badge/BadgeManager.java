@@ -1,0 +1,87 @@
+package com.calrizo.calrizo.ui.dashboard.badge;
+
+import com.calrizo.calrizo.database.query.ConversationQueries;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
+/**
+ * Keeps the unread chat count for the dashboard and chat badges, and which chat is open: the
+ * conversation picked in the list, and the user and title of the chat in the inbox. A push for a
+ * conversation recounts the unread messages.
+ */
+@Singleton
+public class BadgeManager {
+    private final BehaviorSubject<Integer> chatBadgeCount = BehaviorSubject.createDefault(0);
+    private boolean started;
+    private String selectedConversation;
+    private int activeUserId = -1;
+    private String activeTitle;
+
+    @Inject
+    public BadgeManager() {
+    }
+
+    /**
+     * Counts the stored unread messages again and passes the count on.
+     */
+    public void refresh() {
+        chatBadgeCount.onNext(ConversationQueries.getTotalBadgeCount());
+    }
+
+    public Observable<Integer> observeChatBadgeCount() {
+        return chatBadgeCount;
+    }
+
+    public Observable<Integer> getChatBadgeCount() {
+        return chatBadgeCount;
+    }
+
+    public void resetBadge() {
+        chatBadgeCount.onNext(0);
+    }
+
+    /**
+     * The conversation list is showing.
+     */
+    public void start() {
+        started = true;
+    }
+
+    public void stop() {
+        started = false;
+        selectedConversation = null;
+    }
+
+
+    public void selectConversation(String conversationKey) {
+        selectedConversation = conversationKey;
+    }
+
+
+    /**
+     * A message arrived in the given conversation.
+     */
+    public void updateConversation(String conversationId) {
+        refresh();
+    }
+
+    public void setCurrentUserId(int userId) {
+        activeUserId = userId;
+    }
+
+    /**
+     * The user whose chat is open in the inbox, or -1 when none is.
+     */
+    public int getActiveUserId() {
+        return activeUserId;
+    }
+
+    public void setCurrentTitle(String title) {
+        activeTitle = title;
+    }
+
+}

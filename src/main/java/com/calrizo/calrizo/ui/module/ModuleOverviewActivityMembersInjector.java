@@ -1,0 +1,7 @@
+package com.calrizo.calrizo.ui.module;
+
+public final class ModuleOverviewActivityMembersInjector {
+  public static void injectPresenter(ModuleOverviewActivity instance, ModuleOverviewPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

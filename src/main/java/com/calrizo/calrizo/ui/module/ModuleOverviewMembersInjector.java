@@ -1,0 +1,8 @@
+package com.calrizo.calrizo.ui.module;
+
+/**
+ * Fills the injected fields of a ModuleOverviewActivity.
+ */
+public interface ModuleOverviewMembersInjector {
+    void injectMembers(ModuleOverviewActivity instance);
+}

@@ -1,0 +1,10 @@
+package com.pspdfkit.forms;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Told when a form field of this kind changes its value.
+ */
+public interface OnChoiceFormFieldUpdatedListener {
+    void onChoiceFormFieldUpdated(@NonNull ChoiceFormElement formElement);
+}

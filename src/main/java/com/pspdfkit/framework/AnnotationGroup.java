@@ -1,0 +1,18 @@
+package com.pspdfkit.framework;
+
+/**
+ * Kinds of page interaction modes (text selection, and the creation modes by annotation kind), and the two groups
+ * of annotations that a page's annotation views are kept in: the document's own ones (USER) and the ones the
+ * framework adds while editing (INTERNAL).
+ */
+public enum AnnotationGroup {
+    NONE_ANNOTATIONS,
+    TEXT_SELECTION,
+    CIRCLE_ANNOTATIONS,
+    POLYLINE_ANNOTATIONS,
+    IMAGE_ANNOTATIONS,
+    SOUND_ANNOTATIONS,
+    REDACTION_ANNOTATION,
+    USER,
+    INTERNAL
+}

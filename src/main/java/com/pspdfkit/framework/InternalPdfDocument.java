@@ -1,0 +1,45 @@
+package com.pspdfkit.framework;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+import com.pspdfkit.document.PdfDocument;
+
+import io.reactivex.Scheduler;
+
+/**
+ * The framework's side of an open document: what the viewer's internals need beside the public
+ * {@link PdfDocument} members, that is the scheduler its background work runs on and the lock that
+ * guards reading its page text.
+ */
+public abstract class InternalPdfDocument implements PdfDocument {
+
+    /** Held while a page's text is read, so readers of the same document don't interleave. */
+    private final Lock textLock = new ReentrantLock();
+
+    /**
+     * The scheduler that background work on this document (saving, form and annotation jobs) is
+     * subscribed on, for the given task priority.
+     */
+    @NonNull
+    public Scheduler getScheduler(int priority) {
+        return ServiceLocator.getThreadHelper().getObserveScheduler(priority);
+    }
+
+    @NonNull
+    public Lock getTextLock() {
+        return textLock;
+    }
+
+    /** Saves the changes when there are any; returns whether anything was saved. */
+    public boolean saveIfModified() throws IOException {
+        if (!wasModified()) {
+            return false;
+        }
+        save();
+        return true;
+    }
+}

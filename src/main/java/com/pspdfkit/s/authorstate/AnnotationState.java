@@ -1,0 +1,17 @@
+package com.pspdfkit.s.authorstate;
+
+/**
+ * The states an annotation author can be associated with.
+ */
+public enum AnnotationState {
+    /**
+     * Author states for an annotation; NONE means no state is set.
+     */
+    MARKED,
+    UNMARKED,
+    ACCEPTED,
+    REJECTED,
+    CANCELLED,
+    COMPLETED,
+    NONE;
+}

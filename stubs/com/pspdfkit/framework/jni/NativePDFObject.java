@@ -1,0 +1,73 @@
+// Stand-in for the PDF engine's native PDF object value (boolean, number, string, array, dictionary).
+package com.pspdfkit.framework.jni;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class NativePDFObject {
+    private final NativePDFObjectType type;
+    private final Object value;
+
+    private NativePDFObject(NativePDFObjectType type, Object value) {
+        this.type = type;
+        this.value = value;
+    }
+
+    public static NativePDFObject createBool(boolean value) {
+        return new NativePDFObject(NativePDFObjectType.BOOLEAN, value);
+    }
+
+    public static NativePDFObject createInteger(long value) {
+        return new NativePDFObject(NativePDFObjectType.INTEGER, value);
+    }
+
+    public static NativePDFObject createDouble(double value) {
+        return new NativePDFObject(NativePDFObjectType.DOUBLE, value);
+    }
+
+    public static NativePDFObject createString(String value) {
+        return new NativePDFObject(NativePDFObjectType.STRING, value);
+    }
+
+    public static NativePDFObject createName(String value) {
+        return new NativePDFObject(NativePDFObjectType.NAME, value);
+    }
+
+    public static NativePDFObject createArray(ArrayList<NativePDFObject> value) {
+        return new NativePDFObject(NativePDFObjectType.ARRAY, new ArrayList<>(value));
+    }
+
+    public static NativePDFObject createDictionary(HashMap<String, NativePDFObject> value) {
+        return new NativePDFObject(NativePDFObjectType.DICTIONARY, new HashMap<>(value));
+    }
+
+    public NativePDFObjectType type() {
+        return type;
+    }
+
+    public boolean booleanValue() {
+        return type == NativePDFObjectType.BOOLEAN && (Boolean) value;
+    }
+
+    public long integerValue() {
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
+    }
+
+    public double doubleValue() {
+        return value instanceof Number ? ((Number) value).doubleValue() : 0.0;
+    }
+
+    public String stringValue() {
+        return value instanceof String ? (String) value : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public ArrayList<NativePDFObject> arrayValue() {
+        return type == NativePDFObjectType.ARRAY ? (ArrayList<NativePDFObject>) value : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public HashMap<String, NativePDFObject> dictionaryValue() {
+        return type == NativePDFObjectType.DICTIONARY ? (HashMap<String, NativePDFObject>) value : null;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the sync engine's native error code; InstantErrorUtils maps it by ordinal.
+package com.pspdfkit.instant.framework.jni;
+
+public enum NativeInstantErrorCode {
+    UNKNOWN,
+    USER_CANCELLED,
+    AUTHENTICATION_FAILED,
+    INVALID_DATA,
+    ALREADY_SYNCING,
+    REQUEST_FAILED,
+    OLD_CLIENT,
+    OLD_SERVER,
+    INVALID_REQUEST,
+    INVALID_SERVER_DATA,
+    WRITE_FAILED,
+    READ_FAILED,
+    DATABASE_ERROR,
+    DOCUMENT_NOT_FOUND,
+    LAYER_NOT_FOUND,
+    SERVER_UUID_PENDING,
+    INVALID_JWT,
+    USER_MISMATCH,
+    ATTACHMENT_NOT_LOADED,
+    NO_SUCH_ATTACHMENT,
+    ATTACHMENT_TRANSFER_IN_PROGRESS,
+    ATTACHMENT_ALREADY_TRANSFERRED,
+    NO_SUCH_ATTACHMENT_TRANSFER
+}

@@ -1,0 +1,9 @@
+// Stand-in for Realm's io.realm.exceptions.RealmPrimaryKeyConstraintException: thrown when an object is inserted
+// under a primary key that is already stored.
+package io.realm.exceptions;
+
+public class RealmPrimaryKeyConstraintException extends RuntimeException {
+    public RealmPrimaryKeyConstraintException(String detailMessage) {
+        super(detailMessage);
+    }
+}
