@@ -910,7 +910,7 @@ public abstract class Annotation {
     public void setReplyTo(@Nullable final Annotation replyTo) {
         // The license check runs first, so even clearing the reply throws when replies are not
         // allowed.
-        if (!ServiceLocator.getResourceHelper().allowsAnnotationReplies()) {
+        if (!ServiceLocator.getFeatureLicenseChecker().hasAnnotationReplies()) {
             throw new InvalidPSPDFKitLicenseException("Your current license doesn't allow creating annotation replies.");
         }
 

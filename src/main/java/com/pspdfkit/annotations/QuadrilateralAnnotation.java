@@ -11,6 +11,7 @@ import com.pspdfkit.framework.AnnotationSource;
 import com.pspdfkit.framework.jni.NativeAnnotation;
 import com.pspdfkit.framework.utilities.Preconditions;
 import com.pspdfkit.utils.EdgeInsets;
+import com.pspdfkit.utils.Size;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,6 +107,36 @@ public class QuadrilateralAnnotation extends Annotation {
 
     public void setTextInsets(@NonNull EdgeInsets insets) {
         properties.set(1007, insets);
+    }
+
+    /**
+     * Sets the text size (unless it is 0) and the size of the text's box, then fits the bounding box
+     * around it.
+     */
+    public void setFontSizeAndBounds(float textSize, @NonNull Size contentSize) {
+        if (textSize > 0) {
+            setTextSize(textSize);
+        }
+        getAccessor().setContentSize(new RectF(0, 0, contentSize.width, contentSize.height), false);
+        updateBoundingBox();
+    }
+
+    /** Fits the bounding box around the text's box and its insets, keeping the top-left corner. */
+    public void updateBoundingBox() {
+        RectF content = getAccessor().getContentSize(null);
+        if (content == null) {
+            return;
+        }
+        EdgeInsets insets = getTextInsets();
+        RectF box = getBoundingBox();
+        box.right = box.left + Math.abs(content.width()) + insets.left + insets.right;
+        box.bottom = box.top - (Math.abs(content.height()) + insets.top + insets.bottom);
+        setBoundingBox(box);
+    }
+
+    /** The text's rotation on the page, in degrees. */
+    public int getRotation() {
+        return getAccessor().getRotation();
     }
 
     /** Moves the callout points along with the bounding box when it is moved or resized. */

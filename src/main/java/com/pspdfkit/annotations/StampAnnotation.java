@@ -96,6 +96,11 @@ public class StampAnnotation extends Annotation {
         properties.set(4000, bitmap != null ? Kind.IMAGE_STAMP.getValue() : Kind.STANDARD_STAMP.getValue());
     }
 
+    /** Whether the stamp's image can be shared: it is an image stamp whose bitmap is at hand. */
+    public boolean isImageShareable() {
+        return isImageStamp() && bitmap != null;
+    }
+
     @Nullable
     public String getTitle() {
         return properties.get(2, String.class);
@@ -120,7 +125,7 @@ public class StampAnnotation extends Annotation {
         boundingBox.right = boundingBox.left + size.width;
         boundingBox.bottom = boundingBox.top - size.height;
         setBoundingBox(boundingBox);
-        properties.set(18, rotation);
+        getAccessor().setRotation(rotation);
     }
 
     @Override

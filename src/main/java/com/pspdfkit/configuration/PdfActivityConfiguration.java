@@ -3,8 +3,7 @@ package com.pspdfkit.configuration;
 import android.content.Context;
 import android.os.Parcelable;
 
-import com.google.auto.value.AutoValue;
-import com.pspdfkit.LayoutResources;
+import com.pspdfkit.R;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.settings.page.Orientation;
@@ -22,7 +21,6 @@ import java.util.EnumSet;
 /**
  * Configuration of the PDF activity. Instances are created with the {@link Builder}.
  */
-@AutoValue
 public abstract class PdfActivityConfiguration implements Parcelable {
 
     /**
@@ -253,7 +251,7 @@ public abstract class PdfActivityConfiguration implements Parcelable {
             documentInfoViewEnabled = true;
             hideUserInterfaceWhenCreatingAnnotations = true;
             immersiveMode = false;
-            layout = LayoutResources.pspdf__pdf_activity;
+            layout = R.layout.pspdf__pdf_activity;
             listedAnnotationTypes = DEFAULT_LISTED_ANNOTATION_TYPES;
             outlineEnabled = true;
             page = 0;
@@ -561,7 +559,7 @@ public abstract class PdfActivityConfiguration implements Parcelable {
             this.documentInfoViewEnabled = true;
             this.hideUserInterfaceWhenCreatingAnnotations = true;
             this.immersiveMode = false;
-            this.layout = LayoutResources.pspdf__pdf_activity;
+            this.layout = R.layout.pspdf__pdf_activity;
             this.listedAnnotationTypes = DEFAULT_LISTED_ANNOTATION_TYPES;
             this.outlineEnabled = true;
             this.page = 0;

@@ -80,6 +80,11 @@ public class FormField {
         this.value = value;
     }
 
+    /** Clears the field's value. */
+    public void reset() {
+        value = null;
+    }
+
     /** The field's value is held by this object, so there is nothing to read back. */
     public void refresh() {
     }

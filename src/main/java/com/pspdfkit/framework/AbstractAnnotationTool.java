@@ -11,7 +11,7 @@ import com.pspdfkit.annotations.StampAnnotation;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
 import com.pspdfkit.framework.utilities.ViewUtils;
-import com.pspdfkit.ui.tools.creator.CreatorListener;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 
 import java.util.Iterator;
 
@@ -80,7 +80,7 @@ public abstract class AbstractAnnotationTool implements AnnotationCreationMode {
     }
 
     private void onAnnotationAdded(StampAnnotation stampAnnotation) {
-        this.host.getChangeRecorder().record(AnnotationChange.createAdd(stampAnnotation));
+        this.host.getModificationTracker().dispatch(AnnotationChange.createAdd(stampAnnotation));
     }
 
     protected abstract void onTouchAt(float x, float y);

@@ -109,7 +109,7 @@ fun readAction(action: ActionBuffer?): Action? {
         }
         12 -> {
             val resetFormAction = action.typeSafeAction(ResetFormBuffer())
-            return FormActionCodecFormApi.decodeResetFormAction(resetFormAction, subActions)
+            return FormActionCodec.decodeResetFormAction(resetFormAction, subActions)
         }
         19 -> {
             val richMediaAction = action.typeSafeAction(RichMediaBuffer())
@@ -122,7 +122,7 @@ fun readAction(action: ActionBuffer?): Action? {
         }
         11 -> {
             val submitFormAction = action.typeSafeAction(SubmitFormBuffer())
-            return FormActionCodecFormApi.decodeSubmitFormAction(submitFormAction, subActions)
+            return FormActionCodec.decodeSubmitFormAction(submitFormAction, subActions)
         }
         else -> {
             // Unknown codes are logged and yield null, so callers drop the action instead of
@@ -202,8 +202,8 @@ fun writeAction(action: Action?, builder: ValueWriter): Int? {
             builder.addBoolean(1, shouldHide, true)
             actionOffset = builder.endTable()
         }
-        is ResetFormAction -> actionOffset = FormActionCodecFormApi.encodeResetFormAction(builder, action)
-        is SubmitFormAction -> actionOffset = FormActionCodecFormApi.encodeSubmitFormAction(builder, action)
+        is ResetFormAction -> actionOffset = FormActionCodec.encodeResetFormAction(builder, action)
+        is SubmitFormAction -> actionOffset = FormActionCodec.encodeSubmitFormAction(builder, action)
         else -> {
             // Rendition, rich-media execute and import-data actions have no writer in this branch,
             // so they are logged and not encoded.

@@ -13,7 +13,7 @@ import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.framework.utilities.CommonUtils;
 
 @SuppressLint({"ViewConstructor"})
-public class AnnotationHighlightView extends BaseAnnotationView {
+public class AnnotationHighlightView extends RenderedAnnotationView {
     public AnnotationHighlightView(Context context, ViewerConfiguration viewerConfiguration, PdfDocument pdfDocument) {
         super(context, viewerConfiguration, pdfDocument);
         setRefreshBoundingBoxAfterRendering(true);

@@ -35,9 +35,9 @@ import com.pspdfkit.ui.inspector.color.ShapeStylePropertyView;
 import com.pspdfkit.ui.inspector.color.SliderPropertyView;
 import com.pspdfkit.ui.inspector.color.TextPropertyView;
 import com.pspdfkit.ui.inspector.color.TogglePropertyView;
-import com.pspdfkit.ui.modes.controller.AnnotationCreationController;
-import com.pspdfkit.ui.modes.controller.AnnotationTool;
-import com.pspdfkit.ui.modes.controller.CreatorListener;
+import com.pspdfkit.ui.specialmode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -147,17 +147,25 @@ public class AnnotationListView extends AbstractAnnotationListView<Annotation> i
   @Override
   public void onShow() {
     super.onShow();
-    refreshAnnotations();
+    onResume();
   }
 
   @Override
   public void onItemLongClick(AnnotationListItem item) {
-    final Annotation annotation = item.getAnnotation();
-    if (annotation != null) {
-      dialog.hide();
-      ServiceLocator.getDispatcher().createEvent("tap_annotation_in_outline_list").addAnnotationData(annotation).send();
-      listener.onAnnotationSelected(this, annotation);
+    Annotation annotation = item.getAnnotation();
+    // Copying the label needs a document that grants EXTRACT and an item with an annotation, and
+    // is ignored while the list is in edit mode.
+    if (document == null || !document.hasPermission(DocumentPermission.EXTRACT) || annotation == null || editing) {
+      return;
     }
+
+    ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+    if (clipboard != null) {
+      // The item label serves as both the clip description and the copied text.
+      clipboard.setPrimaryClip(ClipData.newPlainText(item.getLabel(getContext()), item.getLabel(getContext())));
+      Toast.makeText(getContext(), R.string.pspdf__text_copied_to_clipboard, Toast.LENGTH_SHORT).show();
+    }
+
   }
 
   @Override
@@ -189,25 +197,12 @@ public class AnnotationListView extends AbstractAnnotationListView<Annotation> i
   public void setListedAnnotationTypes(@NonNull EnumSet<AnnotationType> listedAnnotationTypes) {
     this.listedAnnotationTypes = listedAnnotationTypes;
     annotationListController.setAnnotationTypes(listedAnnotationTypes);
-    refreshAnnotations();
+    onResume();
   }
 
   @Override
   public void onDeleteClick(AnnotationListItem item) {
-    Annotation annotation = item.getAnnotation();
-    // Copying the label needs a document that grants EXTRACT and an item with an annotation, and
-    // is ignored while the list is in edit mode.
-    if (document == null || !document.hasPermission(DocumentPermission.EXTRACT) || annotation == null || editing) {
-      return;
-    }
-
-    ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-    if (clipboard != null) {
-      // The item label serves as both the clip description and the copied text.
-      clipboard.setPrimaryClip(ClipData.newPlainText(item.getLabel(getContext()), item.getLabel(getContext())));
-      Toast.makeText(getContext(), R.string.pspdf__text_copied_to_clipboard, Toast.LENGTH_SHORT).show();
-    }
-
+    annotationListController.removeItem(item);
   }
 
   /**
@@ -250,7 +245,7 @@ public class AnnotationListView extends AbstractAnnotationListView<Annotation> i
     hasEditableAnnotations = configuration != null && ServiceLocator.getResourceHelper().canEditAnnotations(configuration);
     updateToolbarVisibility();
     // Replays a refresh that was asked for before any document was set.
-    if (pendingUpdate) refreshAnnotations();
+    if (pendingUpdate) onResume();
   }
 
   @Override
@@ -278,7 +273,12 @@ public class AnnotationListView extends AbstractAnnotationListView<Annotation> i
 
   @Override
   public void onItemClick(AnnotationListItem item) {
-    annotationListController.removeItem(item);
+    final Annotation annotation = item.getAnnotation();
+    if (annotation != null) {
+      dialog.hide();
+      ServiceLocator.getDispatcher().createEvent("tap_annotation_in_outline_list").addAnnotationData(annotation).send();
+      listener.onAnnotationSelected(this, annotation);
+    }
   }
 
   @Override

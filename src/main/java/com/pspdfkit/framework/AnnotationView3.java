@@ -18,7 +18,7 @@ import com.pspdfkit.annotations.BlendMode;
 import com.pspdfkit.annotations.QuadrilateralAnnotation;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.document.PdfDocument;
-import com.pspdfkit.framework.OverlayLayout.MediaLayoutParams;
+import com.pspdfkit.framework.PageLayoutParams.MediaLayoutParams;
 import com.pspdfkit.framework.utilities.CommonUtils;
 import com.pspdfkit.framework.utilities.TransformationUtils;
 import com.pspdfkit.ui.inspector.color.PickerItem;
@@ -189,7 +189,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
 
         final float scaleFit = getFitScale(annotation);
 
-        EdgeInsets insets = annotation.getInsets();
+        EdgeInsets insets = annotation.getTextInsets();
         float insetsHorizontal = insets.left + insets.right;
         float insetsVertical = insets.top + insets.bottom;
         float renderScale = scaleFit * TransformationUtils.convertPdfSizeToViewSize(1.f, tempMatrix);
@@ -295,7 +295,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
         final QuadrilateralAnnotation annotation = getAnnotation();
         if (borderDrawer != null && annotation != null) {
 
-            EdgeInsets insets = annotation.getInsets();
+            EdgeInsets insets = annotation.getTextInsets();
             // Multiplying by displayScale turns PDF units into view pixels: the fit scale times
             // the page scale.
             final float displayScale = getFitScale(annotation) * TransformationUtils.convertPdfSizeToViewSize(1.f, tempMatrix);
@@ -448,7 +448,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
             return;
         }
 
-        EdgeInsets insets = annotation.getInsets();
+        EdgeInsets insets = annotation.getTextInsets();
         // Half the difference between opposite insets shifts the editor off centre. Equal insets
         // leave it centred.
         float insetsHorizontal = insets.left - insets.right;
@@ -565,7 +565,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
     private Size getContentSize2(QuadrilateralAnnotation qAnnotation, boolean addInsetsToWidth) {
 
         // With false, the insets are all zero and the raw size is returned.
-        EdgeInsets insets = addInsetsToWidth ? qAnnotation.getInsets() : new EdgeInsets();
+        EdgeInsets insets = addInsetsToWidth ? qAnnotation.getTextInsets() : new EdgeInsets();
         final float insetsHorizontal = insets.left + insets.right;
         final float insetsVertical = insets.top + insets.bottom;
 

@@ -3,7 +3,7 @@ package com.pspdfkit.framework;
 import java.util.List;
 
 import com.pspdfkit.framework.utilities.AnnotationUtils;
-import com.pspdfkit.ui.modes.tools.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -1,8 +1,8 @@
 package com.pspdfkit.framework;
 
 import com.pspdfkit.settings.ViewerConfiguration;
-import com.pspdfkit.ui.modes.controller.AnnotationTool;
-import com.pspdfkit.ui.modes.controller.CreatorListener;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 
 /**
  * This is a class for creating circle annotations.

@@ -5,6 +5,7 @@ import com.pspdfkit.document.files.EmbeddedFilesProvider;
 import com.pspdfkit.forms.FormProviderFactory;
 import com.pspdfkit.framework.utilities.KeepAllowObfuscation;
 import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.annotations.AnnotationProvider;
 
 /**
  * Kept through shrinking while its name may still be changed.

@@ -134,7 +134,7 @@ public class DocumentInfoView extends RelativeLayout implements DocumentInfoCont
 
     private void onEditClicked(View view) {
       if (presenter != null) {
-        ((DocumentInfoPresenter) presenter).toggleEditingMode();
+        presenter.toggleEditingMode();
       }
     }
 

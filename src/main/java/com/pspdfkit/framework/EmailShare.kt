@@ -14,20 +14,20 @@ internal class EmailShare(context: Context, private val mailParams: MailParams) 
         getContext()?.let { context ->
             val builder = ShareCompat.IntentBuilder.from(ViewUtils.getActivity(context))
 
-            builder.m("application/pdf")
-            builder.d(documentUri)
+            builder.setType("application/pdf")
+            builder.setStream(documentUri)
             // Recipient fields are semicolon-separated; a missing field becomes an empty array
             // rather than null.
-            builder.c(mailParams.to?.split(";")?.toTypedArray() ?: arrayOf<String>())
-            builder.a(mailParams.bcc?.split(";")?.toTypedArray() ?: arrayOf<String>())
-            builder.b(mailParams.cc?.split(";")?.toTypedArray() ?: arrayOf<String>())
-            builder.k(mailParams.subject ?: "")
-            builder.l(mailParams.message ?: "")
+            builder.setEmailTo(mailParams.to?.split(";")?.toTypedArray() ?: arrayOf<String>())
+            builder.setEmailBcc(mailParams.bcc?.split(";")?.toTypedArray() ?: arrayOf<String>())
+            builder.setEmailCc(mailParams.cc?.split(";")?.toTypedArray() ?: arrayOf<String>())
+            builder.setSubject(mailParams.subject ?: "")
+            builder.setText(mailParams.message ?: "")
 
             // A null chooser intent means no app can handle the share, so the user is notified
             // instead of starting an activity.
             val shareIntent = DocumentSharingIntentHelper.createChooserIntent(
-                DocumentSharingIntentHelper.prepareShareIntent(context, builder.i()),
+                DocumentSharingIntentHelper.prepareShareIntent(context, builder.intent),
                 /* chooserTitle= */null)
             if (shareIntent == null) {
                 notifyNoApplicationFoundForSharing()

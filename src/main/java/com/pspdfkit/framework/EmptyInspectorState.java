@@ -61,7 +61,7 @@ public class EmptyInspectorState implements SelectableItem {
 
     @NonNull
     @Override
-    public Set<CategorizedItem.Category> getCategories() {
+    public Set<NoteEditorOptions.Option> getCategories() {
         // A fresh set on each call, so callers may modify it without affecting other calls.
         return new HashSet<>();
     }

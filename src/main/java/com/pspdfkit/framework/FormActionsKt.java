@@ -69,7 +69,7 @@ public final class FormActionsKt {
         }
         List<Integer> selectedIndexes = $this$contents.getSelectedIndexes();
         Intrinsics.checkExpressionValueIsNotNull(selectedIndexes, "this.selectedIndexes");
-        return CollectionsKt.joinToString$default(selectedIndexes, ",", null, null, 0, null, new Function1<Integer, String>() {
+        return CollectionsKt.joinToString(selectedIndexes, ",", "", "", -1, "...", new Function1<Integer, String>() {
             @Override
             public String invoke(Integer it) {
                 List<ChoiceOption> options = $this$contents.getOptions();
@@ -125,7 +125,7 @@ public final class FormActionsKt {
         }
         // "A,C" splits into ["A", "C"]. An empty string becomes [""], which matches only an option
         // with an empty label.
-        List<String> split = StringsKt.split$default(value, new String[]{","}, false, 0, 6, null);
+        List<String> split = StringsKt.split(value, new String[]{","}, false, 0);
         List<String> list = split;
         // Only select options when every comma separated part matches an option label.
         boolean doSelectionChange = true;

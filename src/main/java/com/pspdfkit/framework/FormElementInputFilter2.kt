@@ -22,7 +22,7 @@ class FormElementInputFilter2(private val formElement: ComboBoxFormElement) : In
         // inserted at 1 gives "acb".
         val fieldValue = dest.toString().replaceRange(dstart, dend, sourcePart)
 
-        val newValue = FormEventExecutor.executeComboOrListKeystrokeEvent(formElement as ChoiceFormElement, fieldValue).value
+        val newValue = FormActionsKt.executeComboOrListKeystrokeEvent(formElement as ChoiceFormElement, fieldValue).value
         if (newValue != null) {
             if (newValue == fieldValue) {
                 return null // accept the text without changing anything.

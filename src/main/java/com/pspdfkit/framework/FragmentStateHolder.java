@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.pspdfkit.framework.utilities.ThreadUtils;
+import com.pspdfkit.framework.utilities.ThreadHelper;
 
 /**
  * Reaches a StateHolderFragment by tag in the given manager; every operation does nothing, or
@@ -79,7 +79,7 @@ public class FragmentStateHolder {
 
     // The state is set even on a fragment that is already added, which refreshes it.
     holderFragment.setFragmentState(fragmentState);
-    ThreadUtils.ensureMainThread("addFragment() may only be called from the main thread.");
+    ThreadHelper.assertMainThread("addFragment() may only be called from the main thread.");
     // Guards against adding the same fragment to the manager twice.
     if (!holderFragment.isAdded()) {
       FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -89,6 +89,6 @@ public class FragmentStateHolder {
   }
 
   public void removeFragment() {
-    FragmentUtils.removeFragmentByTag(fragmentManager, fragmentTag, true);
+    FrameworkUtilsKt.removeFragmentByTag(fragmentManager, fragmentTag, true);
   }
 }

@@ -38,6 +38,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 import okhttp3.HttpUrl;
+import kotlin.collections.CollectionsKt;
 
 public class FrameworkUtilsKt {
     public static final void swapByteOrder(byte[] byteArray) {
@@ -54,7 +55,7 @@ public class FrameworkUtilsKt {
         ArrayList<DocumentSource> result = new ArrayList<>(uris.size());
         int size = uris.size();
         for (int i = 0; i < size; i++) {
-            result.add(new DocumentSource(uris.get(i), CommonUtils.getOrNull(firstValues, i), CommonUtils.getOrNull(secondValues, i)));
+            result.add(new DocumentSource(uris.get(i), CollectionsKt.getOrNull(firstValues, i), CollectionsKt.getOrNull(secondValues, i)));
         }
         return result;
     }
@@ -312,7 +313,7 @@ public class FrameworkUtilsKt {
         ArrayList<DocumentSource> result = new ArrayList<>(sources.size());
         int size = sources.size();
         for (int i = 0; i < size; i++) {
-            result.add(new DocumentSource(sources.get(i), CommonUtils.getOrNull(firstValues, i), CommonUtils.getOrNull(secondValues, i)));
+            result.add(new DocumentSource(sources.get(i), CollectionsKt.getOrNull(firstValues, i), CollectionsKt.getOrNull(secondValues, i)));
         }
         return result;
     }

@@ -265,7 +265,7 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
         host.addAnnotation(currentAnnotation);
 
         // Setup config based on current state.
-        currentAnnotation.setLineWidthPoints(host.getColor());
+        currentAnnotation.setColor(host.getColor());
         currentAnnotation.setTextSize(host.getTextSize());
         currentAnnotation.setFillColor(host.getFillColor());
         currentAnnotation.setAlpha(host.getAlpha());
@@ -279,7 +279,7 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
         currentAnnotation.setFontName(host.getFont().getName());
         if (tool == AnnotationTool.FREETEXT_CALLOUT) {
             currentAnnotation.setIntent(QuadrilateralAnnotation.Intent.FREE_TEXT_CALLOUT);
-            currentAnnotation.setLineEnd(host.getLineEnds().start);
+            currentAnnotation.setLineEnd(host.getLineEnds().first);
 
             // Callouts always scale in both directions.
             AnnotationLayoutUtils.applyScaleMode(currentAnnotation,

@@ -39,7 +39,7 @@ public final class HideActionExecutor implements ActionExecutor  {
             action.observeTargets(document)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            new HideActionTargetsConsumer(this, action),
+                            new AnnotationFlagUpdater(this, action),
                             HideActionErrorConsumer.INSTANCE);
 
             // Handled means the work was subscribed to. Target resolution finishes asynchronously,

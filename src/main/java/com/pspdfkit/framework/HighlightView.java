@@ -30,6 +30,6 @@ public class HighlightView extends View {
         // not noticed by the equality check.
         highlightRect = rect;
         setLayoutParams(
-                new PageLayoutParams.MediaLayoutParams(highlightRect, PageLayoutParams.MediaLayoutParams.CoordinateSystem.PDF));
+                new PageLayoutParams.MediaLayoutParams(highlightRect, PageLayoutParams.MediaLayoutParams.CoordinateSpace.PDF));
     }
 }

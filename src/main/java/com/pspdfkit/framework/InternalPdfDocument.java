@@ -7,6 +7,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.framework.jni.NativeDocument;
 
 import io.reactivex.Scheduler;
 
@@ -28,6 +29,10 @@ public abstract class InternalPdfDocument implements PdfDocument {
     public Scheduler getScheduler(int priority) {
         return ServiceLocator.getThreadHelper().getObserveScheduler(priority);
     }
+
+    /** The engine's document this one reads its pages from. */
+    @NonNull
+    public abstract NativeDocument getNativeDocument();
 
     @NonNull
     public Lock getTextLock() {

@@ -24,12 +24,12 @@ import java.util.ArrayList;
 public final class JavaScriptManager implements JavaScriptController {
     private JavaScriptEngine virtualMachine;
     private boolean quietMode;
-    private final PdfDocument document;
+    private final InternalPdfDocument document;
     private final JavaScriptDelegateRegistry delegates;
     private final ArrayList<ProviderScriptHandler> providerHandlers;
     private boolean enabled;
 
-    public JavaScriptManager(PdfDocument document) {
+    public JavaScriptManager(InternalPdfDocument document) {
         this.document = document;
         this.delegates = new JavaScriptDelegateRegistry();
         this.providerHandlers = new ArrayList<>();

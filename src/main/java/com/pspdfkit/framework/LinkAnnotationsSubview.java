@@ -178,10 +178,10 @@ public final class LinkAnnotationsSubview extends PdfPageView.RenderLayer implem
         LinkAnnotation link = (LinkAnnotation) annotation;
 
         // Unless links are disabled, URI links are checked against the media URI parser.
-        if (!linksDisabled || !(link.getAction2() instanceof UriAction)) {
+        if (!linksDisabled || !(link.getAction() instanceof UriAction)) {
             // Do not load URI links that are media links.
-            if (link.getAction2() instanceof UriAction) {
-                final UriAction uriAction = (UriAction) link.getAction2();
+            if (link.getAction() instanceof UriAction) {
+                final UriAction uriAction = (UriAction) link.getAction();
                 if (uriAction.getUri() != null) {
                     final com.pspdfkit.media.MediaUri validator = com.pspdfkit.media.MediaUri.parse(uriAction.getUri());
                     if (validator.isMedia()) {
@@ -300,7 +300,7 @@ public final class LinkAnnotationsSubview extends PdfPageView.RenderLayer implem
         }
 
         @Override
-        public boolean onSingleTap(MotionEvent e) {
+        public boolean onTap(MotionEvent e) {
             // This local hides the pressed-view field; a tap does not change the press state.
             AnnotationView selectedView = findViewAt(e);
             // Falls back to the hit tester so taps on annotations without a view still reach the
@@ -334,7 +334,7 @@ public final class LinkAnnotationsSubview extends PdfPageView.RenderLayer implem
         }
 
         @Override
-        public boolean canHandle(MotionEvent e) {
+        public boolean shouldHandle(MotionEvent e) {
             // Uses only the hit tester, so before the first load emits this layer claims no
             // events.
             return findAnnotationAt(e) != null;

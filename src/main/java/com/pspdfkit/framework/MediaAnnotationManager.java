@@ -48,7 +48,7 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
     private Disposable subscription;
 
     private MediaView.MediaPlaybackChangeListener playbackListener;
-    private final AnnotationHitTester hitTester;
+    private final AnnotationFilter2 hitTester;
     private GestureHandler gestureHandler;
 
     /**
@@ -79,7 +79,7 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
         this.actionExecutor = actionExecutor;
 
         gestureHandler = new MediaGestureListener();
-        hitTester = new AnnotationHitTester(gestureSettings);
+        hitTester = new AnnotationFilter2(gestureSettings);
 
         // Hit testing only ever reports annotations accepted by this filter, so gestures never see
         // other annotation types.
@@ -269,7 +269,7 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
         if (document != null && configuration.isMediaEnabled()) { // Ensure media is enabled.
 
             mediaView = new MediaView(documentView.getContext(), document);
-            final PageLayoutParams.MediaLayoutParams options = new PageLayoutParams.MediaLayoutParams(content.getAnnotation().getBoundingBox(), PageLayoutParams.MediaLayoutParams.LayoutType.PDF);
+            final PageLayoutParams.MediaLayoutParams options = new PageLayoutParams.MediaLayoutParams(content.getAnnotation().getBoundingBox(), PageLayoutParams.MediaLayoutParams.CoordinateSpace.PDF);
             mediaView.setLayoutParams(options);
             mediaView.setOnMediaPlaybackChangeListener(playbackListener);
             mediaView.setMediaContent(content);
@@ -564,7 +564,7 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
         private boolean hitOnDown;
 
         @Override
-        public boolean onSingleTap(MotionEvent motionEvent) {
+        public boolean onTap(MotionEvent motionEvent) {
             final Annotation target = hitTester.findFirst(motionEvent, matrix, true);
 
             if (target instanceof WidgetAnnotation) {

@@ -256,7 +256,7 @@ public class NoteEditorPresenter implements NoteEditorContract {
         Annotation newNote = new NoteAnnotation(editedAnnotation.getPageIndex(), editedAnnotation.getBoundingBox(), "", null);
         // The new note is linked as a reply to the edited annotation and reuses its page and
         // bounding box.
-        newNote.setInReplyTo(editedAnnotation);
+        newNote.setReplyTo(editedAnnotation);
 
         newNote.setAuthor(getCreatorName());
         newNote.setCreationDate(Calendar.getInstance().getTime());

@@ -110,7 +110,7 @@ public class NoteEditorViewHolder extends BaseAnnotationViewHolder<SelectableIte
         // Only checked items are editable; unchecked entries are shown read-only.
         contentEditText.setEnabled(item.isChecked());
         if (isNewReply) {
-            contentEditText.setHint(LocalizationUtils.getStringForAreaFromContext(contentEditText.getContext(), R.string.pspdf__hint_add_your_comment));
+            contentEditText.setHint(LocalizationUtils.getString(contentEditText.getContext(), R.string.pspdf__hint_add_your_comment));
         } else {
             contentEditText.setHint("");
         }

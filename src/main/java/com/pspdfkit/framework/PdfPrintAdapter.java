@@ -57,14 +57,14 @@ class PdfPrintAdapter implements PrintAdapterDelegate {
                 i++;
             }
         }
-        NativePrintConfiguration config = NativePrintConfiguration.create(this.document.getNativeDocument());
+        NativePrintConfiguration config = NativePrintConfiguration.create(((InternalPdfDocument) this.document).getNativeDocument());
         config.setPagesToPrint(pagesToPrint);
         config.setMediaSize((int) this.pageSize.width, (int) this.pageSize.height);
         config.setDensity(this.dpi);
         config.setMonochrome(this.monochrome);
         config.setPreview(this.preview);
-        config.setCache(ServiceLocator.getPageCache().getCache());
-        final Disposable subscription = Flowable.create(emitter -> generateToSink(config, destination, emitter), BackpressureStrategy.LATEST).ignoreElements().subscribeOn(ServiceLocator.getMemoryUtilities().getObserveScheduler(10)).subscribeWith(new DisposableCompletableObserver() {
+        config.setCache(ServiceLocator.getPageCache().getNativeCache());
+        final Disposable subscription = Flowable.create(emitter -> generateToSink(config, destination, emitter), BackpressureStrategy.LATEST).ignoreElements().subscribeOn(ServiceLocator.getThreadHelper().getObserveScheduler(10)).subscribeWith(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 // After a cancel has disposed the subscription, no further result is reported, so

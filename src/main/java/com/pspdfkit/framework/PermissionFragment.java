@@ -72,12 +72,12 @@ final public class PermissionFragment extends Fragment {
                     // path.
                     if (context != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.h(context.getString(messageResId));
-                        builder.j(context.getString(R.string.pspdf__cancel), DismissClickListener.INSTANCE);
-                        builder.p(context.getString(R.string.pspdf__open_settings), new OpenSettingsClickListener(this, context));
-                        builder.d(true);
-                        builder.l(new PermissionDialogCancelListener(this));
-                        builder.v();
+                        builder.setMessage(context.getString(messageResId));
+                        builder.setNegativeButton(context.getString(R.string.pspdf__cancel), DismissClickListener.INSTANCE);
+                        builder.setPositiveButton(context.getString(R.string.pspdf__open_settings), new OpenSettingsClickListener(this, context));
+                        builder.setCancelable(true);
+                        builder.setOnCancelListener(new PermissionDialogCancelListener(this));
+                        builder.show();
                     }
                 }
             }
@@ -96,9 +96,9 @@ final public class PermissionFragment extends Fragment {
             if (fragmentManager != null) {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 if (fragmentTransaction != null) {
-                    fragmentTransaction.n(PermissionFragment.this);
+                    fragmentTransaction.remove(PermissionFragment.this);
                     if (fragmentTransaction != null) {
-                        fragmentTransaction.h();
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }
             }
@@ -137,9 +137,9 @@ final public class PermissionFragment extends Fragment {
             if (fragmentManager != null) {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 if (fragmentTransaction != null) {
-                    fragmentTransaction.n(PermissionFragment.this);
+                    fragmentTransaction.remove(PermissionFragment.this);
                     if (fragmentTransaction != null) {
-                        fragmentTransaction.h();
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }
             }

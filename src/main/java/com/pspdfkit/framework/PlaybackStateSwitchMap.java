@@ -8,13 +8,13 @@ public final class PlaybackStateSwitchMap {
     /**
      * States not listed keep the default 0.
      */
-    public static final int[] $SwitchMap$com$pspdfkit$framework$MediaPlayerController$PlaybackState =
-            new int[MediaPlayerController.PlaybackState.values().length];
+    public static final int[] $SwitchMap$com$pspdfkit$framework$MediaPlaybackController$PlaybackState =
+            new int[MediaPlaybackController.PlaybackState.values().length];
 
     static {
-        $SwitchMap$com$pspdfkit$framework$MediaPlayerController$PlaybackState[MediaPlayerController.PlaybackState.PLAYING.ordinal()] = 1;
-        $SwitchMap$com$pspdfkit$framework$MediaPlayerController$PlaybackState[MediaPlayerController.PlaybackState.PAUSED.ordinal()] = 2;
-        $SwitchMap$com$pspdfkit$framework$MediaPlayerController$PlaybackState[MediaPlayerController.PlaybackState.STOPPED.ordinal()] = 3;
-        $SwitchMap$com$pspdfkit$framework$MediaPlayerController$PlaybackState[MediaPlayerController.PlaybackState.RELEASED.ordinal()] = 4;
+        $SwitchMap$com$pspdfkit$framework$MediaPlaybackController$PlaybackState[MediaPlaybackController.PlaybackState.PLAYING.ordinal()] = 1;
+        $SwitchMap$com$pspdfkit$framework$MediaPlaybackController$PlaybackState[MediaPlaybackController.PlaybackState.PAUSED.ordinal()] = 2;
+        $SwitchMap$com$pspdfkit$framework$MediaPlaybackController$PlaybackState[MediaPlaybackController.PlaybackState.STOPPED.ordinal()] = 3;
+        $SwitchMap$com$pspdfkit$framework$MediaPlaybackController$PlaybackState[MediaPlaybackController.PlaybackState.RELEASED.ordinal()] = 4;
     }
 }

@@ -35,21 +35,21 @@ public class PolyPathRenderer extends PointListAnnotationTool {
     protected void onDraw(final Canvas canvas, final Paint normalPaint, final Paint shadowPaint,
             final float scale) {
         // A path needs at least two points to draw a segment, so zero or one point draws nothing.
-        if (mPoints.size() < 2) {
+        if (points.size() < 2) {
             return;
         }
 
         if (isCurved()) {
             AnnotationPathBuilder
-                    .createPolygonPath(mPoints, mSmoothing, mPath, isFinished());
+                    .createPolygonPath(points, mSmoothing, mPath, isFinished());
             mPath.setFillType(Path.FillType.WINDING);
         } else {
             mPath.reset();
             // The first point is both the moveTo target and the first lineTo target, which adds a
             // zero-length segment at the start.
-            mPath.moveTo(mPoints.get(0).x, mPoints.get(0).y);
-            for (int i = 0; i < mPoints.size(); i++) {
-                mPath.lineTo(mPoints.get(i).x, mPoints.get(i).y);
+            mPath.moveTo(points.get(0).x, points.get(0).y);
+            for (int i = 0; i < points.size(); i++) {
+                mPath.lineTo(points.get(i).x, points.get(i).y);
             }
 
             // Only a finished shape is closed; while still being drawn the outline stays open at
@@ -80,7 +80,7 @@ public class PolyPathRenderer extends PointListAnnotationTool {
         }
 
         // The shadow pass only runs with at least three points, since two points enclose no area.
-        if (shadowPaint != null && mPoints.size() > 2) {
+        if (shadowPaint != null && points.size() > 2) {
             // Point coordinates are unscaled; at any scale other than 1 the path is copied into
             // mScaledPath so mPath keeps its original coordinates.
             if (scale != 1.0f) {
@@ -111,7 +111,7 @@ public class PolyPathRenderer extends PointListAnnotationTool {
     private void drawPathWithEraser(final Canvas canvas, final Path path, final Paint normalPaint,
             final Paint shadowPaint) {
         // With a filled area and transparency, clear the area under the stroke first so the two don't blend.
-        if (shadowPaint != null && mPoints.size() > 2 && getAlpha() < 1.0f) {
+        if (shadowPaint != null && points.size() > 2 && getAlpha() < 1.0f) {
             // CLEAR removes what the shadow pass drew under the stroke inside the layer, so the
             // translucent stroke is not blended with it.
             normalPaint.setXfermode(

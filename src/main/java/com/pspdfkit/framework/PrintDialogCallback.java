@@ -2,7 +2,7 @@ package com.pspdfkit.framework;
 
 import com.pspdfkit.document.printing.DocumentPrintManager;
 import com.pspdfkit.document.printing.PrintOptions;
-import com.pspdfkit.ui.printing.PrintOptionsDialog;
+import com.pspdfkit.ui.dialog.PrintOptionsDialog;
 
 /**
  * Handles user action in a print dialog.

@@ -58,7 +58,7 @@ internal class RedactionAnnotationTracker(private val pdfActivityUserInterfaceCo
         this.document?.annotationProvider?.removeOnAnnotationUpdatedListener(this)
         // Cancels a still-running load for the previous document so its results are not mixed into
         // the new list.
-        disposables.d()
+        disposables.clear()
         annotations.clear()
 
         // We're only checking the first 2000 pages of the document.
@@ -68,7 +68,7 @@ internal class RedactionAnnotationTracker(private val pdfActivityUserInterfaceCo
 
         // Loads redactions only from pages 0 up to 2000 (exclusive); for a 5000-page document,
         // redactions on later pages are counted only once created through the listener.
-        disposables.b(
+        disposables.add(
             document.annotationProvider.getAllAnnotationsOfTypeAsync(
                 EnumSet.of(AnnotationType.REDACT),
                 0,
@@ -105,7 +105,7 @@ internal class RedactionAnnotationTracker(private val pdfActivityUserInterfaceCo
     fun clearDocument() {
         document?.annotationProvider?.removeOnAnnotationUpdatedListener(this)
         document = null
-        disposables.d()
+        disposables.clear()
         annotations.clear()
     }
 

@@ -51,8 +51,8 @@ internal class RedactionProcessorFragment : Fragment() {
         val targetUri = targetUri
         if (targetUri != null) {
             // Process the redaction into the given target URI.
-            Completable.l(ProcessWithTargetTask(this, targetUri, document))
-                .G(Schedulers.c())
+            Completable.fromAction(ProcessWithTargetTask(this, targetUri, document))
+                .subscribeOn(Schedulers.io())
                 .subscribe(ProcessWithTargetSuccess(this, document, targetUri), OnTargetError(this))
         } else {
             // Otherwise, process the document itself with redactions enabled.
@@ -60,9 +60,9 @@ internal class RedactionProcessorFragment : Fragment() {
             // Redactions must be allowed in the security settings before they can be applied to
             // the document itself.
             documentSecuritySettings.setAllowRedactions(true)
-            document.applySecuritySettings(documentSecuritySettings).u(DocumentSourcesLoader(this, document))
-                .u(DocumentMapper)
-                .M(Schedulers.c())
+            document.applySecuritySettings(documentSecuritySettings).flatMap(DocumentSourcesLoader<Any?, Any?>(this, document))
+                .flatMap(DocumentMapper.INSTANCE)
+                .subscribeOn(Schedulers.io())
                 .subscribe(DocumentConsumer<Any?>(this), RedactionErrorConsumer<Any?>(this))
         }
     }
@@ -114,10 +114,10 @@ internal class RedactionProcessorFragment : Fragment() {
         targetUri = null
         val fragmentManager = fragmentManager
         if (fragmentManager != null) {
-            val transaction = fragmentManager.i()
+            val transaction = fragmentManager.beginTransaction()
             if (transaction != null) {
-                transaction.n(this)
-                transaction.h()
+                transaction.remove(this)
+                transaction.commitAllowingStateLoss()
             }
         }
         // The dialog is kept open when the caller passes false.
@@ -138,9 +138,9 @@ internal class RedactionProcessorFragment : Fragment() {
             setDocument(taskFragment, document)
             setTargetUri(taskFragment, targetUri)
             activity.supportFragmentManager
-                .i()
+                .beginTransaction()
                 .add(taskFragment, "RedactionProcessorFragment")
-                .h()
+                .commitAllowingStateLoss()
         }
 
         fun start(activity: AppCompatActivity, document: InternalPdfDocument) {
@@ -165,8 +165,8 @@ internal class RedactionProcessorFragment : Fragment() {
         fun awaitUiVisible(fragment: RedactionProcessorFragment) {
             // Waits for the first moment the UI is visible, then continues on the main thread.
             fragment.uiVisibleSubject.filter(IsTrue).firstElement()
-                .E(Schedulers.a())
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RedactionApplyCallback(fragment), AwaitUiErrorConsumer(fragment), AwaitUiCompleteAction(fragment))
         }
 
@@ -194,8 +194,8 @@ internal class RedactionProcessorFragment : Fragment() {
             // Results are delivered only after the UI becomes visible, so a finish while in the
             // background is held until onStart.
             fragment.uiVisibleSubject.filter(IsUiVisibleForTarget).firstElement()
-                .E(Schedulers.a())
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ResolvedDocumentConsumer(fragment, targetUri, resolvedDocument),
                     RedactionErrorConsumer<Any?>(fragment),
@@ -206,8 +206,8 @@ internal class RedactionProcessorFragment : Fragment() {
         @JvmStatic
         fun processDocumentWhenReady(fragment: RedactionProcessorFragment, resultDocument: InternalPdfDocument) {
             fragment.uiVisibleSubject.filter(IsUiVisibleForDocument).firstElement()
-                .E(Schedulers.a())
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ProcessDocumentSuccess(fragment, resultDocument),
                     ProcessDocumentError(fragment),

@@ -55,13 +55,13 @@ public class ScaleAnimator implements io.reactivex.f_2 {
             view.setScaleX(from);
             view.setScaleY(from);
 
-            b.h.k.z animator = b.h.k.v.b(view);
-            animator.e(to);
-            animator.f(to);
-            animator.g(duration);
+            androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(view);
+            animator.scaleX(to);
+            animator.scaleY(to);
+            animator.setDuration(duration);
             // Scale down decelerates and scale up accelerates.
-            animator.h(scaleDirection == ScaleDirection.SCALE_DOWN ? decelerator : accelerator);
-            animator.p(() -> finishAnimation(emitter));
+            animator.setInterpolator(scaleDirection == ScaleDirection.SCALE_DOWN ? decelerator : accelerator);
+            animator.withEndAction(() -> finishAnimation(emitter));
         }
     }
 

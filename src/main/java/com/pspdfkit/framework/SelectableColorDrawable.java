@@ -56,7 +56,7 @@ public class SelectableColorDrawable extends Drawable {
         drawHelper = new LineShapeConfig();
         drawHelper.setColor(color);
         drawHelper.setStrokeWidth(strokeWidth);
-        drawHelper.setLineEnds(new b.h.j.d_2<>(startColor, endColor));
+        drawHelper.setLineEnds(new androidx.core.util.Pair<>(startColor, endColor));
         drawHelper.setProperty(property);
         // The outline is 1 dp converted to pixels for the current display density.
         drawHelper.setOutlineWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics()));

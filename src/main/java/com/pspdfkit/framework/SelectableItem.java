@@ -10,7 +10,7 @@ import java.util.Set;
 public interface SelectableItem {
     void setVisible(boolean visible);
 
-    Set<SelectableItemGroup.Category> getCategories();
+    Set<NoteEditorOptions.Option> getCategories();
 
     String getDescription();
 

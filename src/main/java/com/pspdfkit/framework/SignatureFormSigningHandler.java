@@ -20,7 +20,7 @@ import com.pspdfkit.listeners.DefaultDocumentListener;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.listeners.DocumentSigningListener;
 import com.pspdfkit.signatures.Signature;
-import com.pspdfkit.signatures.SignerRegistry;
+import com.pspdfkit.signatures.SignatureManager;
 import com.pspdfkit.signatures.signers.Signer;
 import com.pspdfkit.ui.PdfActivity;
 import com.pspdfkit.ui.PdfFragment;
@@ -201,7 +201,7 @@ public class SignatureFormSigningHandler implements FormListeners.OnFormElementC
             // stays a plain ink annotation.
             String signerIdentifier = ServiceLocator.getResourceHelper().isDigitalSignatureEnabled() ? signature.getSignerIdentifier() : null;
             if (signerIdentifier != null) {
-                signer = (Signer) SignerRegistry.getSigners().get(signerIdentifier);
+                signer = (Signer) SignatureManager.getSigners().get(signerIdentifier);
             }
             PdfDocument document = this.pdfFragment.getDocument();
             if (document != null) {

@@ -13,7 +13,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.pspdfkit.CommonStringResources;
 import com.pspdfkit.R;
 import com.pspdfkit.annotations.stamps.StampPickerItem;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
@@ -173,7 +172,7 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
         // If this view is in customStampMode, add the create stamp view initially.
         if (customStampMode) {
             toolbar.setTitle(LocalizationUtils.localize(getContext(),
-                                                        CommonStringResources.pspdf__create_stamp,
+                                                        R.string.pspdf__create_stamp,
                                                         this));
             // Custom mode always shows the back button, even before fullscreen is set.
             toolbar.setBackButtonVisible(true, false); // Show back button.
@@ -181,7 +180,7 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
             contentContainer.addView(customStampView);
             currentView = customStampView;
         } else {
-            toolbar.setTitle(LocalizationUtils.localize(getContext(), CommonStringResources.pspdf__annotation_type_stamp, this));
+            toolbar.setTitle(LocalizationUtils.localize(getContext(), R.string.pspdf__annotation_type_stamp, this));
 
             contentContainer.addView(standardStampView);
             currentView = standardStampView;
@@ -214,7 +213,7 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
         // Outside fullscreen the list view has no back button, because there is no custom view to
         // return from.
         toolbar.setBackButtonVisible(fullscreen, true);
-        toolbar.setTitle(CommonStringResources.pspdf__annotation_type_stamp);
+        toolbar.setTitle(R.string.pspdf__annotation_type_stamp);
     }
 
     /**
@@ -231,7 +230,7 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
         slideOut(standardStampView, SlideDirection.RIGHT_TO_LEFT);
         slideIn(customStampView, SlideDirection.RIGHT_TO_LEFT);
 
-        toolbar.setTitle(LocalizationUtils.localize(getContext(), CommonStringResources.pspdf__create_stamp));
+        toolbar.setTitle(LocalizationUtils.localize(getContext(), R.string.pspdf__create_stamp));
         toolbar.setBackButtonVisible(true, true); // Show back button.
         // Text focus is requested only after the view is attached again by slideIn().
         customStampView.focusText();
@@ -276,9 +275,9 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
         viewToSlideIn.animate().cancel();
         viewToSlideIn.setVisibility(VISIBLE);
 
-        final b.h.k.z animator = b.h.k.v.b(viewToSlideIn);
-        animator.h(new DecelerateInterpolator());
-        animator.g(200);
+        final androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(viewToSlideIn);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.setDuration(200);
 
         // Views start or end half the picker width off-centre; with a 600 px wide picker that is
         // ±300 px. Before the first layout the width is 0, so the slide becomes a pure fade.
@@ -288,9 +287,9 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
         // +width.
         viewToSlideIn.setTranslationX(initialX);
 
-        b.h.k.v.b(viewToSlideIn).n(0f);
+        androidx.core.view.ViewCompat.animate(viewToSlideIn).translationX(0f);
         viewToSlideIn.setAlpha(0f);
-        b.h.k.v.b(viewToSlideIn).a(1f);
+        androidx.core.view.ViewCompat.animate(viewToSlideIn).alpha(1f);
     }
 
     /**
@@ -302,9 +301,9 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
     private void slideOut(final View viewToSlideOut, SlideDirection slideDirection) {
         viewToSlideOut.animate().cancel();
 
-        final b.h.k.z animator = b.h.k.v.b(viewToSlideOut);
-        animator.h(new DecelerateInterpolator());
-        animator.g(200);
+        final androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(viewToSlideOut);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.setDuration(200);
 
         final int width = getWidth() / 2;
         // The outgoing view keeps moving the same way as the incoming one, so both travel in one
@@ -312,12 +311,12 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
         final float finalX = slideDirection == SlideDirection.LEFT_TO_RIGHT ? width : -width;
         viewToSlideOut.setTranslationX(0f);
 
-        b.h.k.v.b(viewToSlideOut).n(finalX);
+        androidx.core.view.ViewCompat.animate(viewToSlideOut).translationX(finalX);
         viewToSlideOut.setAlpha(1f);
-        b.h.k.v.b(viewToSlideOut).a(0f);
+        androidx.core.view.ViewCompat.animate(viewToSlideOut).alpha(0f);
         // The end action removes the view once the animation finishes, so only one child stays in
         // contentContainer.
-        b.h.k.v.b(viewToSlideOut).p(
+        androidx.core.view.ViewCompat.animate(viewToSlideOut).withEndAction(
                 new Runnable() {
                     @Override
                     public void run() {

@@ -1,15 +1,11 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 
 import androidx.core.content.ContextCompat;
 
-import com.pspdfkit.AttrIds;
-import com.pspdfkit.ColorIds;
-import com.pspdfkit.DimenRes;
-import com.pspdfkit.StyleIds;
-import com.pspdfkit.Styleable;
 
 public final class TabBarStyle {
 
@@ -17,8 +13,8 @@ public final class TabBarStyle {
      * Attributes are resolved from the theme's tab bar style attribute, falling back to the
      * library default style.
      */
-    private static final int[] tabBarAttrs = Styleable.pspdf__TabBar;
-    private static final int tabBarStyleAttr = AttrIds.pspdf__tabBarStyle;
+    private static final int[] tabBarAttrs = R.styleable.pspdf__TabBar;
+    private static final int tabBarStyleAttr = R.attr.pspdf__tabBarStyle;
     private static final int tabBarDefaultStyle = StyleIds.PSPDFKit_TabBar;
 
     private final Context context;
@@ -39,40 +35,40 @@ public final class TabBarStyle {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(null, tabBarAttrs, tabBarStyleAttr, tabBarDefaultStyle);
 
-        backgroundColor = a.getColor(Styleable.pspdf__TabBar_pspdf__backgroundColor,
-                ContextCompat.getColor(context, ColorIds.pspdf__color));
+        backgroundColor = a.getColor(R.styleable.pspdf__TabBar_pspdf__backgroundColor,
+                ContextCompat.getColor(context, R.color.pspdf__color));
 
         // Tab color defaults to 0, a fully transparent color, unless the theme sets it.
-        tabColor = a.getColor(Styleable.pspdf__TabBar_pspdf__tabColor, 0);
+        tabColor = a.getColor(R.styleable.pspdf__TabBar_pspdf__tabColor, 0);
 
-        tabIndicatorColor = a.getColor(Styleable.pspdf__TabBar_pspdf__tabIndicatorColor,
-                ContextCompat.getColor(context, ColorIds.pspdf__color_white));
+        tabIndicatorColor = a.getColor(R.styleable.pspdf__TabBar_pspdf__tabIndicatorColor,
+                ContextCompat.getColor(context, R.color.pspdf__color_white));
 
-        tabTextColor = a.getColor(Styleable.pspdf__TabBar_pspdf__tabTextColor,
-                ContextCompat.getColor(context, ColorIds.pspdf__color_gray_light));
+        tabTextColor = a.getColor(R.styleable.pspdf__TabBar_pspdf__tabTextColor,
+                ContextCompat.getColor(context, R.color.pspdf__color_gray_light));
 
-        tabTextColorSelected = a.getColor(Styleable.pspdf__TabBar_pspdf__tabTextColorSelected,
-                ContextCompat.getColor(context, ColorIds.pspdf__color_white));
+        tabTextColorSelected = a.getColor(R.styleable.pspdf__TabBar_pspdf__tabTextColorSelected,
+                ContextCompat.getColor(context, R.color.pspdf__color_white));
 
         // The unselected icon color is read but not stored, so it has no getter.
-        int tabIconColor = a.getColor(Styleable.pspdf__TabBar_pspdf__tabIconColor,
-                ContextCompat.getColor(context, ColorIds.pspdf__color_gray_light));
+        int tabIconColor = a.getColor(R.styleable.pspdf__TabBar_pspdf__tabIconColor,
+                ContextCompat.getColor(context, R.color.pspdf__color_gray_light));
 
-        tabIconColorSelected = a.getColor(Styleable.pspdf__TabBar_pspdf__tabIconColorSelected,
-                ContextCompat.getColor(context, ColorIds.pspdf__color_white));
+        tabIconColorSelected = a.getColor(R.styleable.pspdf__TabBar_pspdf__tabIconColorSelected,
+                ContextCompat.getColor(context, R.color.pspdf__color_white));
 
-        tabBarHeight = a.getDimensionPixelSize(Styleable.pspdf__TabBar_pspdf__tabBarHeight,
-                context.getResources().getDimensionPixelSize(DimenRes.pspdf__tab_bar_height));
+        tabBarHeight = a.getDimensionPixelSize(R.styleable.pspdf__TabBar_pspdf__tabBarHeight,
+                context.getResources().getDimensionPixelSize(R.dimen.pspdf__tab_bar_height));
 
-        tabBarMinimumWidth = a.getDimensionPixelSize(Styleable.pspdf__TabBar_pspdf__tabBarMinimumWidth,
-                context.getResources().getDimensionPixelSize(DimenRes.pspdf__tab_bar_minimum_width));
+        tabBarMinimumWidth = a.getDimensionPixelSize(R.styleable.pspdf__TabBar_pspdf__tabBarMinimumWidth,
+                context.getResources().getDimensionPixelSize(R.dimen.pspdf__tab_bar_minimum_width));
 
-        tabBarMaximumWidth = a.getDimensionPixelSize(Styleable.pspdf__TabBar_pspdf__tabBarMaximumWidth,
-                context.getResources().getDimensionPixelSize(DimenRes.pspdf__tab_bar_maximum_width));
+        tabBarMaximumWidth = a.getDimensionPixelSize(R.styleable.pspdf__TabBar_pspdf__tabBarMaximumWidth,
+                context.getResources().getDimensionPixelSize(R.dimen.pspdf__tab_bar_maximum_width));
 
         tabBarTextSize = a.getDimensionPixelSize(
-                Styleable.pspdf__TabBar_pspdf__tabBarTextSize,
-                context.getResources().getDimensionPixelSize(DimenRes.pspdf__tab_bar_text_size));
+                R.styleable.pspdf__TabBar_pspdf__tabBarTextSize,
+                context.getResources().getDimensionPixelSize(R.dimen.pspdf__tab_bar_text_size));
 
         // The typed array must be recycled only after every attribute has been read.
         a.recycle();

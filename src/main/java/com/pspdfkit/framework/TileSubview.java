@@ -147,7 +147,7 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
         tiles.clear();
         tileScale = 0;
         if (hadTiles) {
-            b.h.k.v.W(owner);
+            androidx.core.view.ViewCompat.postInvalidateOnAnimation(owner);
         }
     }
 
@@ -284,7 +284,7 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
                 }
 
                 if (didSomething) {
-                    b.h.k.v.W(owner);
+                    androidx.core.view.ViewCompat.postInvalidateOnAnimation(owner);
                 }
             }
         } else {
@@ -476,9 +476,9 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
                 if (owner.allTilesReady()) {
                     owner.clearOldTiles();
                     owner.owner.dispatchRender(PageView.RenderQuality.Detail);
-                    b.h.k.v.W(owner.owner);
+                    androidx.core.view.ViewCompat.postInvalidateOnAnimation(owner.owner);
                 }
-                b.h.k.v.W(owner.owner);
+                androidx.core.view.ViewCompat.postInvalidateOnAnimation(owner.owner);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -7,7 +8,6 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.widget.Toast;
 
-import com.pspdfkit.CommonStringResources;
 import com.pspdfkit.framework.utilities.ColorFormatter;
 
 import io.reactivex.Completable;
@@ -55,7 +55,7 @@ public class TtsManager {
         public void onInit(int status) {
             // -1 is TextToSpeech.ERROR. The engine is not shut down in this branch.
             if (status == -1) {
-                Toast.makeText(this.appContext, CommonStringResources.pspdf__tts_not_available, 0).show();
+                Toast.makeText(this.appContext, R.string.pspdf__tts_not_available, 0).show();
             } else {
                 // The session releases itself once the utterance is done. Errors do not complete
                 // the emitter, so a failed utterance leaves it pending until stopSpeaking.

@@ -49,7 +49,7 @@ public final class TypedKey<T> {
     public static final TypedKey<ColorOption> colorKeyU = new TypedKey<>();
     public static final TypedKey<PickerItem> inspectorItemKeyV = new TypedKey<>();
     public static final TypedKey<List<PickerItem>> inspectorItemListKeyW = new TypedKey<>();
-    public static final TypedKey<b.h.j.d_2<LineEndType, LineEndType>> colorPairKeyX = new TypedKey<>();
+    public static final TypedKey<androidx.core.util.Pair<LineEndType, LineEndType>> colorPairKeyX = new TypedKey<>();
     public static final TypedKey<List<LineEndType>> colorListKeyY = new TypedKey<>();
     public static final TypedKey<Font> colorItemKeyZ = new TypedKey<>();
     public static final TypedKey<List<Font>> colorItemListKeyA = new TypedKey<>();

@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.View;
-import b.h.k.c_2;
-import b.h.k.d0;
-import b.h.k.v;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 import com.pspdfkit.framework.utilities.Preconditions;
 import com.pspdfkit.framework.utilities.ViewUtils;
 
@@ -38,7 +38,7 @@ public class ViewMagnifier {
         Preconditions.requireNonNull(viewToMagnify, "View to magnify may not be null.");
         this.view = viewToMagnify;
         // Insets are observed only to track the top display cutout height used when clamping.
-        v.q0(viewToMagnify, (view, insets) -> onWindowInsets(view, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(viewToMagnify, (view, insets) -> onWindowInsets(view, insets));
         this.paint = new Paint(2);
         Context context = viewToMagnify.getContext();
         this.contentRenderer = new BlurRenderer(viewToMagnify);
@@ -49,12 +49,12 @@ public class ViewMagnifier {
         this.cornerRadius = (float) ViewUtils.dpToPx(context, 8);
     }
 
-    private d0 onWindowInsets(View view, d0 insets) {
-        c_2 displayCutoutCompat = insets.d();
+    private WindowInsetsCompat onWindowInsets(View view, WindowInsetsCompat insets) {
+        DisplayCutoutCompat displayCutoutCompat = insets.getDisplayCutout();
         if (displayCutoutCompat != null) {
-            this.insetTop = displayCutoutCompat.a();
+            this.insetTop = displayCutoutCompat.getSafeInsetTop();
         }
-        return insets.b();
+        return insets.consumeStableInsets();
     }
 
     public void show() {

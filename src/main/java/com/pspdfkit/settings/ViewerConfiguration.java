@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.auto.value.AutoValue;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.framework.StringConcatUtils;
 import com.pspdfkit.framework.utilities.Preconditions;
@@ -34,11 +33,10 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
- * AutoValue generates AutoValue_ViewerConfiguration, which holds the fields behind these abstract
- * getters and supplies equals and hashCode over all of them. Builder.build always returns the
- * parcelable subclass.
+ * AutoValue_ViewerConfiguration holds the fields behind these abstract getters and supplies equals and
+ * hashCode over all of them. Builder.build always returns the parcelable subclass.
  */
-@SuppressWarnings("WeakerAccess") @AutoValue public abstract class ViewerConfiguration
+@SuppressWarnings("WeakerAccess") public abstract class ViewerConfiguration
     implements Parcelable {
 
   /** Marks an integer setting that has not been set. */

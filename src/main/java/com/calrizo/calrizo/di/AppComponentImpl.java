@@ -218,66 +218,6 @@ import com.calrizo.calrizo.community.usecase.members.CommunityMembersUseCaseImpl
 import com.calrizo.calrizo.community.usecase.removal.RemoveItemUseCase;
 import com.calrizo.calrizo.community.usecase.removal.RemoveItemUseCaseFactory;
 import com.calrizo.calrizo.community.usecase.removal.RemoveItemUseCaseImpl;
-import com.calrizo.calrizo.core.interactor.BaseInteractorInjector;
-import com.calrizo.calrizo.core.interactor.content.ContentInteractor;
-import com.calrizo.calrizo.core.interactor.content.ContentInteractorImpl;
-import com.calrizo.calrizo.core.interactor.content.ContentInteractorImplFactory;
-import com.calrizo.calrizo.core.interactor.content.ContentInteractorModule;
-import com.calrizo.calrizo.core.interactor.content.ContentProgressInteractorImpl;
-import com.calrizo.calrizo.core.interactor.content.ContentResultInteractorImpl;
-import com.calrizo.calrizo.core.interactor.content.ContentTypeInteractor;
-import com.calrizo.calrizo.core.interactor.content.ContentTypeInteractorImplFactory;
-import com.calrizo.calrizo.core.interactor.content.ProvideContentInteractorFactory;
-import com.calrizo.calrizo.core.interactor.content.ProvideContentTypeInteractorFactory;
-import com.calrizo.calrizo.core.interactor.files.FileInteractorModule;
-import com.calrizo.calrizo.core.interactor.files.ProvideActionStateInteractorFactory;
-import com.calrizo.calrizo.core.interactor.files.ProvideFileActionsInteractorFactory;
-import com.calrizo.calrizo.core.interactor.files.ProvideFileDetailsInteractorFactory;
-import com.calrizo.calrizo.core.interactor.files.ProvideFileSyncInteractorFactory;
-import com.calrizo.calrizo.core.interactor.files.ProvideFolderListInteractorFactory;
-import com.calrizo.calrizo.core.interactor.files.ProvideFolderSelectionInteractorFactory;
-import com.calrizo.calrizo.core.interactor.files.ProvideFolderSyncInteractorFactory;
-import com.calrizo.calrizo.core.interactor.files.actions.FileActionsInteractor;
-import com.calrizo.calrizo.core.interactor.files.actions.FileActionsInteractorImpl;
-import com.calrizo.calrizo.core.interactor.files.actions.state.ActionStateInteractor;
-import com.calrizo.calrizo.core.interactor.files.actions.state.ActionStateInteractorImpl;
-import com.calrizo.calrizo.core.interactor.files.badge.FileBadgeInteractorImpl;
-import com.calrizo.calrizo.core.interactor.files.details.FileDetailsInteractor;
-import com.calrizo.calrizo.core.interactor.files.details.FileDetailsInteractorImpl;
-import com.calrizo.calrizo.core.interactor.files.details.FileDetailsInteractorImplFactory;
-import com.calrizo.calrizo.core.interactor.files.folder.FolderListInteractor;
-import com.calrizo.calrizo.core.interactor.files.folder.FolderListInteractorImpl;
-import com.calrizo.calrizo.core.interactor.files.folder.FolderListInteractorImplFactory;
-import com.calrizo.calrizo.core.interactor.files.folder.FolderSelectionInteractor;
-import com.calrizo.calrizo.core.interactor.files.folder.FolderSelectionInteractorImpl;
-import com.calrizo.calrizo.core.interactor.files.folder.FolderSelectionInteractorImplFactory;
-import com.calrizo.calrizo.core.interactor.files.remote.RemoteRenameActionImpl;
-import com.calrizo.calrizo.core.interactor.files.sync.FileSyncInteractor;
-import com.calrizo.calrizo.core.interactor.files.sync.FileSyncInteractorImpl;
-import com.calrizo.calrizo.core.interactor.files.sync.FileSyncInteractorImplFactory;
-import com.calrizo.calrizo.core.interactor.files.sync.FolderSyncInteractor;
-import com.calrizo.calrizo.core.interactor.files.sync.FolderSyncInteractorImpl;
-import com.calrizo.calrizo.core.interactor.files.sync.FolderSyncInteractorImplFactory;
-import com.calrizo.calrizo.core.interactor.files.upload.FileUploadInteractorImpl;
-import com.calrizo.calrizo.core.interactor.files.upload.TextUploadInteractorImpl;
-import com.calrizo.calrizo.core.interactor.section.ProvideSectionDetailsInteractorFactory;
-import com.calrizo.calrizo.core.interactor.section.ProvideSectionListInteractorFactory;
-import com.calrizo.calrizo.core.interactor.section.ProvideSectionSettingsInteractorFactory;
-import com.calrizo.calrizo.core.interactor.section.ProvideSectionSyncInteractorFactory;
-import com.calrizo.calrizo.core.interactor.section.SectionDetailsInteractor;
-import com.calrizo.calrizo.core.interactor.section.SectionDetailsInteractorImpl;
-import com.calrizo.calrizo.core.interactor.section.SectionDetailsInteractorImplFactory;
-import com.calrizo.calrizo.core.interactor.section.SectionInteractorModule;
-import com.calrizo.calrizo.core.interactor.section.SectionProgressInteractorImpl;
-import com.calrizo.calrizo.core.interactor.section.SectionQuizInteractorImpl;
-import com.calrizo.calrizo.core.interactor.section.SectionSettingsInteractor;
-import com.calrizo.calrizo.core.interactor.section.SectionSettingsInteractorImpl;
-import com.calrizo.calrizo.core.interactor.section.SectionSettingsInteractorImplFactory;
-import com.calrizo.calrizo.core.interactor.section.list.SectionListInteractor;
-import com.calrizo.calrizo.core.interactor.section.list.SectionListInteractorImpl;
-import com.calrizo.calrizo.core.interactor.section.list.SectionListInteractorImplFactory;
-import com.calrizo.calrizo.core.interactor.section.sync.SectionSyncInteractor;
-import com.calrizo.calrizo.core.interactor.section.sync.SectionSyncInteractorImpl;
 import com.calrizo.calrizo.core.repository.module.ModuleLocalSource;
 import com.calrizo.calrizo.core.repository.module.ModuleLocalSourceFactory;
 import com.calrizo.calrizo.core.repository.module.ModuleLocalSourceImpl;
@@ -344,7 +284,6 @@ import com.calrizo.calrizo.data.fileuploadtext.TextFileUploaderImpl_Factory;
 import com.calrizo.calrizo.data.interactors.files.importfile.FileImportInteractor;
 import com.calrizo.calrizo.data.interactors.files.importfile.FileImportInteractorFactory;
 import com.calrizo.calrizo.data.interactors.files.importfile.FileImportInteractorImpl;
-import com.calrizo.calrizo.data.interactors.files.importfile.FileImportInteractorImpl_Factory;
 import com.calrizo.calrizo.data.learning.gradebook.GradebookModule_ProvideGradebookUseCaseFactory;
 import com.calrizo.calrizo.data.learning.gradebook.GradebookUseCase;
 import com.calrizo.calrizo.data.learning.gradebook.GradebookUseCaseImpl;
@@ -368,8 +307,6 @@ import com.calrizo.calrizo.data.learning.grades.repository.GradesLocalSource;
 import com.calrizo.calrizo.data.learning.grades.repository.GradesLocalSourceImplFactory;
 import com.calrizo.calrizo.data.learning.grades.repository.GradesRepositoryImplFactory;
 import com.calrizo.calrizo.data.learning.grades.repository.GradesRepositoryModule_ProvideLocalSourceFactory;
-import com.calrizo.calrizo.data.local.moduleusers.mapping.DeleteModuleAction;
-import com.calrizo.calrizo.data.local.moduleusers.mapping.SyncModuleUsersConfig;
 import com.calrizo.calrizo.data.manager.PreferenceManager;
 import com.calrizo.calrizo.data.nodecache.RootIdProvider;
 import com.calrizo.calrizo.data.nodecache.RootIdProviderImpl;
@@ -443,7 +380,9 @@ import com.calrizo.calrizo.domain.moduleusers.ModuleUsersRemoteFetcher;
 import com.calrizo.calrizo.domain.moduleusers.ModuleUsersRemoteFetcherFactory;
 import com.calrizo.calrizo.domain.moduleusers.ModuleUsersUseCase;
 import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUserDbMapper;
+import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersDeleteUseCase;
 import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersLocalSyncer;
+import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersMapper;
 import com.calrizo.calrizo.domain.profile.ProfileImageUseCase;
 import com.calrizo.calrizo.domain.profile.ProfileLanguageFetcherFactory;
 import com.calrizo.calrizo.domain.profile.ProfileLanguageLoader;
@@ -481,13 +420,6 @@ import com.calrizo.calrizo.domain.repository.elearning.ElearningRepositoryImpl_F
 import com.calrizo.calrizo.domain.repository.moduleusersfetch.ModuleUsersFetcher;
 import com.calrizo.calrizo.domain.repository.moduleusersfetch.ModuleUsersFetcher_Factory;
 import com.calrizo.calrizo.domain.repository.moduleusersfetch.ModuleUsersFetcher_MembersInjector;
-import com.calrizo.calrizo.domain.usecase.fileactions.DomainBindings_ProvideFileImportFactory;
-import com.calrizo.calrizo.domain.usecase.fileactions.DomainBindings_ProvideFilePathStoreFactory;
-import com.calrizo.calrizo.domain.usecase.fileactions.DomainBindings_ProvideFileRequestFactory;
-import com.calrizo.calrizo.domain.usecase.fileactions.rootnode.ModuleRootNodeAction_Factory;
-import com.calrizo.calrizo.domain.usecase.files.FilesUseCaseModule_ProvideFileCreatorFactory;
-import com.calrizo.calrizo.domain.usecase.files.creator.FileCreatorImpl_Factory;
-import com.calrizo.calrizo.domain.usecase.module.RepositoryModule_ProvideModuleSyncSourceFactory;
 import com.calrizo.calrizo.domain.usecase.nodes.cache.FileCacheAction;
 import com.calrizo.calrizo.domain.usecase.nodes.cache.FileCacheAction_Factory;
 import com.calrizo.calrizo.domain.usecase.nodes.cache.FileCacheUseCase;
@@ -773,15 +705,12 @@ import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarPresenter;
 import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarPresenterProvider;
 import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarView;
 import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarViewProvider;
-import com.calrizo.calrizo.ui.module.ModuleFactory;
-import com.calrizo.calrizo.ui.module.ModuleFileModelFactory;
 import com.calrizo.calrizo.ui.module.ModuleNavigator;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivityMembersInjector;
 import com.calrizo.calrizo.ui.module.ModuleOverviewMembersInjector;
 import com.calrizo.calrizo.ui.module.ModuleOverviewModule;
-import com.calrizo.calrizo.ui.module.ModuleTaskPresenter;
-import com.calrizo.calrizo.ui.module.ModuleViewFactory;
+import com.calrizo.calrizo.ui.module.ModuleOverviewModule_ProvidePresenterFactory;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivity;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivityMembersInjector;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivityPresenter;
@@ -943,13 +872,10 @@ import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileActivity;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileActivityInjector;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileActivityPresenterInjector;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileModule;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileModule_ProvideFileActionFactory;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileModule_ProvidePresenterFactory;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileModule_ProvideViewFactory;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFilePresenter;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFilePresenterImpl;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFilePresenterImplBinder;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFilePresenterImpl_Factory;
+import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFilePresenterImpl_MembersInjector;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectFragment;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectFragmentComponent;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectFragmentInjector;
@@ -987,9 +913,6 @@ import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryAc
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryInjector;
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryMembersInjector;
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryModule;
-import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryModule_ProvideFileModelFactory;
-import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryModule_ProvidePresenterFactory;
-import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryModule_ProvideViewFactory;
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryPresenter;
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryPresenterFactory;
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryPresenterImpl;
@@ -1000,14 +923,13 @@ import com.calrizo.calrizo.ui.module.filepreview.FilePreviewActivity;
 import com.calrizo.calrizo.ui.module.filepreview.FilePreviewActivityInjector;
 import com.calrizo.calrizo.ui.module.filepreview.FilePreviewComponent;
 import com.calrizo.calrizo.ui.module.filepreview.FilePreviewModule;
-import com.calrizo.calrizo.ui.module.filepreview.FilePreviewModule_ProvideHelperFactory;
-import com.calrizo.calrizo.ui.module.filepreview.FilePreviewModule_ProvideModelFactory;
-import com.calrizo.calrizo.ui.module.filepreview.FilePreviewModule_ProvidePresenterFactory;
 import com.calrizo.calrizo.ui.module.filepreview.FilePreviewPresenter;
 import com.calrizo.calrizo.ui.module.filepreview.FilePreviewUseCase;
 import com.calrizo.calrizo.ui.module.filepreview.FilePreviewUseCase_Factory;
 import com.calrizo.calrizo.ui.module.filepreview.filelistsync.FileListSyncModule;
 import com.calrizo.calrizo.ui.module.filepreview.filelistsync.FileListSyncReceiver;
+import com.calrizo.calrizo.ui.module.filepreview.filelistsync.FileListSyncReceiverFactory;
+import com.calrizo.calrizo.ui.module.filepreview.filelistsync.FileSyncFactory;
 import com.calrizo.calrizo.ui.module.filepreview.imagepreview.FileModelFactory;
 import com.calrizo.calrizo.ui.module.filepreview.imagepreview.ImagePresenterFactory;
 import com.calrizo.calrizo.ui.module.filepreview.imagepreview.ImagePresenterImplFactory;
@@ -1018,8 +940,6 @@ import com.calrizo.calrizo.ui.module.filepreview.imagepreview.ImagePreviewPresen
 import com.calrizo.calrizo.ui.module.filepreview.imagepreview.ImagePreviewPresenterImpl;
 import com.calrizo.calrizo.ui.module.filepreview.imagepreview.ImagePreviewPresenterInjector;
 import com.calrizo.calrizo.ui.module.filepreview.imagepreview.ImagePreviewViewFactory;
-import com.calrizo.calrizo.ui.module.filepreview.sync.FileListSyncModule_ProvideFileSyncFactory;
-import com.calrizo.calrizo.ui.module.filepreview.sync.FileListSyncReceiver_Factory;
 import com.calrizo.calrizo.ui.module.filepreview.videopreview.VideoPreviewFragment;
 import com.calrizo.calrizo.ui.module.filepreview.videopreview.VideoPreviewMembersInjector;
 import com.calrizo.calrizo.ui.module.filepreview.videopreview.VideoPreviewModule;
@@ -1054,7 +974,6 @@ import com.calrizo.calrizo.ui.module.more.ModulePresenter;
 import com.calrizo.calrizo.ui.module.more.ModulePresenterBase;
 import com.calrizo.calrizo.ui.module.more.ModulePresenterImpl;
 import com.calrizo.calrizo.ui.module.more.ModulePresenterProvider;
-import com.calrizo.calrizo.ui.module.more.ModuleView;
 import com.calrizo.calrizo.ui.module.more.MoreFragment;
 import com.calrizo.calrizo.ui.module.more.MoreFragmentInjections;
 import com.calrizo.calrizo.ui.module.more.MoreFragmentModule;
@@ -1092,10 +1011,6 @@ import com.calrizo.calrizo.ui.module.schedule.events.ScheduleAccess;
 import com.calrizo.calrizo.ui.module.schedule.events.ScheduleEventsReceiverFactory;
 import com.calrizo.calrizo.ui.module.schedule.events.ScheduleInteractorProvider;
 import com.calrizo.calrizo.ui.module.schedule.events.ScheduleTimeModule;
-import com.calrizo.calrizo.ui.module.task.ModuleTaskModule;
-import com.calrizo.calrizo.ui.module.task.ModuleTaskPresenterFactory;
-import com.calrizo.calrizo.ui.module.task.ModuleTaskRepository;
-import com.calrizo.calrizo.ui.module.task.ModuleTaskRepositoryProvider;
 import com.calrizo.calrizo.ui.moduleactivity.ModuleActivitiesActivity;
 import com.calrizo.calrizo.ui.moduleactivity.ModuleActivitiesActivityMembersInjector;
 import com.calrizo.calrizo.ui.moduleactivity.ModuleActivityBinder;
@@ -1133,15 +1048,12 @@ import com.calrizo.calrizo.ui.participant.ParticipantPresenterImplFactory;
 import com.calrizo.calrizo.ui.participant.ParticipantViewFactory;
 import com.calrizo.calrizo.ui.participants.ParticipantsActivity;
 import com.calrizo.calrizo.ui.participants.ParticipantsActivityMembersInjector;
-import com.calrizo.calrizo.ui.participants.ParticipantsBinderFactory;
-import com.calrizo.calrizo.ui.participants.ParticipantsBinderImpl;
 import com.calrizo.calrizo.ui.participants.ParticipantsComponent;
 import com.calrizo.calrizo.ui.participants.ParticipantsFactory;
 import com.calrizo.calrizo.ui.participants.ParticipantsModule;
+import com.calrizo.calrizo.ui.participants.ParticipantsModule_ProvideModuleFactory;
+import com.calrizo.calrizo.ui.participants.ParticipantsModule_ProvideViewFactory;
 import com.calrizo.calrizo.ui.participants.ParticipantsPresenter;
-import com.calrizo.calrizo.ui.participants.ParticipantsPresenterFactory;
-import com.calrizo.calrizo.ui.participants.ParticipantsPresenterModule;
-import com.calrizo.calrizo.ui.participants.ParticipantsViewFactory;
 import com.calrizo.calrizo.ui.profile.ProfileActivity;
 import com.calrizo.calrizo.ui.profile.ProfileActivityInjector;
 import com.calrizo.calrizo.ui.profile.ProfileActivityMembersInjector;
@@ -1214,10 +1126,6 @@ import com.calrizo.calrizo.ui.resetpassword.ResetPasswordActivity;
 import com.calrizo.calrizo.ui.resetpassword.ResetPasswordActivityInjector;
 import com.calrizo.calrizo.ui.resetpassword.ResetPasswordActivity_MembersInjector;
 import com.calrizo.calrizo.ui.resetpassword.ResetPasswordModule;
-import com.calrizo.calrizo.ui.resetpassword.ResetPasswordModule_ProvidePresenterFactory;
-import com.calrizo.calrizo.ui.resetpassword.ResetPasswordPresenter;
-import com.calrizo.calrizo.ui.resetpassword.ResetPasswordPresenterImpl;
-import com.calrizo.calrizo.ui.resetpassword.ResetPasswordPresenterImpl_Factory;
 import com.calrizo.calrizo.ui.responsible.ResponsibleActivity;
 import com.calrizo.calrizo.ui.responsible.ResponsibleActivityInjector;
 import com.calrizo.calrizo.ui.splash.SplashActivity;
@@ -3964,7 +3872,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private VideoPreviewPresenterImpl videoPreviewPresenterImpl() {
       return VideoPreviewPresenterImplFactory.newInstance(VideoPreviewViewFactory.provide(videoPreviewModule),
-          FileModelFactory.provide(videoPreviewModule));
+          videoPreviewModule.provideFileModel());
     }
 
     private VideoPreviewFragment injectVideoPreviewFragment(VideoPreviewFragment fragment) {
@@ -4797,344 +4705,6 @@ public final class AppComponentImpl implements AppComponent {
   }
 
 
-  // Injects the file list and collaboration sync services.
-  private final class SyncServiceComponentImpl implements SyncServiceInjector {
-    /**
-     * Supplied by the caller at construction. It is the only source of the broadcaster given to
-     * both sync services.
-     */
-    private final SyncServiceModule syncServiceModule;
-
-    /**
-     * Created fresh in the constructor, so each SyncServiceComponentImpl has its own module
-     * instances.
-     */
-    private final FileInteractorModule fileInteractorModule;
-
-    private final SectionInteractorModule sectionInteractorModule;
-
-    private final ContentInteractorModule contentInteractorModule;
-
-    /**
-     * Every inject*Impl helper follows one pattern. A factory or constructor creates the instance,
-     * then the error handler is set on it. Code that uses the instance before this call runs sees
-     * no error handler.
-     */
-    private FileDetailsInteractorImpl injectFileDetailsInteractorImpl(FileDetailsInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    private SectionListInteractorImpl injectSectionListInteractorImpl(SectionListInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    /**
-     * A new ActionStateInteractorImpl is built on each call and passed through the module's
-     * provide step. Nothing here caches it.
-     */
-    private ActionStateInteractor actionStateInteractor() {
-      return ProvideActionStateInteractorFactory.provide(fileInteractorModule, new ActionStateInteractorImpl());
-    }
-
-    private SectionDetailsInteractorImpl injectSectionDetailsInteractorImpl(SectionDetailsInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    /**
-     * As with the action state interactor, every call builds a new implementation. Two consumers
-     * never share one instance.
-     */
-    private FileActionsInteractor fileActionsInteractor() {
-      return ProvideFileActionsInteractorFactory.provide(fileInteractorModule, new FileActionsInteractorImpl());
-    }
-
-    private FolderSelectionInteractorImpl injectFolderSelectionInteractorImpl(FolderSelectionInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    /**
-     * Wraps a freshly built and fully injected FileDetailsInteractorImpl. The module's provide
-     * step sees the instance only after its error handler is set.
-     */
-    private FileDetailsInteractor fileDetailsInteractor() {
-      return ProvideFileDetailsInteractorFactory.provide(fileInteractorModule, fileDetailsInteractorImpl());
-    }
-
-    private FolderListInteractorImpl injectFolderListInteractorImpl(FolderListInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    /**
-     * Creation and injection are kept in this order. The factory needs the file API, and the error
-     * handler can only be set once an instance exists.
-     */
-    private FileDetailsInteractorImpl fileDetailsInteractorImpl() {
-      FileDetailsInteractorImpl instance = FileDetailsInteractorImplFactory.create(AppComponentImpl.this.fileApiProvider.get());
-      injectFileDetailsInteractorImpl(instance);
-      return instance;
-    }
-
-    private NodeFetchAction injectNodeFetchAction(NodeFetchAction instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    /**
-     * Each call builds a new list interactor. It also builds its own file details interactor, so
-     * nested dependencies are not shared either.
-     */
-    private SectionListInteractor sectionListInteractor() {
-      return ProvideSectionListInteractorFactory.provide(sectionInteractorModule, sectionListInteractorImpl());
-    }
-
-    private FileSyncInteractorImpl injectFileSyncInteractorImpl(FileSyncInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    /**
-     * Depends on a file details interactor rather than on the file API directly. Building one
-     * therefore also builds a second file API consumer.
-     */
-    private SectionListInteractorImpl sectionListInteractorImpl() {
-      SectionListInteractorImpl instance = SectionListInteractorImplFactory.create(fileDetailsInteractor(),
-          AppComponentImpl.this.appSettingsProvider.get());
-      injectSectionListInteractorImpl(instance);
-      return instance;
-    }
-
-    private ContentInteractorImpl injectContentInteractorImpl(ContentInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    /**
-     * The content type interactor takes no dependencies and has no error handler injected, unlike
-     * the other content interactors.
-     */
-    private ContentTypeInteractor contentTypeInteractor() {
-      return ProvideContentTypeInteractorFactory.provide(contentInteractorModule, ContentTypeInteractorImplFactory.create());
-    }
-
-    private FolderSyncInteractorImpl injectFolderSyncInteractorImpl(FolderSyncInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    private SectionDetailsInteractor sectionDetailsInteractor() {
-      return ProvideSectionDetailsInteractorFactory.provide(sectionInteractorModule, sectionDetailsInteractorImpl());
-    }
-
-    private ContentProgressInteractorImpl injectContentProgressInteractorImpl(ContentProgressInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    /**
-     * Built from the file API alone; the error handler is added afterwards.
-     */
-    private SectionDetailsInteractorImpl sectionDetailsInteractorImpl() {
-      SectionDetailsInteractorImpl instance = SectionDetailsInteractorImplFactory.create(AppComponentImpl.this.fileApiProvider.get());
-      injectSectionDetailsInteractorImpl(instance);
-      return instance;
-    }
-
-    private ContentResultInteractorImpl injectContentResultInteractorImpl(ContentResultInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    private FolderSelectionInteractor folderSelectionInteractor() {
-      return ProvideFolderSelectionInteractorFactory.provide(fileInteractorModule, folderSelectionInteractorImpl());
-    }
-
-    private FileUploadInteractorImpl injectFileUploadInteractorImpl(FileUploadInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    /**
-     * Takes no constructor dependencies. Only the error handler is set after creation.
-     */
-    private FolderSelectionInteractorImpl folderSelectionInteractorImpl() {
-      FolderSelectionInteractorImpl instance = FolderSelectionInteractorImplFactory.create();
-      injectFolderSelectionInteractorImpl(instance);
-      return instance;
-    }
-
-    private TextUploadInteractorImpl injectTextUploadInteractorImpl(TextUploadInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    private SectionSyncInteractor sectionSyncInteractor() {
-      return ProvideSectionSyncInteractorFactory.provide(sectionInteractorModule, sectionSyncInteractorImpl());
-    }
-
-    private RemoteRenameActionImpl injectRemoteRenameActionImpl(RemoteRenameActionImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    /**
-     * Built by direct constructor call, not through a factory or an inject step. Each argument is
-     * a new instance made by its own method on every call, so the six collaborators are never
-     * reused across calls. No error handler is injected into the SectionSyncInteractorImpl itself
-     * here.
-     */
-    private SectionSyncInteractorImpl sectionSyncInteractorImpl() {
-      return new SectionSyncInteractorImpl(remoteRenameAction(), folderListInteractor(), folderSelectionInteractor(),
-          localRenameAction(), fileActionsInteractor(), AppComponentImpl.this.appSettingsProvider.get());
-    }
-
-    private SectionProgressInteractorImpl injectSectionProgressInteractorImpl(SectionProgressInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    private SectionSettingsInteractor sectionSettingsInteractor() {
-      return ProvideSectionSettingsInteractorFactory.provide(sectionInteractorModule, sectionSettingsInteractorImpl());
-    }
-
-    private ModuleLocalSourceImpl injectModuleLocalSourceImpl(ModuleLocalSourceImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    /**
-     * No injection step follows. The returned instance gets no error handler from this component.
-     */
-    private SectionSettingsInteractorImpl sectionSettingsInteractorImpl() {
-      return SectionSettingsInteractorImplFactory.create(AppComponentImpl.this.appSettingsProvider.get());
-    }
-
-    /**
-     * The broadcaster is set before the sync controller. Each service injection asks the module
-     * for a broadcaster and builds a new sync controller, so the two services do not share a
-     * controller instance through this code.
-     */
-    private SynchronizeCollaborationService injectSynchronizeCollaborationService(SynchronizeCollaborationService instance) {
-      CollaborationServiceInjector.injectBroadcaster(instance,
-          BroadcasterFactory.provideBroadcaster(syncServiceModule));
-      CollaborationServiceInjector.injectSyncController(instance, syncController());
-      return instance;
-    }
-
-    private FolderListInteractor folderListInteractor() {
-      return ProvideFolderListInteractorFactory.provide(fileInteractorModule, folderListInteractorImpl());
-    }
-
-    /**
-     * Same injection order as the collaboration service. The broadcaster comes first, then a
-     * freshly built sync controller.
-     */
-    private SynchronizeFileListService injectSynchronizeFileListService(SynchronizeFileListService instance) {
-      SynchronizeFileListServiceInjector.setFileRepository(instance,
-          BroadcasterFactory.provideBroadcaster(syncServiceModule));
-      SynchronizeFileListServiceInjector.injectSyncController(instance, syncController());
-      return instance;
-    }
-
-    /**
-     * The folder list interactor needs the file API at construction; the error handler follows.
-     */
-    private FolderListInteractorImpl folderListInteractorImpl() {
-      FolderListInteractorImpl instance = FolderListInteractorImplFactory.create(AppComponentImpl.this.fileApiProvider.get());
-      injectFolderListInteractorImpl(instance);
-      return instance;
-    }
-
-    private FileBadgeInteractorImpl injectFileBadgeInteractorImpl(FileBadgeInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    /**
-     * Builds a NodeFetchAction from the file API and then gives it the shared error handler.
-     */
-    private NodeFetchAction nodeFetchAction() {
-      NodeFetchAction instance = NodeFetchActionFactory.create(AppComponentImpl.this.fileApiProvider.get());
-      injectNodeFetchAction(instance);
-      return instance;
-    }
-
-    private SectionQuizInteractorImpl injectSectionQuizInteractorImpl(SectionQuizInteractorImpl instance) {
-      BaseInteractorInjector.injectErrorHandler(instance, AppComponentImpl.this.errorHandlerProvider.get());
-      return instance;
-    }
-
-    private FileSyncInteractor fileSyncInteractor() {
-      return ProvideFileSyncInteractorFactory.provide(fileInteractorModule, fileSyncInteractorImpl());
-    }
-
-    /**
-     * The file API is read from the root provider on every call. Whether repeated calls yield one
-     * API object depends on that provider.
-     */
-    private FileSyncInteractorImpl fileSyncInteractorImpl() {
-      FileSyncInteractorImpl instance = FileSyncInteractorImplFactory.create(AppComponentImpl.this.fileApiProvider.get());
-      injectFileSyncInteractorImpl(instance);
-      return instance;
-    }
-
-    private ContentInteractor contentInteractor() {
-      return ProvideContentInteractorFactory.provide(contentInteractorModule, contentInteractorImpl());
-    }
-
-    /**
-     * The only interactor here built from the content API rather than the file API.
-     */
-    private ContentInteractorImpl contentInteractorImpl() {
-      ContentInteractorImpl instance = ContentInteractorImplFactory.create(AppComponentImpl.this.contentApiProvider.get());
-      injectContentInteractorImpl(instance);
-      return instance;
-    }
-
-    private FolderSyncInteractor folderSyncInteractor() {
-      return ProvideFolderSyncInteractorFactory.provide(fileInteractorModule, folderSyncInteractorImpl());
-    }
-
-    /**
-     * Same create-then-inject order as the other file API interactors.
-     */
-    private FolderSyncInteractorImpl folderSyncInteractorImpl() {
-      FolderSyncInteractorImpl instance = FolderSyncInteractorImplFactory.create(AppComponentImpl.this.fileApiProvider.get());
-      injectFolderSyncInteractorImpl(instance);
-      return instance;
-    }
-
-    /**
-     * Entry point for the file list service. The service's fields are set in place, and nothing is
-     * returned to the caller.
-     */
-    @Override
-    public void injectFileListService(SynchronizeFileListService service) {
-      injectSynchronizeFileListService(service);
-    }
-
-    @Override
-    public void injectCollaborationService(SynchronizeCollaborationService service) {
-      injectSynchronizeCollaborationService(service);
-    }
-
-    /**
-     * The sync module comes from the caller. The three interactor modules are created here and
-     * live as long as this component.
-     */
-    private SyncServiceComponentImpl(SyncServiceModule syncServiceModuleParam) {
-      this.syncServiceModule = syncServiceModuleParam;
-      this.fileInteractorModule = new FileInteractorModule();
-      this.sectionInteractorModule = new SectionInteractorModule();
-      this.contentInteractorModule = new ContentInteractorModule();
-    }
-  }
-
-
   // Injects the PDF viewer activity.
   private final class PdfComponentImpl implements PdfActivityMembers {
     /**
@@ -5541,14 +5111,14 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private FileListSync createFilePreviewDeps() {
-            return FileListSyncModule_ProvideFileSyncFactory.provideFileSync(
+            return FileSyncFactory.provideFileSync(
                     filePreviewPresenterModule,
                     createFilePreviewDataSource()
             );
         }
 
         private FileListSyncReceiver createFilePreviewDataSource() {
-            return FileListSyncReceiver_Factory.create(
+            return FileListSyncReceiverFactory.create(
                     createFilePreviewHttpClient(),
                     appSettingsProvider.get()
             );
@@ -5565,8 +5135,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private FilePreviewPresenter createFilePreviewPresenter() {
-            return FilePreviewModule_ProvidePresenterFactory.providePresenter(
-                    filePreviewModule,
+            return filePreviewModule.providePresenter(
                     createFilePreviewUseCase()
             );
         }
@@ -5577,8 +5146,8 @@ public final class AppComponentImpl implements AppComponent {
          */
         private FilePreviewUseCase createFilePreviewUseCase() {
             return FilePreviewUseCase_Factory.create(
-                    FilePreviewModule_ProvideHelperFactory.provideHelper(filePreviewModule),
-                    FilePreviewModule_ProvideModelFactory.provideModel(filePreviewModule),
+                    filePreviewModule.provideHelper(),
+                    filePreviewModule.provideModel(),
                     createFilePreviewDeps()
             );
         }
@@ -5611,15 +5180,14 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private VersionHistoryPresenterImpl createVersionHistoryDeps() {
-            return VersionHistoryPresenterFactory.create(
-                    VersionHistoryModule_ProvideViewFactory.provideView(versionHistoryModule),
-                    VersionHistoryModule_ProvideFileModelFactory.provideFileModel(versionHistoryModule)
+            return VersionHistoryPresenterFactory.newInstance(
+                    versionHistoryModule.provideView(),
+                    versionHistoryModule.provideFileModel()
             );
         }
 
         private VersionHistoryPresenter createVersionHistoryPresenter() {
-            return VersionHistoryModule_ProvidePresenterFactory.providePresenter(
-                    versionHistoryModule,
+            return versionHistoryModule.providePresenter(
                     createVersionHistoryDeps()
             );
         }
@@ -5658,7 +5226,7 @@ public final class AppComponentImpl implements AppComponent {
         private final FilesUseCaseModule importFileRepositoryModule = new FilesUseCaseModule();
 
         private FileImportInteractor createImportFileInteractor() {
-            return DomainBindings_ProvideFileImportFactory.provideFileImport(
+            return ProvideFileImportFactory.provide(
                     importFileInteractorModule,
                     createImportFileInteractorDeps()
             );
@@ -5669,14 +5237,14 @@ public final class AppComponentImpl implements AppComponent {
          * repositoryModule. The saver is not shared between presenters.
          */
         private ModuleDbUseCase createImportFileHttpClient() {
-            return RepositoryModule_ProvideModuleSyncSourceFactory.provideModuleSyncSource(
+            return ModuleSyncSourceProvider.provideModuleSyncSource(
                     repositoryModule,
                     new ModuleDbSaver()
             );
         }
 
         private RootIdRefresher createImportFileDataSource() {
-            return DomainBindings_ProvideFilePathStoreFactory.provideFilePathStore(
+            return ProvideFilePathStoreFactory.provide(
                     importFileInteractorModule,
                     createImportFileClientOptions()
             );
@@ -5694,15 +5262,15 @@ public final class AppComponentImpl implements AppComponent {
          * ones. State kept in one is not seen by the other.
          */
         private FileImportInteractorImpl createImportFileInteractorDeps() {
-            return FileImportInteractorImpl_Factory.newInstance(
+            return FileImportInteractorFactory.newInstance(
                     createImportFileRepository(),
-                    createImportFileUseCase(),
-                    createImportFileDataSource()
+                    createImportFileDataSource(),
+                    createImportFileUseCase()
             );
         }
 
         private FileCreator createImportFileRepository() {
-            return FilesUseCaseModule_ProvideFileCreatorFactory.create(
+            return FileStoreProvider.provideFileStore(
                     importFileRepositoryModule,
                     createImportFileLocalSource()
             );
@@ -5713,15 +5281,15 @@ public final class AppComponentImpl implements AppComponent {
          * new instances, distinct from those given to FileImportInteractorImpl.
          */
         private FileCreatorImpl createImportFileLocalSource() {
-            return FileCreatorImpl_Factory.create(
+            return FileCreatorFactory.newInstance(
                     cacheDirProvider.get(),
-                    createImportFileUseCase(),
-                    createImportFileDataSource()
+                    createImportFileDataSource(),
+                    createImportFileUseCase()
             );
         }
 
         private ModuleRootNodeUseCase createImportFileUseCase() {
-            return DomainBindings_ProvideFileRequestFactory.provideFileRequest(
+            return ProvideFileRequestFactory.provide(
                     importFileInteractorModule,
                     createImportFileRemoteParams()
             );
@@ -5732,7 +5300,7 @@ public final class AppComponentImpl implements AppComponent {
          * wrapped by DomainBindings.
          */
         private ModuleRootNodeAction createImportFileRemoteParams() {
-            return injectImportFileRemoteClient(ModuleRootNodeAction_Factory.create(fileApiProvider.get()));
+            return injectImportFileRemoteClient(ModuleRootNodeActionFactory.create(fileApiProvider.get()));
         }
 
         private ModuleRootNodeAction injectImportFileRemoteClient(ModuleRootNodeAction instance) {
@@ -5754,9 +5322,9 @@ public final class AppComponentImpl implements AppComponent {
          * cannot use it. The presenter is complete only once this method returns.
          */
         private ImportFilePresenterImpl injectImportFilePresenter(ImportFilePresenterImpl instance) {
-            ImportFilePresenterImplBinder.bindFileAction(
+            ImportFilePresenterImpl_MembersInjector.injectActionType(
                     instance,
-                    ImportFileModule_ProvideFileActionFactory.provideFileAction(importFileModule)
+                    importFileModule.provideFileAction()
             );
             return instance;
         }
@@ -5767,8 +5335,8 @@ public final class AppComponentImpl implements AppComponent {
          * is the presenter passed on to the module.
          */
         private ImportFilePresenterImpl createImportFilePresenter() {
-            return injectImportFilePresenter(ImportFilePresenterImpl_Factory.create(
-                    ImportFileModule_ProvideViewFactory.provideView(importFileModule),
+            return injectImportFilePresenter(ImportFilePresenterImpl_Factory.newInstance(
+                    importFileModule.provideView(),
                     createImportFileInteractor(),
                     credentialsStoreProvider.get(),
                     createImportFileHttpClient()
@@ -5776,8 +5344,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private ImportFilePresenter createImportFileComponentDeps() {
-            return ImportFileModule_ProvidePresenterFactory.providePresenter(
-                    importFileModule,
+            return importFileModule.providePresenter(
                     createImportFilePresenter()
             );
         }
@@ -5890,12 +5457,12 @@ public final class AppComponentImpl implements AppComponent {
 
 
   private final class ParticipantsInjector implements ParticipantsComponent {
-    private final ParticipantsPresenterModule participantsPresenterModule;
+    private final ParticipantsModule participantsPresenterModule;
 
     private final ModuleUsersModule participantsSyncModule;
 
     /**
-     * The ParticipantsPresenterModule carries the per-screen values. The ModuleUsersModule is
+     * The ParticipantsModule carries the per-screen values. The ModuleUsersModule is
      * created here, so each injector has its own instance, shared by every build call on that
      * injector.
      */
@@ -5905,7 +5472,7 @@ public final class AppComponentImpl implements AppComponent {
       this.participantsSyncModule = new ModuleUsersModule();
     }
 
-    private DeleteModuleAction buildSyncHelper() {
+    private ModuleUsersDeleteUseCase buildSyncHelper() {
       return ModuleUsersLocalSyncerProvider.provideLocalSyncer(
           participantsSyncModule, new ModuleUsersLocalSyncer());
     }
@@ -5916,31 +5483,26 @@ public final class AppComponentImpl implements AppComponent {
      * be unset when the presenter uses it.
      */
     private ModuleUsersFetcher buildParticipantsStore() {
-      // moduleUsersApiProvider is read on each call, so a new participants graph picks up whatever the
+      // moduleServiceProvider is read on each call, so a new participants graph picks up whatever the
       // provider returns at that moment.
       ModuleUsersFetcher localParticipantsFetcher = ModuleUsersFetcher_Factory.create(
-          moduleUsersApiProvider.get(), buildSyncConfig(), buildSyncHelper());
+          moduleServiceProvider.get(), buildSyncConfig(), buildSyncHelper());
       injectModuleUsersFetcher(localParticipantsFetcher);
       return localParticipantsFetcher;
     }
 
     /**
-     * Builds the view, the presenter and a newly injected fetcher on every call. Two calls give
+     * Builds the view, the module and a newly injected fetcher on every call. Two calls give
      * two independent fetchers.
      */
-    private ParticipantsBinderImpl buildParticipantsPresenter() {
+    private ParticipantsPresenter buildParticipantsBinder() {
       return ParticipantsFactory.create(
-          ParticipantsViewFactory.provide(participantsPresenterModule),
-          ParticipantsPresenterFactory.provide(participantsPresenterModule),
+          ParticipantsModule_ProvideViewFactory.provideView(participantsPresenterModule),
+          ParticipantsModule_ProvideModuleFactory.provideModule(participantsPresenterModule),
           buildParticipantsStore());
     }
 
-    private ParticipantsPresenter buildParticipantsBinder() {
-      return ParticipantsBinderFactory.provide(participantsPresenterModule,
-          buildParticipantsPresenter());
-    }
-
-    private SyncModuleUsersConfig buildSyncConfig() {
+    private ModuleUsersMapper buildSyncConfig() {
       return ModuleUsersMapperProvider.provideUserDbMapper(participantsSyncModule,
           new ModuleUserDbMapper());
     }
@@ -6358,60 +5920,21 @@ public final class AppComponentImpl implements AppComponent {
   private final class ModuleOverviewInjector implements ModuleOverviewMembersInjector {
     private final ModuleOverviewModule moduleScreenModule;
 
-    private final ModuleTaskModule moduleTaskModule;
-
     /**
-     * ModuleTaskModule is created once per injector. ModuleOverviewModule supplies the view,
-     * module id, section id and file model.
+     * ModuleOverviewModule supplies the view, module id, section id and file model, and builds
+     * the presenter from them.
      */
     private ModuleOverviewInjector(ModuleOverviewModule moduleScreenModule) {
       this.moduleScreenModule = moduleScreenModule;
-      this.moduleTaskModule = new ModuleTaskModule();
+    }
+
+    private com.calrizo.calrizo.ui.module.ModuleOverviewPresenter buildModuleController() {
+      return ModuleOverviewModule_ProvidePresenterFactory.providePresenter(moduleScreenModule);
     }
 
     /**
-     * The argument order follows ModuleOverviewPresenterFactory.create. The three
-     * moduleScreenModule values after the cache are id, section id and file model, in that order.
-     * loadingRelayProvider is read last, during this call.
-     */
-    private ModuleOverviewPresenter buildModuleScreen() {
-      return ModuleOverviewPresenterFactory.create(ModuleViewFactory.provide(moduleScreenModule),
-              buildModuleTaskPresenter(), buildModuleCache(),
-              com.calrizo.calrizo.ui.module.ModuleIdFactory.provide(moduleScreenModule),
-              com.calrizo.calrizo.ui.module.SectionIdFactory.provide(moduleScreenModule),
-              ModuleFileModelFactory.provide(moduleScreenModule),
-              loadingRelayProvider.get());
-    }
-
-    private ModuleTaskRepository buildModuleTaskRepository() {
-      return ModuleTaskRepositoryProvider.provide(createModuleDatabase());
-    }
-
-    private ModuleView buildModuleController() {
-      return ModuleFactory.provideModule(moduleScreenModule, buildModuleScreen());
-    }
-
-    private ModuleTaskPresenter buildModuleTaskPresenter() {
-      return ModuleTaskPresenterFactory.provide(moduleTaskModule, buildModuleTaskRepository());
-    }
-
-    private IntentHelper createModuleDatabase() {
-      return new IntentHelper(contextProvider.get());
-    }
-
-    /**
-     * Uses the component-level repositoryModule, not a per-injector module, together with a new
-     * ModuleDbSaver on every call.
-     */
-    private ModuleDbUseCase buildModuleCache() {
-      return ModuleSyncSourceProvider.provideModuleSyncSource(repositoryModule,
-              new ModuleDbSaver());
-    }
-
-    /**
-     * The base activity fields come first, then the presenter. buildModuleController builds the
-     * task and screen presenters together, with new IntentHelper and ModuleDbSaver objects each
-     * time.
+     * The base activity fields come first, then the presenter, which is built anew on each
+     * injection.
      */
     private ModuleOverviewActivity injectModuleOverviewActivity(ModuleOverviewActivity instance) {
       BaseActivityInjector.injectPreferences(instance, AppComponentImpl.this.appSettingsProvider.get());
@@ -6724,13 +6247,13 @@ public final class AppComponentImpl implements AppComponent {
     private final class ResetPasswordComponentImpl implements ResetPasswordActivityInjector {
         private final ResetPasswordModule resetPasswordModule;
 
-        private ResetPasswordPresenter resetPasswordPresenter() {
-            return ResetPasswordModule_ProvidePresenterFactory.providePresenter(resetPasswordModule, resetPasswordPresenterImpl());
-        }
-
-        private ResetPasswordPresenterImpl resetPasswordPresenterImpl() {
-            return ResetPasswordPresenterImpl_Factory.newInstance(AppComponentImpl.this.credentialsStoreProvider.get(),
-                    AppComponentImpl.this.apiServiceProvider.get());
+        /**
+         * The reset screen reuses the change-password presenter: the session, the password reset
+         * API and the screen from the module.
+         */
+        private ChangePasswordPresenterImpl resetPasswordPresenter() {
+            return ChangePasswordPresenterFactory.newInstance(AppComponentImpl.this.credentialsStoreProvider.get(),
+                    AppComponentImpl.this.passwordResetApiProvider.get(), resetPasswordModule.provideView());
         }
 
         private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity activity) {

@@ -85,7 +85,7 @@ public abstract class FormFieldAction extends Action {
         formFields = new HashSet<>();
 
         // With forms disabled the result is an empty list, and that empty list is stored as well.
-        if (ServiceLocator.getResourceHelper().isFormsEnabled()) {
+        if (ServiceLocator.getFeatureLicenseChecker().hasAcroForms()) {
             for (FormField tempField : document.getFormProvider().getFormFields()) {
                 //in case of exclusion list is used as inverse (exclude list as opposed to include list)
                 if (fieldNames.contains(tempField.getName()) == !isExcludeFormFields()) {

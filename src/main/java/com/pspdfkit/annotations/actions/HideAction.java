@@ -70,8 +70,8 @@ public final class HideAction extends Action {
         // Field-name targets resolve through forms, so with forms disabled they are skipped and
         // only object number targets are loaded.
         boolean enableWidgetAnnotations = ServiceLocator
-                .getResourceHelper()
-                .isFormsEnabled();
+                .getFeatureLicenseChecker()
+                .hasAcroForms();
         Set<Integer> objectNumbers = new HashSet<>(targets.size());
         for (PdfObjectRef target : targets) {
             // A reference with a field name is resolved by name and its object number is not used.

@@ -1,5 +1,6 @@
 package com.pspdfkit.framework.utilities;
 
+import com.pspdfkit.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -10,10 +11,6 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 
-import com.pspdfkit.ColorIds;
-import com.pspdfkit.CommonStringResources;
-import com.pspdfkit.DrawableResources;
-import com.pspdfkit.PluralResources;
 import com.pspdfkit.annotations.AbstractAnnotation;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationFlag;
@@ -66,31 +63,31 @@ public class AnnotationUtils {
     public static int getNoteIconLabelResId(String iconName) {
         switch (iconName) {
             case "Check":
-                return CommonStringResources.pspdf__note_icon_checkmark;
+                return R.string.pspdf__note_icon_checkmark;
             case "Circle":
-                return CommonStringResources.pspdf__note_icon_circle;
+                return R.string.pspdf__note_icon_circle;
             case "Comment":
-                return CommonStringResources.pspdf__note_icon_comment;
+                return R.string.pspdf__note_icon_comment;
             case "Cross":
-                return CommonStringResources.pspdf__note_icon_cross;
+                return R.string.pspdf__note_icon_cross;
             case "Help":
-                return CommonStringResources.pspdf__note_icon_help;
+                return R.string.pspdf__note_icon_help;
             case "Insert":
-                return CommonStringResources.pspdf__note_icon_insert_text;
+                return R.string.pspdf__note_icon_insert_text;
             case "Key":
-                return CommonStringResources.pspdf__note_icon_key;
+                return R.string.pspdf__note_icon_key;
             case "NewParagraph":
-                return CommonStringResources.pspdf__note_icon_new_paragraph;
+                return R.string.pspdf__note_icon_new_paragraph;
             case "Note":
-                return CommonStringResources.pspdf__note_icon_text_note;
+                return R.string.pspdf__note_icon_text_note;
             case "Paragraph":
-                return CommonStringResources.pspdf__note_icon_paragraph;
+                return R.string.pspdf__note_icon_paragraph;
             case "RightArrow":
-                return CommonStringResources.pspdf__note_icon_right_arrow;
+                return R.string.pspdf__note_icon_right_arrow;
             case "RightPointer":
-                return CommonStringResources.pspdf__note_icon_right_pointer;
+                return R.string.pspdf__note_icon_right_pointer;
             case "Star":
-                return CommonStringResources.pspdf__note_icon_star;
+                return R.string.pspdf__note_icon_star;
             default:
                 return 0;
         }
@@ -120,7 +117,7 @@ public class AnnotationUtils {
             return icon;
         } else if (annotation instanceof SoundAnnotation) {
             ((SoundAnnotation) annotation).getIconName();
-            return DrawableResources.pspdf__ic_sound;
+            return R.drawable.pspdf__ic_sound;
         } else {
             throw new IllegalArgumentException("Only note and file annotations are supported.");
         }
@@ -145,46 +142,46 @@ public class AnnotationUtils {
         materialColors = Collections.unmodifiableList(Arrays.asList(Color.rgb(244, 67, 54), Color.rgb(139, 195, 74), Color.rgb(33, 150, 243), Color.rgb(252, 237, 140), Color.rgb(233, 30, 99), Color.rgb(250, 250, 250), Color.rgb(224, 224, 224), Color.rgb(158, 158, 158), Color.rgb(66, 66, 66), Color.rgb(33, 33, 33)));
         statusColors = Collections.unmodifiableList(Arrays.asList(-8781810, -13281254, -15459505, -13491091, -3563453, Color.rgb(244, 67, 54), Color.rgb(139, 195, 74), Color.rgb(33, 150, 243), Color.rgb(252, 237, 140), Color.rgb(233, 30, 99), -11010038, Color.rgb(224, 224, 224), Color.rgb(158, 158, 158), Color.rgb(66, 66, 66), Color.rgb(0, 0, 0)));
         noteIconNames = Collections.unmodifiableList(Arrays.asList("Comment", "RightPointer", "RightArrow", "Check", "Circle", "Cross", "Insert", "NewParagraph", "Note", "Paragraph", "Help", "Star"));
-        noteIconResIds = CommonUtils.mapOf(KeyValuePair.of("Comment", Integer.valueOf(DrawableResources.pspdf__note_icon_comment)), KeyValuePair.of("RightPointer", Integer.valueOf(DrawableResources.pspdf__note_icon_right_pointer)), KeyValuePair.of("RightArrow", Integer.valueOf(DrawableResources.pspdf__note_icon_right_arrow)), KeyValuePair.of("Check", Integer.valueOf(DrawableResources.pspdf__note_icon_check)), KeyValuePair.of("Circle", Integer.valueOf(DrawableResources.pspdf__note_icon_circle)), KeyValuePair.of("Cross", Integer.valueOf(DrawableResources.pspdf__note_icon_cross)), KeyValuePair.of("Insert", Integer.valueOf(DrawableResources.pspdf__note_icon_insert)), KeyValuePair.of("NewParagraph", Integer.valueOf(DrawableResources.pspdf__note_icon_new_paragraph)), KeyValuePair.of("Note", Integer.valueOf(DrawableResources.pspdf__note_icon_note)), KeyValuePair.of("Paragraph", Integer.valueOf(DrawableResources.pspdf__note_icon_paragraph)), KeyValuePair.of("Help", Integer.valueOf(DrawableResources.pspdf__note_icon_help)), KeyValuePair.of("Star", Integer.valueOf(DrawableResources.pspdf__note_icon_star)), KeyValuePair.of("Key", Integer.valueOf(DrawableResources.pspdf__note_icon_key)));
-        fileIconResIds = CommonUtils.mapOf(KeyValuePair.of("Graph", Integer.valueOf(DrawableResources.pspdf__file_icon_graph)), KeyValuePair.of("Paperclip", Integer.valueOf(DrawableResources.pspdf__file_icon_paperclip)), KeyValuePair.of("PushPin", Integer.valueOf(DrawableResources.pspdf__file_icon_push_pin)), KeyValuePair.of("Tag", Integer.valueOf(DrawableResources.pspdf__file_icon_tag)));
+        noteIconResIds = CommonUtils.mapOf(KeyValuePair.of("Comment", Integer.valueOf(R.drawable.pspdf__note_icon_comment)), KeyValuePair.of("RightPointer", Integer.valueOf(R.drawable.pspdf__note_icon_right_pointer)), KeyValuePair.of("RightArrow", Integer.valueOf(R.drawable.pspdf__note_icon_right_arrow)), KeyValuePair.of("Check", Integer.valueOf(R.drawable.pspdf__note_icon_check)), KeyValuePair.of("Circle", Integer.valueOf(R.drawable.pspdf__note_icon_circle)), KeyValuePair.of("Cross", Integer.valueOf(R.drawable.pspdf__note_icon_cross)), KeyValuePair.of("Insert", Integer.valueOf(R.drawable.pspdf__note_icon_insert)), KeyValuePair.of("NewParagraph", Integer.valueOf(R.drawable.pspdf__note_icon_new_paragraph)), KeyValuePair.of("Note", Integer.valueOf(R.drawable.pspdf__note_icon_note)), KeyValuePair.of("Paragraph", Integer.valueOf(R.drawable.pspdf__note_icon_paragraph)), KeyValuePair.of("Help", Integer.valueOf(R.drawable.pspdf__note_icon_help)), KeyValuePair.of("Star", Integer.valueOf(R.drawable.pspdf__note_icon_star)), KeyValuePair.of("Key", Integer.valueOf(R.drawable.pspdf__note_icon_key)));
+        fileIconResIds = CommonUtils.mapOf(KeyValuePair.of("Graph", Integer.valueOf(R.drawable.pspdf__file_icon_graph)), KeyValuePair.of("Paperclip", Integer.valueOf(R.drawable.pspdf__file_icon_paperclip)), KeyValuePair.of("PushPin", Integer.valueOf(R.drawable.pspdf__file_icon_push_pin)), KeyValuePair.of("Tag", Integer.valueOf(R.drawable.pspdf__file_icon_tag)));
     }
 
     public static int getAnnotationTypeResId(AnnotationType annotationType) {
         switch (annotationType) {
             case HIGHLIGHT:
-                return CommonStringResources.pspdf__edit_menu_highlight;
+                return R.string.pspdf__edit_menu_highlight;
             case STRIKEOUT:
-                return CommonStringResources.pspdf__edit_menu_strikeout;
+                return R.string.pspdf__edit_menu_strikeout;
             case UNDERLINE:
-                return CommonStringResources.pspdf__edit_menu_underline;
+                return R.string.pspdf__edit_menu_underline;
             case SQUIGGLY:
-                return CommonStringResources.pspdf__edit_menu_squiggly;
+                return R.string.pspdf__edit_menu_squiggly;
             case FREETEXT:
-                return CommonStringResources.pspdf__edit_menu_freetext;
+                return R.string.pspdf__edit_menu_freetext;
             case INK:
-                return CommonStringResources.pspdf__edit_menu_ink;
+                return R.string.pspdf__edit_menu_ink;
             case SQUARE:
-                return CommonStringResources.pspdf__annotation_type_square;
+                return R.string.pspdf__annotation_type_square;
             case CIRCLE:
-                return CommonStringResources.pspdf__annotation_type_circle;
+                return R.string.pspdf__annotation_type_circle;
             case LINE:
-                return CommonStringResources.pspdf__annotation_type_line;
+                return R.string.pspdf__annotation_type_line;
             case POLYLINE:
-                return CommonStringResources.pspdf__annotation_type_polyline;
+                return R.string.pspdf__annotation_type_polyline;
             case POLYGON:
-                return CommonStringResources.pspdf__annotation_type_polygon;
+                return R.string.pspdf__annotation_type_polygon;
             case STAMP:
-                return CommonStringResources.pspdf__annotation_type_stamp;
+                return R.string.pspdf__annotation_type_stamp;
             case REDACTION:
-                return CommonStringResources.pspdf__annotation_type_redaction;
+                return R.string.pspdf__annotation_type_redaction;
             default:
-                return CommonStringResources.pspdf__annotations;
+                return R.string.pspdf__annotations;
         }
     }
 
     public static int getToolNameResId(AnnotationTool annotationTool) {
         if (annotationTool == AnnotationTool.ERASER) {
-            return CommonStringResources.pspdf__annotation_type_eraser;
+            return R.string.pspdf__annotation_type_eraser;
         }
         return getAnnotationTypeResId(annotationTool.toAnnotationType());
     }
@@ -227,46 +224,46 @@ public class AnnotationUtils {
     public static Integer getTypeIconResId(Annotation annotation) {
         switch (annotation.getAnnotationType()) {
             case HIGHLIGHT:
-                return DrawableResources.pspdf__ic_highlight;
+                return R.drawable.pspdf__ic_highlight;
             case UNDERLINE:
-                return DrawableResources.pspdf__ic_underline;
+                return R.drawable.pspdf__ic_underline;
             case STRIKEOUT:
-                return DrawableResources.pspdf__ic_strikeout;
+                return R.drawable.pspdf__ic_strikeout;
             case SQUIGGLY:
-                return DrawableResources.pspdf__ic_squiggly;
+                return R.drawable.pspdf__ic_squiggly;
             case FREETEXT:
-                return ((QuadrilateralAnnotation) annotation).getIntent() == QuadrilateralAnnotation.Intent.FREE_TEXT_CALLOUT ? DrawableResources.pspdf__ic_freetext_callout : DrawableResources.pspdf__ic_freetext;
+                return ((QuadrilateralAnnotation) annotation).getIntent() == QuadrilateralAnnotation.Intent.FREE_TEXT_CALLOUT ? R.drawable.pspdf__ic_freetext_callout : R.drawable.pspdf__ic_freetext;
             case INK:
-                return DrawableResources.pspdf__ic_stylus;
+                return R.drawable.pspdf__ic_stylus;
             case SQUARE:
-                return DrawableResources.pspdf__ic_square;
+                return R.drawable.pspdf__ic_square;
             case CIRCLE:
-                return DrawableResources.pspdf__ic_circle;
+                return R.drawable.pspdf__ic_circle;
             case LINE:
-                return DrawableResources.pspdf__ic_line;
+                return R.drawable.pspdf__ic_line;
             case POLYLINE:
-                return DrawableResources.pspdf__ic_polyline;
+                return R.drawable.pspdf__ic_polyline;
             case POLYGON:
-                return DrawableResources.pspdf__ic_polygon;
+                return R.drawable.pspdf__ic_polygon;
             case RICHMEDIA:
             case SCREEN:
-                return DrawableResources.pspdf__ic_richmedia;
+                return R.drawable.pspdf__ic_richmedia;
             case STAMP:
-                return DrawableResources.pspdf__ic_stamp;
+                return R.drawable.pspdf__ic_stamp;
             case SOUND:
-                return DrawableResources.pspdf__ic_sound;
+                return R.drawable.pspdf__ic_sound;
             case FILE:
-                return DrawableResources.pspdf__ic_file;
+                return R.drawable.pspdf__ic_file;
             case WIDGET:
-                return DrawableResources.pspdf__ic_widget;
+                return R.drawable.pspdf__ic_widget;
             case CARET:
-                return DrawableResources.pspdf__ic_caret;
+                return R.drawable.pspdf__ic_caret;
             case NOTE:
                 return getNoteIconResId(((NoteAnnotation) annotation).getIconName());
             case LINK:
-                return DrawableResources.pspdf__ic_link;
+                return R.drawable.pspdf__ic_link;
             case REDACTION:
-                return DrawableResources.pspdf__ic_redaction;
+                return R.drawable.pspdf__ic_redaction;
             default:
                 return null;
         }
@@ -275,9 +272,9 @@ public class AnnotationUtils {
     public static Pair<LineEndType, LineEndType> getLineEndingStyles(Annotation annotation) {
         switch (annotation.getAnnotationType()) {
             case LINE:
-                return ((LineAnnotation) annotation).getLineEnds();
+                return ((LineAnnotation) annotation).getLineEndings();
             case POLYLINE:
-                return ((PolylineAnnotation) annotation).getLineEnds();
+                return ((PolylineAnnotation) annotation).getLineEndings();
             case FREETEXT:
                 QuadrilateralAnnotation quadrilateralAnnotation = (QuadrilateralAnnotation) annotation;
                 if (quadrilateralAnnotation.getIntent() == QuadrilateralAnnotation.Intent.FREE_TEXT_CALLOUT) {
@@ -292,7 +289,7 @@ public class AnnotationUtils {
     public static List<PointF> getVertices(Annotation annotation) {
         switch (annotation.getAnnotationType()) {
             case LINE:
-                Pair<PointF, PointF> points = ((LineAnnotation) annotation).getPoints();
+                Pair<PointF, PointF> points = ((LineAnnotation) annotation).getLinePoints();
                 return Arrays.asList(points.first, points.second);
             case POLYLINE:
                 return ((PolylineAnnotation) annotation).getPoints();
@@ -443,33 +440,33 @@ public class AnnotationUtils {
         // Cases are ordinals of AnnotationTool in declaration order.
         switch (annotationTool.ordinal()) {
             case 1:
-                return ContextCompat.getColor(context, ColorIds.pspdf__color_default_highlight);
+                return ContextCompat.getColor(context, R.color.pspdf__color_default_highlight);
             case 2:
-                return ContextCompat.getColor(context, ColorIds.pspdf__color_default_strikeout);
+                return ContextCompat.getColor(context, R.color.pspdf__color_default_strikeout);
             case 3:
-                return ContextCompat.getColor(context, ColorIds.pspdf__color_default_underline);
+                return ContextCompat.getColor(context, R.color.pspdf__color_default_underline);
             case 4:
-                return ContextCompat.getColor(context, ColorIds.pspdf__color_default_squiggle);
+                return ContextCompat.getColor(context, R.color.pspdf__color_default_squiggle);
             case 5:
-                return ContextCompat.getColor(context, ColorIds.pspdf__color_default_freetext);
+                return ContextCompat.getColor(context, R.color.pspdf__color_default_freetext);
             case 7:
                 if (variant.equals(CreatorListener.fromPreset(CreatorListener.Preset.HIGHLIGHTER))) {
-                    return ContextCompat.getColor(context, ColorIds.pspdf__color_default_highlight);
+                    return ContextCompat.getColor(context, R.color.pspdf__color_default_highlight);
                 }
-                return ContextCompat.getColor(context, ColorIds.pspdf__color_default_ink);
+                return ContextCompat.getColor(context, R.color.pspdf__color_default_ink);
             case 8:
             case 11:
             case 12:
             case 13:
             case 14:
             case 15:
-                return ContextCompat.getColor(context, ColorIds.pspdf__color_default_ink);
+                return ContextCompat.getColor(context, R.color.pspdf__color_default_ink);
             case 20:
                 return 0;
             case 21:
-                return ContextCompat.getColor(context, ColorIds.pspdf__color_default_redaction);
+                return ContextCompat.getColor(context, R.color.pspdf__color_default_redaction);
             default:
-                return ContextCompat.getColor(context, ColorIds.pspdf__color_default_highlight);
+                return ContextCompat.getColor(context, R.color.pspdf__color_default_highlight);
         }
     }
 
@@ -503,42 +500,42 @@ public class AnnotationUtils {
     public static String getAnnotationDisplayName(Context context, Annotation annotation) {
         switch (annotation.getAnnotationType()) {
             case FREETEXT: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_freetext);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_freetext);
                 String contents = annotation.getContents();
                 return !TextUtils.isEmpty(contents) ? contents : annotationType;
             }
             case SQUARE: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_square);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_square);
                 String contents = annotation.getContents();
                 return !TextUtils.isEmpty(contents) ? contents : annotationType;
             }
             case CIRCLE: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_circle);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_circle);
                 String contents = annotation.getContents();
                 return !TextUtils.isEmpty(contents) ? contents : annotationType;
             }
             case LINE: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_line);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_line);
                 String contents = annotation.getContents();
                 return !TextUtils.isEmpty(contents) ? contents : annotationType;
             }
             case POLYLINE: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_polyline);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_polyline);
                 String contents = annotation.getContents();
                 return !TextUtils.isEmpty(contents) ? contents : annotationType;
             }
             case POLYGON: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_polygon);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_polygon);
                 String contents = annotation.getContents();
                 return !TextUtils.isEmpty(contents) ? contents : annotationType;
             }
             case LINK: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_link);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_link);
                 String annotationName = annotation.getName();
                 return !TextUtils.isEmpty(annotationName) ? annotationName : annotationType;
             }
             case INK: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_ink);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_ink);
                 StringBuilder annotationLabelBuilder = new StringBuilder();
                 String contents = annotation.getContents();
                 if (!TextUtils.isEmpty(contents)) {
@@ -549,44 +546,44 @@ public class AnnotationUtils {
                         int count = ((InkAnnotation) annotation).getLines().size();
                         annotationLabelBuilder.append(", ");
                         annotationLabelBuilder.append(
-                                LocalizationUtils.localizeQuantity(context, PluralResources.pspdf__lines_number, null, count, count));
+                                LocalizationUtils.localizeQuantity(context, R.plurals.pspdf__lines_number, null, count, count));
                     }
                 }
                 return annotationLabelBuilder.toString();
             }
             case UNDERLINE: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_underline);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_underline);
                 return getContentsOrDefault(annotation, annotationType);
             }
             case SQUIGGLY: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_squiggly);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_squiggly);
                 return getContentsOrDefault(annotation, annotationType);
             }
             case STRIKEOUT: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_strikeout);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_strikeout);
                 return getContentsOrDefault(annotation, annotationType);
             }
             case HIGHLIGHT: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_highlight);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_highlight);
                 return getContentsOrDefault(annotation, annotationType);
             }
             case SOUND: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_sound);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_sound);
                 String contents = annotation.getContents();
                 return !TextUtils.isEmpty(contents) ? contents : annotationType;
             }
             case FILE: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_file);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_file);
                 String contents = annotation.getContents();
                 return !TextUtils.isEmpty(contents) ? contents : annotationType;
             }
             case NOTE: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_note);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_note);
                 String contents = annotation.getContents();
                 return !TextUtils.isEmpty(contents) ? contents : annotationType;
             }
             case STAMP: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_stamp);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_stamp);
                 StringBuilder annotationLabelBuilder = new StringBuilder();
                 boolean hasStampType = false;
                 if (annotation instanceof StampAnnotation) {
@@ -607,14 +604,14 @@ public class AnnotationUtils {
                 return !TextUtils.isEmpty(annotationLabel) ? annotationLabel : annotationType;
             }
             case REDACTION: {
-                String annotationType = LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_redaction);
+                String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_redaction);
                 String contents = annotation.getContents();
                 return !TextUtils.isEmpty(contents) ? contents : annotationType;
             }
             case SCREEN:
-                return LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_screen);
+                return LocalizationUtils.getString(context, R.string.pspdf__annotation_type_screen);
             case RICHMEDIA:
-                return LocalizationUtils.getString(context, CommonStringResources.pspdf__annotation_type_rich_media);
+                return LocalizationUtils.getString(context, R.string.pspdf__annotation_type_rich_media);
             default:
                 String name = annotation.getName();
                 return TextUtils.isEmpty(name) ? "" : name;
@@ -629,12 +626,12 @@ public class AnnotationUtils {
         if (pdfDocument.getImageDocumentSource() == null) {
             String title = document.getTitle();
             return (title == null || title.length() == 0)
-                    ? LocalizationUtils.getString(context, CommonStringResources.pspdf__activity_title_unnamed_document)
+                    ? LocalizationUtils.getString(context, R.string.pspdf__activity_title_unnamed_document)
                     : title;
         } else {
             String fileName = FrameworkUtilsKt.normalizeServerUrl(pdfDocument.getImageDocumentSource());
             return fileName == null
-                    ? LocalizationUtils.getString(context, CommonStringResources.pspdf__unnamed_image_document)
+                    ? LocalizationUtils.getString(context, R.string.pspdf__unnamed_image_document)
                     : fileName;
         }
     }
@@ -682,7 +679,7 @@ public class AnnotationUtils {
                 ((LineAnnotation) annotation).setLineEndings(startStyle, endStyle);
                 return true;
             case POLYLINE:
-                ((PolylineAnnotation) annotation).onPointsChanged(startStyle, endStyle);
+                ((PolylineAnnotation) annotation).setLineEndings(startStyle, endStyle);
                 return true;
         }
         return false;

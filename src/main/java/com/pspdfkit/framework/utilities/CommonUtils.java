@@ -40,7 +40,6 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.Styleable;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.annotations.QuadrilateralAnnotation;
 import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry;
@@ -216,10 +215,10 @@ public class CommonUtils {
         final int backgroundColor = pickHigherContrast(Color.BLACK, Color.WHITE, opaqueColor);
 
         // Fade out contrast colors if they do not contrast enough.
-        final int fadeAlpha = b.h.e.a_2.k(backgroundColor, opaqueColor, 7f);
+        final int fadeAlpha = androidx.core.graphics.ColorUtils.calculateMinimumAlpha(backgroundColor, opaqueColor, 7f);
         // A negative result means no alpha was found for a minimum contrast of 7, and the color is
         // returned fully opaque; otherwise the chosen alpha is applied to it.
-        return fadeAlpha >= 0 ? b.h.e.a_2.w(backgroundColor, fadeAlpha) : backgroundColor;
+        return fadeAlpha >= 0 ? androidx.core.graphics.ColorUtils.setAlphaComponent(backgroundColor, fadeAlpha) : backgroundColor;
     }
 
     /**
@@ -315,7 +314,7 @@ public class CommonUtils {
         if (color == Color.TRANSPARENT) {
             return color;
         }
-        return b.h.e.a_2.w(color, 255);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, 255);
     }
 
     @Nullable
@@ -390,7 +389,7 @@ public class CommonUtils {
 
     public static final void updateFollowingConfiguration(QuadrilateralAnnotation annotation, AnnotationConfigurationRegistry annotationConfigurationRegistry, Size pageSize, @Nullable TextPaint textPaint) {
         // We need to figure out the configuration for this annotation, we'll check for free text as a fallback.
-        FreeTextConfiguration config = annotationConfigurationRegistry.get(annotation.getType(), FreeTextConfiguration.class);
+        FreeTextConfiguration config = annotationConfigurationRegistry.get(annotation.getAnnotationType(), FreeTextConfiguration.class);
 
         ScaleMode widthScaleMode = ScaleMode.FIXED;
         ScaleMode heightScaleMode = ScaleMode.FIXED;
@@ -619,8 +618,8 @@ public class CommonUtils {
         final int textColor = pickHigherContrast(foregroundTheme, foregroundInverse, opaqueBackgroundColor);
 
         // Fade out contrast colors if they do not contrast enough.
-        final int fadeAlpha = b.h.e.a_2.k(textColor, opaqueBackgroundColor, 7f);
-        return fadeAlpha >= 0 ? b.h.e.a_2.w(textColor, fadeAlpha) : textColor;
+        final int fadeAlpha = androidx.core.graphics.ColorUtils.calculateMinimumAlpha(textColor, opaqueBackgroundColor, 7f);
+        return fadeAlpha >= 0 ? androidx.core.graphics.ColorUtils.setAlphaComponent(textColor, fadeAlpha) : textColor;
     }
 
     /**
@@ -984,7 +983,7 @@ public class CommonUtils {
             RectF newRect = new RectF(0.0F, 0.0F, width, height);
             // The content size is set first so that updateBoundingBox can derive the box,
             // including any extras, from it; the result is then placed on the page below.
-            annotation.getInternal().setContentSize(newRect, false);
+            annotation.getAccessor().setContentSize(newRect, false);
 
             annotation.updateBoundingBox();
             // Compute the new insets and rectangle.
@@ -1033,7 +1032,7 @@ public class CommonUtils {
         // Alpha applied to the color before blending.
         final int SEMI_TRANSPARENT_ALPHA = 100;
 
-        return b.h.e.a_2.p(b.h.e.a_2.w(color, SEMI_TRANSPARENT_ALPHA), Color.WHITE);
+        return b.h.e.a_2.p(androidx.core.graphics.ColorUtils.setAlphaComponent(color, SEMI_TRANSPARENT_ALPHA), Color.WHITE);
     }
 
 

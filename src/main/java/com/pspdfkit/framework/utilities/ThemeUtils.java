@@ -1,18 +1,18 @@
 package com.pspdfkit.framework.utilities;
 
+import com.pspdfkit.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 
-import com.pspdfkit.ColorIds;
 
 @KeepAllowObfuscation
 public class ThemeUtils {
     public static int getBackgroundColor(Context context) {
         // Falls back to white when the theme does not define colorBackground.
-        return resolveColor(context, android.R.attr.colorBackground, ColorIds.pspdf__color_white);
+        return resolveColor(context, android.R.attr.colorBackground, R.color.pspdf__color_white);
     }
 
     public static int getThemeResourceId(Context context, int i, int i2) {

@@ -1,5 +1,6 @@
 package com.pspdfkit.framework.utilities;
 
+import com.pspdfkit.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -19,7 +20,6 @@ import android.view.ViewTreeObserver;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.pspdfkit.DimenRes;
 
 public class ViewUtils {
     // The wrapping listener removes itself before forwarding the first pre-draw call.
@@ -59,11 +59,11 @@ public class ViewUtils {
         gradientDrawable.setShape(0);
         gradientDrawable.setCornerRadii(cornerRadii);
         gradientDrawable.setColor(color);
-        b.h.k.v.f0(view, gradientDrawable);
+        androidx.core.view.ViewCompat.setBackground(view, gradientDrawable);
     }
 
     public static void tintBackground(final View view, int color) {
-        b.h.k.v.f0(view, tintDrawable(view.getBackground(), color));
+        androidx.core.view.ViewCompat.setBackground(view, tintDrawable(view.getBackground(), color));
     }
 
     public static Drawable tintDrawable(Drawable drawable, int color) {
@@ -178,7 +178,7 @@ public class ViewUtils {
         Drawable[] layers = {background, drawable};
         TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
         transitionDrawable.startTransition(duration);
-        b.h.k.v.f0(view, transitionDrawable);
+        androidx.core.view.ViewCompat.setBackground(view, transitionDrawable);
     }
 
     public static GradientDrawable createShadowDrawable(GradientDrawable.Orientation orientation) {
@@ -190,7 +190,7 @@ public class ViewUtils {
         if (dialog.getWindow() == null) {
             return;
         }
-        int dimensionPixelOffset = dialog.getContext().getResources().getDimensionPixelOffset(DimenRes.pspdf__alert_dialog_inset);
+        int dimensionPixelOffset = dialog.getContext().getResources().getDimensionPixelOffset(R.dimen.pspdf__alert_dialog_inset);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(color);
         gradientDrawable.setShape(0);

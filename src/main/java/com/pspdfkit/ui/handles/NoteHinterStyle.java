@@ -6,13 +6,7 @@ import android.content.res.TypedArray;
 
 import androidx.core.content.ContextCompat;
 
-import com.pspdfkit.AttrIds;
-import com.pspdfkit.ColorIds;
-import com.pspdfkit.DimenRes;
-import com.pspdfkit.DrawableResources;
-import com.pspdfkit.IntegerRes;
-import com.pspdfkit.StyleIds;
-import com.pspdfkit.Styleable;
+import com.pspdfkit.R;
 
 public class NoteHinterStyle {
 
@@ -30,24 +24,24 @@ public class NoteHinterStyle {
     public NoteHinterStyle(Context context) {
         // Values come from the theme style, with the resource defaults below used when an
         // attribute is missing.
-        int defaultStyleId = StyleIds.PSPDFKit_AnnotationNoteHinter;
+        int defaultStyleId = R.style.PSPDFKit_AnnotationNoteHinter;
 
         final Resources resources = context.getResources();
-        final TypedArray a = context.getTheme().obtainStyledAttributes(null, Styleable.pspdf__AnnotationNoteHinter,
-                AttrIds.pspdf__annotationNoteHinterStyle, defaultStyleId);
+        final TypedArray a = context.getTheme().obtainStyledAttributes(null, R.styleable.pspdf__AnnotationNoteHinter,
+                R.attr.pspdf__annotationNoteHinterStyle, defaultStyleId);
 
-        useIntrinsicSize = a.getBoolean(Styleable.pspdf__AnnotationNoteHinter_pspdf__useNoteHinterIntrinsicSize, false);
-        width = a.getDimensionPixelSize(Styleable.pspdf__AnnotationNoteHinter_pspdf__noteHinterWidth,
-                resources.getDimensionPixelSize(DimenRes.pspdf__annotation_note_hinter_width));
-        height = a.getDimensionPixelSize(Styleable.pspdf__AnnotationNoteHinter_pspdf__noteHinterHeight,
-                resources.getDimensionPixelSize(DimenRes.pspdf__annotation_note_hinter_height));
-        color = a.getColor(Styleable.pspdf__AnnotationNoteHinter_pspdf__noteHinterColor,
-                ContextCompat.getColor(context, ColorIds.pspdf__annotation_note_hinter_color));
-        alpha = a.getInteger(Styleable.pspdf__AnnotationNoteHinter_pspdf__noteHinterAlpha,
-                resources.getInteger(IntegerRes.pspdf__annotation_note_hinter_alpha));
-        textMarkupLeftPadding = a.getDimensionPixelSize(Styleable.pspdf__AnnotationNoteHinter_pspdf__noteHinterTextMarkupLeftPadding,
-                resources.getDimensionPixelSize(DimenRes.pspdf__annotation_note_hinter_text_markup_left_padding));
-        iconResId = a.getResourceId(Styleable.pspdf__AnnotationNoteHinter_pspdf__noteHinterIcon, DrawableResources.pspdf__ic_note);
+        useIntrinsicSize = a.getBoolean(R.styleable.pspdf__AnnotationNoteHinter_pspdf__useNoteHinterIntrinsicSize, false);
+        width = a.getDimensionPixelSize(R.styleable.pspdf__AnnotationNoteHinter_pspdf__noteHinterWidth,
+                resources.getDimensionPixelSize(R.dimen.pspdf__annotation_note_hinter_width));
+        height = a.getDimensionPixelSize(R.styleable.pspdf__AnnotationNoteHinter_pspdf__noteHinterHeight,
+                resources.getDimensionPixelSize(R.dimen.pspdf__annotation_note_hinter_height));
+        color = a.getColor(R.styleable.pspdf__AnnotationNoteHinter_pspdf__noteHinterColor,
+                ContextCompat.getColor(context, R.color.pspdf__annotation_note_hinter_color));
+        alpha = a.getInteger(R.styleable.pspdf__AnnotationNoteHinter_pspdf__noteHinterAlpha,
+                resources.getInteger(R.integer.pspdf__annotation_note_hinter_alpha));
+        textMarkupLeftPadding = a.getDimensionPixelSize(R.styleable.pspdf__AnnotationNoteHinter_pspdf__noteHinterTextMarkupLeftPadding,
+                resources.getDimensionPixelSize(R.dimen.pspdf__annotation_note_hinter_text_markup_left_padding));
+        iconResId = a.getResourceId(R.styleable.pspdf__AnnotationNoteHinter_pspdf__noteHinterIcon, R.drawable.pspdf__ic_note);
         // The TypedArray must be recycled after the last read; reading from it afterwards is not
         // allowed.
         a.recycle();

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.pspdfkit.CommonStringResources;
+import com.pspdfkit.R;
 import com.pspdfkit.annotations.WidgetAnnotation;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.forms.FormElement;
@@ -251,7 +251,7 @@ public class SignatureSignerDialog extends DialogFragment {
         startSigning();
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.d(true);
-        builder.r(CommonStringResources.pspdf__certificate);
+        builder.r(R.string.pspdf__certificate);
         builder.u(this.passwordDialog);
         return builder.a();
     }

@@ -20,8 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.Px;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pspdfkit.AttrIds;
-import com.pspdfkit.ViewIds;
+import com.pspdfkit.R;
 import com.pspdfkit.document.PageBinding;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.framework.FrameworkUtilsKt;
@@ -123,7 +122,7 @@ public class ScrollableThumbnailBar extends StyledView implements PSPDFKitViews.
     }
 
     public ScrollableThumbnailBar(@NonNull Context context) {
-        super(context, null, AttrIds.pspdf__scrollableThumbnailBarStyle);
+        super(context, null, R.attr.pspdf__scrollableThumbnailBarStyle);
         this.backgroundColor = 0;
         this.drawableProviders = BehaviorProcessor.create();
         this.adapterProcessor = BehaviorProcessor.create();
@@ -131,7 +130,7 @@ public class ScrollableThumbnailBar extends StyledView implements PSPDFKitViews.
     }
 
     private void initViews(Context context) {
-        setId(ViewIds.pspdf__static_thumbnail_bar);
+        setId(R.id.pspdf__static_thumbnail_bar);
         float f = context.getResources().getDisplayMetrics().density;
         this.borderPaint = new Paint();
         this.borderPaint.setStyle(Paint.Style.STROKE);

@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pspdfkit.CommonStringResources;
 import com.pspdfkit.R;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.document.BaseDocument;
@@ -413,7 +412,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
                                isLastPage);
 
         holder.imageView.setImageDrawable(drawable);
-        holder.imageView.setContentDescription(context.getResources().getString(CommonStringResources.pspdf__page_with_number, position + 1));
+        holder.imageView.setContentDescription(context.getResources().getString(R.string.pspdf__page_with_number, position + 1));
 
         // The animateIfLoading flag is true here, so the loaded thumbnail fades in over the
         // placeholder.

@@ -14,11 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
-import com.pspdfkit.AttrIds;
-import com.pspdfkit.CommonStringResources;
-import com.pspdfkit.DrawableResources;
-import com.pspdfkit.IdRes;
-import com.pspdfkit.Styleable;
+import com.pspdfkit.R;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.annotations.preferences.AnnotationPreferences;
 import com.pspdfkit.configuration.PdfConfiguration;
@@ -60,8 +56,8 @@ import java.util.Set;
 public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreationController> implements AnnotationCreationModeListener,
         AnnotationCreationSettingsChangeListener, UndoHistoryListener {
 
-    private static final int[] iconStyleables = Styleable.pspdf__AnnotationCreationToolbarIcons;
-    private static final int iconStyleAttr = AttrIds.pspdf__annotationCreationToolbarIconsStyle;
+    private static final int[] iconStyleables = R.styleable.pspdf__AnnotationCreationToolbarIcons;
+    private static final int iconStyleAttr = R.attr.pspdf__annotationCreationToolbarIconsStyle;
 
     private @ColorInt int iconsColor;
     private @ColorInt int iconsColorActivated;
@@ -109,9 +105,9 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
     private void addPickerItem(@NonNull final Context context, @NonNull final List<ToolbarMenuItem> menuItems) {
         final ToolbarMenuItem pickerMenuItem = ToolbarMenuItem.createSingleItem(
                 context,
-                IdRes.pspdf__annotation_creation_toolbar_item_picker,
+                R.id.pspdf__annotation_creation_toolbar_item_picker,
                 AnnotationColorIcons.createColorPickerIcon(context, iconsColor, iconsColorActivated),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__edit_menu_color),
+                LocalizationUtils.getString(context, R.string.pspdf__edit_menu_color),
                 iconsColor,
                 iconsColorActivated,
                 ToolbarMenuItem.Alignment.END,
@@ -136,18 +132,18 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
             return;
         }
         // We add undo and redo buttons.
-        menuItems.add(ToolbarMenuItem.createSingleItem(context, IdRes.pspdf__annotation_creation_toolbar_item_undo,
+        menuItems.add(ToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_creation_toolbar_item_undo,
                 AppCompatResources.getDrawable(context, undoIconRes),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__undo),
+                LocalizationUtils.getString(context, R.string.pspdf__undo),
                 iconsColor,
                 iconsColorActivated,
                 ToolbarMenuItem.Alignment.END,
                 false));
 
         if (configuration == null || configuration.isRedoEnabled()) {
-            menuItems.add(ToolbarMenuItem.createSingleItem(context, IdRes.pspdf__annotation_creation_toolbar_item_redo,
+            menuItems.add(ToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_creation_toolbar_item_redo,
                     AppCompatResources.getDrawable(context, redoIconRes),
-                    LocalizationUtils.getString(context, CommonStringResources.pspdf__redo),
+                    LocalizationUtils.getString(context, R.string.pspdf__redo),
                     iconsColor,
                     iconsColorActivated,
                     ToolbarMenuItem.Alignment.END,
@@ -162,15 +158,15 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
                 undoIconRes,
                 redoIconRes);
         // The group's visible entry reuses the undo id, so a click on the combined icon runs undo.
-        final ToolbarMenuItem undoMenuItem = ToolbarMenuItem.createSingleItem(context, IdRes.pspdf__annotation_creation_toolbar_item_undo,
+        final ToolbarMenuItem undoMenuItem = ToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_creation_toolbar_item_undo,
                 undoRedoItem,
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__undo),
+                LocalizationUtils.getString(context, R.string.pspdf__undo),
                 iconsColor,
                 iconsColorActivated,
                 ToolbarMenuItem.Alignment.END,
                 false);
 
-        ToolbarMenuItem undoRedoGroupItem = ToolbarMenuItem.createGroupItem(IdRes.pspdf__annotation_creation_toolbar_item_undo_redo,
+        ToolbarMenuItem undoRedoGroupItem = ToolbarMenuItem.createGroupItem(R.id.pspdf__annotation_creation_toolbar_item_undo_redo,
                 ToolbarMenuItem.Alignment.END, false, new ArrayList<>(), undoMenuItem);
         // The group acts as one button, so clicks neither open nor close its submenu.
         undoRedoGroupItem.setOpenSubmenuOnClick(false);
@@ -468,14 +464,14 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
             return;
         }
         final boolean shouldDisplayPicker = controller.shouldDisplayPicker();
-        final ToolbarMenuItem pickerMenuItem = findItemById(IdRes.pspdf__annotation_creation_toolbar_item_picker);
+        final ToolbarMenuItem pickerMenuItem = findItemById(R.id.pspdf__annotation_creation_toolbar_item_picker);
         // The icon is only rebuilt when the picker will be shown. The item is hidden with
         // INVISIBLE, which keeps its layout space.
         if (pickerMenuItem != null && shouldDisplayPicker) {
             pickerMenuItem.setIcon(
                     AnnotationColorIcons.createColorPickerIcon(getContext(), iconsColor, controller.getColor()));
         }
-        setMenuItemVisibility(IdRes.pspdf__annotation_creation_toolbar_item_picker, shouldDisplayPicker ? View.VISIBLE : View.INVISIBLE);
+        setMenuItemVisibility(R.id.pspdf__annotation_creation_toolbar_item_picker, shouldDisplayPicker ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -549,10 +545,10 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
 
         // The combined group stays enabled while either action is possible, so redo can still be
         // reached when nothing can be undone.
-        setMenuItemEnabled(IdRes.pspdf__annotation_creation_toolbar_item_undo_redo,
+        setMenuItemEnabled(R.id.pspdf__annotation_creation_toolbar_item_undo_redo,
                 (undoSupported && canUndo) || (redoSupported && canRedo));
-        setMenuItemEnabled(IdRes.pspdf__annotation_creation_toolbar_item_undo, canUndo);
-        setMenuItemEnabled(IdRes.pspdf__annotation_creation_toolbar_item_redo, canRedo);
+        setMenuItemEnabled(R.id.pspdf__annotation_creation_toolbar_item_undo, canUndo);
+        setMenuItemEnabled(R.id.pspdf__annotation_creation_toolbar_item_redo, canRedo);
 
         // undoRedoItem is only assigned by createUndoRedoItems; this line needs that to have run,
         // which bindController ensures by creating the menu items before refreshToolbar.
@@ -565,16 +561,16 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
     // region Setup
 
     private void setupToolbar(@NonNull Context context) {
-        setId(IdRes.pspdf__annotation_creation_toolbar);
+        setId(R.id.pspdf__annotation_creation_toolbar);
 
         TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(null, iconStyleables, iconStyleAttr, 0);
         // Theme colors are read before any item is built, since every item takes iconsColor and
         // iconsColorActivated when it is created.
-        iconsColor = styledAttributes.getColor(Styleable.pspdf__AnnotationCreationToolbarIcons_pspdf__iconsColor, getDefaultIconsColor());
-        iconsColorActivated = styledAttributes.getColor(Styleable.pspdf__AnnotationCreationToolbarIcons_pspdf__iconsColorActivated,
+        iconsColor = styledAttributes.getColor(R.styleable.pspdf__AnnotationCreationToolbarIcons_pspdf__iconsColor, getDefaultIconsColor());
+        iconsColorActivated = styledAttributes.getColor(R.styleable.pspdf__AnnotationCreationToolbarIcons_pspdf__iconsColorActivated,
                 getDefaultIconsColorActivated());
-        undoIconRes = styledAttributes.getResourceId(Styleable.pspdf__AnnotationCreationToolbarIcons_pspdf__undoIcon, DrawableResources.pspdf__ic_undo);
-        redoIconRes = styledAttributes.getResourceId(Styleable.pspdf__AnnotationCreationToolbarIcons_pspdf__redoIcon, DrawableResources.pspdf__ic_redo);
+        undoIconRes = styledAttributes.getResourceId(R.styleable.pspdf__AnnotationCreationToolbarIcons_pspdf__undoIcon, R.drawable.pspdf__ic_undo);
+        redoIconRes = styledAttributes.getResourceId(R.styleable.pspdf__AnnotationCreationToolbarIcons_pspdf__redoIcon, R.drawable.pspdf__ic_redo);
         styledAttributes.recycle();
 
         closeButton.setIconColor(iconsColor);
@@ -688,19 +684,19 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
             return;
         }
 
-        if (item.getId() == IdRes.pspdf__annotation_creation_toolbar_item_picker) {
+        if (item.getId() == R.id.pspdf__annotation_creation_toolbar_item_picker) {
             controller.toggleAnnotationInspector();
         } else if (item == closeButton) {
             // Close the CAB mode and exit the creation mode.
             controller.exitActiveMode();
-        } else if (item.getId() == IdRes.pspdf__annotation_creation_toolbar_item_undo
-                || item.getId() == IdRes.pspdf__annotation_creation_toolbar_item_undo_redo) {
+        } else if (item.getId() == R.id.pspdf__annotation_creation_toolbar_item_undo
+                || item.getId() == R.id.pspdf__annotation_creation_toolbar_item_undo_redo) {
             // canUndo is checked again because the state may have changed since the item was
             // enabled.
             if (undoManager != null && undoManager.canUndo()) {
                 undoManager.undo();
             }
-        } else if (item.getId() == IdRes.pspdf__annotation_creation_toolbar_item_redo) {
+        } else if (item.getId() == R.id.pspdf__annotation_creation_toolbar_item_redo) {
             if (undoManager != null && undoManager.canRedo()) {
                 undoManager.redo();
             }

@@ -13,11 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.appcompat.content.res.AppCompatResources;
 
-import com.pspdfkit.AttrIds;
-import com.pspdfkit.CommonStringResources;
-import com.pspdfkit.DrawableResources;
-import com.pspdfkit.IdRes;
-import com.pspdfkit.Styleable;
+import com.pspdfkit.R;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.annotations.AnnotationType;
@@ -53,8 +49,8 @@ import java.util.List;
 public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditingController> implements
         AnnotationProvider.AnnotationListener, AnnotationCreationListeners.EditingModeListener, UndoHistoryListener {
 
-    private static final int[] styleableIds = Styleable.pspdf__AnnotationEditingToolbarIcons;
-    private static final int styleAttr = AttrIds.pspdf__annotationEditingToolbarIconsStyle;
+    private static final int[] styleableIds = R.styleable.pspdf__AnnotationEditingToolbarIcons;
+    private static final int styleAttr = R.attr.pspdf__annotationEditingToolbarIconsStyle;
 
     @ColorInt
     private int iconsColor;
@@ -114,14 +110,14 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
         }
 
         // Add undo button.
-        items.add(ContextualToolbarMenuItem.create(context, IdRes.pspdf__annotation_editing_toolbar_item_undo,
-                AppCompatResources.getDrawable(context, undoIconRes), LocalizationUtils.getString(context, CommonStringResources.pspdf__undo),
+        items.add(ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_undo,
+                AppCompatResources.getDrawable(context, undoIconRes), LocalizationUtils.getString(context, R.string.pspdf__undo),
                 iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false));
 
         // Add the redo button if redo is enabled.
         if (configuration == null || configuration.isRedoEnabled()) {
-            items.add(ContextualToolbarMenuItem.create(context, IdRes.pspdf__annotation_editing_toolbar_item_redo,
-                    AppCompatResources.getDrawable(context, redoIconRes), LocalizationUtils.getString(context, CommonStringResources.pspdf__redo),
+            items.add(ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_redo,
+                    AppCompatResources.getDrawable(context, redoIconRes), LocalizationUtils.getString(context, R.string.pspdf__redo),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false));
         }
 
@@ -133,10 +129,10 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
 
         // This item reuses the undo id, so a click on it lands in the undo branch of
         // onMenuItemClicked.
-        ContextualToolbarMenuItem undoMenuItem = ContextualToolbarMenuItem.create(context, IdRes.pspdf__annotation_editing_toolbar_item_undo, undoRedoState,
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__undo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
+        ContextualToolbarMenuItem undoMenuItem = ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_undo, undoRedoState,
+                LocalizationUtils.getString(context, R.string.pspdf__undo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
 
-        ContextualToolbarMenuItem undoRedoMenuItem = ContextualToolbarMenuItem.createSubmenu(IdRes.pspdf__annotation_editing_toolbar_item_undo_redo,
+        ContextualToolbarMenuItem undoRedoMenuItem = ContextualToolbarMenuItem.createSubmenu(R.id.pspdf__annotation_editing_toolbar_item_undo_redo,
                 ContextualToolbarMenuItem.Alignment.END, false, new ArrayList<>(), undoMenuItem);
         // The submenu does not open on click and does not close on item click. The click goes
         // through the default selected item instead, which is the undo item.
@@ -223,8 +219,8 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
         if (supportsNoteProperty(fragment, annotation)) {
             // The order is note, color picker, note edit, sound play/record, share, delete, then
             // copy/cut. Copy and cut are the only items aligned to START.
-            ContextualToolbarMenuItem menuItem = ContextualToolbarMenuItem.create(context, IdRes.pspdf__annotation_editing_toolbar_item_annotation_note,
-                    AppCompatResources.getDrawable(context, noteIconRes), LocalizationUtils.getString(context, CommonStringResources.pspdf__edit_menu_note),
+            ContextualToolbarMenuItem menuItem = ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_annotation_note,
+                    AppCompatResources.getDrawable(context, noteIconRes), LocalizationUtils.getString(context, R.string.pspdf__edit_menu_note),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
             menuItem.setDisplayOutsideOfSubmenuIfPossible(true);
             items.add(menuItem);
@@ -233,9 +229,9 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
         // Add annotation color picker action.
         if (annotation.getAnnotationType() != AnnotationType.NOTE && annotation.getAnnotationType() != AnnotationType.SOUND) {
             // Notes and sounds get no color picker.
-            ContextualToolbarMenuItem menuItem = ContextualToolbarMenuItem.create(context, IdRes.pspdf__annotation_editing_toolbar_item_picker,
+            ContextualToolbarMenuItem menuItem = ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_picker,
                     AnnotationColorIcons.getColorIcon(context, iconsColor, iconsColorActivated),
-                    LocalizationUtils.getString(context, CommonStringResources.pspdf__edit_menu_color),
+                    LocalizationUtils.getString(context, R.string.pspdf__edit_menu_color),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
             // The color icon draws its own colors, so tinting stays off here.
             menuItem.setTintingEnabled(false);
@@ -244,19 +240,19 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
 
         // Add note edit action.
         if (annotation.getAnnotationType() == AnnotationType.NOTE) {
-            items.add(ContextualToolbarMenuItem.create(context, IdRes.pspdf__annotation_editing_toolbar_item_edit,
-                    AppCompatResources.getDrawable(context, editIconRes), LocalizationUtils.getString(context, CommonStringResources.pspdf__edit),
+            items.add(ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_edit,
+                    AppCompatResources.getDrawable(context, editIconRes), LocalizationUtils.getString(context, R.string.pspdf__edit),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false));
         }
 
         if (annotation.getAnnotationType() == AnnotationType.SOUND) {
-            ContextualToolbarMenuItem playButton = ContextualToolbarMenuItem.create(context, IdRes.pspdf__annotation_editing_toolbar_item_play,
-                    AppCompatResources.getDrawable(context, playIconRes), LocalizationUtils.getString(context, CommonStringResources.pspdf__audio_play),
+            ContextualToolbarMenuItem playButton = ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_play,
+                    AppCompatResources.getDrawable(context, playIconRes), LocalizationUtils.getString(context, R.string.pspdf__audio_play),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
             playButton.setDisplayOutsideOfSubmenuIfPossible(true);
             items.add(playButton);
-            ContextualToolbarMenuItem recordButton = ContextualToolbarMenuItem.create(context, IdRes.pspdf__annotation_editing_toolbar_item_record,
-                    AppCompatResources.getDrawable(context, recordIconRes), LocalizationUtils.getString(context, CommonStringResources.pspdf__audio_record),
+            ContextualToolbarMenuItem recordButton = ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_record,
+                    AppCompatResources.getDrawable(context, recordIconRes), LocalizationUtils.getString(context, R.string.pspdf__audio_record),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
             recordButton.setDisplayOutsideOfSubmenuIfPossible(true);
             items.add(recordButton);
@@ -264,8 +260,8 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
 
         // Add the share button.
         if (canShareSelection()) {
-            ContextualToolbarMenuItem menuItem = ContextualToolbarMenuItem.create(context, IdRes.pspdf__annotation_editing_toolbar_item_share,
-                    AppCompatResources.getDrawable(context, shareIconRes), LocalizationUtils.getString(context, CommonStringResources.pspdf__share),
+            ContextualToolbarMenuItem menuItem = ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_share,
+                    AppCompatResources.getDrawable(context, shareIconRes), LocalizationUtils.getString(context, R.string.pspdf__share),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
             menuItem.setDisplayOutsideOfSubmenuIfPossible(true);
             items.add(menuItem);
@@ -273,21 +269,21 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
 
         // Add the delete button.
         if (canDeleteAnnotation()) {
-            items.add(ContextualToolbarMenuItem.create(context, IdRes.pspdf__annotation_editing_toolbar_item_delete,
-                    AppCompatResources.getDrawable(context, deleteIconRes), LocalizationUtils.getString(context, CommonStringResources.pspdf__delete),
+            items.add(ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_delete,
+                    AppCompatResources.getDrawable(context, deleteIconRes), LocalizationUtils.getString(context, R.string.pspdf__delete),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false));
         }
 
         // Add copy/cut action if copying is available.
         if (canCopyAnnotation()) {
-            items.add(ContextualToolbarMenuItem.create(context, IdRes.pspdf__annotation_editing_toolbar_item_copy,
-                    AppCompatResources.getDrawable(context, copyIconRes), LocalizationUtils.getString(context, CommonStringResources.pspdf__copy),
+            items.add(ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_copy,
+                    AppCompatResources.getDrawable(context, copyIconRes), LocalizationUtils.getString(context, R.string.pspdf__copy),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
 
             // Check if the annotation can be cut and add a cut button if possible.
             if (canCutAnnotation()) {
-                items.add(ContextualToolbarMenuItem.create(context, IdRes.pspdf__annotation_editing_toolbar_item_cut,
-                        AppCompatResources.getDrawable(context, cutIconRes), LocalizationUtils.getString(context, CommonStringResources.pspdf__cut),
+                items.add(ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_cut,
+                        AppCompatResources.getDrawable(context, cutIconRes), LocalizationUtils.getString(context, R.string.pspdf__cut),
                         iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
             }
         }
@@ -309,7 +305,7 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
-        setId(IdRes.pspdf__annotation_editing_toolbar);
+        setId(R.id.pspdf__annotation_editing_toolbar);
         loadIconResources(context);
 
         closeButton.setIconColor(iconsColor);
@@ -324,28 +320,28 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
     private void loadIconResources(Context context) {
         final int[] attributes = styleableIds;
         TypedArray arr = context.getTheme().obtainStyledAttributes(null, attributes, styleAttr, 0);
-        iconsColor = arr.getColor(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__iconsColor, getDefaultIconsColor());
-        iconsColorActivated = arr.getColor(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__iconsColorActivated, getDefaultIconsColorActivated());
-        editIconRes = arr.getResourceId(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__editIcon,
-                DrawableResources.pspdf__ic_edit);
-        deleteIconRes = arr.getResourceId(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__deleteIcon,
-                DrawableResources.pspdf__ic_delete);
-        shareIconRes = arr.getResourceId(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__shareIcon,
-                DrawableResources.pspdf__ic_share);
-        noteIconRes = arr.getResourceId(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__annotationNoteIcon,
-                DrawableResources.pspdf__ic_note);
-        copyIconRes = arr.getResourceId(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__copyIcon,
-                DrawableResources.pspdf__ic_content_copy);
-        cutIconRes = arr.getResourceId(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__cutIcon,
-                DrawableResources.pspdf__ic_content_cut);
-        undoIconRes = arr.getResourceId(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__undoIcon,
-                DrawableResources.pspdf__ic_undo);
-        redoIconRes = arr.getResourceId(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__redoIcon,
-                DrawableResources.pspdf__ic_redo);
-        playIconRes = arr.getResourceId(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__playIcon,
-                DrawableResources.pspdf__ic_play);
-        recordIconRes = arr.getResourceId(Styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__recordIcon,
-                DrawableResources.pspdf__ic_record);
+        iconsColor = arr.getColor(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__iconsColor, getDefaultIconsColor());
+        iconsColorActivated = arr.getColor(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__iconsColorActivated, getDefaultIconsColorActivated());
+        editIconRes = arr.getResourceId(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__editIcon,
+                R.drawable.pspdf__ic_edit);
+        deleteIconRes = arr.getResourceId(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__deleteIcon,
+                R.drawable.pspdf__ic_delete);
+        shareIconRes = arr.getResourceId(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__shareIcon,
+                R.drawable.pspdf__ic_share);
+        noteIconRes = arr.getResourceId(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__annotationNoteIcon,
+                R.drawable.pspdf__ic_note);
+        copyIconRes = arr.getResourceId(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__copyIcon,
+                R.drawable.pspdf__ic_content_copy);
+        cutIconRes = arr.getResourceId(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__cutIcon,
+                R.drawable.pspdf__ic_content_cut);
+        undoIconRes = arr.getResourceId(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__undoIcon,
+                R.drawable.pspdf__ic_undo);
+        redoIconRes = arr.getResourceId(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__redoIcon,
+                R.drawable.pspdf__ic_redo);
+        playIconRes = arr.getResourceId(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__playIcon,
+                R.drawable.pspdf__ic_play);
+        recordIconRes = arr.getResourceId(R.styleable.pspdf__AnnotationEditingToolbarIcons_pspdf__recordIcon,
+                R.drawable.pspdf__ic_record);
         arr.recycle();
     }
 
@@ -515,7 +511,7 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
         if (controller == null || controller.getCurrentlySelectedAnnotation() == null) { return; }
 
         // Update picker icon and state.
-        ContextualToolbarMenuItem actionPicker = findItemById(IdRes.pspdf__annotation_editing_toolbar_item_picker);
+        ContextualToolbarMenuItem actionPicker = findItemById(R.id.pspdf__annotation_editing_toolbar_item_picker);
         if (actionPicker != null) {
             if (controller.shouldDisplayPicker()) {
                 // The picker stays visible for locked-content annotations but is disabled.
@@ -530,17 +526,17 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
         }
 
         // Update delete button state.
-        ContextualToolbarMenuItem actionDelete = findItemById(IdRes.pspdf__annotation_editing_toolbar_item_delete);
+        ContextualToolbarMenuItem actionDelete = findItemById(R.id.pspdf__annotation_editing_toolbar_item_delete);
         if (actionDelete != null) {
             actionDelete.setEnabled(!controller.getCurrentlySelectedAnnotation().isLocked());
         }
 
-        ContextualToolbarMenuItem shareButton = findItemById(IdRes.pspdf__annotation_editing_toolbar_item_share);
+        ContextualToolbarMenuItem shareButton = findItemById(R.id.pspdf__annotation_editing_toolbar_item_share);
         if (shareButton != null) {
             shareButton.setEnabled(canShareAnnotation());
         }
 
-        ImageButton playAudioButton = findItemById(IdRes.pspdf__annotation_editing_toolbar_item_play);
+        ImageButton playAudioButton = findItemById(R.id.pspdf__annotation_editing_toolbar_item_play);
         if (playAudioButton != null) {
             if (controller.shouldDisplayPlayAudioButton()) {
                 playAudioButton.setVisibility(VISIBLE);
@@ -549,7 +545,7 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
             }
         }
 
-        ImageButton recordAudioButton = findItemById(IdRes.pspdf__annotation_editing_toolbar_item_record);
+        ImageButton recordAudioButton = findItemById(R.id.pspdf__annotation_editing_toolbar_item_record);
         if (recordAudioButton != null) {
             if (controller.shouldDisplayRecordAudioButton()) {
                 recordAudioButton.setVisibility(VISIBLE);
@@ -579,10 +575,10 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
         final boolean redoPossible = undoManager.canRedo();
 
         // Enable the combined item if an enabled action is currently possible.
-        setItemEnabled(IdRes.pspdf__annotation_editing_toolbar_item_undo_redo, (undoEnabled && undoPossible) || (redoEnabled && redoPossible));
+        setItemEnabled(R.id.pspdf__annotation_editing_toolbar_item_undo_redo, (undoEnabled && undoPossible) || (redoEnabled && redoPossible));
 
-        setItemEnabled(IdRes.pspdf__annotation_editing_toolbar_item_undo, undoPossible);
-        setItemEnabled(IdRes.pspdf__annotation_editing_toolbar_item_redo, redoPossible);
+        setItemEnabled(R.id.pspdf__annotation_editing_toolbar_item_undo, undoPossible);
+        setItemEnabled(R.id.pspdf__annotation_editing_toolbar_item_redo, redoPossible);
 
         if (undoRedoState != null) {
             undoRedoState.setPrimaryEnabled(undoPossible);
@@ -623,30 +619,30 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
 
         if (id == closeButton.getId()) {
             controller.exitActiveMode();
-        } else if (id == IdRes.pspdf__annotation_editing_toolbar_item_edit
-                || id == IdRes.pspdf__annotation_editing_toolbar_item_picker) {
+        } else if (id == R.id.pspdf__annotation_editing_toolbar_item_edit
+                || id == R.id.pspdf__annotation_editing_toolbar_item_picker) {
             // Show the editor for notes, otherwise toggle the annotation inspector.
             showEditorOrInspector(false);
-        } else if (id == IdRes.pspdf__annotation_editing_toolbar_item_annotation_note) {
+        } else if (id == R.id.pspdf__annotation_editing_toolbar_item_annotation_note) {
             showEditorOrInspector(true);
-        } else if (id == IdRes.pspdf__annotation_editing_toolbar_item_share) {
+        } else if (id == R.id.pspdf__annotation_editing_toolbar_item_share) {
             startShareAction();
-        } else if (id == IdRes.pspdf__annotation_editing_toolbar_item_delete) {
+        } else if (id == R.id.pspdf__annotation_editing_toolbar_item_delete) {
             controller.deleteCurrentlySelectedAnnotation();
-        } else if (id == IdRes.pspdf__annotation_editing_toolbar_item_undo
-                || id == IdRes.pspdf__annotation_editing_toolbar_item_undo_redo) { // undo can also be triggered when undo/redo button that is currently shown is clicked
+        } else if (id == R.id.pspdf__annotation_editing_toolbar_item_undo
+                || id == R.id.pspdf__annotation_editing_toolbar_item_undo_redo) { // undo can also be triggered when undo/redo button that is currently shown is clicked
             // Execute undo.
             if (undoManager != null && undoManager.canUndo()) {
                 undoManager.undo();
             }
-        } else if (id == IdRes.pspdf__annotation_editing_toolbar_item_redo) {
+        } else if (id == R.id.pspdf__annotation_editing_toolbar_item_redo) {
             // Execute redo.
             if (undoManager != null && undoManager.canRedo()) {
                 undoManager.redo();
             }
-        } else if (id == IdRes.pspdf__annotation_editing_toolbar_item_play) {
+        } else if (id == R.id.pspdf__annotation_editing_toolbar_item_play) {
             controller.enterAudioPlaybackMode();
-        } else if (id == IdRes.pspdf__annotation_editing_toolbar_item_record) {
+        } else if (id == R.id.pspdf__annotation_editing_toolbar_item_record) {
             controller.enterAudioRecordingMode();
         } else {
             // Make sure the selected annotation is valid.
@@ -655,10 +651,10 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
             // Copy and cut need a selection and a paste manager, and do nothing without them.
             if (annotation == null || pasteManager == null) { return; }
 
-            if (id == IdRes.pspdf__annotation_editing_toolbar_item_copy) {
+            if (id == R.id.pspdf__annotation_editing_toolbar_item_copy) {
                 // Copy the annotation and then exit the editing mode.
                 pasteManager.copy(annotation).doOnComplete(this::exitEditingMode);
-            } else if (menuItem.getId() == IdRes.pspdf__annotation_editing_toolbar_item_cut) {
+            } else if (menuItem.getId() == R.id.pspdf__annotation_editing_toolbar_item_cut) {
                 // Cut the annotation.
                 pasteManager.cut(annotation).execute();
             }

@@ -7,11 +7,7 @@ import android.view.View;
 
 import b.a.k.a.a_2;
 
-import com.pspdfkit.AttrResources;
-import com.pspdfkit.CommonStringResources;
-import com.pspdfkit.DrawableResources;
-import com.pspdfkit.IdRes;
-import com.pspdfkit.StyleableResources;
+import com.pspdfkit.R;
 import com.pspdfkit.framework.utilities.DeviceUtils;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
 import com.pspdfkit.position.PositionResolver;
@@ -28,8 +24,8 @@ import java.util.List;
  * it re-derives item states whenever the page selection changes or an item is clicked.
  */
 public class DocumentEditingToolbar extends ContextualToolbar<DocumentEditor> implements DocumentEditingManager.DocumentEditingPageSelectionListener {
-    private static final int[] toolbarIconsStyleable = StyleableResources.pspdf__DocumentEditingToolbarIcons;
-    private static final int toolbarIconsStyleAttr = AttrResources.pspdf__documentEditingToolbarIconsStyle;
+    private static final int[] toolbarIconsStyleable = R.styleable.pspdf__DocumentEditingToolbarIcons;
+    private static final int toolbarIconsStyleAttr = R.attr.pspdf__documentEditingToolbarIconsStyle;
 
     DocumentEditor documentEditor;
 
@@ -65,20 +61,20 @@ public class DocumentEditingToolbar extends ContextualToolbar<DocumentEditor> im
         // when the selection is empty.
         boolean selectedPagesEmpty = documentEditor.getSelectedPages().isEmpty();
 
-        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_duplicate_pages, !selectedPagesEmpty);
-        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_rotate_pages, !selectedPagesEmpty);
-        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_export_pages, !selectedPagesEmpty);
-        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_remove_pages, !selectedPagesEmpty);
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_duplicate_pages, !selectedPagesEmpty);
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_rotate_pages, !selectedPagesEmpty);
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_export_pages, !selectedPagesEmpty);
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_remove_pages, !selectedPagesEmpty);
         // Export is hidden entirely with GONE rather than disabled, so it takes up no space when
         // the editor does not allow exporting.
-        setItemVisibility(IdRes.pspdf__document_editing_toolbar_item_export_pages, documentEditor.isExportEnabled() ? View.VISIBLE : View.GONE);
+        setItemVisibility(R.id.pspdf__document_editing_toolbar_item_export_pages, documentEditor.isExportEnabled() ? View.VISIBLE : View.GONE);
 
-        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_undo, documentEditor.isUndoEnabled());
-        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_redo, documentEditor.isRedoEnabled());
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_undo, documentEditor.isUndoEnabled());
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_redo, documentEditor.isRedoEnabled());
         // Save is enabled only when there is at least one undoable change and the document still
         // has pages. Saving with no edits, or saving a document with every page removed, is not
         // offered.
-        setItemEnabled(IdRes.pspdf__document_editing_toolbar_item_done, documentEditor.isUndoEnabled() && !documentEditor.isDocumentEmpty());
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_done, documentEditor.isUndoEnabled() && !documentEditor.isDocumentEmpty());
 
         invalidateMenu();
     }
@@ -92,37 +88,37 @@ public class DocumentEditingToolbar extends ContextualToolbar<DocumentEditor> im
         final Context context = getContext();
 
         final List<ContextualToolbarMenuItem> menuItems = new ArrayList<>();
-        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_rotate_pages, a_2.d(context, rotatePagesIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__rotate_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
-        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_duplicate_pages, a_2.d(context, duplicatePagesIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__duplicate_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
-        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_remove_pages, a_2.d(context, removePagesIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__delete_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
-        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_done, a_2.d(context, doneIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__save), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false));
-        final ContextualToolbarMenuItem undoItem = ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_undo, a_2.d(context, undoIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__undo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false);
+        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_rotate_pages, a_2.d(context, rotatePagesIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__rotate_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
+        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_duplicate_pages, a_2.d(context, duplicatePagesIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__duplicate_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
+        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_remove_pages, a_2.d(context, removePagesIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__delete_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
+        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_done, a_2.d(context, doneIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__save), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false));
+        final ContextualToolbarMenuItem undoItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_undo, a_2.d(context, undoIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__undo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false);
         undoItem.setEnabled(documentEditor != null && documentEditor.isUndoEnabled());
         menuItems.add(undoItem);
-        final ContextualToolbarMenuItem redoItem = ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_redo, a_2.d(context, redoIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__redo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false);
+        final ContextualToolbarMenuItem redoItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_redo, a_2.d(context, redoIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__redo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false);
         redoItem.setEnabled(documentEditor != null && documentEditor.isRedoEnabled());
         menuItems.add(redoItem);
 
         // The "more" entry is a group item that starts out empty.
         final ContextualToolbarMenuItem moreItem = ContextualToolbarMenuItem.createMenuItem(
                 context,
-                IdRes.pspdf__document_editing_toolbar_item_more, a_2.d(context, this.moreIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__more_options),
+                R.id.pspdf__document_editing_toolbar_item_more, a_2.d(context, this.moreIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__more_options),
                 iconsColor, this.iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false);
         // The group reuses the "more" id, so clicks and grouping rules refer to it by that id. Its
         // children start empty and are filled by the grouping rule set in setupToolbar.
-        menuItems.add(ContextualToolbarMenuItem.createGroupMenuItem(IdRes.pspdf__document_editing_toolbar_item_more, ContextualToolbarMenuItem.Alignment.START, false, new ArrayList<ContextualToolbarMenuItem>(), moreItem));
+        menuItems.add(ContextualToolbarMenuItem.createGroupMenuItem(R.id.pspdf__document_editing_toolbar_item_more, ContextualToolbarMenuItem.Alignment.START, false, new ArrayList<ContextualToolbarMenuItem>(), moreItem));
 
-        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_export_pages, a_2.d(context, exportPagesIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__export_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
-        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__document_editing_toolbar_item_import_document, a_2.d(context, importDocumentIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__import_document), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
+        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_export_pages, a_2.d(context, exportPagesIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__export_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
+        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_import_document, a_2.d(context, importDocumentIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__import_document), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
 
         return menuItems;
     }
@@ -132,29 +128,29 @@ public class DocumentEditingToolbar extends ContextualToolbar<DocumentEditor> im
      * on these fields. The call to setMenuItems therefore has to remain last.
      */
     private void setupToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        setId(IdRes.pspdf__document_editing_toolbar);
+        setId(R.id.pspdf__document_editing_toolbar);
 
         final TypedArray arr = context.getTheme().obtainStyledAttributes(
                 attrs,
                 toolbarIconsStyleable,
                 toolbarIconsStyleAttr, 0);
 
-        iconsColor = arr.getColor(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__iconsColor, getDefaultIconsColor());
-        iconsColorActivated = arr.getColor(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__iconsColorActivated, getDefaultIconsColorActivated());
-        undoIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__undoIcon, DrawableResources.pspdf__ic_undo);
-        redoIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__redoIcon, DrawableResources.pspdf__ic_redo);
-        rotatePagesIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__rotatePagesIcon, DrawableResources.pspdf__ic_rotate_page);
-        removePagesIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__removePagesIcon, DrawableResources.pspdf__ic_delete);
-        exportPagesIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__exportPagesIcon, DrawableResources.pspdf__ic_export_pages);
-        importDocumentIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__importDocumentIcon, DrawableResources.pspdf__ic_import_document);
-        duplicatePagesIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__duplicatePagesIcon, DrawableResources.pspdf__ic_duplicate_page);
-        moreIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__moreIcon, DrawableResources.pspdf__ic_more_horizontal);
-        doneIcon = arr.getResourceId(StyleableResources.pspdf__DocumentEditingToolbarIcons_pspdf__doneIcon, DrawableResources.pspdf__ic_done);
+        iconsColor = arr.getColor(R.styleable.pspdf__DocumentEditingToolbarIcons_pspdf__iconsColor, getDefaultIconsColor());
+        iconsColorActivated = arr.getColor(R.styleable.pspdf__DocumentEditingToolbarIcons_pspdf__iconsColorActivated, getDefaultIconsColorActivated());
+        undoIcon = arr.getResourceId(R.styleable.pspdf__DocumentEditingToolbarIcons_pspdf__undoIcon, R.drawable.pspdf__ic_undo);
+        redoIcon = arr.getResourceId(R.styleable.pspdf__DocumentEditingToolbarIcons_pspdf__redoIcon, R.drawable.pspdf__ic_redo);
+        rotatePagesIcon = arr.getResourceId(R.styleable.pspdf__DocumentEditingToolbarIcons_pspdf__rotatePagesIcon, R.drawable.pspdf__ic_rotate_page);
+        removePagesIcon = arr.getResourceId(R.styleable.pspdf__DocumentEditingToolbarIcons_pspdf__removePagesIcon, R.drawable.pspdf__ic_delete);
+        exportPagesIcon = arr.getResourceId(R.styleable.pspdf__DocumentEditingToolbarIcons_pspdf__exportPagesIcon, R.drawable.pspdf__ic_export_pages);
+        importDocumentIcon = arr.getResourceId(R.styleable.pspdf__DocumentEditingToolbarIcons_pspdf__importDocumentIcon, R.drawable.pspdf__ic_import_document);
+        duplicatePagesIcon = arr.getResourceId(R.styleable.pspdf__DocumentEditingToolbarIcons_pspdf__duplicatePagesIcon, R.drawable.pspdf__ic_duplicate_page);
+        moreIcon = arr.getResourceId(R.styleable.pspdf__DocumentEditingToolbarIcons_pspdf__moreIcon, R.drawable.pspdf__ic_more_horizontal);
+        doneIcon = arr.getResourceId(R.styleable.pspdf__DocumentEditingToolbarIcons_pspdf__doneIcon, R.drawable.pspdf__ic_done);
 
         arr.recycle();
 
         backButton.setIconColor(iconsColor);
-        backButton.setIcon(a_2.d(context, DrawableResources.pspdf__ic_arrow_back));
+        backButton.setIcon(a_2.d(context, R.drawable.pspdf__ic_arrow_back));
 
         setDragButtonColor(iconsColor);
         setDraggable(true);
@@ -210,21 +206,21 @@ public class DocumentEditingToolbar extends ContextualToolbar<DocumentEditor> im
             // the id branches.
             if (item == this.backButton) {
                 this.documentEditor.exitActiveMode();
-            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_remove_pages) {
+            } else if (itemId == R.id.pspdf__document_editing_toolbar_item_remove_pages) {
                 this.documentEditor.removeSelectedPages();
-            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_undo) {
+            } else if (itemId == R.id.pspdf__document_editing_toolbar_item_undo) {
                 this.documentEditor.undo();
-            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_redo) {
+            } else if (itemId == R.id.pspdf__document_editing_toolbar_item_redo) {
                 this.documentEditor.redo();
-            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_export_pages) {
+            } else if (itemId == R.id.pspdf__document_editing_toolbar_item_export_pages) {
                 this.documentEditor.exportSelectedPages(getContext());
-            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_import_document) {
+            } else if (itemId == R.id.pspdf__document_editing_toolbar_item_import_document) {
                 this.documentEditor.importDocument(getContext());
-            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_done) {
+            } else if (itemId == R.id.pspdf__document_editing_toolbar_item_done) {
                 this.documentEditor.performSaving(getContext(), item);
-            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_rotate_pages) {
+            } else if (itemId == R.id.pspdf__document_editing_toolbar_item_rotate_pages) {
                 this.documentEditor.rotateSelectedPages();
-            } else if (itemId == IdRes.pspdf__document_editing_toolbar_item_duplicate_pages) {
+            } else if (itemId == R.id.pspdf__document_editing_toolbar_item_duplicate_pages) {
                 this.documentEditor.duplicateSelectedPages();
             }
 

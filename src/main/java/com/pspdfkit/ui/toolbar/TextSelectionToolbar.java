@@ -10,14 +10,10 @@ import android.widget.Toast;
 
 import b.a.k.a.a_2;
 
-import com.pspdfkit.AttrResources;
-import com.pspdfkit.CommonStringResources;
-import com.pspdfkit.DrawableResources;
-import com.pspdfkit.IdRes;
+import com.pspdfkit.R;
 import com.pspdfkit.Licensing;
-import com.pspdfkit.StyleableResources;
 import com.pspdfkit.datastructures.TextSelection;
-import com.pspdfkit.document.sharing.DocumentSharing;
+import com.pspdfkit.document.sharing.SharingUtils;
 import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.framework.TtsManager;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
@@ -32,8 +28,8 @@ import java.util.List;
  * attached, because the enabled states depend on that controller's permissions and configuration.
  */
 public class TextSelectionToolbar extends ContextualToolbar<TextSelectionController> {
-    private static final int[] toolbarIconsStyleable = StyleableResources.pspdf__TextSelectionToolbarIcons;
-    private static final int textSelectionIconsStyleAttr = AttrResources.pspdf__textSelectionToolbarIconsStyle;
+    private static final int[] toolbarIconsStyleable = R.styleable.pspdf__TextSelectionToolbarIcons;
+    private static final int textSelectionIconsStyleAttr = R.attr.pspdf__textSelectionToolbarIconsStyle;
 
     TextSelectionController textSelectionController;
 
@@ -79,40 +75,40 @@ public class TextSelectionToolbar extends ContextualToolbar<TextSelectionControl
         // Capacity 5 is only a hint. The list holds six items when sharing is enabled.
         final List<ContextualToolbarMenuItem> menuItems = new ArrayList<>(5);
 
-        final ContextualToolbarMenuItem copyMenuItem = ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__text_selection_toolbar_item_copy, a_2.d(context, copyIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__action_menu_copy), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
+        final ContextualToolbarMenuItem copyMenuItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__text_selection_toolbar_item_copy, a_2.d(context, copyIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__action_menu_copy), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
         // Copy needs both the document's text-extraction permission and the licensed copy-paste
         // feature. A null controller skips only the permission check.
         copyMenuItem.setEnabled((controller == null || controller.isTextExtractionEnabledByDocumentPermissions()) && Licensing.getInstance().isFeatureEnabled(LicenseFeatures.Feature.TEXT_COPY_PASTE));
         menuItems.add(copyMenuItem);
 
-        final ContextualToolbarMenuItem highlightMenuItem = ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__text_selection_toolbar_item_highlight, a_2.d(context, highlightIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__edit_menu_highlight), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
+        final ContextualToolbarMenuItem highlightMenuItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__text_selection_toolbar_item_highlight, a_2.d(context, highlightIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__edit_menu_highlight), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
         highlightMenuItem.setEnabled(controller == null || controller.isTextHighlightingEnabledByConfiguration());
         menuItems.add(highlightMenuItem);
 
-        final ContextualToolbarMenuItem speakMenuItem = ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__text_selection_toolbar_item_speak, a_2.d(context, speakIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__action_menu_speak), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
+        final ContextualToolbarMenuItem speakMenuItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__text_selection_toolbar_item_speak, a_2.d(context, speakIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__action_menu_speak), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
         // Speaking is allowed when either text extraction or the narrower speak permission is
         // granted.
         speakMenuItem.setEnabled(controller == null || controller.isTextExtractionEnabledByDocumentPermissions() || controller.isTextSpeakEnabledByDocumentPermissions());
         menuItems.add(speakMenuItem);
 
-        final ContextualToolbarMenuItem searchMenuItem = ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__text_selection_toolbar_item_search, a_2.d(context, searchIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__activity_menu_search), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
+        final ContextualToolbarMenuItem searchMenuItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__text_selection_toolbar_item_search, a_2.d(context, searchIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__activity_menu_search), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
         menuItems.add(searchMenuItem);
 
         // Share is left out entirely, not just disabled, unless the controller's configuration
         // enables sharing. It also needs the same permission and license checks as copy.
         if (controller != null && controller.isTextSharingEnabledByConfiguration()) {
-            final ContextualToolbarMenuItem shareMenuItem = ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__text_selection_toolbar_item_share, a_2.d(context, shareIcon),
-                    LocalizationUtils.getString(context, CommonStringResources.pspdf__share), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
+            final ContextualToolbarMenuItem shareMenuItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__text_selection_toolbar_item_share, a_2.d(context, shareIcon),
+                    LocalizationUtils.getString(context, R.string.pspdf__share), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
             shareMenuItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && Licensing.getInstance().isFeatureEnabled(LicenseFeatures.Feature.TEXT_COPY_PASTE));
             menuItems.add(shareMenuItem);
         }
 
-        final ContextualToolbarMenuItem linkMenuItem = ContextualToolbarMenuItem.createMenuItem(context, IdRes.pspdf__text_selection_toolbar_item_link, a_2.d(context, linkIcon),
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__create_link), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
+        final ContextualToolbarMenuItem linkMenuItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__text_selection_toolbar_item_link, a_2.d(context, linkIcon),
+                LocalizationUtils.getString(context, R.string.pspdf__create_link), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
         // Unlike the other items, a null controller disables link creation.
         linkMenuItem.setEnabled(controller != null && controller.isLinkCreationEnabledByConfiguration());
         menuItems.add(linkMenuItem);
@@ -121,27 +117,27 @@ public class TextSelectionToolbar extends ContextualToolbar<TextSelectionControl
     }
 
     private void setupToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        setId(IdRes.pspdf__text_selection_toolbar);
+        setId(R.id.pspdf__text_selection_toolbar);
 
         final TypedArray arr = context.getTheme().obtainStyledAttributes(
                 attrs,
                 toolbarIconsStyleable,
                 textSelectionIconsStyleAttr, 0);
 
-        iconsColor = arr.getColor(StyleableResources.pspdf__TextSelectionToolbarIcons_pspdf__iconsColor, getDefaultIconsColor());
-        iconsColorActivated = arr.getColor(StyleableResources.pspdf__TextSelectionToolbarIcons_pspdf__iconsColorActivated, getDefaultIconsColorActivated());
+        iconsColor = arr.getColor(R.styleable.pspdf__TextSelectionToolbarIcons_pspdf__iconsColor, getDefaultIconsColor());
+        iconsColorActivated = arr.getColor(R.styleable.pspdf__TextSelectionToolbarIcons_pspdf__iconsColorActivated, getDefaultIconsColorActivated());
 
-        shareIcon = arr.getResourceId(StyleableResources.pspdf__TextSelectionToolbarIcons_pspdf__shareIcon, DrawableResources.pspdf__ic_share);
+        shareIcon = arr.getResourceId(R.styleable.pspdf__TextSelectionToolbarIcons_pspdf__shareIcon, R.drawable.pspdf__ic_share);
 
-        copyIcon = arr.getResourceId(StyleableResources.pspdf__TextSelectionToolbarIcons_pspdf__copyIcon, DrawableResources.pspdf__ic_content_copy);
+        copyIcon = arr.getResourceId(R.styleable.pspdf__TextSelectionToolbarIcons_pspdf__copyIcon, R.drawable.pspdf__ic_content_copy);
 
-        speakIcon = arr.getResourceId(StyleableResources.pspdf__TextSelectionToolbarIcons_pspdf__speakIcon, DrawableResources.pspdf__ic_hearing);
+        speakIcon = arr.getResourceId(R.styleable.pspdf__TextSelectionToolbarIcons_pspdf__speakIcon, R.drawable.pspdf__ic_hearing);
 
-        highlightIcon = arr.getResourceId(StyleableResources.pspdf__TextSelectionToolbarIcons_pspdf__highlightIcon, DrawableResources.pspdf__ic_highlight);
+        highlightIcon = arr.getResourceId(R.styleable.pspdf__TextSelectionToolbarIcons_pspdf__highlightIcon, R.drawable.pspdf__ic_highlight);
 
-        searchIcon = arr.getResourceId(StyleableResources.pspdf__TextSelectionToolbarIcons_pspdf__searchIcon, DrawableResources.pspdf__ic_search);
+        searchIcon = arr.getResourceId(R.styleable.pspdf__TextSelectionToolbarIcons_pspdf__searchIcon, R.drawable.pspdf__ic_search);
 
-        linkIcon = arr.getResourceId(StyleableResources.pspdf__TextSelectionToolbarIcons_pspdf__linkIcon, DrawableResources.pspdf__ic_link);
+        linkIcon = arr.getResourceId(R.styleable.pspdf__TextSelectionToolbarIcons_pspdf__linkIcon, R.drawable.pspdf__ic_link);
 
         arr.recycle();
 
@@ -190,34 +186,34 @@ public class TextSelectionToolbar extends ContextualToolbar<TextSelectionControl
         final int itemId = item.getId();
         if (item == this.backButton) {
             this.textSelectionController.exitActiveMode();
-        } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_share) {
+        } else if (itemId == R.id.pspdf__text_selection_toolbar_item_share) {
             // Empty or null text is not shared, and no event is sent for it.
             if (!TextUtils.isEmpty(selectionInfo.text)) {
-                DocumentSharing.shareText(getContext(), selectionInfo.text);
+                SharingUtils.shareText(getContext(), selectionInfo.text);
                 ServiceLocator.getDispatcher().createEvent("perform_text_selection_action").addParam("action", "share").addParam("page_index", selectionInfo.pageIndex).send();
             }
-        } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_copy) {
+        } else if (itemId == R.id.pspdf__text_selection_toolbar_item_copy) {
             final ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             final ClipData clip = ClipData.newPlainText("", selectionInfo.text);
             clipboard.setPrimaryClip(clip);
 
             // Show a toast to inform the user that the text was copied.
-            Toast.makeText(getContext(), CommonStringResources.pspdf__text_copied_to_clipboard, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.pspdf__text_copied_to_clipboard, Toast.LENGTH_SHORT).show();
             // Leaves selection mode after copying, while the other actions keep the selection
             // active.
             textSelectionController.exitActiveMode();
 
             ServiceLocator.getDispatcher().createEvent("perform_text_selection_action").addParam("action", "clipboard").addParam("page_index", selectionInfo.pageIndex).send();
-        } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_highlight) {
+        } else if (itemId == R.id.pspdf__text_selection_toolbar_item_highlight) {
             textSelectionController.highlightSelectedText();
-        } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_speak) {
+        } else if (itemId == R.id.pspdf__text_selection_toolbar_item_speak) {
             TtsManager.speak(getContext(), selectionInfo.text);
             ServiceLocator.getDispatcher().createEvent("perform_text_selection_action").addParam("action", "tts").addParam("page_index", selectionInfo.pageIndex).send();
-        } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_search) {
+        } else if (itemId == R.id.pspdf__text_selection_toolbar_item_search) {
             if (textSelectionController != null) {
                 textSelectionController.searchSelectedText();
             }
-        } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_link) {
+        } else if (itemId == R.id.pspdf__text_selection_toolbar_item_link) {
             if (textSelectionController != null) {
                 textSelectionController.createLinkAboveSelectedText();
             }

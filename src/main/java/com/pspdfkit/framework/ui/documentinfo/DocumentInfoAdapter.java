@@ -1,5 +1,6 @@
 package com.pspdfkit.framework.ui.documentinfo;
 
+import com.pspdfkit.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,9 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.pspdfkit.CommonStringResources;
-import com.pspdfkit.IdRes;
-import com.pspdfkit.LayoutResources;
 import com.pspdfkit.document.PageBinding;
 import com.pspdfkit.framework.EditableItemSource;
 import com.pspdfkit.framework.OutlineViewStyle;
@@ -74,7 +72,7 @@ public class DocumentInfoAdapter extends ArrayAdapter<DocumentInfoGroup> impleme
         // convertView is never reused, so each call inflates a fresh row and listeners from older
         // rows are not carried over.
         final View view = LayoutInflater.from(getContext())
-                                        .inflate(LayoutResources.pspdf__document_info_group, parent, false);
+                                        .inflate(R.layout.pspdf__document_info_group, parent, false);
 
         final DocumentInfoGroup item = visibleItems.get(position);
         if (items.isEmpty() || item == null) {
@@ -92,20 +90,20 @@ public class DocumentInfoAdapter extends ArrayAdapter<DocumentInfoGroup> impleme
             item.setIconRes(style.documentInfoContentIcon);
         }
 
-        final TextView groupTitleView = view.findViewById(IdRes.pspdf__document_info_group_title);
+        final TextView groupTitleView = view.findViewById(R.id.pspdf__document_info_group_title);
         if (groupTitleView != null) {
             groupTitleView.setText(item.getTitle());
             groupTitleView.setTextColor(style.documentInfoGroupTitleTextColor);
         }
 
-        final ImageView iconView = view.findViewById(IdRes.pspdf__document_info_group_icon);
+        final ImageView iconView = view.findViewById(R.id.pspdf__document_info_group_icon);
         if (iconView != null) {
             iconView.setImageDrawable(
                     ViewUtils.tintDrawable(ContextCompat.getDrawable(getContext(), item.getIconRes()),
                             style.documentInfoGroupIconColor));
         }
 
-        final LinearLayout contentLayout = view.findViewById(IdRes.pspdf__document_info_group_content_layout);
+        final LinearLayout contentLayout = view.findViewById(R.id.pspdf__document_info_group_content_layout);
         for (DocumentInfoItem infoItem : item.getItems()) {
             // Outside edit mode, empty items are skipped; while editing they are shown so they can
             // be filled in.
@@ -117,8 +115,8 @@ public class DocumentInfoAdapter extends ArrayAdapter<DocumentInfoGroup> impleme
                 itemView = createPageBindingRow(parent, (PageBindingItem) infoItem);
             } else {
                 itemView = LayoutInflater.from(getContext())
-                                         .inflate(LayoutResources.pspdf__document_info_item, parent, false);
-                final EditText contentView = itemView.findViewById(IdRes.pspdf__document_info_item_label);
+                                         .inflate(R.layout.pspdf__document_info_item, parent, false);
+                final EditText contentView = itemView.findViewById(R.id.pspdf__document_info_item_label);
                 contentView.setEnabled(editable && infoItem.isEditable());
                 // The watcher is attached before setText, so the initial text is also written back
                 // through setValue.
@@ -128,11 +126,11 @@ public class DocumentInfoAdapter extends ArrayAdapter<DocumentInfoGroup> impleme
                 contentView.setTextColor(style.documentInfoItemValueTextColor);
                 // Editable fields hint "not set"; read-only empty fields show a dash.
                 contentView.setHint(infoItem.isEditable()
-                        ? getContext().getString(CommonStringResources.pspdf__document_info_not_set) : "-");
+                        ? getContext().getString(R.string.pspdf__document_info_not_set) : "-");
                 contentView.setHintTextColor(style.documentInfoItemValueHintTextColor);
             }
 
-            final TextView titleView = itemView.findViewById(IdRes.pspdf__document_info_item_title);
+            final TextView titleView = itemView.findViewById(R.id.pspdf__document_info_item_title);
 
             titleView.setText(infoItem.getTitle());
             titleView.setTextColor(style.documentInfoItemTitleTextColor);
@@ -144,13 +142,13 @@ public class DocumentInfoAdapter extends ArrayAdapter<DocumentInfoGroup> impleme
 
     private View createPageBindingRow(ViewGroup parent, PageBindingItem itemData) {
         View view = LayoutInflater.from(getContext())
-                .inflate(LayoutResources.pspdf__document_info_page_binding_item, parent, false);
+                .inflate(R.layout.pspdf__document_info_page_binding_item, parent, false);
 
-        EditText label = view.findViewById(IdRes.pspdf__document_info_item_label);
+        EditText label = view.findViewById(R.id.pspdf__document_info_item_label);
         label.setText(itemData.getValue());
         label.setTextColor(style.documentInfoItemValueTextColor);
 
-        PageBindingView leftView = view.findViewById(IdRes.pspdf__document_info_left_binding);
+        PageBindingView leftView = view.findViewById(R.id.pspdf__document_info_left_binding);
         leftView.setPageBinding(PageBinding.LEFT_EDGE);
         // Arguments are text, icon and selected colours. The group title colour marks the selected
         // option.
@@ -162,7 +160,7 @@ public class DocumentInfoAdapter extends ArrayAdapter<DocumentInfoGroup> impleme
         // Binding choices appear only while editing; otherwise only the label is shown.
         leftView.setVisibility(editable ? View.VISIBLE : View.GONE);
 
-        PageBindingView rightView = view.findViewById(IdRes.pspdf__document_info_right_binding);
+        PageBindingView rightView = view.findViewById(R.id.pspdf__document_info_right_binding);
         rightView.setPageBinding(PageBinding.RIGHT_EDGE);
         rightView.setColors(
                 style.documentInfoItemValueHintTextColor,

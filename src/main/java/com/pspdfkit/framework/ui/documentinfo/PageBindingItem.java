@@ -1,10 +1,10 @@
 package com.pspdfkit.framework.ui.documentinfo;
 
+import com.pspdfkit.R;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.CommonStringResources;
 import com.pspdfkit.document.PageBinding;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
 
@@ -38,15 +38,15 @@ public final class PageBindingItem extends DocumentInfoItem {
     public String getValue() {
         if (pageBinding == PageBinding.LEFT_EDGE) {
             String label = LocalizationUtils.getString(context,
-                    CommonStringResources.pspdf__page_binding_left_edge);
+                    R.string.pspdf__page_binding_left_edge);
             return label;
         } else if (pageBinding == PageBinding.RIGHT_EDGE) {
             String label = LocalizationUtils.getString(context,
-                    CommonStringResources.pspdf__page_binding_right_edge);
+                    R.string.pspdf__page_binding_right_edge);
             return label;
         } else {
             String label = LocalizationUtils.getString(context,
-                    CommonStringResources.pspdf__page_binding_unknown);
+                    R.string.pspdf__page_binding_unknown);
             return label;
         }
     }
@@ -61,7 +61,7 @@ public final class PageBindingItem extends DocumentInfoItem {
     public PageBindingItem(@NonNull Context context, @NonNull PageBinding currentPageBinding) {
         super(
                 InfoField.PAGE_BINDING,
-                LocalizationUtils.getString(context, CommonStringResources.pspdf__page_binding),
+                LocalizationUtils.getString(context, R.string.pspdf__page_binding),
                 currentPageBinding.toString(),
                 true
         );

@@ -1,5 +1,6 @@
 package com.pspdfkit.framework.ui.documentinfo;
 
+import com.pspdfkit.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -12,10 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.CommonStringResources;
-import com.pspdfkit.DrawableResources;
-import com.pspdfkit.IdRes;
-import com.pspdfkit.LayoutResources;
 import com.pspdfkit.document.PageBinding;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
 import com.pspdfkit.framework.utilities.ViewUtils;
@@ -90,13 +87,13 @@ public final class PageBindingView extends LinearLayout {
         // Every binding other than LEFT_EDGE, including UNKNOWN, is shown with the right-edge
         // label and icon.
         if (pageBinding == PageBinding.LEFT_EDGE) {
-            titleView.setText(LocalizationUtils.getString(getContext(), CommonStringResources.pspdf__page_binding_left));
+            titleView.setText(LocalizationUtils.getString(getContext(), R.string.pspdf__page_binding_left));
             iconView.setImageDrawable(ViewUtils.getTintedDrawable(getContext(),
-                    DrawableResources.pspdf__document_binding_left, iconColor));
+                    R.drawable.pspdf__document_binding_left, iconColor));
         } else {
-            titleView.setText(LocalizationUtils.getString(getContext(), CommonStringResources.pspdf__page_binding_right));
+            titleView.setText(LocalizationUtils.getString(getContext(), R.string.pspdf__page_binding_right));
             iconView.setImageDrawable(ViewUtils.getTintedDrawable(getContext(),
-                    DrawableResources.pspdf__document_binding_right, iconColor));
+                    R.drawable.pspdf__document_binding_right, iconColor));
         }
     }
 
@@ -111,12 +108,12 @@ public final class PageBindingView extends LinearLayout {
     public PageBindingView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(LayoutResources.pspdf__page_binding_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.pspdf__page_binding_view, this, true);
 
-        View iconChild = this.findViewById(IdRes.pspdf__document_info_binding_icon);
+        View iconChild = this.findViewById(R.id.pspdf__document_info_binding_icon);
         this.iconView = (ImageView)iconChild;
 
-        View titleChild = this.findViewById(IdRes.pspdf__document_info_binding_title);
+        View titleChild = this.findViewById(R.id.pspdf__document_info_binding_title);
         this.titleView = (TextView)titleChild;
     }
 }

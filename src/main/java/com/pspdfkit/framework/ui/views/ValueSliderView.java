@@ -1,5 +1,6 @@
 package com.pspdfkit.framework.ui.views;
 
+import com.pspdfkit.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -8,8 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.pspdfkit.IdRes;
-import com.pspdfkit.LayoutResources;
 import com.pspdfkit.framework.FrameworkUtilsKt;
 import com.pspdfkit.ui.editor.UnitSelectionEditText;
 
@@ -45,15 +44,15 @@ public final class ValueSliderView extends LinearLayout {
     public ValueSliderView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         j.f(context, "context");
-        LayoutInflater.from(context).inflate(LayoutResources.pspdf__value_slider, this);
+        LayoutInflater.from(context).inflate(R.layout.pspdf__value_slider, this);
         setOrientation(1);
-        View labelView = findViewById(IdRes.pspdf__sliderLabel);
+        View labelView = findViewById(R.id.pspdf__sliderLabel);
         j.b(labelView, "findViewById(R.id.pspdf__sliderLabel)");
         this.label = (TextView) labelView;
-        View seekBarView = findViewById(IdRes.pspdf__sliderSeekBar);
+        View seekBarView = findViewById(R.id.pspdf__sliderSeekBar);
         j.b(seekBarView, "findViewById(R.id.pspdf__sliderSeekBar)");
         this.seekBar = (SeekBar) seekBarView;
-        View editTextView = findViewById(IdRes.pspdf__sliderUnitEditText);
+        View editTextView = findViewById(R.id.pspdf__sliderUnitEditText);
         j.b(editTextView, "findViewById(R.id.pspdf__sliderUnitEditText)");
         this.unitEditText = (UnitSelectionEditText) editTextView;
     }

@@ -1,12 +1,11 @@
 package com.pspdfkit.framework.views.document;
 
+import com.pspdfkit.R;
 import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.CommonStringResources;
-import com.pspdfkit.IdRes;
 import com.pspdfkit.framework.FrameworkUtilsKt;
 import com.pspdfkit.framework.PasteManager;
 import com.pspdfkit.framework.TextSelectionHandle;
@@ -206,7 +205,7 @@ public final class TextSelectionToolbarController implements TextSelectionHandle
 
         @Override
         public final boolean onItemClicked(@NonNull final ToolbarItem popupToolbarMenuItem) {
-            if (popupToolbarMenuItem.getId() == IdRes.pspdf__text_selection_toolbar_item_paste_annotation) {
+            if (popupToolbarMenuItem.getId() == R.id.pspdf__text_selection_toolbar_item_paste_annotation) {
                 // Paste ability is checked again at click time, since clipboard state can change
                 // after the toolbar was shown.
                 if (pasteManager.canPaste()) {
@@ -239,7 +238,7 @@ public final class TextSelectionToolbarController implements TextSelectionHandle
         @Override
         public final PopupToolbar invoke() {
             PopupToolbar toolbar = new PopupToolbar(fragment);
-            toolbar.setMenuItems(CollectionsKt.listOf(new ToolbarItem(IdRes.pspdf__text_selection_toolbar_item_paste_annotation, CommonStringResources.pspdf__paste)));
+            toolbar.setMenuItems(CollectionsKt.listOf(new ToolbarItem(R.id.pspdf__text_selection_toolbar_item_paste_annotation, R.string.pspdf__paste)));
             return toolbar;
         }
 

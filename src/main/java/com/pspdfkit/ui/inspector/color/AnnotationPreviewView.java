@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.CommonStringResources;
+import com.pspdfkit.R;
 import com.pspdfkit.framework.BottomSheetStyles;
 import com.pspdfkit.framework.PropertyInspectorStyle;
 import com.pspdfkit.framework.Typefaces;
@@ -57,7 +57,7 @@ public class AnnotationPreviewView extends FrameLayout implements Inspector, Ann
         previewText.setTypeface(Typefaces.DEFAULT);
 
         previewText.setHeight(inspectorStyle.getPreviewItemHeight());
-        previewText.setText(CommonStringResources.pspdf__sample);
+        previewText.setText(R.string.pspdf__sample);
 
         addView(previewText, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }

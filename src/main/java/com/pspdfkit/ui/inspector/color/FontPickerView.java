@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.CommonStringResources;
-import com.pspdfkit.IdRes;
-import com.pspdfkit.LayoutResources;
+import com.pspdfkit.R;
 import com.pspdfkit.framework.PropertyInspectorStyle;
 import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
@@ -102,9 +100,9 @@ public class FontPickerView extends FrameLayout implements Inspector {
 
     private void setUpView(@Nullable Font initialFont) {
         final PropertyInspectorStyle inspectorStyle = PropertyInspectorStyle.create(getContext());
-        final View container = inflate(getContext(), LayoutResources.pspdf__view_inspector_font_picker, null);
+        final View container = inflate(getContext(), R.layout.pspdf__view_inspector_font_picker, null);
         container.setMinimumHeight(inspectorStyle.getItemHeight());
-        fontLabel = container.findViewById(IdRes.pspdf__font_view);
+        fontLabel = container.findViewById(R.id.pspdf__font_view);
         // A null initial font falls back to index 0 of the available fonts, which may differ from
         // the fonts list passed to the constructor.
         initialFont = initialFont == null ? ServiceLocator.getFocusTracker().getAvailableFonts().get(0) : initialFont;
@@ -146,7 +144,7 @@ public class FontPickerView extends FrameLayout implements Inspector {
      */
     private void setDetailVisible(boolean visible) {
         if (controller != null) {
-            controller.showDetailView(fontList, LocalizationUtils.getString(getContext(), CommonStringResources.pspdf__picker_font), visible);
+            controller.showDetailView(fontList, LocalizationUtils.getString(getContext(), R.string.pspdf__picker_font), visible);
         }
     }
 

@@ -16,8 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.LayoutResources;
-import com.pspdfkit.IdRes;
+import com.pspdfkit.R;
 import com.pspdfkit.framework.PropertyInspectorStyle;
 import com.pspdfkit.framework.ui.views.UnderlinedTextView;
 import com.pspdfkit.framework.utilities.KeyboardUtils;
@@ -170,20 +169,20 @@ public class TextPropertyView extends FrameLayout implements Inspector {
     private void setUpViews(@NonNull String value, @Nullable OnValueChangedListener listener) {
         PropertyInspectorStyle style = PropertyInspectorStyle.create(getContext());
 
-        LayoutInflater.from(getContext()).inflate(LayoutResources.pspdf__view_inspector_text, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.pspdf__view_inspector_text, this, true);
 
-        this.labelView = findViewById(IdRes.pspdf__label);
+        this.labelView = findViewById(R.id.pspdf__label);
         this.labelView.setText(label);
         this.labelView.setTextColor(style.getTextColor());
         this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getTextSize());
 
-        this.valueView = findViewById(IdRes.pspdf__text);
+        this.valueView = findViewById(R.id.pspdf__text);
         this.valueView.setTextColor(style.getTextColor());
         this.valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getTextSize());
         this.valueView.setUnderLineColor(style.getAccentColor());
 
-        this.inputContainer = findViewById(IdRes.pspdf__text_input_container);
-        this.editText = findViewById(IdRes.pspdf__text_input);
+        this.inputContainer = findViewById(R.id.pspdf__text_input_container);
+        this.editText = findViewById(R.id.pspdf__text_input);
         this.editText.setHint(label);
         this.editText.setTextColor(style.getTextColor());
         this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getTextSize());
@@ -214,7 +213,7 @@ public class TextPropertyView extends FrameLayout implements Inspector {
             }
         });
 
-        final View titleRow = findViewById(IdRes.pspdf__text_picker_title_row);
+        final View titleRow = findViewById(R.id.pspdf__text_picker_title_row);
         titleRow.setMinimumHeight(style.getItemHeight());
         titleRow.setOnClickListener(this::toggleInputVisibility);
 

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.LayoutResources;
-import com.pspdfkit.IdRes;
+import com.pspdfkit.R;
 import com.pspdfkit.framework.PropertyInspectorStyle;
 import com.pspdfkit.framework.utilities.Preconditions;
 import com.pspdfkit.ui.inspector.InspectorCallbacks;
@@ -133,20 +132,20 @@ public class TogglePropertyView extends FrameLayout implements Inspector {
     private void setUpViews(String label, boolean checked) {
         final PropertyInspectorStyle style = PropertyInspectorStyle.create(getContext());
 
-        final View view = inflate(getContext(), LayoutResources.pspdf_view_inspector_toggle_picker, this);
+        final View view = inflate(getContext(), R.layout.pspdf_view_inspector_toggle_picker, this);
         view.setMinimumHeight(style.getItemHeight());
         view.setOnClickListener(this::onRowClicked);
 
-        TextView labelView = findViewById(IdRes.pspdf__label);
+        TextView labelView = findViewById(R.id.pspdf__label);
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getTextSize());
         labelView.setTextColor(style.getTextColor());
         labelView.setText(label);
 
-        this.valueView = findViewById(IdRes.pspdf__value);
+        this.valueView = findViewById(R.id.pspdf__value);
         this.valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getTextSize());
         this.valueView.setTextColor(style.getTextColor());
 
-        this.checkBox = findViewById(IdRes.pspdf__toggle);
+        this.checkBox = findViewById(R.id.pspdf__toggle);
         // Fires for programmatic setChecked calls too, which is why setValue compares against the
         // stored state.
         this.checkBox.setOnCheckedChangeListener(this::onCheckedChanged);

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.LayoutResources;
-import com.pspdfkit.IdRes;
+import com.pspdfkit.R;
 import com.pspdfkit.annotations.ZOrderOperation;
 import com.pspdfkit.framework.PropertyInspectorStyle;
 import com.pspdfkit.ui.inspector.InspectorCallbacks;
@@ -49,21 +48,21 @@ public class ZIndexPropertyView extends FrameLayout implements Inspector, View.O
 
         final PropertyInspectorStyle style = PropertyInspectorStyle.create(getContext());
 
-        final View view = inflate(getContext(), LayoutResources.pspdf__view_inspector_z_index_picker, this);
+        final View view = inflate(getContext(), R.layout.pspdf__view_inspector_z_index_picker, this);
         view.setMinimumHeight(style.getItemHeight());
 
-        final TextView labelView = (TextView) findViewById(IdRes.pspdf__label);
+        final TextView labelView = (TextView) findViewById(R.id.pspdf__label);
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getTextSize());
         labelView.setTextColor(style.getTextColor());
         labelView.setText(label);
 
-        moveToFrontButton = (ImageButton) findViewById(IdRes.pspdf__move_to_front);
+        moveToFrontButton = (ImageButton) findViewById(R.id.pspdf__move_to_front);
         moveToFrontButton.setOnClickListener(this);
-        moveForwardButton = (ImageButton) findViewById(IdRes.pspdf__move_forward);
+        moveForwardButton = (ImageButton) findViewById(R.id.pspdf__move_forward);
         moveForwardButton.setOnClickListener(this);
-        moveBackwardButton = (ImageButton) findViewById(IdRes.pspdf__move_backward);
+        moveBackwardButton = (ImageButton) findViewById(R.id.pspdf__move_backward);
         moveBackwardButton.setOnClickListener(this);
-        moveToBackButton = (ImageButton) findViewById(IdRes.pspdf__move_to_back);
+        moveToBackButton = (ImageButton) findViewById(R.id.pspdf__move_to_back);
         moveToBackButton.setOnClickListener(this);
     }
 

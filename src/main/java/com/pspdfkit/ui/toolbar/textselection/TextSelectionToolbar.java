@@ -9,10 +9,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.pspdfkit.AnnotationEditRequestListener;
-import com.pspdfkit.CommonStringResources;
-import com.pspdfkit.IdRes;
+import com.pspdfkit.R;
 import com.pspdfkit.datastructures.TextSelection;
-import com.pspdfkit.document.sharing.ShareUtils;
+import com.pspdfkit.document.sharing.SharingUtils;
 import com.pspdfkit.framework.PasteManager;
 import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.framework.TtsManager;
@@ -46,7 +45,7 @@ public class TextSelectionToolbar extends AbstractToolbar {
 
     @Override
     public int getLayoutResId() {
-        return IdRes.pspdf__text_selection_toolbar;
+        return R.id.pspdf__text_selection_toolbar;
     }
 
     @Override
@@ -69,11 +68,11 @@ public class TextSelectionToolbar extends AbstractToolbar {
                 return false;
             }
 
-            if (itemId == IdRes.pspdf__text_selection_toolbar_item_share) {
+            if (itemId == R.id.pspdf__text_selection_toolbar_item_share) {
                 // Sharing an empty or null text is skipped, and so is the analytics event that
                 // would follow it.
                 if (!TextUtils.isEmpty(textSelection.text)) {
-                    ShareUtils.shareText(context, textSelection.text);
+                    SharingUtils.shareText(context, textSelection.text);
 
                     ServiceLocator.getDispatcher()
                             .event("perform_text_selection_action")
@@ -81,7 +80,7 @@ public class TextSelectionToolbar extends AbstractToolbar {
                             .addInt("page_index", textSelection.pageIndex)
                             .send();
                 }
-            } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_copy) {
+            } else if (itemId == R.id.pspdf__text_selection_toolbar_item_copy) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Returning false here leaves the selection mode active, because the mode is only
                 // exited after a successful copy.
@@ -89,7 +88,7 @@ public class TextSelectionToolbar extends AbstractToolbar {
                     return false;
                 }
                 clipboard.setPrimaryClip(ClipData.newPlainText("", textSelection.text));
-                Toast.makeText(context, CommonStringResources.pspdf__text_copied_to_clipboard, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.pspdf__text_copied_to_clipboard, Toast.LENGTH_SHORT).show();
                 // Only copy ends the selection mode; share, speak and the markup actions leave it
                 // to the controller or keep it open.
                 controller.exitActiveMode();
@@ -99,32 +98,32 @@ public class TextSelectionToolbar extends AbstractToolbar {
                         .addString("action", "clipboard")
                         .addInt("page_index", textSelection.pageIndex)
                         .send();
-            } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_highlight) {
+            } else if (itemId == R.id.pspdf__text_selection_toolbar_item_highlight) {
                 controller.highlightSelectedText();
-            } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_redact) {
+            } else if (itemId == R.id.pspdf__text_selection_toolbar_item_redact) {
                 controller.redactSelectedText();
-            } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_strikeout) {
+            } else if (itemId == R.id.pspdf__text_selection_toolbar_item_strikeout) {
                 controller.strikeoutSelectedText();
-            } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_underline) {
+            } else if (itemId == R.id.pspdf__text_selection_toolbar_item_underline) {
                 controller.underlineSelectedText();
-            } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_speak) {
+            } else if (itemId == R.id.pspdf__text_selection_toolbar_item_speak) {
                 TtsManager.speak(context, textSelection.text);
                 ServiceLocator.getDispatcher()
                         .event("perform_text_selection_action")
                         .addString("action", "tts")
                         .addInt("page_index", textSelection.pageIndex)
                         .send();
-            } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_search) {
+            } else if (itemId == R.id.pspdf__text_selection_toolbar_item_search) {
                 // This check is always true here, since the outer branch already requires a
                 // non-null controller.
                 if (controller != null) {
                     controller.searchSelectedText();
                 }
-            } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_link) {
+            } else if (itemId == R.id.pspdf__text_selection_toolbar_item_link) {
                 if (controller != null) {
                     controller.createLinkAboveSelectedText();
                 }
-            } else if (itemId == IdRes.pspdf__text_selection_toolbar_item_paste_annotation) {
+            } else if (itemId == R.id.pspdf__text_selection_toolbar_item_paste_annotation) {
                 if (controller != null) {
                     final PasteManager pasteManager = pdfFragment.getPasteManager();
                     if (pasteManager != null && pasteManager.canPaste()) {
@@ -158,7 +157,7 @@ public class TextSelectionToolbar extends AbstractToolbar {
         List<com.pspdfkit.ui.toolbar.textselection.ToolbarItem> menuItems = new ArrayList<>();
 
         // Add copy to clipboard item if enabled.
-        ToolbarItem toolbarItem = new ToolbarItem(IdRes.pspdf__text_selection_toolbar_item_copy, CommonStringResources.pspdf__action_menu_copy);
+        ToolbarItem toolbarItem = new ToolbarItem(R.id.pspdf__text_selection_toolbar_item_copy, R.string.pspdf__action_menu_copy);
         // Copy stays visible but disabled unless the document permits text extraction and the
         // license includes copy and paste.
         toolbarItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() &&
@@ -166,7 +165,7 @@ public class TextSelectionToolbar extends AbstractToolbar {
         menuItems.add(toolbarItem);
 
         // Add highlighting item.
-        ToolbarItem highlightToolbarItem = new ToolbarItem(IdRes.pspdf__text_selection_toolbar_item_highlight, CommonStringResources.pspdf__edit_menu_highlight);
+        ToolbarItem highlightToolbarItem = new ToolbarItem(R.id.pspdf__text_selection_toolbar_item_highlight, R.string.pspdf__edit_menu_highlight);
         highlightToolbarItem.setEnabled(controller.isTextHighlightingEnabledByConfiguration());
         menuItems.add(highlightToolbarItem);
 
@@ -174,12 +173,12 @@ public class TextSelectionToolbar extends AbstractToolbar {
         // never reach onItemClicked.
         if (DeviceUtils.isLargeScreen(pdfFragment.requireContext())) {
             // Add strikeout item.
-            ToolbarItem strikeoutToolbarItem = new ToolbarItem(IdRes.pspdf__text_selection_toolbar_item_strikeout, CommonStringResources.pspdf__edit_menu_strikeout);
+            ToolbarItem strikeoutToolbarItem = new ToolbarItem(R.id.pspdf__text_selection_toolbar_item_strikeout, R.string.pspdf__edit_menu_strikeout);
             strikeoutToolbarItem.setEnabled(controller.isTextHighlightingEnabledByConfiguration());
             menuItems.add(strikeoutToolbarItem);
 
             // Add underline item.
-            ToolbarItem underlineToolbarItem = new ToolbarItem(IdRes.pspdf__text_selection_toolbar_item_underline, CommonStringResources.pspdf__edit_menu_underline);
+            ToolbarItem underlineToolbarItem = new ToolbarItem(R.id.pspdf__text_selection_toolbar_item_underline, R.string.pspdf__edit_menu_underline);
             underlineToolbarItem.setEnabled(controller.isTextHighlightingEnabledByConfiguration());
             menuItems.add(underlineToolbarItem);
         }
@@ -188,7 +187,7 @@ public class TextSelectionToolbar extends AbstractToolbar {
         // above.
         if (controller.isRedactionEnabledByConfiguration()) {
             // Add redaction item.
-            menuItems.add(new ToolbarItem(IdRes.pspdf__text_selection_toolbar_item_redact, CommonStringResources.pspdf__redaction_redact));
+            menuItems.add(new ToolbarItem(R.id.pspdf__text_selection_toolbar_item_redact, R.string.pspdf__redaction_redact));
         }
 
         // Add paste item if enabled.
@@ -196,11 +195,11 @@ public class TextSelectionToolbar extends AbstractToolbar {
                 pdfFragment.getPasteManager() != null && pdfFragment.getPasteManager().canPaste()) {
             // Paste availability is checked only while binding, so the item is not re-evaluated if
             // the clipboard changes later.
-            menuItems.add(new ToolbarItem(IdRes.pspdf__text_selection_toolbar_item_paste_annotation, CommonStringResources.pspdf__paste));
+            menuItems.add(new ToolbarItem(R.id.pspdf__text_selection_toolbar_item_paste_annotation, R.string.pspdf__paste));
         }
 
         // Add speak TTS item if enabled.
-        ToolbarItem scrollToolbarItem = new ToolbarItem(IdRes.pspdf__text_selection_toolbar_item_speak, CommonStringResources.pspdf__action_menu_speak);
+        ToolbarItem scrollToolbarItem = new ToolbarItem(R.id.pspdf__text_selection_toolbar_item_speak, R.string.pspdf__action_menu_speak);
         // Speaking needs only one of the two permissions, unlike copy and share, which require
         // extraction.
         scrollToolbarItem.setEnabled(
@@ -209,18 +208,18 @@ public class TextSelectionToolbar extends AbstractToolbar {
         menuItems.add(scrollToolbarItem);
 
         // Add item for searching within the document.
-        menuItems.add(new ToolbarItem(IdRes.pspdf__text_selection_toolbar_item_search, CommonStringResources.pspdf__activity_menu_search));
+        menuItems.add(new ToolbarItem(R.id.pspdf__text_selection_toolbar_item_search, R.string.pspdf__activity_menu_search));
 
         // Add sharing item if enabled.
         if (controller.isTextSharingEnabledByConfiguration()) {
-            ToolbarItem shareToolbarItem = new ToolbarItem(IdRes.pspdf__text_selection_toolbar_item_share, CommonStringResources.pspdf__share);
+            ToolbarItem shareToolbarItem = new ToolbarItem(R.id.pspdf__text_selection_toolbar_item_share, R.string.pspdf__share);
             shareToolbarItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() &&
                     AnnotationEditRequestListener.getLicense().hasFeature(FeatureSettings.Feature.TEXT_COPY_PASTE));
             menuItems.add(shareToolbarItem);
         }
 
         // Add create link item.
-        ToolbarItem createLinkToolbarItem = new ToolbarItem(IdRes.pspdf__text_selection_toolbar_item_link, CommonStringResources.pspdf__create_link);
+        ToolbarItem createLinkToolbarItem = new ToolbarItem(R.id.pspdf__text_selection_toolbar_item_link, R.string.pspdf__create_link);
         createLinkToolbarItem.setEnabled(controller.isLinkCreationEnabledByConfiguration());
         menuItems.add(createLinkToolbarItem);
 

@@ -2,14 +2,11 @@ package com.calrizo.calrizo.ui.module.filepreview;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.MediaController;
 import android.widget.ProgressBar;
-import android.widget.VideoView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -20,13 +17,14 @@ import com.calrizo.calrizo.di.AppComponent;
 import com.calrizo.calrizo.ui.common.base.BaseActivity;
 import com.calrizo.calrizo.ui.common.base.TaskCallback;
 import com.calrizo.calrizo.ui.module.filepreview.imagepreview.ImagePreviewFragment;
+import com.calrizo.calrizo.ui.module.filepreview.videopreview.VideoPreviewFragment;
 import com.calrizo.calrizo.ui.utils.MimeTypeUtils;
 
-import java.io.File;
 import java.util.List;
 
 /**
- * Shows an image (zoomable, in ImagePreviewFragment) or plays a video from the file's local copy.
+ * Shows an image (zoomable, in ImagePreviewFragment) or plays a video (VideoPreviewFragment) from
+ * the file's local copy.
  */
 public class FilePreviewActivity extends BaseActivity implements FilePreviewView {
 
@@ -70,6 +68,7 @@ public class FilePreviewActivity extends BaseActivity implements FilePreviewView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        presenter.onRetry();
         Toolbar toolbar = findViewById(R.id.toolbar);
         syncProgress = findViewById(R.id.sync_progress);
         setSupportActionBar(toolbar);
@@ -81,16 +80,9 @@ public class FilePreviewActivity extends BaseActivity implements FilePreviewView
         if (file == null) {
             return;
         }
-        if (MimeTypeUtils.isVideo(file.getName())) {
-            VideoView videoView = findViewById(R.id.video_preview_view);
-            videoView.setVisibility(View.VISIBLE);
-            MediaController controller = new MediaController(this);
-            controller.setAnchorView(videoView);
-            videoView.setMediaController(controller);
-            videoView.setVideoURI(Uri.fromFile(new File(file.getAbsoluteFilePath())));
-            videoView.start();
-        } else if (savedInstanceState == null) {
-            replaceFragment(ImagePreviewFragment.class.getName(), ImagePreviewFragment.newInstance(file),
+        if (savedInstanceState == null) {
+            replaceFragment(FilePreviewActivity.class.getName(), MimeTypeUtils.isVideo(file.getName())
+                            ? VideoPreviewFragment.newInstance(file) : ImagePreviewFragment.newInstance(file),
                     R.id.fragment_container);
         }
     }

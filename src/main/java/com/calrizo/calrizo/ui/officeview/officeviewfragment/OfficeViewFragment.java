@@ -48,10 +48,10 @@ public class OfficeViewFragment extends BaseProfileFragment implements OfficeVie
     }
 
     /**
-     * The argument goes straight to loadUrl, so it must be a url rather than markup.
+     * Loads the given markup as the page.
      */
-    private void loadDocument(String url) {
-        webView.loadUrl(url);
+    private void loadDocument(String html) {
+        webView.loadData(html, "text/html", "UTF-8");
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -127,8 +127,7 @@ public class OfficeViewFragment extends BaseProfileFragment implements OfficeVie
         String url = (getArguments() != null ? getArguments().getString("web_view_arg_url") : "");
 
         setupWebView();
-        // Passes the iframe HTML from buildViewerHtml to loadUrl, which expects a url rather than
-        // page content.
+        // The page is the viewer's iframe around the document's url.
         loadDocument(buildViewerHtml(url));
 
 

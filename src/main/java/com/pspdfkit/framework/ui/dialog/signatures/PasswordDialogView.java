@@ -1,5 +1,6 @@
 package com.pspdfkit.framework.ui.dialog.signatures;
 
+import com.pspdfkit.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,8 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.pspdfkit.IdRes;
-import com.pspdfkit.LayoutResources;
 import com.pspdfkit.framework.TextWatcherAdapter;
 
 /**
@@ -88,10 +87,10 @@ public class PasswordDialogView extends FrameLayout {
 
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(LayoutResources.pspdf__signature_list_dialog, this, true);
-        container = view.findViewById(IdRes.pspdf__signature_text_container);
+        View view = inflater.inflate(R.layout.pspdf__signature_list_dialog, this, true);
+        container = view.findViewById(R.id.pspdf__signature_text_container);
 
-        passwordEditText = view.findViewById(IdRes.pspdf__signature_password_edittext);
+        passwordEditText = view.findViewById(R.id.pspdf__signature_password_edittext);
         passwordEditText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -106,12 +105,12 @@ public class PasswordDialogView extends FrameLayout {
             }
         });
 
-        throbber = view.findViewById(IdRes.pspdf__signature_throbber);
+        throbber = view.findViewById(R.id.pspdf__signature_throbber);
 
-        signButton = view.findViewById(IdRes.pspdf__signature_sign_button);
+        signButton = view.findViewById(R.id.pspdf__signature_sign_button);
         signButton.setOnClickListener(this::onSignClicked);
 
-        View cancelButton = view.findViewById(IdRes.pspdf__signature_sign_cancel);
+        View cancelButton = view.findViewById(R.id.pspdf__signature_sign_cancel);
         cancelButton.setOnClickListener(this::onCancelClicked);
     }
 }

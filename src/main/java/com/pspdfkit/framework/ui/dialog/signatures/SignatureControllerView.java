@@ -1,5 +1,6 @@
 package com.pspdfkit.framework.ui.dialog.signatures;
 
+import com.pspdfkit.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -13,14 +14,10 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.annotation.ColorInt;
 
-import b.h.k.v;
-import b.h.k.z;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.pspdfkit.AttrIds;
-import com.pspdfkit.DimenRes;
-import com.pspdfkit.StyleIds;
-import com.pspdfkit.Styleable;
 import com.pspdfkit.framework.utilities.ViewUtils;
 import io.reactivex.c_2;
 import io.reactivex.subjects.b_2;
@@ -42,9 +39,9 @@ public class SignatureControllerView extends ViewGroup implements OnClickListene
         void onColorSelected(@ColorInt int color);
     }
 
-    private static final int[] styleableAttrs = Styleable.pspdf__SignatureLayout;
+    private static final int[] styleableAttrs = R.styleable.pspdf__SignatureLayout;
 
-    private static final int defStyleAttr = AttrIds.pspdf__signatureLayoutStyle;
+    private static final int defStyleAttr = R.attr.pspdf__signatureLayoutStyle;
 
     private static final int defStyleRes = StyleIds.PSPDFKit_SignatureLayout;
 
@@ -96,17 +93,17 @@ public class SignatureControllerView extends ViewGroup implements OnClickListene
     }
 
     private void init(final Context context) {
-        padding = (int) getResources().getDimension(DimenRes.pspdf__signature_layout_padding);
-        circlePadding = (int) getResources().getDimension(DimenRes.pspdf__signature_canvas_controller_picker_circles_padding);
-        buttonSize = (int) getResources().getDimension(DimenRes.pspdf__signature_canvas_controller_picker_circles_size);
+        padding = (int) getResources().getDimension(R.dimen.pspdf__signature_layout_padding);
+        circlePadding = (int) getResources().getDimension(R.dimen.pspdf__signature_canvas_controller_picker_circles_padding);
+        buttonSize = (int) getResources().getDimension(R.dimen.pspdf__signature_canvas_controller_picker_circles_size);
 
         // Attributes are read from the theme with a null attribute set, so XML attributes passed
         // to the constructors do not affect the ink colors; black, red and blue are used when the
         // theme defines none.
         final TypedArray a = context.getTheme().obtainStyledAttributes(null, styleableAttrs, defStyleAttr, defStyleRes);
-        final int primaryColor = a.getColor(Styleable.pspdf__SignatureLayout_pspdf__signatureInkColorPrimary, Color.BLACK);
-        final int secondaryColor = a.getColor(Styleable.pspdf__SignatureLayout_pspdf__signatureInkColorSecondary, Color.RED);
-        final int tertiaryColor = a.getColor(Styleable.pspdf__SignatureLayout_pspdf__signatureInkColorTertiary, Color.BLUE);
+        final int primaryColor = a.getColor(R.styleable.pspdf__SignatureLayout_pspdf__signatureInkColorPrimary, Color.BLACK);
+        final int secondaryColor = a.getColor(R.styleable.pspdf__SignatureLayout_pspdf__signatureInkColorSecondary, Color.RED);
+        final int tertiaryColor = a.getColor(R.styleable.pspdf__SignatureLayout_pspdf__signatureInkColorTertiary, Color.BLUE);
         a.recycle();
 
         firstButton = new FloatingActionButton(context);
@@ -185,12 +182,12 @@ public class SignatureControllerView extends ViewGroup implements OnClickListene
         final boolean isRtl = ViewUtils.isRtl(getContext());
         final b_2 internalSubject = b_2.P();
         return internalSubject.t(d -> {
-            final z viewAnimator = v.b(view);
-            viewAnimator.n(isRtl ? -offset : offset);
-            viewAnimator.a(1f);
-            viewAnimator.g(300);
-            viewAnimator.h(new AccelerateDecelerateInterpolator());
-            viewAnimator.p(internalSubject::onComplete);
+            final ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(view);
+            viewAnimator.translationX(isRtl ? -offset : offset);
+            viewAnimator.alpha(1f);
+            viewAnimator.setDuration(300);
+            viewAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+            viewAnimator.withEndAction(internalSubject::onComplete);
         });
     }
 
@@ -201,12 +198,12 @@ public class SignatureControllerView extends ViewGroup implements OnClickListene
     private c_2 animateAlpha(final FloatingActionButton view, final boolean visible) {
         final b_2 internalSubject = b_2.P();
         return internalSubject.t(d -> {
-            final z viewAnimator = v.b(view);
-            viewAnimator.n(0f);
-            viewAnimator.a(visible ? 1f : 0f);
-            viewAnimator.g(300);
-            viewAnimator.h(new AccelerateDecelerateInterpolator());
-            viewAnimator.p(internalSubject::onComplete);
+            final ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(view);
+            viewAnimator.translationX(0f);
+            viewAnimator.alpha(visible ? 1f : 0f);
+            viewAnimator.setDuration(300);
+            viewAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+            viewAnimator.withEndAction(internalSubject::onComplete);
         });
     }
 

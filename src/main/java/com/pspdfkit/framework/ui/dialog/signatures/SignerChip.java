@@ -1,5 +1,6 @@
 package com.pspdfkit.framework.ui.dialog.signatures;
 
+import com.pspdfkit.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -19,14 +20,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.TextViewCompat;
 
-import b.h.k.v;
+import androidx.core.view.ViewCompat;
 
-import com.pspdfkit.AttrIds;
-import com.pspdfkit.CommonStringResources;
-import com.pspdfkit.DimenRes;
-import com.pspdfkit.DrawableResources;
-import com.pspdfkit.StyleIds;
-import com.pspdfkit.Styleable;
 import com.pspdfkit.framework.TintedShapeDrawable;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
 import com.pspdfkit.framework.utilities.ViewUtils;
@@ -57,29 +52,29 @@ public final class SignerChip extends AppCompatTextView {
         updateBackground();
         setSingleLine(true);
         setEllipsize(TruncateAt.END);
-        int iconTextSpacing = getResources().getDimensionPixelOffset(DimenRes.pspdf__signature_signer_chip_avatar_padding);
+        int iconTextSpacing = getResources().getDimensionPixelOffset(R.dimen.pspdf__signature_signer_chip_avatar_padding);
         setCompoundDrawablePadding(iconTextSpacing);
         // Keeps the end padding equal to the gap between icon and text, so the text is balanced
         // inside the chip.
-        v.r0(this, 0, 0, iconTextSpacing, 0);
+        ViewCompat.setPaddingRelative(this, 0, 0, iconTextSpacing, 0);
         setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 
         // The icon, icon tint and icon background come from the signature layout style, which XML
         // attributes on this chip can override.
         TypedArray a = getContext()
-            .obtainStyledAttributes(attrs, Styleable.pspdf__SignatureLayout, AttrIds.pspdf__signatureLayoutStyle,
+            .obtainStyledAttributes(attrs, R.styleable.pspdf__SignatureLayout, R.attr.pspdf__signatureLayoutStyle,
                 StyleIds.PSPDFKit_SignatureLayout);
 
-        int iconSize = getResources().getDimensionPixelSize(DimenRes.pspdf__signature_signer_chip_height);
-        ColorStateList tintList = a.getColorStateList(Styleable.pspdf__SignatureLayout_pspdf__signerChipIconBackground);
+        int iconSize = getResources().getDimensionPixelSize(R.dimen.pspdf__signature_signer_chip_height);
+        ColorStateList tintList = a.getColorStateList(R.styleable.pspdf__SignatureLayout_pspdf__signerChipIconBackground);
         ShapeDrawable backgroundDrawable = new TintedShapeDrawable(new OvalShape(), tintList);
         backgroundDrawable.setIntrinsicWidth(iconSize);
         backgroundDrawable.setIntrinsicHeight(iconSize);
 
-        Drawable icon = a.getDrawable(Styleable.pspdf__SignatureLayout_pspdf__signerChipIconRes);
+        Drawable icon = a.getDrawable(R.styleable.pspdf__SignatureLayout_pspdf__signerChipIconRes);
         // Without an icon attribute no compound drawable is set, so the chip shows only text.
         if (icon != null) {
-            final int iconTint = a.getColor(Styleable.pspdf__SignatureLayout_pspdf__signerChipIconTint, Color.WHITE);
+            final int iconTint = a.getColor(R.styleable.pspdf__SignatureLayout_pspdf__signerChipIconTint, Color.WHITE);
             icon = ViewUtils.getTintedDrawable(icon, iconTint);
             final int iconPadding = ViewUtils.dpToPx(getContext(), 4);
             icon = new InsetDrawable(icon, iconPadding);
@@ -101,7 +96,7 @@ public final class SignerChip extends AppCompatTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is always forced to the chip height dimension whatever the parent allows.
         super.onMeasure(widthMeasureSpec, MeasureSpec
-            .makeMeasureSpec(getResources().getDimensionPixelSize(DimenRes.pspdf__signature_signer_chip_height),
+            .makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.pspdf__signature_signer_chip_height),
                 MeasureSpec.EXACTLY));
     }
 
@@ -115,9 +110,9 @@ public final class SignerChip extends AppCompatTextView {
 
     private void updateBackground() {
         if (isClickable()) {
-            setBackgroundResource(DrawableResources.pspdf__signature_signer_chip_background_selectable);
+            setBackgroundResource(R.drawable.pspdf__signature_signer_chip_background_selectable);
         } else {
-            setBackgroundResource(DrawableResources.pspdf__signature_signer_chip_background);
+            setBackgroundResource(R.drawable.pspdf__signature_signer_chip_background);
         }
     }
 
@@ -128,7 +123,7 @@ public final class SignerChip extends AppCompatTextView {
             setText(signer.getDisplayName());
         } else {
             setSelected(false);
-            setText(LocalizationUtils.localize(getContext(), CommonStringResources.pspdf__certificate, this));
+            setText(LocalizationUtils.localize(getContext(), R.string.pspdf__certificate, this));
         }
     }
 }

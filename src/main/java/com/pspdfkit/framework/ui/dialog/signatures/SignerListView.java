@@ -1,5 +1,6 @@
 package com.pspdfkit.framework.ui.dialog.signatures;
 
+import com.pspdfkit.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -15,10 +16,6 @@ import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pspdfkit.ColorResources;
-import com.pspdfkit.DimenResources;
-import com.pspdfkit.IdRes;
-import com.pspdfkit.LayoutResources;
 import com.pspdfkit.framework.utilities.ViewUtils;
 import com.pspdfkit.signatures.signers.Signer;
 
@@ -92,9 +89,9 @@ public class SignerListView extends CardView {
                 v.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             } else {
                 v = LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutResources.pspdf__signer_list_item, parent, false);
+                        .inflate(R.layout.pspdf__signer_list_item, parent, false);
                 final TextView textView = (TextView)v;
-                final int gray = ContextCompat.getColor(getContext(), ColorResources.pspdf__color_gray);
+                final int gray = ContextCompat.getColor(getContext(), R.color.pspdf__color_gray);
                 final Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(textView);
                 // Indices follow getCompoundDrawablesRelative order: start, top, end, bottom.
                 // Missing slots stay null and are passed back as null.
@@ -138,14 +135,14 @@ public class SignerListView extends CardView {
 
         SignerViewHolder(View view) {
             super(view);
-            titleView = view.findViewById(IdRes.pspdf__signature_list_signer_item_textview);
+            titleView = view.findViewById(R.id.pspdf__signature_list_signer_item_textview);
         }
     }
 
     public SignerListView(Context context) {
         super(context);
-        LayoutInflater.from(getContext()).inflate(LayoutResources.pspdf__signer_list_view_popup, this, true);
-        RecyclerView signerRecyclerView = findViewById(IdRes.pspdf__signerRecyclerList);
+        LayoutInflater.from(getContext()).inflate(R.layout.pspdf__signer_list_view_popup, this, true);
+        RecyclerView signerRecyclerView = findViewById(R.id.pspdf__signerRecyclerList);
         adapter = new SignerAdapter();
         signerRecyclerView.setAdapter(adapter);
         signerRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -175,7 +172,7 @@ public class SignerListView extends CardView {
         }
 
         //Snap the width up to a multiple of the configured dimension, unless that exceeds the available width
-        int snapWidth = getResources().getDimensionPixelSize(DimenResources.pspdf__signature_signer_list_width_multiple);
+        int snapWidth = getResources().getDimensionPixelSize(R.dimen.pspdf__signature_signer_list_width_multiple);
         // Rounds up to the next multiple, e.g. a 250px card with a 96px multiple gives
         // ceil(2.6)=3, so 288px.
         int multiplyWidth = snapWidth * (int) Math.ceil((float) cardWidth / (float) snapWidth);

@@ -132,6 +132,7 @@ public class ImportFileActivity extends BaseActivity implements ImportFileView, 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
+        presenter.onRetry();
         presenter.resetSelection();
         // Started for one module's files: the module is known; shared from another app: the user
         // picks it first.

@@ -16,17 +16,18 @@ import android.graphics.Xfermode;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.pspdfkit.framework.f6;
-import com.pspdfkit.framework.utilities.n;
-import com.pspdfkit.framework.utilities.y;
-import com.pspdfkit.annotations.v;
-import com.pspdfkit.ui.r4.b_2;
+import com.pspdfkit.framework.FrameworkUtilsKt;
+import com.pspdfkit.framework.LinkHighlightStyle;
+import com.pspdfkit.framework.utilities.Preconditions;
+import com.pspdfkit.framework.utilities.TransformUtils;
+import com.pspdfkit.annotations.LinkAnnotation;
+import com.pspdfkit.ui.drawable.DrawableItem;
 
 /**
  * Drawable that highlights one link annotation, pulsing outward once and then fading out on the
  * first draw after it is created.
  */
-class c_2 extends b_2 {
+class LinkAnnotationHighlightDrawable extends DrawableItem {
 
     /**
      * DARKEN blending keeps the link's text readable under the highlight, since the result never
@@ -47,7 +48,7 @@ class c_2 extends b_2 {
     private final RectF c;
 
     // The highlighted link annotation.
-    private final v b;
+    private final LinkAnnotation b;
 
     // A flag signifying that the drawable should start the animation in the next draw cycle.
     private boolean j;
@@ -81,8 +82,8 @@ class c_2 extends b_2 {
      *
      * @param linkAnnotation A link annotation that should be highlighted.
      */
-    c_2(v linkAnnotation) {
-        n.a(linkAnnotation, "linkAnnotation");
+    LinkAnnotationHighlightDrawable(LinkAnnotation linkAnnotation) {
+        Preconditions.checkNotNull(linkAnnotation, "linkAnnotation");
         this.b = linkAnnotation;
         this.c = new RectF();
         this.j = true;
@@ -125,9 +126,9 @@ class c_2 extends b_2 {
     }
 
     @Override
-    public void b(Matrix pageMatrix) {
-        n.a(pageMatrix, "matrix");
-        super.b(pageMatrix);
+    public void transform(Matrix pageMatrix) {
+        Preconditions.checkNotNull(pageMatrix, "matrix");
+        super.transform(pageMatrix);
 
         // Starts at the minimum radius so the result is never below it, even when the clamped
         // value is smaller.
@@ -135,14 +136,14 @@ class c_2 extends b_2 {
 
         final RectF boundingBox = new RectF();
         final RectF viewBounds = this.c;
-        boundingBox.set(b.y());
+        boundingBox.set(b.getBoundingBox());
         // Widens the box horizontally by the padding; the vertical inset uses the same sign, which
         // applies to PDF rects whose top is greater than their bottom.
         boundingBox.inset(-d, d);
-        y.a(boundingBox, viewBounds, pageMatrix);
+        TransformUtils.transformRectTo(boundingBox, viewBounds, pageMatrix);
         // Example: a 40 px tall highlight with a relative radius of 0.25 gives 10, then clamped
         // into the min to max radius range.
-        i = Math.max(i, com.pspdfkit.framework.c_2.a(viewBounds.height() * f, g, h));
+        i = Math.max(i, FrameworkUtilsKt.clamp(viewBounds.height() * f, g, h));
 
         // Left and top truncate while right and bottom round up, so the integer bounds fully cover
         // the fractional rect.
@@ -155,7 +156,7 @@ class c_2 extends b_2 {
         bounds.set(boundsLeft, boundsTop, boundsRight, boundsBottom);
     }
 
-    v c() {
+    LinkAnnotation getLinkAnnotation() {
         return b;
     }
 
@@ -179,15 +180,15 @@ class c_2 extends b_2 {
         canvas.drawRoundRect(m, i, i, o);
     }
 
-    void e(final f6 style) {
-        n_2.setColor(style.a);
-        o.setColor(style.b);
-        o.setStrokeWidth(style.c);
-        d = style.d;
-        e = style.e;
-        f = style.f;
-        g = style.g;
-        h = style.h;
+    void applyStyle(final LinkHighlightStyle style) {
+        n_2.setColor(style.backgroundColor);
+        o.setColor(style.borderColor);
+        o.setStrokeWidth(style.borderWidth);
+        d = style.padding;
+        e = style.animationPadding;
+        f = style.cornerRadiusToHeightRatio;
+        g = style.minCornerRadius;
+        h = style.maxCornerRadius;
         // Resets both alphas because a finished fade leaves the shared paints transparent.
         o.setAlpha(120);
         n_2.setAlpha(120);

@@ -1,0 +1,5 @@
+package com.calrizo.calrizo.ui.module.grades;
+
+public interface ModuleGradesMembersInjector {
+    void injectActivity(ModuleGradesActivity activity);
+}
