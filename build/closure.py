@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Finds the folders that compile together and writes them into the pom's exclude list.
+"""Finds the folders (or, with GRAIN=file, the files) that compile together and writes them into the pom's exclude list.
 
 Compiles every Java file under src/main/java and stubs/ (without a source path, so a file that needs an excluded
 class fails too), drops each folder that holds a file with an error, and repeats until what is left compiles.
@@ -22,12 +22,15 @@ shutil.copytree('target/generated-sources/r', os.path.join(out, 'r'))
 fcntl.flock(lock, fcntl.LOCK_UN)
 ap = os.path.expanduser('~/.m2/repository/com/google/auto/value/auto-value/1.7.4/auto-value-1.7.4.jar')
 ap += ':' + next((p for p in cp if 'auto-value-annotations' in p), '')
+# GRAIN=file drops single files instead of whole folders
+by_file = os.environ.get('GRAIN') == 'file'
 files = {}
 for root in ROOTS:
     for d, _, fs in os.walk(root):
         for f in fs:
             if f.endswith('.java'):
-                files[os.path.join(d, f)] = os.path.relpath(d, root)
+                rel = os.path.relpath(d, root)
+                files[os.path.join(d, f)] = os.path.join(rel, f) if by_file else rel
 rfiles = [os.path.join(d, f) for d, _, fs in os.walk(os.path.join(out, 'r')) for f in fs if f.endswith('.java')]
 excluded = set()
 while True:
@@ -57,6 +60,6 @@ print(f'compiles: {len(alldirs - excluded)} of {len(alldirs)} folders, {len(srcs
 if os.environ.get('DRY'):
     print('\n'.join(sorted(excluded))); sys.exit(0)
 pom = open('pom.xml').read()
-block = ''.join(f'            <exclude>{d}/*.java</exclude>\n' for d in sorted(excluded))
+block = ''.join(f'            <exclude>{d}</exclude>\n' if d.endswith('.java') else f'            <exclude>{d}/*.java</exclude>\n' for d in sorted(excluded))
 pom = re.sub(r'(<excludes>\n)(.*?)(\s*</excludes>)', lambda m: m.group(1) + block.rstrip('\n') + m.group(3), pom, flags=re.S)
 open('pom.xml', 'w').write(pom)

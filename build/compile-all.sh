@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Whole-tree compile: every Java file under src/main/java and stubs/, the pom's exclude list ignored, with every
 # error printed (javac's error cap raised, flow errors reported). Needs `mvn -B -q -Pprepare initialize` first.
-# Output: $OUT/errors.txt (javac's report; OUT defaults to target/all) and, on stdout, the error count per file.
+# The Kotlin files are compiled first (the Kotlin compiler, reading the Java sources for their names), and javac then
+# sees their classes. Output: $OUT/errors.txt (javac's report; OUT defaults to target/all) and, on stdout, the error count per file.
 set -uo pipefail
 cd "$(dirname "$0")/.."
 OUT=${OUT:-target/all}
@@ -17,7 +18,16 @@ rm -rf "$out" && mkdir -p "$out"
 rdir=target/generated-sources/r
 
 find src/main/java stubs "$rdir" -name '*.java' > "$OUT/sources.txt"
+kc="$HOME/.m2/repository/org/jetbrains/kotlin"
+kcp="$kc/kotlin-compiler-embeddable/1.9.24/kotlin-compiler-embeddable-1.9.24.jar:$kc/kotlin-stdlib/1.9.24/kotlin-stdlib-1.9.24.jar:$kc/kotlin-script-runtime/1.9.24/kotlin-script-runtime-1.9.24.jar:$kc/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$kc/kotlin-daemon-embeddable/1.9.24/kotlin-daemon-embeddable-1.9.24.jar:$HOME/.m2/repository/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$HOME/.m2/repository/org/jetbrains/annotations/13.0/annotations-13.0.jar"
+[ -f "$kc/kotlin-compiler-embeddable/1.9.24/kotlin-compiler-embeddable-1.9.24.jar" ] || mvn -B -q dependency:get -Dartifact=org.jetbrains.kotlin:kotlin-compiler-embeddable:1.9.24
+mkdir -p "$OUT/kt-classes"
+java -Xmx3g -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 -nowarn \
+  -cp "$(echo "$cp" | tr ':' '\n' | grep -v testparameterinjector | paste -sd: -)" -d "$OUT/kt-classes" \
+  $(find src/main/java -name '*.kt') src/main/java stubs "$rdir" > "$OUT/kt-errors.txt" 2>&1
+cp="$cp:$OUT/kt-classes"
 javac -J-Xmx4g -encoding UTF-8 -source 8 -target 8 -nowarn -Xlint:none -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW \
   -processorpath "$ap" -cp "$cp" -d "$out" @"$OUT/sources.txt" > "$OUT/errors.txt" 2>&1
+grep -E '^[^ ].*\.kt:[0-9]+:[0-9]+: error:' "$OUT/kt-errors.txt" | cut -d: -f1 | sort | uniq -c | sort -k2
 grep -E '^[^ ].*\.java:[0-9]+: error:' "$OUT/errors.txt" | cut -d: -f1 | sort | uniq -c | sort -k2
-echo "errors: $(grep -cE '\.java:[0-9]+: error:' "$OUT/errors.txt")"
+echo "errors: $(grep -cE '\.java:[0-9]+: error:' "$OUT/errors.txt") in Java, $(grep -cE '\.kt:[0-9]+:[0-9]+: error:' "$OUT/kt-errors.txt") in Kotlin ($OUT/kt-errors.txt)"

@@ -38,7 +38,7 @@ import com.pspdfkit.framework.utilities.KeepAllowObfuscation;
 import com.pspdfkit.framework.utilities.ObservableList;
 import com.pspdfkit.framework.utilities.Preconditions;
 import com.pspdfkit.settings.render.RenderConfiguration;
-import com.pspdfkit.ui.tools.variant.CreatorListener;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 import com.pspdfkit.utils.EdgeInsets;
 import com.pspdfkit.utils.PdfLog;
 import com.pspdfkit.utils.Size;

@@ -166,9 +166,9 @@ public class InkAnnotation extends Annotation {
     }
 
     /**
-     * @return {@code true} if the lines are smoothed.
+     * @return {@code true} if the ink is a signature (set through the accessor's setIsSignature).
      */
-    public boolean isSmoothed() {
+    public boolean isSignature() {
         return properties.getBoolean(2000, false);
     }
 

@@ -41,6 +41,15 @@ public class RedactionAnnotation extends TextMarkupAnnotation {
         properties.set(8001, CommonUtils.makeOpaque(color));
     }
 
+    /** The colour of the redaction area's outline, drawn as the annotation's colour. */
+    public int getOutlineColor() {
+        return getColor();
+    }
+
+    public void setOutlineColor(int color) {
+        setColor(color);
+    }
+
     @Nullable
     public String getOverlayText() {
         return properties.get(8002, String.class);

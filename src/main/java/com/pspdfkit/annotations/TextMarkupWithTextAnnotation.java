@@ -6,7 +6,7 @@ import com.pspdfkit.datastructures.TextRange;
 import com.pspdfkit.framework.AnnotationData;
 import com.pspdfkit.framework.AnnotationSource;
 import com.pspdfkit.document.PdfDocument;
-import com.pspdfkit.framework.InternalPdfDocument;
+import com.pspdfkit.document.BaseDocument;
 import com.pspdfkit.framework.jni.NativeAnnotation;
 
 import java.util.Collections;
@@ -39,7 +39,7 @@ public abstract class TextMarkupWithTextAnnotation extends TextMarkupAnnotation 
         if (getPageIndex() != Integer.MIN_VALUE && !rects.isEmpty()) {
             // The quad rects are passed straight to the document as the areas whose text is
             // collected.
-            return ((InternalPdfDocument) document).getTextRanges(pageIndex, rects, false);
+            return ((BaseDocument) document).getTextRanges(pageIndex, rects, false);
         }
 
         return Collections.emptyList();
@@ -59,7 +59,7 @@ public abstract class TextMarkupWithTextAnnotation extends TextMarkupAnnotation 
 
         // The annotation is attached here, so its document is expected to be set.
         PdfDocument document = this.document;
-        return ((InternalPdfDocument) document).getText(buildTextRanges(document));
+        return ((BaseDocument) document).getText(buildTextRanges(document));
     }
 
     protected TextMarkupWithTextAnnotation(AnnotationData annotationData,

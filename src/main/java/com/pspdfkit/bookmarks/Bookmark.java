@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * A bookmark: a named mark on a page, ordered among the document's bookmarks by its sort key.
  */
-public class Bookmark {
+public class Bookmark implements Comparable<Bookmark> {
     @NonNull private final String uuid;
     private final int pageIndex;
     @Nullable private String name;
@@ -49,6 +49,18 @@ public class Bookmark {
 
     public void setSortKey(@Nullable Integer sortKey) {
         this.sortKey = sortKey;
+    }
+
+    /** Bookmarks with a sort key come first, by key; the rest follow by page. */
+    @Override
+    public int compareTo(@NonNull Bookmark other) {
+        if (sortKey != null && other.sortKey != null) {
+            return Integer.compare(sortKey, other.sortKey);
+        }
+        if (sortKey != null || other.sortKey != null) {
+            return sortKey != null ? -1 : 1;
+        }
+        return Integer.compare(pageIndex, other.pageIndex);
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.bookmarks.BookmarkProvider;
+import com.pspdfkit.datastructures.TextRange;
 import com.pspdfkit.document.files.EmbeddedFilesProvider;
 import com.pspdfkit.document.metadata.DocumentPdfMetadata;
 import com.pspdfkit.document.metadata.XmpMetadataProvider;
@@ -18,6 +19,7 @@ import com.pspdfkit.framework.jni.NativeDocument;
 import com.pspdfkit.framework.jni.NativeDocumentPermissions;
 import com.pspdfkit.framework.jni.NativePDFVersion;
 import com.pspdfkit.framework.jni.NativeRectDescriptor;
+import com.pspdfkit.framework.jni.NativeTextParser;
 import com.pspdfkit.utils.Size;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -113,6 +115,13 @@ public class BaseDocument extends InternalPdfDocument {
     @Override
     public List<DocumentSource> getDocumentSources() {
         return documentSources;
+    }
+
+    /** Documents opened by {@link DocumentLoader} are PDF files, not images. */
+    @Nullable
+    @Override
+    public DocumentSource getImageDocumentSource() {
+        return null;
     }
 
     @NonNull
@@ -213,6 +222,30 @@ public class BaseDocument extends InternalPdfDocument {
             rects.add(descriptor.getRect());
         }
         return rects;
+    }
+
+    /** The runs of text lying in the given rects of the page, one per text rect found, in the order of the rects. */
+    @NonNull
+    public List<TextRange> getTextRanges(int pageIndex, @NonNull List<RectF> rects, boolean mergeIntermediate) {
+        NativeTextParser parser = nativeDocument.getPage(pageIndex).getTextParser();
+        List<TextRange> ranges = new ArrayList<>();
+        for (RectF rect : rects) {
+            for (NativeRectDescriptor descriptor : parser.textRectsBoundedByRect(rect, true, false, mergeIntermediate)) {
+                String text = parser.textForRange(descriptor.getRange().getStartPosition(), descriptor.getRange().getLength());
+                ranges.add(TextRange.create(pageIndex, descriptor.getRange(), Collections.singletonList(descriptor.getRect()), text));
+            }
+        }
+        return ranges;
+    }
+
+    /** The text of the ranges, joined in their order. */
+    @NonNull
+    public String getText(@NonNull List<TextRange> textRanges) {
+        StringBuilder text = new StringBuilder();
+        for (TextRange range : textRanges) {
+            text.append(range.getText());
+        }
+        return text.toString();
     }
 
     @Override

@@ -53,6 +53,10 @@ public interface PdfDocument {
     @NonNull
     List<DocumentSource> getDocumentSources();
 
+    /** The source of the image this document was made from, or null when it was opened from a PDF. */
+    @Nullable
+    DocumentSource getImageDocumentSource();
+
     @NonNull
     AnnotationProvider getAnnotationProvider();
 

@@ -180,6 +180,25 @@ public final class FormProviderFactory {
             throw new PSPDFKitException("This document's engine can't create form fields.");
         }
 
+        /** Like {@link #addFormElementToPage}: a licensed feature the engine can't carry out. */
+        @Override
+        public <T extends FormElementConfiguration> FormField addFormElementsToPage(String formFieldName, List<T> formElements) {
+            if (!ServiceLocator.getFeatureLicenseChecker().hasAcroForms()) {
+                throw new InvalidPSPDFKitLicenseException("Adding form elements requires the forms feature in your license!");
+            }
+            throw new PSPDFKitException("This document's engine can't create form fields.");
+        }
+
+        @Override
+        public <T extends FormElementConfiguration> Single<FormField> addFormElementsToPageAsync(String formFieldName, List<T> formElements) {
+            return Single.fromCallable(() -> addFormElementsToPage(formFieldName, formElements));
+        }
+
+        @Override
+        public <T extends FormElementConfiguration> Single<FormField> addFormElementToPageAsync(String formElementName, T formElement) {
+            return Single.fromCallable(() -> addFormElementToPage(formElementName, formElement));
+        }
+
         /** The fields are held in memory from the start, so the cache is always ready. */
         @Override
         public boolean hasFieldsCache() {

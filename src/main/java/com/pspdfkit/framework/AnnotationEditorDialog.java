@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.annotations.configuration.AnnotationConfiguration;
-import com.pspdfkit.annotations.preferences.AnnotationPreferences;
 import com.pspdfkit.framework.utilities.DeviceUtils;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.ui.PdfFragment;
@@ -46,7 +45,7 @@ public abstract class AnnotationEditorDialog extends DialogFragment implements A
     private AnnotationConfiguration annotationConfiguration;
 
     /** Instance of the the annotation preferences */
-    private AnnotationPreferences annotationPreferences;
+    private AnnotationPreferencesManager annotationPreferences;
 
     /** Instance of the document */
     private InternalPdfDocument document;
@@ -266,7 +265,7 @@ public abstract class AnnotationEditorDialog extends DialogFragment implements A
     }
 
     @NonNull
-    protected AnnotationPreferences getAnnotationPreferences() {
+    protected AnnotationPreferencesManager getAnnotationPreferences() {
         return annotationPreferences;
     }
 

@@ -1,52 +1,52 @@
 package com.pspdfkit.framework;
 
 import com.pspdfkit.annotations.AnnotationProvider;
-import com.pspdfkit.ui.modes.manager.AnnotationCreationListeners;
+import com.pspdfkit.ui.specialmode.manager.AnnotationManager;
 
 /**
  * Internal view of the annotation listener registry; it redeclares every add and remove method of
- * AnnotationCreationListeners without adding any. Each listener type has its own add and remove
+ * AnnotationManager without adding any. Each listener type has its own add and remove
  * pair, and a listener should be removed through the method matching the one that added it.
  */
-public interface AnnotationEventSource extends AnnotationCreationListeners {
+public interface AnnotationEventSource extends AnnotationManager {
 
     /**
      * Listeners added here are notified when an annotation becomes selected; remove them with
      * removeOnAnnotationSelectedListener.
      */
     @Override
-    void addOnAnnotationSelectedListener(AnnotationCreationListeners.AnnotationSelectedListener annotationSelectedListener);
+    void addOnAnnotationSelectedListener(AnnotationManager.AnnotationSelectedListener annotationSelectedListener);
 
     @Override
-    void addOnAnnotationCreationModeChangeListener(AnnotationCreationListeners.AnnotationCreationModeChangeListener annotationCreationModeChangeListener);
+    void addOnAnnotationCreationModeChangeListener(AnnotationManager.AnnotationCreationModeChangeListener annotationCreationModeChangeListener);
 
     @Override
-    void addOnAnnotationCreationModeSettingsChangeListener(AnnotationCreationListeners.AnnotationCreationModeListener annotationCreationModeListener);
+    void addOnAnnotationCreationModeSettingsChangeListener(AnnotationManager.AnnotationCreationModeListener annotationCreationModeListener);
 
     @Override
     void addOnAnnotationUpdatedListener(AnnotationProvider.AnnotationListener annotationListener);
 
     @Override
-    void addOnAnnotationDeselectedListener(AnnotationCreationListeners.AnnotationDeselectedListener annotationDeselectedListener);
+    void addOnAnnotationDeselectedListener(AnnotationManager.AnnotationDeselectedListener annotationDeselectedListener);
 
     @Override
-    void addOnAnnotationEditingModeChangeListener(AnnotationCreationListeners.EditingModeListener editingModeListener);
+    void addOnAnnotationEditingModeChangeListener(AnnotationManager.EditingModeListener editingModeListener);
 
     @Override
-    void removeOnAnnotationSelectedListener(AnnotationCreationListeners.AnnotationSelectedListener annotationSelectedListener);
+    void removeOnAnnotationSelectedListener(AnnotationManager.AnnotationSelectedListener annotationSelectedListener);
 
     @Override
-    void removeOnAnnotationCreationModeChangeListener(AnnotationCreationListeners.AnnotationCreationModeChangeListener annotationCreationModeChangeListener);
+    void removeOnAnnotationCreationModeChangeListener(AnnotationManager.AnnotationCreationModeChangeListener annotationCreationModeChangeListener);
 
     @Override
-    void removeOnAnnotationCreationModeSettingsChangeListener(AnnotationCreationListeners.AnnotationCreationModeListener annotationCreationModeListener);
+    void removeOnAnnotationCreationModeSettingsChangeListener(AnnotationManager.AnnotationCreationModeListener annotationCreationModeListener);
 
     @Override
     void removeOnAnnotationUpdatedListener(AnnotationProvider.AnnotationListener annotationListener);
 
     @Override
-    void removeOnAnnotationDeselectedListener(AnnotationCreationListeners.AnnotationDeselectedListener annotationDeselectedListener);
+    void removeOnAnnotationDeselectedListener(AnnotationManager.AnnotationDeselectedListener annotationDeselectedListener);
 
     @Override
-    void removeOnAnnotationEditingModeChangeListener(AnnotationCreationListeners.EditingModeListener editingModeListener);
+    void removeOnAnnotationEditingModeChangeListener(AnnotationManager.EditingModeListener editingModeListener);
 }

@@ -15,9 +15,9 @@ import com.pspdfkit.framework.views.document.AnnotationEditorPresenter;
 import com.pspdfkit.framework.views.document.DocumentView;
 import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.ui.audio.AudioController;
-import com.pspdfkit.ui.editing.controller.AnnotationEditingController;
+import com.pspdfkit.ui.specialmode.controller.AnnotationEditingController;
 import com.pspdfkit.ui.editing.controller.AnnotationInspectorController;
-import com.pspdfkit.ui.editing.manager.AnnotationCreationListeners;
+import com.pspdfkit.ui.specialmode.manager.AnnotationManager;
 
 /**
  * A controller for the Annotation Inspector.
@@ -205,7 +205,7 @@ public class AnnotationInspectorController2 extends BaseDocumentMode implements 
 
     @NonNull
     @Override
-    public AnnotationCreationListeners getAnnotationManager() {
+    public AnnotationManager getAnnotationManager() {
         return annotationEventSource;
     }
 

@@ -13,7 +13,7 @@ import com.pspdfkit.annotations.actions.ActionTrigger;
 import com.pspdfkit.framework.jni.NativeAnnotation;
 import com.pspdfkit.framework.jni.NativeAnnotationManager;
 import com.pspdfkit.framework.jni.NativeResourceManager;
-import com.pspdfkit.ui.tools.variant.CreatorListener;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 import com.pspdfkit.utils.EdgeInsets;
 
 import java.util.List;

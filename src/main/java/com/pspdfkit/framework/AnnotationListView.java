@@ -242,7 +242,7 @@ public class AnnotationListView extends AbstractAnnotationListView<Annotation> i
     annotationListController.setDocument(document);
     annotationListController.setAnnotationEditor(configuration);
     // A null configuration means no editable annotations, which keeps the toolbar hidden.
-    hasEditableAnnotations = configuration != null && ServiceLocator.getResourceHelper().canEditAnnotations(configuration);
+    hasEditableAnnotations = configuration != null && ServiceLocator.getFeatureLicenseChecker().canAnnotate(configuration);
     updateToolbarVisibility();
     // Replays a refresh that was asked for before any document was set.
     if (pendingUpdate) onResume();

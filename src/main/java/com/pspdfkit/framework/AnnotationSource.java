@@ -24,9 +24,6 @@ public final class AnnotationSource {
         void onPropertyChange(int property, @Nullable Object oldValue, @Nullable Object newValue);
     }
 
-    /** Key of the annotation type's ordinal. */
-    private static final int KEY_TYPE = 1;
-
     private final Map<Integer, Object> values = new HashMap<>();
     private final Set<Integer> changedKeys = new HashSet<>();
     private final Set<Integer> removedKeys = new HashSet<>();
@@ -146,11 +143,6 @@ public final class AnnotationSource {
     @Nullable
     public Date getDate(int key) {
         return get(key, Date.class);
-    }
-
-    public int getTypeOrdinal() {
-        Object type = values.get(KEY_TYPE);
-        return type instanceof Number ? ((Number) type).intValue() : 0;
     }
 
     public synchronized boolean hasChanges() {

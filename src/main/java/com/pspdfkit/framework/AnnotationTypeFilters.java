@@ -93,9 +93,9 @@ public class AnnotationTypeFilters {
         // Widgets depend on forms being enabled. Every other type depends on annotation editing
         // being enabled.
         if (type == AnnotationType.WIDGET) {
-            return ServiceLocator.getResourceHelper().isFormsEnabled();
+            return ServiceLocator.getFeatureLicenseChecker().hasAcroForms();
         } else {
-            return ServiceLocator.getResourceHelper().isAnnotationEditingEnabled();
+            return ServiceLocator.getFeatureLicenseChecker().hasAnnotationEditing();
         }
     }
 

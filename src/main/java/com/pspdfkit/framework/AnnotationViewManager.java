@@ -539,7 +539,7 @@ public class AnnotationViewManager implements AnnotationViewHost {
             observable = observable.subscribeOn(AndroidSchedulers.mainThread())
                     .andThen(ServiceLocator.getPageCache()
                             .invalidatePage(requireState().getDocument(), requireState().getPageIndex())
-                            .subscribeOn(ServiceLocator.getMemoryUtilities().getScheduler())
+                            .subscribeOn(ServiceLocator.getThreadHelper().getComputeScheduler())
                             .observeOn(AndroidSchedulers.mainThread()))
                     .andThen(Completable.fromAction(() -> requestRender(checkMemory)));
         }

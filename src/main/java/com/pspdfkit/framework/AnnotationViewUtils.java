@@ -9,7 +9,6 @@ import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationFlag;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.annotations.BlendMode;
-import com.pspdfkit.utils.PageRect;
 
 import java.util.ArrayList;
 import java.util.EnumSet;

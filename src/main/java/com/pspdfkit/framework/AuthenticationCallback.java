@@ -31,7 +31,7 @@ class AuthenticationCallback extends AuthenticationListenerAdapter {
 
     @Override
     public void onAuthenticationFailed(final InstantDocument document, final InstantException error) {
-        outer.client.getDocumentListeners().removeListener(this);
+        outer.client.getDocumentListeners().remove(this);
         if (!emitter.isDisposed()) {
             emitter.onError(error);
         }
@@ -39,7 +39,7 @@ class AuthenticationCallback extends AuthenticationListenerAdapter {
 
     @Override
     public void onAuthenticationFinished(final InstantDocument document, final String token) {
-        outer.client.getDocumentListeners().removeListener(this);
+        outer.client.getDocumentListeners().remove(this);
         // A finish with a different token unregisters the listener but neither completes nor fails
         // the emitter, which stays pending.
         if (!emitter.isDisposed() && expectedToken.equals(token)) {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.annotations.configuration.AnnotationProperties;
-import com.pspdfkit.annotations.configuration.AnnotationPropertiesInterface;
+import com.pspdfkit.annotations.configuration.AnnotationProperty;
+import com.pspdfkit.annotations.configuration.AnnotationConfiguration;
 
 import java.util.EnumSet;
 
@@ -13,15 +13,15 @@ import java.util.EnumSet;
  * Base for property holders whose subclasses must supply createProperties; the interface getters
  * throw when a subclass does not override them.
  */
-abstract class BaseAnnotationProperties implements AnnotationPropertiesInterface {
+abstract class BaseAnnotationProperties implements AnnotationConfiguration {
 
     public BaseAnnotationProperties() {}
 
     @NonNull
-    public abstract AnnotationPropertiesInterface createProperties(@NonNull Context context);
+    public abstract AnnotationConfiguration createProperties(@NonNull Context context);
 
     @NonNull
-    @Override public EnumSet<AnnotationProperties> getSupportedProperties() {
+    @Override public EnumSet<AnnotationProperty> getSupportedProperties() {
         throw new kotlin.NotImplementedError();
     }
 

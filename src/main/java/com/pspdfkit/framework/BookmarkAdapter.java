@@ -143,7 +143,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                 // subscribed; the clear above drops results meant for a bookmark this row no
                 // longer shows. Work runs off the main thread and the result is set on the main
                 // thread.
-                holder.disposables.add(renderer.getTitleAsync(bookmark).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(holder.descriptionView::setText));
+                holder.disposables.add(renderer.getTitleAsync(bookmark).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(title -> holder.descriptionView.setText(title)));
             }
 
             // The thumbnail is only re-requested when the page, the renderer revision or a hidden

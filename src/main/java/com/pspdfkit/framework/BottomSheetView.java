@@ -301,7 +301,7 @@ public class BottomSheetView<V extends View & ResizableContent> extends ViewGrou
     }
 
     private void readStyles() {
-        TypedArray ta = BottomSheetStyles.obtainAttributes(getContext());
+        TypedArray ta = BottomSheetStyles.getPropertyInspectorAttributes(getContext());
         this.styledMinHeight = ta.getDimensionPixelSize(R.styleable.pspdf__PropertyInspector_pspdf__minHeight,
                 ViewUtils.dpToPx(getContext(), 100));
         this.styledMaxHeight = ta.getDimensionPixelSize(R.styleable.pspdf__PropertyInspector_pspdf__maxHeight,

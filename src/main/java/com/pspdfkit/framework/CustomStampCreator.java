@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pspdfkit.annotations.StampAnnotation;
-import com.pspdfkit.annotations.stamps.StampItem;
+import com.pspdfkit.annotations.stamps.StampPickerItem;
 import com.pspdfkit.annotations.stamps.StampType;
 import com.pspdfkit.framework.utilities.AnnotationUtils;
 import com.pspdfkit.framework.utilities.KeyboardUtils;
@@ -51,11 +51,11 @@ import java.util.concurrent.TimeUnit;
 public class CustomStampCreator extends RelativeLayout {
 
     public interface OnStampSelectedListener {
-        void onCustomStampSelected(@NonNull StampItem customStamp);
+        void onCustomStampSelected(@NonNull StampPickerItem customStamp);
     }
 
     @Nullable private final OnStampSelectedListener listener;
-    @Nullable private StampItem customStamp;
+    @Nullable private StampPickerItem customStamp;
     @Nullable private StampAnnotation stampAnnotation;
     @Nullable private ColorPickerView colorPicker;
     @Nullable private EditText textInput;
@@ -154,7 +154,7 @@ public class CustomStampCreator extends RelativeLayout {
     }
 
     @Nullable
-    public StampItem getCustomStamp() {
+    public StampPickerItem getCustomStamp() {
         return customStamp;
     }
 
@@ -170,7 +170,7 @@ public class CustomStampCreator extends RelativeLayout {
      * Loads a stamp into the editor, rebuilding the stamp annotation from scratch and forcing both
      * switches on.
      */
-    public void setCustomStamp(@NonNull StampItem stamp) {
+    public void setCustomStamp(@NonNull StampPickerItem stamp) {
         customStamp = stamp;
 
         if (stamp.getTextColor() != null) {
@@ -409,9 +409,9 @@ public class CustomStampCreator extends RelativeLayout {
      * sets customStamp to null if either is missing.
      */
     private void updateCustomStamp(String title, String date) {
-        final StampItem annotation;
+        final StampPickerItem annotation;
         if (customStamp != null && stampAnnotation != null) {
-            final StampItem.Builder builder = StampItem
+            final StampPickerItem.Builder builder = StampPickerItem
                 .builder(getContext(), StampType.CUSTOM);
             builder.withTitle(title);
             builder.withSubtitle(date);

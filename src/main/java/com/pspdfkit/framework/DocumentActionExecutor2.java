@@ -2,7 +2,6 @@ package com.pspdfkit.framework;
 
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionTarget;
-import com.pspdfkit.annotations.actions.FormAction;
 import com.pspdfkit.annotations.actions.FormFieldAction;
 import com.pspdfkit.framework.views.document.DocumentView;
 
@@ -20,7 +19,7 @@ public final class DocumentActionExecutor2 implements ActionExecutor {
     public boolean executeAction(final Action action, final ActionTarget target) {
         // The cast fails with ClassCastException for any action that is not a FormFieldAction, so
         // callers must route only form field actions here.
-        FormAction action2 = (FormFieldAction) action;
+        FormFieldAction action2 = (FormFieldAction) action;
         // Returns false when no document is loaded, so the action counts as not handled.
         if (documentView.getDocument() == null) {
             return false;

@@ -2,7 +2,7 @@ package com.pspdfkit.framework;
 
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionTarget;
-import com.pspdfkit.annotations.actions.DocumentAction;
+import com.pspdfkit.annotations.actions.RichMediaExecuteAction;
 import com.pspdfkit.framework.views.document.DocumentView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,7 +29,7 @@ public final class DocumentActionExecutor3 implements ActionExecutor {
     @Override
     public boolean executeAction(Action action, ActionTarget actionTarget) {
         // The cast throws ClassCastException if the action is not a DocumentAction.
-        DocumentAction documentAction = (DocumentAction)action;
+        RichMediaExecuteAction documentAction = (RichMediaExecuteAction)action;
         Intrinsics.checkNotNullParameter(documentAction, "action");
         PdfDocument pdfDocument = documentView.getDocument();
         // Without a loaded document nothing can run; false reports the action as not handled.

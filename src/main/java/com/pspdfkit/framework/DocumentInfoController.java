@@ -115,7 +115,7 @@ public class DocumentInfoController implements DocumentInfoPresenter {
      * error.
      */
     public Single<List<DocumentInfoGroup>> getInfoItemsObservable() {
-        return Single.fromCallable(this::buildInfoItems).subscribeOn(ServiceLocator.getMemoryUtilities().getScheduler(15));
+        return Single.fromCallable(this::buildInfoItems).subscribeOn(ServiceLocator.getThreadHelper().getObserveScheduler(15));
     }
 
     public void saveChanges() {

@@ -7,7 +7,7 @@ import com.pspdfkit.framework.jni.NativeDocumentSecurityOptions;
 import com.pspdfkit.framework.jni.NativePDFVersion;
 import com.pspdfkit.framework.jni.NativeProcessorDelegate;
 import com.pspdfkit.framework.jni.NativeProcessorErrorType;
-import com.pspdfkit.framework.utilities.ColorFormatter;
+import kotlin.jvm.internal.Intrinsics;
 import com.pspdfkit.document.DocumentSecuritySettings;
 import com.pspdfkit.utils.PdfLog;
 
@@ -31,7 +31,7 @@ public class DocumentProcessingHelper {
                 // Once the subscriber has cancelled, errors are dropped and not logged, so nothing
                 // is emitted after cancellation.
                 if (!emitter.isCancelled()) {
-                    PdfLog.w("PSPDFKit.Processor", StringConcatUtils.newBuilder("Error while processing document [").append(nativeProcessorErrorType.toString()).append("] ").append(str).toString(), new Object[0]);
+                    PdfLog.w("PSPDFKit.Processor", StringConcatUtils.createStringBuilder("Error while processing document [").append(nativeProcessorErrorType.toString()).append("] ").append(str).toString(), new Object[0]);
                     emitter.onError(new PdfProcessorException(str));
                 }
             }
@@ -59,12 +59,12 @@ public class DocumentProcessingHelper {
             return null;
         }
         // Nothing to change when password, version and permissions already match the document.
-        if (ColorFormatter.areEqual(pdfDocument.getPassword(), documentSecuritySettings.getPassword()) && documentSecuritySettings.getPdfVersion().getMajorVersion() == pdfDocument.getPdfVersion().getMajorVersion() && documentSecuritySettings.getPdfVersion().getMinorVersion() == pdfDocument.getPdfVersion().getMinorVersion() && documentSecuritySettings.getPermissions().equals(pdfDocument.getPermissions())) {
+        if (Intrinsics.areEqual(pdfDocument.getPassword(), documentSecuritySettings.getPassword()) && documentSecuritySettings.getPdfVersion().getMajorVersion() == pdfDocument.getPdfVersion().getMajorVersion() && documentSecuritySettings.getPdfVersion().getMinorVersion() == pdfDocument.getPdfVersion().getMinorVersion() && documentSecuritySettings.getPermissions().equals(pdfDocument.getPermissions())) {
             return null;
         }
         // Any change to password, permissions or PDF version needs the document editor feature;
         // without it an InvalidPSPDFKitLicenseException is thrown.
-        if (ServiceLocator.getResourceHelper().hasDocumentEditorFeature()) {
+        if (ServiceLocator.getFeatureLicenseChecker().hasDocumentEditing()) {
             // The same password is passed for both native password arguments; key length comes
             // from the target PDF version.
             return new NativeDocumentSecurityOptions(documentSecuritySettings.getPassword(), documentSecuritySettings.getPassword(), documentSecuritySettings.getPdfVersion().getEncryptionKeyLength(), PermissionsEncoder.toNativePermissions(documentSecuritySettings.getPermissions()), new NativePDFVersion((byte) documentSecuritySettings.getPdfVersion().getMajorVersion(), (byte) documentSecuritySettings.getPdfVersion().getMinorVersion()), null);

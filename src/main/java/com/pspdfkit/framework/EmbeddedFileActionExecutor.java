@@ -56,7 +56,7 @@ public final class EmbeddedFileActionExecutor implements ActionExecutor {
     public static void shareEmbeddedFile(EmbeddedFileActionExecutor embeddedFileActionExecutor, EmbeddedFile embeddedFile, int originPageIndex) {
         // requireContext throws if the fragment is detached when sharing starts.
         SharingUtils.prepareEmbeddedFileForSharing(embeddedFileActionExecutor.fragment.requireContext(), embeddedFile).subscribeOn(
-                ServiceLocator.getInstance().getScheduler(10)).subscribe(
+                ServiceLocator.getThreadHelper().getObserveScheduler(10)).subscribe(
                 new ShareCallback<>(embeddedFileActionExecutor, originPageIndex));
     }
 }

@@ -23,7 +23,7 @@ public final class FileAnnotationResource extends ToolStateBase {
         if (nativeAnnotation == null) {
             return false;
         }
-        final InternalPdfDocument internalDocument = annotation.getAccessor().getInternalDocument();
+        final InternalPdfDocument internalDocument = (InternalPdfDocument) annotation.getAccessor().getInternalDocument();
         if (internalDocument == null) {
             return false;
         }

@@ -3,7 +3,7 @@ package com.pspdfkit.framework;
 import android.view.View;
 
 import com.pspdfkit.forms.FormElement;
-import com.pspdfkit.ui.editing.manager.listeners.FormElementEditingListener;
+import com.pspdfkit.ui.editing.manager.FormManager.FormElementEditingListener;
 import com.pspdfkit.ui.editing.mode.FormElementEditingMode;
 
 /**

@@ -2,8 +2,8 @@ package com.pspdfkit.framework;
 
 import android.net.Uri;
 
-import com.pspdfkit.ui.modes.controller.AnnotationTool;
-import com.pspdfkit.ui.modes.controller.CreatorListener;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 
 /**
  * Handler for the image annotation tool; everything except the tag, release and URI handling comes
@@ -29,7 +29,7 @@ public class ImageStampModeHandler extends AnnotationModeHandler {
   protected String getFragmentTag() {
     // Appending the listener keeps the tag distinct per creator listener, so two handlers don't
     // find each other's fragment.
-    return StringConcatUtils.newBuilder("com.pspdfkit.ui.GalleryImageStampAnnotationModeHandler.FRAGMENT_TAG.")
+    return StringConcatUtils.createStringBuilder("com.pspdfkit.ui.GalleryImageStampAnnotationModeHandler.FRAGMENT_TAG.")
         .append(creatorListener).toString();
   }
 

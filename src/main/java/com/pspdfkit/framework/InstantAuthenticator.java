@@ -41,7 +41,7 @@ public class InstantAuthenticator {
     private void authenticateWith(final String jwt, final AuthenticationRequest request, final io.reactivex.CompletableEmitter emitter) throws Exception {
         final AuthenticationCallback callback = new AuthenticationCallback(this, emitter, jwt);
         // The callback is registered before the token update so a fast result is not missed.
-        client.getAuthenticationManager().addCallback(callback);
+        client.getDocumentListeners().add(callback);
         client.getNativeClient().updateAuthenticationToken(request.getToken());
     }
 }

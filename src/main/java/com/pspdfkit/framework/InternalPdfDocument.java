@@ -8,6 +8,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.framework.jni.NativeDocument;
+import com.pspdfkit.framework.jni.NativeDocumentProvider;
 
 import io.reactivex.Scheduler;
 
@@ -33,6 +34,23 @@ public abstract class InternalPdfDocument implements PdfDocument {
     /** The engine's document this one reads its pages from. */
     @NonNull
     public abstract NativeDocument getNativeDocument();
+
+    /**
+     * The index of the document source (engine document provider) that holds the given page, or
+     * -1 when no source holds it; sources hold their pages one after another.
+     */
+    public int getDocumentProviderIndex(int pageIndex) {
+        int firstPage = 0;
+        int providerIndex = 0;
+        for (NativeDocumentProvider provider : getNativeDocument().getDocumentProviders()) {
+            if (pageIndex >= firstPage && pageIndex < firstPage + provider.getPageCount()) {
+                return providerIndex;
+            }
+            firstPage += provider.getPageCount();
+            providerIndex++;
+        }
+        return -1;
+    }
 
     @NonNull
     public Lock getTextLock() {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Creates one engine lazily and one handler per native document provider; handler list position
  * matches provider index.
  */
-public final class JavaScriptManager implements JavaScriptController {
+public final class JavaScriptManager implements JavaScriptProvider {
     private JavaScriptEngine virtualMachine;
     private boolean quietMode;
     private final InternalPdfDocument document;
@@ -46,7 +46,7 @@ public final class JavaScriptManager implements JavaScriptController {
         nativeDocument.setJavascriptStatus(this.enabled ? this.quietMode ? NativeDocumentJavaScriptStatus.ENABLED_QUIET_MODE : NativeDocumentJavaScriptStatus.ENABLED : NativeDocumentJavaScriptStatus.DISABLED);
     }
 
-    public void addDelegate(JavaScriptDelegate delegate) {
+    public void addDelegate(JsPlatformDelegate delegate) {
         this.delegates.add(delegate);
     }
 
@@ -104,7 +104,7 @@ public final class JavaScriptManager implements JavaScriptController {
         return this.enabled;
     }
 
-    public void removeDelegate(JavaScriptDelegate delegate) {
+    public void removeDelegate(JsPlatformDelegate delegate) {
         this.delegates.remove(delegate);
     }
 
@@ -122,11 +122,11 @@ public final class JavaScriptManager implements JavaScriptController {
         FormElement formElement = actionTarget.getFormElement();
         // When a target has both an annotation and a form element, the annotation is used.
         if (annotation != null) {
-            ScriptActionHandler annotationHandler = findHandlerForAnnotation(annotation);
+            ProviderScriptHandler annotationHandler = findHandlerForAnnotation(annotation);
             return annotationHandler != null ? annotationHandler.executeScript(script) : false;
         } else if (formElement != null) {
             WidgetAnnotation widgetAnnotation = formElement.getAnnotation();
-            ScriptActionHandler formElementHandler = findHandlerForAnnotation(widgetAnnotation);
+            ProviderScriptHandler formElementHandler = findHandlerForAnnotation(widgetAnnotation);
             return formElementHandler != null ? formElementHandler.executeScript(script) : false;
         } else {
             PdfLog.w("PSPDFKit.JavaScript", "Trying to execute a JavaScript action on something that is not a form element is not supported yet.");
@@ -148,7 +148,7 @@ public final class JavaScriptManager implements JavaScriptController {
         if (!ensureInitialized()) {
             return false;
         }
-        ScriptActionHandler annotationHandler = findHandlerForAnnotation(annotation);
+        ProviderScriptHandler annotationHandler = findHandlerForAnnotation(annotation);
         return annotationHandler != null ? annotationHandler.acceptAnnotation(annotation) : false;
     }
 
@@ -158,11 +158,11 @@ public final class JavaScriptManager implements JavaScriptController {
             return false;
         }
         WidgetAnnotation annotation = formElement.getAnnotation();
-        ScriptActionHandler annotationHandler = findHandlerForAnnotation(annotation);
+        ProviderScriptHandler annotationHandler = findHandlerForAnnotation(annotation);
         return annotationHandler != null ? annotationHandler.acceptAnnotationAction(formElement, annotationTriggerEvent) : false;
     }
 
-    private final ScriptActionHandler findHandlerForAnnotation(Annotation annotation) {
+    private final ProviderScriptHandler findHandlerForAnnotation(Annotation annotation) {
         ProviderScriptHandler handler = null;
         int pageIndex = annotation.getPageIndex();
         // A detached annotation or a negative page index yields null, which every caller turns

@@ -62,8 +62,8 @@ public final class LinkAnnotationsSubview extends PdfPageView.RenderLayer implem
         this.sourceProvider = sourceProvider;
         this.tapListener = singleTapListener;
         this.longPressListener = longPressListener;
-        this.linksDisabled = viewerConfiguration.isLinksDisabled();
-        this.excludedTypes = new ArrayList<>(viewerConfiguration.getExcludedAnnotationTypes());
+        this.linksDisabled = viewerConfiguration.isLinkAnnotationEnabled();
+        this.excludedTypes = new ArrayList<>(viewerConfiguration.getPageList());
         this.hitTester = hitTester;
     }
 
@@ -371,7 +371,7 @@ public final class LinkAnnotationsSubview extends PdfPageView.RenderLayer implem
                 owner.applyTransform(pageMatrix);
                 TransformUtils.inverseTransformPoint(pdfCoordinate, pageMatrix);
                 if (isInteractive(selectedAnnotation)) {
-                    return longPressListener.onLongPress2(LinkAnnotationsSubview.this, selectedAnnotation, e, pdfCoordinate, viewCoordinate);
+                    return longPressListener.onLongPress(LinkAnnotationsSubview.this, selectedAnnotation, e, pdfCoordinate, viewCoordinate);
                 }
             }
             return false;
@@ -405,6 +405,6 @@ public final class LinkAnnotationsSubview extends PdfPageView.RenderLayer implem
          * @param viewCoordinates coordinate of the long-press in view coordinates
          * @return true if the long-press was handled, false otherwise.
          */
-        boolean onLongPress2(LinkAnnotationsSubview subview, Annotation annotation, MotionEvent event, PointF pdfCoordinate, PointF viewCoordinates);
+        boolean onLongPress(LinkAnnotationsSubview subview, Annotation annotation, MotionEvent event, PointF pdfCoordinate, PointF viewCoordinates);
     }
 }

@@ -400,8 +400,8 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
         }
 
         action.execute(document)
-                .w(AndroidSchedulers.mainThread())
-                .A(annotation -> handleMediaAction(action, annotation));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(annotation -> handleMediaAction(action, annotation));
     }
 
     private void handleMediaAction(RenditionAction action,
@@ -446,8 +446,8 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
         }
 
         action.execute(document)
-                .w(AndroidSchedulers.mainThread())
-                .A(annotation -> handleSeekAction(action, annotation));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(annotation -> handleSeekAction(action, annotation));
     }
 
     private void handleSeekAction(RichMediaExecuteAction action,

@@ -19,7 +19,7 @@ class NoteCreationObserver extends CompletableObserverAdapter {
 
     @Override
     public void onComplete() {
-        this.host.controller.getEditRecorder().record(AnnotationEdit.createAdd(this.annotation));
+        this.host.controller.getEditRecorder().record(AnnotationChange.createAdd(this.annotation));
         this.host.document.getPageEditor().refreshAnnotations(false, new Annotation[]{this.annotation});
         this.host.controller.getFragment().notifyAnnotationHasChanged(this.annotation);
         this.host.controller.getFragment().enterAnnotationEditingMode(this.annotation);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.pspdfkit.annotations.Annotation;
-import com.pspdfkit.ui.tools.controller.CreatorListener;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 
 public class NoteEditorFragment extends AnnotationEditorDialog implements NoteEditorPopup.OnDismissViewListener, NoteEditorPopup.StatusBarColorCallback {
     private NoteEditorPopup notePopup;

@@ -11,15 +11,14 @@ import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry;
 import com.pspdfkit.annotations.configuration.AnnotationNoteIconConfiguration;
 import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.annotations.configuration.AnnotationProperty;
-import com.pspdfkit.annotations.preferences.AnnotationPreferences;
-import com.pspdfkit.annotations.review.AnnotationReviewState;
+import com.pspdfkit.s.authorstate.AnnotationState;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.settings.annotation.AnnotationReplyFeature;
 import com.pspdfkit.settings.feature.FeatureFlag;
 import com.pspdfkit.framework.utilities.AnnotationUtils;
 import com.pspdfkit.framework.utilities.Preconditions;
-import com.pspdfkit.ui.modes.annotation.AnnotationTool;
-import com.pspdfkit.ui.modes.annotation.AnnotationToolVariant;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,12 +37,12 @@ public class NoteEditorPresenter implements NoteEditorContract {
 
     private final AnnotationProvider annotationProvider;
     private final AnnotationEventDispatcher eventDispatcher;
-    private final AnnotationPreferences annotationPreferences;
+    private final AnnotationPreferencesManager annotationPreferences;
     private final ViewerConfiguration pdfConfiguration;
     private final Annotation editedAnnotation;
     private final List<Integer> availableColors;
     private List<String> availableIconNames;
-    private final AnnotationToolVariant variant;
+    private final CreatorListener variant;
     private final AnnotationColorConfiguration colorConfig;
     private final AnnotationNoteIconConfiguration iconConfig;
 
@@ -54,9 +53,9 @@ public class NoteEditorPresenter implements NoteEditorContract {
 
     public NoteEditorPresenter(Context context,
                         Annotation editedAnnotation,
-                        AnnotationToolVariant variant,
+                        CreatorListener variant,
                         ViewerConfiguration pdfConfiguration,
-                        AnnotationPreferences annotationPreferences,
+                        AnnotationPreferencesManager annotationPreferences,
                         AnnotationProvider annotationProvider,
                         AnnotationEventDispatcher eventDispatcher,
                         AnnotationConfigurationRegistry annotationConfiguration) {
@@ -163,7 +162,7 @@ public class NoteEditorPresenter implements NoteEditorContract {
      * Returns the color currently used to tint the Note annotation.
      */
     public int getColor() {
-        int color = AnnotationUtils.getAnnotationColor(this.editedAnnotation);
+        int color = this.editedAnnotation.getColor();
         // A color of 0 is treated as unset and replaced by the default color.
         return color == 0 ? defaultColor : color;
     }
@@ -294,7 +293,7 @@ public class NoteEditorPresenter implements NoteEditorContract {
      * Appends new review state of user to the list of reviewed states for this annotation.
      * This change is stored in memory until {@link #updateNotes(List)}  is called.
      */
-    public void appendState(NoteModel noteModel, AnnotationReviewState state) {
+    public void appendState(NoteModel noteModel, AnnotationState state) {
         Annotation annotation = noteModel.getAnnotation();
         setCurrentAnnotation(annotation);
 

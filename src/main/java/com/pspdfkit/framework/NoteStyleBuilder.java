@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.pspdfkit.annotations.configuration.AnnotationEditor;
 import com.pspdfkit.annotations.configuration.AnnotationProperty;
-import com.pspdfkit.ui.tools.annotation.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
 
 /**
  * Builder class that is responsible for creating {@link NoteStyleEditor} instances.

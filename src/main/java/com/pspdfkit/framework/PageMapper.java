@@ -35,7 +35,7 @@ public interface PageMapper {
             }
             // Vertical spacing is passed because the vertical mapper takes it along with the page
             // count.
-            return new RightEdgeVerticalPageMapper(pdfDocument.getPageCount(), viewerConfiguration.getVerticalPageSpacing());
+            return new RightEdgeVerticalPageMapper(pdfDocument.getPageCount(), viewerConfiguration.getPageSpacing());
         }
     }
 

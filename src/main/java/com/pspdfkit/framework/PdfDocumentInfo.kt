@@ -2,11 +2,12 @@ package com.pspdfkit.framework
 
 import android.text.TextUtils
 import com.pspdfkit.framework.jni.NativeDateUtilities
-import com.pspdfkit.model.PdfValue
-import com.pspdfkit.model.info.DocumentInfo
+import com.pspdfkit.document.PdfDocument
+import com.pspdfkit.document.PdfValue
+import com.pspdfkit.document.metadata.DocumentPdfMetadata
 import java.util.Date
 
-internal class PdfDocumentInfo(document: PdfDocument, readOnly: Boolean) : MetadataBase(document, readOnly), DocumentInfo {
+internal class PdfDocumentInfo(document: PdfDocument, readOnly: Boolean) : MetadataBase(document, readOnly), DocumentPdfMetadata {
     companion object {
         /**
          * Keys mirrored in the string cache by set; the typed properties read only from that

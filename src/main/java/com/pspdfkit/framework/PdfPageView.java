@@ -19,7 +19,7 @@ import com.pspdfkit.framework.utilities.TransformUtils;
 import com.pspdfkit.framework.utilities.ValueRelay;
 import com.pspdfkit.framework.utilities.ViewUtils;
 import com.pspdfkit.settings.ViewerConfiguration;
-import com.pspdfkit.ui.drawables.DrawableProvider;
+import com.pspdfkit.ui.drawable.DrawableProvider;
 import com.pspdfkit.utils.PdfLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.pspdfkit.datastructures.TextSelection;
 import com.pspdfkit.framework.utilities.CommonUtils;
-import com.pspdfkit.ui.tools.annotation.AnnotationTool;
-import com.pspdfkit.ui.tools.annotation.CreatorListener;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 import com.pspdfkit.utils.PdfLog;
 
 /**

@@ -34,8 +34,8 @@ import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.ui.PasswordView;
 import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.ui.audio.AudioModeManager;
-import com.pspdfkit.ui.modes.tools.AnnotationTool;
-import com.pspdfkit.ui.modes.tools.AnnotationToolVariant;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 import com.pspdfkit.utils.PdfLog;
 
 import io.reactivex.Completable;
@@ -189,7 +189,7 @@ public final class PdfViewContainer {
         final FrameLayout container = containerLayout;
         ViewerConfiguration configuration = fragment.getConfiguration();
         @ColorInt final Integer loadingIndicatorColor = configuration.getLoadingIndicatorColor();
-        final int loadingIndicatorBackgroundColor = ThemeUtils.getThemeBackgroundColor(inflater.getContext());
+        final int loadingIndicatorBackgroundColor = ThemeUtils.getBackgroundColor(inflater.getContext());
         loadingView = new DocumentLoadingView(
             inflater.getContext(), loadingIndicatorColor, loadingIndicatorBackgroundColor, configuration.getLoadingViewOptions(), configuration.getLoadingViewMode());
         loadingView.setId(R.id.pspdf__fragment_loading_view);
@@ -243,7 +243,7 @@ public final class PdfViewContainer {
                 if (container == containerLayout) {
                     // Publishing the holder releases every callback queued through
                     // runWhenViewsReady, and hasContent starts returning true.
-                    viewsHolder.postfix(new PageViewsHolder(container, documentView));
+                    viewsHolder.setValue(new PageViewsHolder(container, documentView));
                 }
                 // Cleared only while this listener is still the current one, so a newer listener
                 // set by a later load is not lost.
@@ -617,7 +617,7 @@ public final class PdfViewContainer {
     }
 
     @Nullable
-    public AnnotationToolVariant getActiveAnnotationToolVariant() {
+    public CreatorListener getActiveAnnotationToolVariant() {
         if (documentView == null) {
             return null;
         }

@@ -1,7 +1,7 @@
 package com.pspdfkit.framework;
 
-import com.pspdfkit.ui.tools.controller.AnnotationTool;
-import com.pspdfkit.ui.tools.controller.CreatorListener;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 
 /**
  * Creation view for polyline annotations; its properties are taken from the annotation defaults.

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import com.pspdfkit.annotations.RedactionAnnotation;
 import com.pspdfkit.annotations.TextMarkupAnnotation;
-import com.pspdfkit.framework.utilities.TransformationUtils;
+import com.pspdfkit.framework.utilities.TransformUtils;
 import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
 import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 
@@ -69,7 +69,7 @@ public final class RedactionSelectionHandler extends BaseTextSelectionHandler {
         this.touchRect.sort();
         Matrix pdfToViewMatrix = this.pageLayout.getPdfToViewTransformation((Matrix) null);
         RectF rectF = new RectF();
-        TransformationUtils.convertViewRectToPdfRect(this.touchRect, rectF, pdfToViewMatrix);
+        TransformUtils.inverseTransformRectTo(this.touchRect, rectF, pdfToViewMatrix);
         RectF rectF2 = new RectF(rectF);
         // Only emptiness is checked here, to decide whether the selection covers any text.
         Collection textRects = this.document.getPageTextRects(this.pageIndex, rectF2, true, false);
@@ -89,8 +89,8 @@ public final class RedactionSelectionHandler extends BaseTextSelectionHandler {
         // No text below the selection: redact the selected area itself.
         Matrix pdfToViewMatrix = this.pageLayout.getPdfToViewTransformation((Matrix) null);
         RectF rectF = new RectF();
-        TransformationUtils.convertViewRectToPdfRect(selectedScreenRect, rectF, pdfToViewMatrix);
+        TransformUtils.inverseTransformRectTo(selectedScreenRect, rectF, pdfToViewMatrix);
         annotation.setBoundingBox(rectF);
-        annotation.setRects(kotlin.collections.CollectionsKt.listOf(rectF));
+        annotation.setQuadRects(kotlin.collections.CollectionsKt.listOf(rectF));
     }
 }

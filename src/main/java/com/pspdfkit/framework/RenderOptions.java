@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.settings.render.RenderConfiguration;
-import com.pspdfkit.ui.drawables.DrawableItem;
+import com.pspdfkit.ui.drawable.DrawableItem;
 
 import java.util.ArrayList;
 import java.util.List;

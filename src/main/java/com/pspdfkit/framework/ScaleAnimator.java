@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Custom animator for view scaling.
  */
-public class ScaleAnimator implements io.reactivex.f_2 {
+public class ScaleAnimator implements io.reactivex.CompletableOnSubscribe {
 
     @NonNull private final Interpolator decelerator = new DecelerateInterpolator();
     @NonNull private final Interpolator accelerator = new AccelerateInterpolator();
@@ -35,7 +35,7 @@ public class ScaleAnimator implements io.reactivex.f_2 {
      * Completes once the view reaches its target scale. On scale down the view is also made gone.
      */
     @Override
-    public void subscribe(@NonNull final io.reactivex.d_2 emitter) throws Exception {
+    public void subscribe(@NonNull final io.reactivex.CompletableEmitter emitter) throws Exception {
         // The view is made visible first so a scale-up can be seen from zero.
         view.setVisibility(View.VISIBLE);
 
@@ -68,7 +68,7 @@ public class ScaleAnimator implements io.reactivex.f_2 {
     /**
      * Calls on complete and sets visibility to gone for scale down animation.
      */
-    private void finishAnimation(@NonNull io.reactivex.d_2 emitter) {
+    private void finishAnimation(@NonNull io.reactivex.CompletableEmitter emitter) {
         if (scaleDirection == ScaleDirection.SCALE_DOWN) {
             view.setVisibility(View.GONE);
         }

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import com.pspdfkit.ui.drawables.DrawableItem;
+import com.pspdfkit.ui.drawable.DrawableItem;
 
 /**
  * Wraps a DrawableItem so that it is scaled and flipped vertically to fit the bounds it is given.

@@ -33,23 +33,23 @@ public class ServerPingHelper {
     public static String buildDeviceInfoJson(final Context context) {
         try {
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.E("product_id", 2);
-            jsonObject.G("system_version", Build.VERSION.RELEASE + "/" + Build.VERSION.SDK_INT);
-            jsonObject.G("device_model", Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.DEVICE);
-            jsonObject.G("preferred_locale", Locale.getDefault().toString());
-            jsonObject.G("bundle_id", context.getPackageName());
+            jsonObject.put("product_id", 2);
+            jsonObject.put("system_version", Build.VERSION.RELEASE + "/" + Build.VERSION.SDK_INT);
+            jsonObject.put("device_model", Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.DEVICE);
+            jsonObject.put("preferred_locale", Locale.getDefault().toString());
+            jsonObject.put("bundle_id", context.getPackageName());
 
             // attempt to read our package info
             try {
                 final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                jsonObject.G("app_version", packageInfo.versionName);
+                jsonObject.put("app_version", packageInfo.versionName);
                 // The long version code is masked to its lower 32 bits, dropping the major version
                 // part.
-                jsonObject.G("app_version_short", String.valueOf(PackageInfoCompat.getLongVersionCode(packageInfo) & 0xFFFFFFFFL));
+                jsonObject.put("app_version_short", String.valueOf(PackageInfoCompat.getLongVersionCode(packageInfo) & 0xFFFFFFFFL));
             } catch (PackageManager.NameNotFoundException ignored) {}
 
-            jsonObject.G("pspdf_version", "6.0.0");
-            jsonObject.G("pspdf_date", "2019-09-20T13:15:59.652Z");
+            jsonObject.put("pspdf_version", "6.0.0");
+            jsonObject.put("pspdf_date", "2019-09-20T13:15:59.652Z");
             return jsonObject.toString();
         } catch (JSONException ex) {
             // A JSON encoding failure yields null instead of a partial payload.
@@ -64,7 +64,7 @@ public class ServerPingHelper {
      */
     public static void sendPing(final byte[] deviceInfo, final NativeResponseCallback callback) {
         // Each request gets its own worker, which the task disposes after it has called back.
-        final Scheduler.Worker worker = ServiceLocator.getMemoryUtilities().getScheduler(1).createWorker();
+        final Scheduler.Worker worker = ServiceLocator.getThreadHelper().getObserveScheduler(1).createWorker();
 
         worker.schedule(() -> doPing(deviceInfo, callback, worker));
     }
@@ -73,7 +73,7 @@ public class ServerPingHelper {
      * Fetches the latest Android product version on a worker thread.
      */
     public static void fetchVersion(final NativeResponseCallback callback) {
-        final Scheduler.Worker worker = ServiceLocator.getMemoryUtilities().getScheduler(1).createWorker();
+        final Scheduler.Worker worker = ServiceLocator.getThreadHelper().getObserveScheduler(1).createWorker();
 
         worker.schedule(() -> fetchLatestVersion(callback, worker));
     }

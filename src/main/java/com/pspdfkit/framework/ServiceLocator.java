@@ -254,7 +254,7 @@ public class ServiceLocator {
                 featureLicenseChecker.clearCache();
             }
             if (pageCache != null) {
-                pageCache.release();
+                pageCache.clear();
                 pageCache = null;
             }
             if (memoryCache != null) {

@@ -119,7 +119,7 @@ public class ShapeAnnotationDrawer extends StrokedShapeDrawing {
                     corners.add(new PointF(cloudRect.right, cloudRect.bottom));
                     corners.add(new PointF(cloudRect.left, cloudRect.bottom));
                     // Corners are listed clockwise from top-left.
-                    AnnotationPathBuilder.createPolygonCloudPath(corners, cloudIntensity, cloudPath, true);
+                    AnnotationPathBuilder.createPolygonPath(corners, cloudIntensity, cloudPath, true);
                 } else {
                     FrameworkUtilsKt.createRoundedRectPath(this.insetRect, 0.0f, 0.0f, this.path);
                 }

@@ -2,6 +2,7 @@ package com.pspdfkit.framework;
 
 import android.graphics.PointF;
 
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AreaAnnotation;
 import com.pspdfkit.annotations.CircleAnnotation;
 import com.pspdfkit.annotations.InkAnnotation;
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public final class ShapeAnnotationFactoryKt {
     @Nullable
-    public static final AreaAnnotation convertShapeAnnotation(@NotNull InkAnnotation annotation, @NotNull ShapeTemplateIdentifier shapeTemplateIdentifier) {
+    public static final Annotation convertShapeAnnotation(@NotNull InkAnnotation annotation, @NotNull ShapeTemplateIdentifier shapeTemplateIdentifier) {
         switch (shapeTemplateIdentifier) {
             case RECTANGLE:
             case CIRCLE:
@@ -44,9 +45,9 @@ public final class ShapeAnnotationFactoryKt {
             boolean isArrowStart = hasMultipleLines && shapeTemplateIdentifier == ShapeTemplateIdentifier.LINE_ARROW_START;
             // The first and last strokes must each have points before their endpoints are read,
             // otherwise the reads would fail.
-            if (!((List) kotlin.q.h_2.t(list)).isEmpty() && !((List) kotlin.q.h_2.y(list)).isEmpty()) {
-                PointF start = (PointF) kotlin.q.h_2.t((List) kotlin.q.h_2.t(list));
-                PointF end = (PointF) kotlin.q.h_2.y((List) kotlin.q.h_2.y(list));
+            if (!((List) kotlin.collections.CollectionsKt.first(list)).isEmpty() && !((List) kotlin.collections.CollectionsKt.last(list)).isEmpty()) {
+                PointF start = (PointF) kotlin.collections.CollectionsKt.first((List) kotlin.collections.CollectionsKt.first(list));
+                PointF end = (PointF) kotlin.collections.CollectionsKt.last((List) kotlin.collections.CollectionsKt.last(list));
                 // For a plain line the endpoints run from the first point of the first stroke to
                 // the last point of the last stroke.
                 if (!isArrowEnd && !isArrowStart) {
@@ -56,13 +57,13 @@ public final class ShapeAnnotationFactoryKt {
                     }
                 } else {
                     // The arrow variants take the line from the first or last stroke.
-                    List<? extends PointF> line = isArrowEnd ? (List) kotlin.q.h_2.t(list) : (List) kotlin.q.h_2.y(list);
+                    List<? extends PointF> line = isArrowEnd ? (List) kotlin.collections.CollectionsKt.first(list) : (List) kotlin.collections.CollectionsKt.last(list);
                     // A line needs two distinct points; a one-point stroke returns null.
                     if (line.size() < 2) {
                         return null;
                     }
-                    start = (PointF) kotlin.q.h_2.t((List) line);
-                    end = (PointF) kotlin.q.h_2.y((List) line);
+                    start = (PointF) kotlin.collections.CollectionsKt.first((List) line);
+                    end = (PointF) kotlin.collections.CollectionsKt.last((List) line);
                 }
                 LineAnnotation lineAnnotation = new LineAnnotation(inkAnnotation.getPageIndex(), start, end);
                 if (isArrowEnd) {
@@ -84,7 +85,7 @@ public final class ShapeAnnotationFactoryKt {
         if (list.size() != 1) {
             return null;
         }
-        List<PointF> firstLine = (List) kotlin.q.h_2.u(list);
+        List<PointF> firstLine = (List) kotlin.collections.CollectionsKt.firstOrNull(list);
         if (firstLine == null || firstLine.size() < 2) {
             return null;
         }

@@ -5,10 +5,10 @@ import android.graphics.RectF;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.CircleAnnotation;
-import com.pspdfkit.annotations.ShapeAnnotation;
+import com.pspdfkit.annotations.AreaAnnotation;
 import com.pspdfkit.annotations.SquareAnnotation;
 import com.pspdfkit.framework.utilities.TransformUtils;
-import com.pspdfkit.ui.inspector.presets.ShapeStylePreset;
+import com.pspdfkit.ui.inspector.color.PickerItem;
 
 /**
  * This class is used to create and update square and circle annotations from the drawn shape.
@@ -17,7 +17,7 @@ public class ShapeAnnotationTool extends BaseShapeTool<ShapeAnnotationDrawer> {
 
     public ShapeAnnotationTool(ShapeAnnotationDrawer.ShapeType shapeType) {
         // Starts with an empty rectangle at the origin, stroke width 1 and the default style.
-        super(new ShapeAnnotationDrawer(0, 0, 1.0f, 1.0f, ShapeStylePreset.DEFAULT, shapeType));
+        super(new ShapeAnnotationDrawer(0, 0, 1.0f, 1.0f, PickerItem.DEFAULT, shapeType));
     }
 
     @Override
@@ -27,7 +27,7 @@ public class ShapeAnnotationTool extends BaseShapeTool<ShapeAnnotationDrawer> {
         if (rect == null) {
             return null;
         }
-        ShapeAnnotation annotation = null;
+        AreaAnnotation annotation = null;
         if (this.drawer.getShapeType() == ShapeAnnotationDrawer.ShapeType.SQUARE) {
             annotation = new SquareAnnotation(page, rect);
         } else if (this.drawer.getShapeType() == ShapeAnnotationDrawer.ShapeType.CIRCLE) {
@@ -40,7 +40,7 @@ public class ShapeAnnotationTool extends BaseShapeTool<ShapeAnnotationDrawer> {
         return annotation;
     }
 
-    public ShapeAnnotationTool(int x, int y, float strokeWidth, float cornerRadius, ShapeStylePreset stylePreset, ShapeAnnotationDrawer.ShapeType shapeType) {
+    public ShapeAnnotationTool(int x, int y, float strokeWidth, float cornerRadius, PickerItem stylePreset, ShapeAnnotationDrawer.ShapeType shapeType) {
         super(new ShapeAnnotationDrawer(x, y, strokeWidth, cornerRadius, stylePreset, shapeType));
     }
 

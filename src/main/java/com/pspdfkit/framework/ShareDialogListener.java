@@ -1,7 +1,7 @@
 package com.pspdfkit.framework;
 
 import com.pspdfkit.document.sharing.SharingOptions;
-import com.pspdfkit.ui.dialog.DocumentSharingCallback;
+import com.pspdfkit.ui.dialog.DocumentSharingDialog.DocumentSharingCallback;
 
 /**
  * Both outcomes clear the owner's shown flag, so a dismissal lets the sharing dialog be shown

@@ -25,7 +25,7 @@ import com.pspdfkit.signatures.signers.Signer;
 import com.pspdfkit.ui.PdfActivity;
 import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.ui.forms.listeners.FormElementClickDefaults;
-import com.pspdfkit.ui.forms.listeners.FormListeners;
+import com.pspdfkit.ui.editing.manager.FormManager;
 import com.pspdfkit.ui.signature.SignatureInfoDialog;
 import com.pspdfkit.ui.signature.SignatureOptions;
 import com.pspdfkit.ui.signature.SignatureOptionsHelper;
@@ -35,14 +35,14 @@ import com.pspdfkit.utils.PdfLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.p;
+import io.reactivex.Maybe;
 
 /**
  * Drives the signing of signature form fields. A click opens the picker, the picked signature
  * becomes an ink annotation, and for digital signing the signer dialog follows. Pending state is
  * kept across recreation through saveState and restoreState.
  */
-public class SignatureFormSigningHandler implements FormListeners.OnFormElementClickedListener, DocumentSigningListener, SignaturePickerFragment.OnSignaturePickedListener {
+public class SignatureFormSigningHandler implements FormManager.OnFormElementClickedListener, DocumentSigningListener, SignaturePickerFragment.OnSignaturePickedListener {
     private InternalPdfDocument document;
     private AnnotationReference formElementBeingSigned;
     /**
@@ -111,7 +111,7 @@ public class SignatureFormSigningHandler implements FormListeners.OnFormElementC
      * Skips all work when the signature feature is off or the fragment is no longer added.
      */
     private void onDocumentReady(InternalPdfDocument pdfDocument) {
-        if (ServiceLocator.getResourceHelper().isSignatureFeatureEnabled()) {
+        if (ServiceLocator.getFeatureLicenseChecker().hasAnnotationEditing()) {
             Preconditions.checkNotNull(pdfDocument, "document");
             if (this.pdfFragment.isAdded()) {
                 this.document = pdfDocument;
@@ -119,16 +119,16 @@ public class SignatureFormSigningHandler implements FormListeners.OnFormElementC
                 if (annotationReference != null) {
                     // Resolves the restored reference back to the ink annotation, so that
                     // cancelling after recreation can still remove it.
-                    this.signingAnnotation = (InkAnnotation) annotationReference.resolve(pdfDocument).H().c();
+                    this.signingAnnotation = (InkAnnotation) annotationReference.resolve(pdfDocument).blockingGet();
                 }
                 // Restores the form element that was being signed before the state was saved.
-                p<FormElement> pendingFormElementSource = this.formElementBeingSigned != null ? ((WidgetAnnotation) this.formElementBeingSigned.resolve(pdfDocument).H().c()).getFormElementAsync() : p.k();
+                Maybe<FormElement> pendingFormElementSource = this.formElementBeingSigned != null ? ((WidgetAnnotation) this.formElementBeingSigned.resolve(pdfDocument).blockingGet()).getFormElementAsync() : Maybe.<FormElement>empty();
                 // Any earlier subscription is disposed first, so that a second document load does
                 // not run the restore twice.
                 FrameworkUtilsKt.disposeQuietly(this.documentSubscription);
                 // The signing dialog is reattached when the source completes, including the empty
                 // case. A restored element then reopens the picker on the main thread.
-                this.documentSubscription = pendingFormElementSource.x().w(AndroidSchedulers.mainThread()).i(() -> showSigningDialog(pdfDocument)).A(this::onFormElementSelected);
+                this.documentSubscription = pendingFormElementSource.onErrorComplete().observeOn(AndroidSchedulers.mainThread()).doOnTerminate(() -> showSigningDialog(pdfDocument)).subscribe(this::onFormElementSelected);
             }
         }
     }
@@ -162,8 +162,8 @@ public class SignatureFormSigningHandler implements FormListeners.OnFormElementC
         SignatureFormElement signatureFormElement = (SignatureFormElement) formElement;
         FragmentManager fragmentManager = this.pdfFragment.getFragmentManager();
         if (fragmentManager != null) {
-            boolean signaturesEnabled = ServiceLocator.getResourceHelper().isSignatureFeatureEnabled();
-            boolean digitalSignaturesEnabled = ServiceLocator.getResourceHelper().isDigitalSignatureEnabled();
+            boolean signaturesEnabled = ServiceLocator.getFeatureLicenseChecker().hasAnnotationEditing();
+            boolean digitalSignaturesEnabled = ServiceLocator.getFeatureLicenseChecker().hasDigitalSignatures();
             if (signaturesEnabled) {
                 // A field that is already digitally signed shows its signature info instead of
                 // being signed again.
@@ -199,7 +199,7 @@ public class SignatureFormSigningHandler implements FormListeners.OnFormElementC
             Signer signer = null;
             // Signer lookup happens only with digital signatures enabled, otherwise the signature
             // stays a plain ink annotation.
-            String signerIdentifier = ServiceLocator.getResourceHelper().isDigitalSignatureEnabled() ? signature.getSignerIdentifier() : null;
+            String signerIdentifier = ServiceLocator.getFeatureLicenseChecker().hasDigitalSignatures() ? signature.getSignerIdentifier() : null;
             if (signerIdentifier != null) {
                 signer = (Signer) SignatureManager.getSigners().get(signerIdentifier);
             }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import com.pspdfkit.annotations.SoundAnnotation;
 import com.pspdfkit.framework.utilities.TransformUtils;
 import com.pspdfkit.framework.utilities.ViewUtils;
-import com.pspdfkit.ui.tools.annotation.AnnotationTool;
-import com.pspdfkit.ui.tools.annotation.CreatorListener;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 
 /**
  * Tap-to-place creation mode for sound annotations: a tap with no drag drops an annotation and

@@ -39,6 +39,7 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
     }
 
     public interface StampPickerListener {
+        void onCloseClicked();
     }
 
 
@@ -230,7 +231,7 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
         slideOut(standardStampView, SlideDirection.RIGHT_TO_LEFT);
         slideIn(customStampView, SlideDirection.RIGHT_TO_LEFT);
 
-        toolbar.setTitle(LocalizationUtils.localize(getContext(), R.string.pspdf__create_stamp));
+        toolbar.setTitle(LocalizationUtils.getString(getContext(), R.string.pspdf__create_stamp));
         toolbar.setBackButtonVisible(true, true); // Show back button.
         // Text focus is requested only after the view is attached again by slideIn().
         customStampView.focusText();

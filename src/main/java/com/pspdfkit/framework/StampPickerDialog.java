@@ -62,7 +62,7 @@ public class StampPickerDialog extends AppCompatDialogFragment {
 
         // The style must be set before super.onCreateDialog, because the dialog is created with
         // the style that is current at that moment.
-        setStyle(STYLE_NO_FRAME, com.pspdfkit.StyleIds.PSPDFKit_Dialog_Light_Panel_Dim);
+        setStyle(STYLE_NO_FRAME, com.pspdfkit.R.style.PSPDFKit_Dialog_Light_Panel_Dim);
         Dialog contextualToolbarDialog = super.onCreateDialog(savedInstanceState);
         contextualToolbarDialog.setCancelable(true);
         return contextualToolbarDialog;

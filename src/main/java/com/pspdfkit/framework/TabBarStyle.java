@@ -15,7 +15,7 @@ public final class TabBarStyle {
      */
     private static final int[] tabBarAttrs = R.styleable.pspdf__TabBar;
     private static final int tabBarStyleAttr = R.attr.pspdf__tabBarStyle;
-    private static final int tabBarDefaultStyle = StyleIds.PSPDFKit_TabBar;
+    private static final int tabBarDefaultStyle = R.style.PSPDFKit_TabBar;
 
     private final Context context;
 

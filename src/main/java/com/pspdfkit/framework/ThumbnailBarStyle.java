@@ -15,7 +15,7 @@ public class ThumbnailBarStyle {
     public boolean usePageAspectRatio;
     private static final int[] defaultAttrs = R.styleable.pspdf__ScrollableThumbnailBar;
     private static final int defaultStyleAttr = R.attr.pspdf__scrollableThumbnailBarStyle;
-    private static final int defaultStyleRes = StyleIds.PSPDFKit_ScrollableThumbnailBar;
+    private static final int defaultStyleRes = R.style.PSPDFKit_ScrollableThumbnailBar;
 
     public ThumbnailBarStyle(Context context) {
         // Theme values take precedence, then the default style attribute, then the built-in style;

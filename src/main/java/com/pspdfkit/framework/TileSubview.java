@@ -63,7 +63,7 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
 
     public TileSubview(@NonNull PageView owner, @NonNull DisplayMetrics screenMetrics) {
         super(owner);
-        tileExecutor = ServiceLocator.getMemoryUtilities().createPrioritizedTask("tile-coordinator", 1);
+        tileExecutor = ServiceLocator.getThreadHelper().createPrioritizedTask("tile-coordinator", 1);
 
         visibleRect.set(owner.getLocalVisibleRect());
 
@@ -71,7 +71,7 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
         // tile bitmap has the same size.
         tileWidth = screenMetrics.widthPixels / 2;
         tileHeight = screenMetrics.heightPixels / 2;
-        ServiceLocator.getBitmapPool().setBitmapSize(tileWidth, tileHeight);
+        ServiceLocator.getMemoryCache().setBitmapSize(tileWidth, tileHeight);
     }
 
     /**
@@ -179,10 +179,10 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
         // Any earlier creation is disposed first, so only the most recent tile set can replace the
         // current tiles.
         renderDisposable =
-            io.reactivex.b0.z(() -> this.createTiles(state))
-                .M(tileExecutor.getScheduler(5))
-                .E(AndroidSchedulers.mainThread())
-                .J(tiles -> this.replaceTiles(tiles));
+            io.reactivex.Single.fromCallable(() -> this.createTiles(state))
+                .subscribeOn(tileExecutor.getScheduler(5))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tiles -> this.replaceTiles(tiles));
     }
 
     /**
@@ -401,7 +401,7 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
             pageState = state;
             // Bounds are copied because the passed rect belongs to the pool and may be reused.
             bounds = new Rect(rect);
-            bitmap = ServiceLocator.getBitmapPool().obtainBitmap();
+            bitmap = ServiceLocator.getMemoryCache().obtainBitmap();
             errorConsumer = new TileErrorLogger(rect);
             resultConsumer = new TileResultCallback(TileSubview.this, this);
             renderRequest
@@ -420,7 +420,7 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
             ready = false;
             // After release, bitmap is null and ready is false. Drawing checks ready, so a
             // released tile is never drawn.
-            ServiceLocator.getBitmapPool().recycleBitmap(bitmap);
+            ServiceLocator.getMemoryCache().recycleBitmap(bitmap);
             bitmap = null;
         }
 
@@ -448,7 +448,7 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
                         .highQuality(highQuality)
                         .build())
                     .i(100L, TimeUnit.MILLISECONDS)
-                    .E(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .K(resultConsumer, errorConsumer);
         }
     }
@@ -494,7 +494,7 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
         @Override
         public void accept(Throwable t) throws Exception {
             PdfLog.e("PSPDFKit.PdfView",
-                StringConcatUtils.newBuilder("Failed when trying to render a tile at position ")
+                StringConcatUtils.createStringBuilder("Failed when trying to render a tile at position ")
                     .append(tileBounds.toString())
                     .append(", reason: ")
                     .append(t.getMessage())

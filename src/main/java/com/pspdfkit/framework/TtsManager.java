@@ -59,7 +59,7 @@ public class TtsManager {
             } else {
                 // The session releases itself once the utterance is done. Errors do not complete
                 // the emitter, so a failed utterance leaves it pending until stopSpeaking.
-                this.disposable = Completable.create(emitter -> speakUtterance(emitter)).subscribeOn(ServiceLocator.getMemoryUtilities().getComputeScheduler()).subscribe(() -> release());
+                this.disposable = Completable.create(emitter -> speakUtterance(emitter)).subscribeOn(ServiceLocator.getThreadHelper().getComputeScheduler()).subscribe(() -> release());
             }
         }
 

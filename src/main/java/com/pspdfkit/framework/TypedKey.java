@@ -69,7 +69,7 @@ public final class TypedKey<T> {
      * caller's use of it. A null obj is rejected.
      */
     public final T cast(Object obj) {
-        Intrinsics.f(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         return (T) obj;
     }
 }

@@ -42,7 +42,7 @@ class UriClipboardImage extends ClipboardItem {
     }
 
     private void disposeSubscription() {
-        RxUtils.disposeQuietly(subscription);
+        FrameworkUtilsKt.disposeQuietly(subscription);
         subscription = null;
     }
 
@@ -111,9 +111,9 @@ class UriClipboardImage extends ClipboardItem {
                 // Returning true here only means the copy was scheduled; the clipboard is set on
                 // the main thread once the bitmap has been written and a URI exists.
                 subscription = SharingUtils.saveBitmapForSharing(context, bitmap)
-                        .M(ServiceLocator.getMemoryUtilities().getScheduler(10))
-                        .E(AndroidSchedulers.mainThread())
-                        .J(uri -> setUriAndCopy(clipboardManager, annotation, uri));
+                        .subscribeOn(ServiceLocator.getThreadHelper().getObserveScheduler(10))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(uri -> setUriAndCopy(clipboardManager, annotation, uri));
                 return true;
             }
         }

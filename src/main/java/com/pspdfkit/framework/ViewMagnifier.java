@@ -58,7 +58,7 @@ public class ViewMagnifier {
     }
 
     public void show() {
-        this.contentRenderer.init();
+        this.contentRenderer.prepare();
     }
 
     public void hide() {
@@ -113,7 +113,7 @@ public class ViewMagnifier {
             RectF rectF = this.magnifierRect;
             // The blurred backdrop is drawn before clipping so it fills the lens area beneath the
             // rounded magnified content.
-            blurRenderer.drawBlurred(canvas, rectF.left, rectF.top);
+            blurRenderer.draw(canvas, rectF.left, rectF.top);
             this.clipPath.reset();
             this.clipPath.addRoundRect(this.magnifierRect, this.cornerRadius, this.cornerRadius, Path.Direction.CW);
             canvas.clipPath(this.clipPath);

@@ -98,11 +98,11 @@ public class ViewTransitionSubscriber implements CompletableOnSubscribe {
             view.setVisibility(View.VISIBLE);
         }
         ViewPropertyAnimatorCompat viewAnimate = ViewCompat.animate(view);
-        viewAnimate.n(endTranslationX);
-        viewAnimate.a(endAlpha);
+        viewAnimate.translationX(endTranslationX);
+        viewAnimate.alpha(endAlpha);
         viewAnimate.setInterpolator(interpolator);
-        viewAnimate.g(duration);
+        viewAnimate.setDuration(duration);
         // Completion waits for the end callback, so subscribers see the view in its final state.
-        viewAnimate.p(() -> finishTransition(isEnterAnimation, emitter));
+        viewAnimate.withEndAction(() -> finishTransition(isEnterAnimation, emitter));
     }
 }

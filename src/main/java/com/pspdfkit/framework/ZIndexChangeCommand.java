@@ -13,13 +13,13 @@ import java.util.List;
  * through the annotation provider.
  */
 public class ZIndexChangeCommand extends AnnotationEditHandler {
-    public ZIndexChangeCommand(AnnotationProvider annotationProvider, SparseIntArray sparseIntArray, EditRecorder.OnEditRecordedListener<? super ZIndexEdit> listener) {
-        super(annotationProvider, sparseIntArray, ZIndexEdit.class, listener);
+    public ZIndexChangeCommand(AnnotationProvider annotationProvider, SparseIntArray sparseIntArray, EditRecorder.OnEditRecordedListener<? super AnnotationZIndexEdit> listener) {
+        super(annotationProvider, sparseIntArray, AnnotationZIndexEdit.class, listener);
     }
 
     @Override
     public boolean isUndoable(Edit edit) {
-        ZIndexEdit zIndexEdit = (ZIndexEdit) edit;
+        AnnotationZIndexEdit zIndexEdit = (AnnotationZIndexEdit) edit;
         try {
             List<Annotation> annotations = annotationProvider.getAnnotations(zIndexEdit.pageIndex);
             // An edit is only replayable while its annotation is still on the page and the list is
@@ -36,7 +36,7 @@ public class ZIndexChangeCommand extends AnnotationEditHandler {
 
     @Override
     public boolean isRedoable(Edit edit) {
-        ZIndexEdit zIndexEdit = (ZIndexEdit) edit;
+        AnnotationZIndexEdit zIndexEdit = (AnnotationZIndexEdit) edit;
         try {
             List<Annotation> annotations = annotationProvider.getAnnotations(zIndexEdit.pageIndex);
             if (annotations.contains(findAnnotation(zIndexEdit)) && annotations.size() > Math.max(zIndexEdit.oldZIndex, zIndexEdit.newZIndex)) {
@@ -50,7 +50,7 @@ public class ZIndexChangeCommand extends AnnotationEditHandler {
 
     @Override
     protected void redo(Edit edit) throws RedoEditFailedException {
-        ZIndexEdit zIndexEdit = (ZIndexEdit) edit;
+        AnnotationZIndexEdit zIndexEdit = (AnnotationZIndexEdit) edit;
         try {
             // Redo moves the annotation from the old position to the new one. Undo does the same
             // move with the arguments swapped.
@@ -62,7 +62,7 @@ public class ZIndexChangeCommand extends AnnotationEditHandler {
 
     @Override
     protected void undo(Edit edit) throws UndoEditFailedException {
-        ZIndexEdit zIndexEdit = (ZIndexEdit) edit;
+        AnnotationZIndexEdit zIndexEdit = (AnnotationZIndexEdit) edit;
         try {
             // The reverse of redo: the annotation moves from newZIndex back to oldZIndex.
             annotationProvider.moveAnnotation(zIndexEdit.pageIndex, zIndexEdit.newZIndex, zIndexEdit.oldZIndex);

@@ -15,7 +15,7 @@ import com.pspdfkit.settings.signatures.SignatureCertificateSelectionMode;
 import com.pspdfkit.settings.signatures.SignatureSavingStrategy;
 import com.pspdfkit.settings.theme.ThemeMode;
 import com.pspdfkit.signatures.SignatureCertificate;
-import com.pspdfkit.ui.annotations.tools.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -84,6 +84,16 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
     private final boolean linkAnnotationEnabled;
     private final int pageMargin;
     private final boolean highlightEnabled;
+    private final boolean undoEnabled;
+    private final boolean redoEnabled;
+    private final boolean invertColors;
+    private final boolean toGrayscale;
+    private final boolean mediaEnabled;
+    private final boolean snappingEnabled;
+    private final boolean magnifierEnabled;
+    private final boolean formEditingEnabled;
+    private final boolean multipleBookmarksPerPageEnabled;
+    private final boolean copyPasteEnabled;
 
     AutoValue_ViewerConfiguration(
             Orientation orientation,
@@ -140,7 +150,17 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
             boolean doubleTapZoomEnabled,
             boolean linkAnnotationEnabled,
             int pageMargin,
-            boolean highlightEnabled) {
+            boolean highlightEnabled,
+            boolean undoEnabled,
+            boolean redoEnabled,
+            boolean invertColors,
+            boolean toGrayscale,
+            boolean mediaEnabled,
+            boolean snappingEnabled,
+            boolean magnifierEnabled,
+            boolean formEditingEnabled,
+            boolean multipleBookmarksPerPageEnabled,
+            boolean copyPasteEnabled) {
         if (orientation == null) {
             throw new NullPointerException("Null orientation");
         }
@@ -241,6 +261,16 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
         this.linkAnnotationEnabled = linkAnnotationEnabled;
         this.pageMargin = pageMargin;
         this.highlightEnabled = highlightEnabled;
+        this.undoEnabled = undoEnabled;
+        this.redoEnabled = redoEnabled;
+        this.invertColors = invertColors;
+        this.toGrayscale = toGrayscale;
+        this.mediaEnabled = mediaEnabled;
+        this.snappingEnabled = snappingEnabled;
+        this.magnifierEnabled = magnifierEnabled;
+        this.formEditingEnabled = formEditingEnabled;
+        this.multipleBookmarksPerPageEnabled = multipleBookmarksPerPageEnabled;
+        this.copyPasteEnabled = copyPasteEnabled;
     }
 
     @Override
@@ -522,6 +552,56 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
     }
 
     @Override
+    public boolean isUndoEnabled() {
+        return undoEnabled;
+    }
+
+    @Override
+    public boolean isRedoEnabled() {
+        return redoEnabled;
+    }
+
+    @Override
+    public boolean isInvertColors() {
+        return invertColors;
+    }
+
+    @Override
+    public boolean isToGrayscale() {
+        return toGrayscale;
+    }
+
+    @Override
+    public boolean isMediaEnabled() {
+        return mediaEnabled;
+    }
+
+    @Override
+    public boolean isSnappingEnabled() {
+        return snappingEnabled;
+    }
+
+    @Override
+    public boolean isMagnifierEnabled() {
+        return magnifierEnabled;
+    }
+
+    @Override
+    public boolean isFormEditingEnabled() {
+        return formEditingEnabled;
+    }
+
+    @Override
+    public boolean isMultipleBookmarksPerPageEnabled() {
+        return multipleBookmarksPerPageEnabled;
+    }
+
+    @Override
+    public boolean isCopyPasteEnabled() {
+        return copyPasteEnabled;
+    }
+
+    @Override
     public String toString() {
         return "ViewerConfiguration{"
                 + "orientation=" + orientation
@@ -579,6 +659,16 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
                 + ", linkAnnotationEnabled=" + linkAnnotationEnabled
                 + ", pageMargin=" + pageMargin
                 + ", highlightEnabled=" + highlightEnabled
+                + ", undoEnabled=" + undoEnabled
+                + ", redoEnabled=" + redoEnabled
+                + ", invertColors=" + invertColors
+                + ", toGrayscale=" + toGrayscale
+                + ", mediaEnabled=" + mediaEnabled
+                + ", snappingEnabled=" + snappingEnabled
+                + ", magnifierEnabled=" + magnifierEnabled
+                + ", formEditingEnabled=" + formEditingEnabled
+                + ", multipleBookmarksPerPageEnabled=" + multipleBookmarksPerPageEnabled
+                + ", copyPasteEnabled=" + copyPasteEnabled
                 + "}";
     }
 
@@ -645,7 +735,17 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
                 && this.doubleTapZoomEnabled == that.isDoubleTapZoomEnabled()
                 && this.linkAnnotationEnabled == that.isLinkAnnotationEnabled()
                 && this.pageMargin == that.getPageMargin()
-                && this.highlightEnabled == that.isHighlightEnabled();
+                && this.highlightEnabled == that.isHighlightEnabled()
+                && this.undoEnabled == that.isUndoEnabled()
+                && this.redoEnabled == that.isRedoEnabled()
+                && this.invertColors == that.isInvertColors()
+                && this.toGrayscale == that.isToGrayscale()
+                && this.mediaEnabled == that.isMediaEnabled()
+                && this.snappingEnabled == that.isSnappingEnabled()
+                && this.magnifierEnabled == that.isMagnifierEnabled()
+                && this.formEditingEnabled == that.isFormEditingEnabled()
+                && this.multipleBookmarksPerPageEnabled == that.isMultipleBookmarksPerPageEnabled()
+                && this.copyPasteEnabled == that.isCopyPasteEnabled();
     }
 
     @Override
@@ -761,6 +861,26 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
         h ^= pageMargin;
         h *= 1000003;
         h ^= highlightEnabled ? 1231 : 1237;
+        h *= 1000003;
+        h ^= undoEnabled ? 1231 : 1237;
+        h *= 1000003;
+        h ^= redoEnabled ? 1231 : 1237;
+        h *= 1000003;
+        h ^= invertColors ? 1231 : 1237;
+        h *= 1000003;
+        h ^= toGrayscale ? 1231 : 1237;
+        h *= 1000003;
+        h ^= mediaEnabled ? 1231 : 1237;
+        h *= 1000003;
+        h ^= snappingEnabled ? 1231 : 1237;
+        h *= 1000003;
+        h ^= magnifierEnabled ? 1231 : 1237;
+        h *= 1000003;
+        h ^= formEditingEnabled ? 1231 : 1237;
+        h *= 1000003;
+        h ^= multipleBookmarksPerPageEnabled ? 1231 : 1237;
+        h *= 1000003;
+        h ^= copyPasteEnabled ? 1231 : 1237;
         return h;
     }
 }

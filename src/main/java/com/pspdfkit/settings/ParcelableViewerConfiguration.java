@@ -16,7 +16,7 @@ import com.pspdfkit.settings.signatures.SignatureCertificateSelectionMode;
 import com.pspdfkit.settings.picker.SignaturePickerOrientation;
 import com.pspdfkit.settings.theme.ThemeMode;
 import com.pspdfkit.signatures.SignatureCertificate;
-import com.pspdfkit.ui.annotations.tools.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -87,7 +87,17 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
       boolean doubleTapZoomEnabled,
       boolean linkAnnotationEnabled,
       int pageMargin,
-      boolean highlightEnabled) {
+      boolean highlightEnabled,
+      boolean undoEnabled,
+      boolean redoEnabled,
+      boolean invertColors,
+      boolean toGrayscale,
+      boolean mediaEnabled,
+      boolean snappingEnabled,
+      boolean magnifierEnabled,
+      boolean formEditingEnabled,
+      boolean multipleBookmarksPerPageEnabled,
+      boolean copyPasteEnabled) {
     super(orientation, pageLayoutMode, fitMode, pageLayout, themeMode, showDividers,
         continuousScrolling, fitWidth, maxPages, minPages, firstPage, maxPagesEnabled, zoomEnabled,
         defaultZoomScale, maxZoomScale, pageSnapEnabled, firstPageEnabled, thumbnailsEnabled,
@@ -98,7 +108,7 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
         annotationReplyFeature, maxMemoryPages, firstPageShown, signatureFeatureMode, saveMode,
         signatureSaveMode, signatureCertificate, documentInfoEnabled, annotationRemoveEnabled,
         printMenuEnabled, enabledShareFeatures, scrollLocked, doubleTapZoomEnabled,
-        linkAnnotationEnabled, pageMargin, highlightEnabled);
+        linkAnnotationEnabled, pageMargin, highlightEnabled, undoEnabled, redoEnabled, invertColors, toGrayscale, mediaEnabled, snappingEnabled, magnifierEnabled, formEditingEnabled, multipleBookmarksPerPageEnabled, copyPasteEnabled);
   }
 
   /**
@@ -183,6 +193,16 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
     parcel.writeInt(isLinkAnnotationEnabled() ? 1 : 0);
     parcel.writeInt(getPageMargin());
     parcel.writeInt(isHighlightEnabled() ? 1 : 0);
+    parcel.writeInt(isUndoEnabled() ? 1 : 0);
+    parcel.writeInt(isRedoEnabled() ? 1 : 0);
+    parcel.writeInt(isInvertColors() ? 1 : 0);
+    parcel.writeInt(isToGrayscale() ? 1 : 0);
+    parcel.writeInt(isMediaEnabled() ? 1 : 0);
+    parcel.writeInt(isSnappingEnabled() ? 1 : 0);
+    parcel.writeInt(isMagnifierEnabled() ? 1 : 0);
+    parcel.writeInt(isFormEditingEnabled() ? 1 : 0);
+    parcel.writeInt(isMultipleBookmarksPerPageEnabled() ? 1 : 0);
+    parcel.writeInt(isCopyPasteEnabled() ? 1 : 0);
   }
 
   /**
@@ -273,6 +293,16 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
           boolean linkAnnotationEnabled = (source.readInt() == 1);
           int pageMargin = source.readInt();
           boolean highlightEnabled = source.readInt() == 1;
+          boolean undoEnabled = source.readInt() == 1;
+          boolean redoEnabled = source.readInt() == 1;
+          boolean invertColors = source.readInt() == 1;
+          boolean toGrayscale = source.readInt() == 1;
+          boolean mediaEnabled = source.readInt() == 1;
+          boolean snappingEnabled = source.readInt() == 1;
+          boolean magnifierEnabled = source.readInt() == 1;
+          boolean formEditingEnabled = source.readInt() == 1;
+          boolean multipleBookmarksPerPageEnabled = source.readInt() == 1;
+          boolean copyPasteEnabled = source.readInt() == 1;
 
           return new ParcelableViewerConfiguration(orientation, pageMode, fitMode, pageLayout,
               themeMode, showDividers, continuousScrolling, fitWidth, maxPages, minPages, firstPage,
@@ -285,7 +315,7 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
               annotationReplyFeature, maxMemoryPages, firstPageShown, signatureFeatureMode,
               saveMode, signatureSaveMode, signatureCertificate, documentInfoEnabled,
               annotationRemoveEnabled, printMenuEnabled, enabledShareFeatures, scrollLocked,
-              doubleTapZoomEnabled, linkAnnotationEnabled, pageMargin, highlightEnabled);
+              doubleTapZoomEnabled, linkAnnotationEnabled, pageMargin, highlightEnabled, undoEnabled, redoEnabled, invertColors, toGrayscale, mediaEnabled, snappingEnabled, magnifierEnabled, formEditingEnabled, multipleBookmarksPerPageEnabled, copyPasteEnabled);
         }
 
         // Required by Parcelable.Creator. The array slots start out null.

@@ -21,7 +21,7 @@ import com.pspdfkit.settings.signatures.SignatureCertificateSelectionMode;
 import com.pspdfkit.settings.picker.SignaturePickerOrientation;
 import com.pspdfkit.settings.theme.ThemeMode;
 import com.pspdfkit.signatures.SignatureCertificate;
-import com.pspdfkit.ui.annotations.tools.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
 import com.pspdfkit.utils.PdfLog;
 
 import java.text.ParseException;
@@ -305,6 +305,36 @@ import java.util.List;
 
   public abstract boolean isFitWidthEnabled();
 
+  /** Whether edits can be undone. */
+  public abstract boolean isUndoEnabled();
+
+  /** Whether undone edits can be redone. */
+  public abstract boolean isRedoEnabled();
+
+  /** Whether pages are rendered with inverted colours. */
+  public abstract boolean isInvertColors();
+
+  /** Whether pages are rendered in grey tones. */
+  public abstract boolean isToGrayscale();
+
+  /** Whether media annotations (video, audio) play in the page. */
+  public abstract boolean isMediaEnabled();
+
+  /** Whether shapes being drawn snap to straight angles and equal sides. */
+  public abstract boolean isSnappingEnabled();
+
+  /** Whether a magnifier is shown while selecting text. */
+  public abstract boolean isMagnifierEnabled();
+
+  /** Whether form fields can be filled in. */
+  public abstract boolean isFormEditingEnabled();
+
+  /** Whether a page may hold more than one bookmark. */
+  public abstract boolean isMultipleBookmarksPerPageEnabled();
+
+  /** Whether annotations can be copied and pasted. */
+  public abstract boolean isCopyPasteEnabled();
+
   /** A builder that helps creating new instances of {@link ViewerConfiguration}. */
   public static final class Builder {
 
@@ -389,6 +419,16 @@ import java.util.List;
     private int maxMemoryPages;
     private int pageMargin;
     private boolean highlightEnabled;
+    private boolean undoEnabled;
+    private boolean redoEnabled;
+    private boolean invertColors;
+    private boolean toGrayscale;
+    private boolean mediaEnabled;
+    private boolean snappingEnabled;
+    private boolean magnifierEnabled;
+    private boolean formEditingEnabled;
+    private boolean multipleBookmarksPerPageEnabled;
+    private boolean copyPasteEnabled;
 
     /**
      * Sets the defaults that cannot be field initializers. Signature support depends on the device
@@ -447,6 +487,16 @@ import java.util.List;
       linkAnnotationEnabled = false;
       pageMargin = 24;
       highlightEnabled = true;
+      undoEnabled = true;
+      redoEnabled = true;
+      invertColors = false;
+      toGrayscale = false;
+      mediaEnabled = true;
+      snappingEnabled = true;
+      magnifierEnabled = true;
+      formEditingEnabled = true;
+      multipleBookmarksPerPageEnabled = false;
+      copyPasteEnabled = true;
       documentInfoEnabled = false;
       // maxMemory() is in bytes and may be Long.MAX_VALUE when there is no limit.
       final long memoryInBytes = Runtime.getRuntime().maxMemory();
@@ -489,7 +539,57 @@ import java.util.List;
           annotationReplyFeature, maxMemoryPagesOverride, firstPageShown, signatureFeatureMode,
           saveMode, signatureSaveMode, signatureCertificate, documentInfoEnabled,
           annotationRemoveEnabled, printMenuEnabled, enabledShareFeatures, scrollLocked,
-          doubleTapZoomEnabled, linkAnnotationEnabled, pageMargin, highlightEnabled);
+          doubleTapZoomEnabled, linkAnnotationEnabled, pageMargin, highlightEnabled, undoEnabled, redoEnabled, invertColors, toGrayscale, mediaEnabled, snappingEnabled, magnifierEnabled, formEditingEnabled, multipleBookmarksPerPageEnabled, copyPasteEnabled);
+    }
+
+    public Builder setUndoEnabled(boolean undoEnabled) {
+      this.undoEnabled = undoEnabled;
+      return this;
+    }
+
+    public Builder setRedoEnabled(boolean redoEnabled) {
+      this.redoEnabled = redoEnabled;
+      return this;
+    }
+
+    public Builder setInvertColors(boolean invertColors) {
+      this.invertColors = invertColors;
+      return this;
+    }
+
+    public Builder setToGrayscale(boolean toGrayscale) {
+      this.toGrayscale = toGrayscale;
+      return this;
+    }
+
+    public Builder setMediaEnabled(boolean mediaEnabled) {
+      this.mediaEnabled = mediaEnabled;
+      return this;
+    }
+
+    public Builder setSnappingEnabled(boolean snappingEnabled) {
+      this.snappingEnabled = snappingEnabled;
+      return this;
+    }
+
+    public Builder setMagnifierEnabled(boolean magnifierEnabled) {
+      this.magnifierEnabled = magnifierEnabled;
+      return this;
+    }
+
+    public Builder setFormEditingEnabled(boolean formEditingEnabled) {
+      this.formEditingEnabled = formEditingEnabled;
+      return this;
+    }
+
+    public Builder setMultipleBookmarksPerPageEnabled(boolean multipleBookmarksPerPageEnabled) {
+      this.multipleBookmarksPerPageEnabled = multipleBookmarksPerPageEnabled;
+      return this;
+    }
+
+    public Builder setCopyPasteEnabled(boolean copyPasteEnabled) {
+      this.copyPasteEnabled = copyPasteEnabled;
+      return this;
     }
 
     public Builder disableContinuousScrolling() {
@@ -657,6 +757,16 @@ import java.util.List;
       this.linkAnnotationEnabled = viewerConfiguration.isLinkAnnotationEnabled();
       this.pageMargin = viewerConfiguration.getPageMargin();
       this.highlightEnabled = viewerConfiguration.isHighlightEnabled();
+      this.undoEnabled = viewerConfiguration.isUndoEnabled();
+      this.redoEnabled = viewerConfiguration.isRedoEnabled();
+      this.invertColors = viewerConfiguration.isInvertColors();
+      this.toGrayscale = viewerConfiguration.isToGrayscale();
+      this.mediaEnabled = viewerConfiguration.isMediaEnabled();
+      this.snappingEnabled = viewerConfiguration.isSnappingEnabled();
+      this.magnifierEnabled = viewerConfiguration.isMagnifierEnabled();
+      this.formEditingEnabled = viewerConfiguration.isFormEditingEnabled();
+      this.multipleBookmarksPerPageEnabled = viewerConfiguration.isMultipleBookmarksPerPageEnabled();
+      this.copyPasteEnabled = viewerConfiguration.isCopyPasteEnabled();
     }
   }
 }

@@ -184,9 +184,9 @@ public class PdfUiFragment extends Fragment implements PdfUiHost {
         // second fragment alongside it.
         if (implementation.fragment != null) {
             // Remove fragment.
-            FragmentTransaction transaction = requireActivity().getSupportFragmentManager().i();
-            transaction.n(implementation.fragment);
-            transaction.h();
+            FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+            transaction.remove(implementation.fragment);
+            transaction.commitNow();
         }
 
         // Destroy and create new implementation.

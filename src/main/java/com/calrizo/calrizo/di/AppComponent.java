@@ -1,6 +1,12 @@
 package com.calrizo.calrizo.di;
 
 import com.calrizo.calrizo.CalriZoEduApp;
+import com.calrizo.calrizo.background.language.LanguageServiceInjector;
+import com.calrizo.calrizo.background.language.LanguageServiceModule;
+import com.calrizo.calrizo.background.modules.LoadModulesInjector;
+import com.calrizo.calrizo.background.modules.LoadModulesModule;
+import com.calrizo.calrizo.background.synchronize.filebadgesync.FileBadgeSyncComponent;
+import com.calrizo.calrizo.background.synchronize.filebadgesync.FileBadgeSyncModule;
 import com.calrizo.calrizo.bg.fileactions.copy.CopyFilesInjector;
 import com.calrizo.calrizo.bg.fileactions.copy.CopyFilesModule;
 import com.calrizo.calrizo.bg.fileactions.delete.DeleteFilesInjector;
@@ -13,10 +19,6 @@ import com.calrizo.calrizo.bg.fileactions.upload.UploadDocumentServiceInjector;
 import com.calrizo.calrizo.bg.fileactions.upload.UploadModule;
 import com.calrizo.calrizo.bg.folder.FolderModule;
 import com.calrizo.calrizo.bg.folder.FolderServiceInjector;
-import com.calrizo.calrizo.background.language.LanguageServiceInjector;
-import com.calrizo.calrizo.background.language.LanguageServiceModule;
-import com.calrizo.calrizo.background.modules.LoadModulesInjector;
-import com.calrizo.calrizo.background.modules.LoadModulesModule;
 import com.calrizo.calrizo.bg.modules.loadmoduledetails.LoadModuleDetailsModule;
 import com.calrizo.calrizo.bg.modules.loadmoduledetails.LoadModuleDetailsServiceInjector;
 import com.calrizo.calrizo.bg.participants.LoadParticipantsModule;
@@ -29,8 +31,6 @@ import com.calrizo.calrizo.bg.schedule.ScheduleServiceComponent;
 import com.calrizo.calrizo.bg.schedule.ScheduleServiceModule;
 import com.calrizo.calrizo.bg.synchronize.autosync.AutoSyncServiceComponent;
 import com.calrizo.calrizo.bg.synchronize.autosync.AutoSyncServiceModule;
-import com.calrizo.calrizo.background.synchronize.filebadgesync.FileBadgeSyncComponent;
-import com.calrizo.calrizo.background.synchronize.filebadgesync.FileBadgeSyncModule;
 import com.calrizo.calrizo.bg.synchronize.filesync.SyncServiceInjector;
 import com.calrizo.calrizo.bg.synchronize.filesync.SyncServiceModule;
 import com.calrizo.calrizo.ui.activity.ActivitiesActivityInjector;
@@ -57,8 +57,6 @@ import com.calrizo.calrizo.ui.config.ConfigActivityInjector;
 import com.calrizo.calrizo.ui.config.ConfigModule;
 import com.calrizo.calrizo.ui.dashboard.DashboardComponent;
 import com.calrizo.calrizo.ui.dashboard.DashboardModule;
-import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarComponent;
-import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarModule;
 import com.calrizo.calrizo.ui.module.ModuleOverviewMembersInjector;
 import com.calrizo.calrizo.ui.module.ModuleOverviewModule;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationMembersInjector;
@@ -76,15 +74,9 @@ import com.calrizo.calrizo.ui.module.content.filetype.ContentFileFragmentSubcomp
 import com.calrizo.calrizo.ui.module.content.filetype.ContentFileModule;
 import com.calrizo.calrizo.ui.module.content.quiztype.QuizTypeFragmentComponent;
 import com.calrizo.calrizo.ui.module.content.quiztype.QuizTypeModule;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.QuizViewComponent;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.QuizViewModule;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizViewActivityModule;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizViewSubcomponent;
 import com.calrizo.calrizo.ui.module.content.textcontent.ContentTextComponent;
 import com.calrizo.calrizo.ui.module.content.textcontent.ContentTextModule;
 import com.calrizo.calrizo.ui.module.content.textcontent.views.CustomWebView;
-import com.calrizo.calrizo.ui.module.elearning.coursewebview.CourseWebViewModule;
-import com.calrizo.calrizo.ui.module.elearning.coursewebview.ScormWebViewFragmentSubcomponent;
 import com.calrizo.calrizo.ui.module.elearning.coursewebview.activity.ScormWebViewComponent;
 import com.calrizo.calrizo.ui.module.elearning.coursewebview.activity.ScormWebViewModule;
 import com.calrizo.calrizo.ui.module.eventdetails.EventDetailsComponent;
@@ -114,8 +106,6 @@ import com.calrizo.calrizo.ui.module.overview.OverviewFragmentListener;
 import com.calrizo.calrizo.ui.module.overview.OverviewModule;
 import com.calrizo.calrizo.ui.module.schedule.ScheduleComponent;
 import com.calrizo.calrizo.ui.module.schedule.ScheduleModule;
-import com.calrizo.calrizo.ui.moduleactivity.ModuleActivityInjector;
-import com.calrizo.calrizo.ui.moduleactivity.ModuleActivityModule;
 import com.calrizo.calrizo.ui.modulelist.ModuleListFragmentInjector;
 import com.calrizo.calrizo.ui.modulelist.ModuleListModule;
 import com.calrizo.calrizo.ui.officeview.officeviewfragment.OfficeViewFragmentComponent;
@@ -162,7 +152,7 @@ public interface AppComponent {
 
     /**
      * Profile picture upload is built apart from profile data loading
-     * (createProfileSyncComponent), so the two tasks take different modules.
+     * (createProfileComponent with the service module), so the two tasks take different modules.
      */
     UploadPictureServiceInjector createProfilePictureComponent(UploadPictureServiceModule module);
 
@@ -193,8 +183,8 @@ public interface AppComponent {
     EditProfileInjector createViewEditProfileComponent(EditProfileModule module);
 
     /**
-     * Background loading of profile data; separate from the profile screen graph created by
-     * createProfileComponent.
+     * Background loading of profile data; separate from the profile screen graph created by the
+     * createProfileComponent that takes the screen's ProfileModule.
      */
     ProfileServiceInjector createProfileComponent(ProfileServiceModule module);
 
@@ -202,11 +192,6 @@ public interface AppComponent {
 
     SplashActivityComponent createSplashComponent(SplashModule module);
 
-    /**
-     * Quiz view graph; the quiz activity (createQuizActivityComponent) and the quiz type fragment
-     * (createQuizComponent) each take their own module.
-     */
-    QuizViewComponent createQuizViewComponent(QuizViewModule module);
 
     ImportFileActivityInjector createImportFileComponent(ImportFileModule module);
 
@@ -248,7 +233,6 @@ public interface AppComponent {
 
     LoadModuleDetailsServiceInjector createLoadModuleDetailsComponent(LoadModuleDetailsModule module);
 
-    ModuleActivityInjector createModuleActivityComponent(ModuleActivityModule module);
 
     /**
      * Inbox activity graph; the inbox fragment, conversations and chat creation each take their
@@ -261,8 +245,7 @@ public interface AppComponent {
     ImagePreviewFragmentComponent createImagePreviewComponent(ImagePreviewModule module);
 
     /**
-     * SCORM web view activity graph; the course web view fragment inside it is created by
-     * createCourseWebViewComponent.
+     * SCORM web view activity graph; the course web view fragment inside it needs no injection.
      */
     ScormWebViewComponent createCourseWebViewActivityComponent(ScormWebViewModule module);
 
@@ -288,9 +271,7 @@ public interface AppComponent {
 
     DeleteFilesInjector createDeleteFileComponent(DeleteFilesModule module);
 
-    QuizViewSubcomponent createQuizActivityComponent(QuizViewActivityModule module);
 
-    ScormWebViewFragmentSubcomponent createCourseWebViewComponent(CourseWebViewModule module);
 
     GradesFragmentComponent createGradesFragmentComponent(GradesFragmentModule module);
 
@@ -303,7 +284,6 @@ public interface AppComponent {
 
     FolderServiceInjector createFolderComponent(FolderModule module);
 
-    GlobalCalendarComponent createGlobalCalendarComponent(GlobalCalendarModule module);
 
     VersionHistoryMembersInjector createVersionHistoryComponent(VersionHistoryModule module);
 

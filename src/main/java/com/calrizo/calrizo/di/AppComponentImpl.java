@@ -22,7 +22,6 @@ import com.calrizo.calrizo.api.service.chat.ChatServiceModule;
 import com.calrizo.calrizo.api.service.chat.ChatServiceModuleFactory;
 import com.calrizo.calrizo.api.service.file.FileApi;
 import com.calrizo.calrizo.api.service.file.FileApiImpl;
-import com.calrizo.calrizo.api.service.participants.ModuleUsersApi;
 import com.calrizo.calrizo.api.tenant.TenantService;
 import com.calrizo.calrizo.api.user.UserApi;
 import com.calrizo.calrizo.api.user.UserApiImpl;
@@ -228,10 +227,6 @@ import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSourceFactory;
 import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSourceImpl;
 import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSourceProvider;
 import com.calrizo.calrizo.core.repository.module.RepositoryModule;
-import com.calrizo.calrizo.core.util.AppPreferences;
-import com.calrizo.calrizo.core.util.FileManager;
-import com.calrizo.calrizo.core.util.error.ErrorHandler;
-import com.calrizo.calrizo.core.util.rx.RxSchedulers;
 import com.calrizo.calrizo.d.k.di.DomainBindings;
 import com.calrizo.calrizo.d.k.di.ProvideCacheFactory;
 import com.calrizo.calrizo.d.k.di.ProvideDownloaderFactory;
@@ -277,37 +272,13 @@ import com.calrizo.calrizo.d.k.files.SyncInteractorProvider;
 import com.calrizo.calrizo.d.k.tenant.TenantModuleProvider;
 import com.calrizo.calrizo.d.k.tenant.TenantRepository;
 import com.calrizo.calrizo.d.k.tenant.TenantRepositoryImpl;
-import com.calrizo.calrizo.data.api.translations.TranslationsModuleFactory;
-import com.calrizo.calrizo.data.database.access.DatabaseAccessor;
+import com.calrizo.calrizo.data.fileload.FileLoader;
+import com.calrizo.calrizo.data.fileload.FileLoaderImpl_Factory;
 import com.calrizo.calrizo.data.fileupload.FileUploaderImpl_Factory;
 import com.calrizo.calrizo.data.fileuploadtext.TextFileUploaderImpl_Factory;
 import com.calrizo.calrizo.data.interactors.files.importfile.FileImportInteractor;
 import com.calrizo.calrizo.data.interactors.files.importfile.FileImportInteractorFactory;
 import com.calrizo.calrizo.data.interactors.files.importfile.FileImportInteractorImpl;
-import com.calrizo.calrizo.data.learning.gradebook.GradebookModule_ProvideGradebookUseCaseFactory;
-import com.calrizo.calrizo.data.learning.gradebook.GradebookUseCase;
-import com.calrizo.calrizo.data.learning.gradebook.GradebookUseCaseImpl;
-import com.calrizo.calrizo.data.learning.gradebook.GradebookUseCaseImplFactory;
-import com.calrizo.calrizo.data.learning.gradebook.repository.GradebookRepository;
-import com.calrizo.calrizo.data.learning.gradebook.repository.GradebookRepositoryImplFactory;
-import com.calrizo.calrizo.data.learning.gradebook.repository.GradebookRepositoryModule;
-import com.calrizo.calrizo.data.learning.gradebook.repository.GradebookRepositoryModule_ProvideGradebookRepositoryFactory;
-import com.calrizo.calrizo.data.learning.gradebook.scheme.GradingSchemeModule;
-import com.calrizo.calrizo.data.learning.gradebook.scheme.GradingSchemeModule_ProvideGradingSchemeProcessorFactory;
-import com.calrizo.calrizo.data.learning.gradebook.scheme.GradingSchemeProcessorImplFactory;
-import com.calrizo.calrizo.data.learning.grades.GradesModule;
-import com.calrizo.calrizo.data.learning.grades.GradesModule_ProvideGradesUseCaseFactory;
-import com.calrizo.calrizo.data.learning.grades.GradesUseCase;
-import com.calrizo.calrizo.data.learning.grades.GradesUseCaseImpl;
-import com.calrizo.calrizo.data.learning.grades.GradesUseCaseImplFactory;
-import com.calrizo.calrizo.data.learning.grades.cache.GradesCache;
-import com.calrizo.calrizo.data.learning.grades.cache.GradesCacheImpl;
-import com.calrizo.calrizo.data.learning.grades.cache.GradesCacheModule_ProvideGradesCacheFactory;
-import com.calrizo.calrizo.data.learning.grades.repository.GradesLocalSource;
-import com.calrizo.calrizo.data.learning.grades.repository.GradesLocalSourceImplFactory;
-import com.calrizo.calrizo.data.learning.grades.repository.GradesRepositoryImplFactory;
-import com.calrizo.calrizo.data.learning.grades.repository.GradesRepositoryModule_ProvideLocalSourceFactory;
-import com.calrizo.calrizo.data.manager.PreferenceManager;
 import com.calrizo.calrizo.data.nodecache.RootIdProvider;
 import com.calrizo.calrizo.data.nodecache.RootIdProviderImpl;
 import com.calrizo.calrizo.data.nodecache.RootIdProviderImpl_Factory;
@@ -322,41 +293,6 @@ import com.calrizo.calrizo.data.nodes.ModuleRootNodeUseCase;
 import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.data.session.SharedCredentialsStore;
 import com.calrizo.calrizo.data.session.SharedCredentialsStoreFactory;
-import com.calrizo.calrizo.data.session.manager.SessionManager;
-import com.calrizo.calrizo.data.usecase.UseCaseMembersInjector;
-import com.calrizo.calrizo.data.usecase.file.FileUseCaseModule;
-import com.calrizo.calrizo.data.usecase.file.ProvideGetChildrenUseCaseFactory;
-import com.calrizo.calrizo.data.usecase.file.ProvideGetFileDetailsUseCaseFactory;
-import com.calrizo.calrizo.data.usecase.file.ProvideGetNodeUseCaseFactory;
-import com.calrizo.calrizo.data.usecase.file.ProvideOpenFileUseCaseFactory;
-import com.calrizo.calrizo.data.usecase.file.ProvideSelectionUseCaseFactory;
-import com.calrizo.calrizo.data.usecase.file.ProvideSortFilesUseCaseFactory;
-import com.calrizo.calrizo.data.usecase.file.children.GetChildrenUseCase;
-import com.calrizo.calrizo.data.usecase.file.children.GetChildrenUseCaseImpl;
-import com.calrizo.calrizo.data.usecase.file.children.GetChildrenUseCaseImplFactory;
-import com.calrizo.calrizo.data.usecase.file.details.GetFileDetailsUseCase;
-import com.calrizo.calrizo.data.usecase.file.details.GetFileDetailsUseCaseImpl;
-import com.calrizo.calrizo.data.usecase.file.details.GetFileDetailsUseCaseImplFactory;
-import com.calrizo.calrizo.data.usecase.file.node.GetNodeUseCase;
-import com.calrizo.calrizo.data.usecase.file.node.GetNodeUseCaseImpl;
-import com.calrizo.calrizo.data.usecase.file.node.GetNodeUseCaseImplFactory;
-import com.calrizo.calrizo.data.usecase.file.open.OpenFileUseCase;
-import com.calrizo.calrizo.data.usecase.file.open.OpenFileUseCaseImpl;
-import com.calrizo.calrizo.data.usecase.file.open.OpenFileUseCaseImplFactory;
-import com.calrizo.calrizo.data.usecase.file.selection.SelectionUseCase;
-import com.calrizo.calrizo.data.usecase.file.selection.SelectionUseCaseImpl;
-import com.calrizo.calrizo.data.usecase.file.sort.SortFilesUseCase;
-import com.calrizo.calrizo.data.usecase.file.sort.SortFilesUseCaseImpl;
-import com.calrizo.calrizo.data.usecase.file.sort.SortFilesUseCaseImplFactory;
-import com.calrizo.calrizo.data.usecase.offline.OfflineUseCaseModule;
-import com.calrizo.calrizo.data.usecase.offline.ProvideOfflineFileStorageUseCaseFactory;
-import com.calrizo.calrizo.data.usecase.offline.ProvideSyncOfflineFilesUseCaseFactory;
-import com.calrizo.calrizo.data.usecase.offline.storage.OfflineFileStorageUseCase;
-import com.calrizo.calrizo.data.usecase.offline.storage.OfflineFileStorageUseCaseImpl;
-import com.calrizo.calrizo.data.usecase.offline.storage.OfflineFileStorageUseCaseImplFactory;
-import com.calrizo.calrizo.data.usecase.offline.sync.SyncOfflineFilesUseCase;
-import com.calrizo.calrizo.data.usecase.offline.sync.SyncOfflineFilesUseCaseImpl;
-import com.calrizo.calrizo.data.usecase.offline.sync.SyncOfflineFilesUseCaseImplFactory;
 import com.calrizo.calrizo.di.network.AuthApiFactory;
 import com.calrizo.calrizo.di.network.ContextFactory;
 import com.calrizo.calrizo.di.network.ContextModule;
@@ -420,13 +356,6 @@ import com.calrizo.calrizo.domain.repository.elearning.ElearningRepositoryImpl_F
 import com.calrizo.calrizo.domain.repository.moduleusersfetch.ModuleUsersFetcher;
 import com.calrizo.calrizo.domain.repository.moduleusersfetch.ModuleUsersFetcher_Factory;
 import com.calrizo.calrizo.domain.repository.moduleusersfetch.ModuleUsersFetcher_MembersInjector;
-import com.calrizo.calrizo.domain.usecase.nodes.cache.FileCacheAction;
-import com.calrizo.calrizo.domain.usecase.nodes.cache.FileCacheAction_Factory;
-import com.calrizo.calrizo.domain.usecase.nodes.cache.FileCacheUseCase;
-import com.calrizo.calrizo.domain.usecase.nodes.download.FileDownloadAction;
-import com.calrizo.calrizo.domain.usecase.nodes.download.FileDownloadAction_Factory;
-import com.calrizo.calrizo.domain.usecase.nodes.download.FileDownloadUseCase;
-import com.calrizo.calrizo.domain.usecase.nodes.search.SearchNodesAction_Factory;
 import com.calrizo.calrizo.domain.usecases.di.localrename.LocalRenameAction;
 import com.calrizo.calrizo.domain.usecases.di.localrename.LocalRenameUseCase;
 import com.calrizo.calrizo.domain.usecases.di.nodefetch.NodeFetchAction;
@@ -435,7 +364,7 @@ import com.calrizo.calrizo.domain.usecases.di.nodefetch.NodeFetchUseCase;
 import com.calrizo.calrizo.domain.usecases.di.remoterename.RemoteRenameAction;
 import com.calrizo.calrizo.domain.usecases.di.remoterename.RemoteRenameActionFactory;
 import com.calrizo.calrizo.domain.usecases.di.remoterename.RemoteRenameUseCase;
-import com.calrizo.calrizo.domain.usecases.di.search.SearchNodesAction;
+import com.calrizo.calrizo.domain.usecases.di.search.SearchNodesActionFactory;
 import com.calrizo.calrizo.domain.usecases.di.search.SearchNodesUseCase;
 import com.calrizo.calrizo.elearningmetrics.ElearningMetricsModule;
 import com.calrizo.calrizo.elearningmetrics.ElearningMetricsModuleFactory;
@@ -468,7 +397,6 @@ import com.calrizo.calrizo.files.usecase.FileStoreProvider;
 import com.calrizo.calrizo.files.usecase.FilesUseCaseModule;
 import com.calrizo.calrizo.files.usecase.open.FileOpenUseCase;
 import com.calrizo.calrizo.files.usecase.open.FileOpenUseCaseFactory;
-import com.calrizo.calrizo.files.usecase.open.FileOpenUseCaseImpl;
 import com.calrizo.calrizo.gradebook.GradeBookDataSource;
 import com.calrizo.calrizo.gradebook.GradeBookDataSourceImpl;
 import com.calrizo.calrizo.gradebook.GradeBookModule;
@@ -506,31 +434,9 @@ import com.calrizo.calrizo.modules.GetModulesUseCaseImpl;
 import com.calrizo.calrizo.modules.GetModulesUseCaseImplFactory;
 import com.calrizo.calrizo.modules.ModulesModule;
 import com.calrizo.calrizo.modules.ModulesModuleBindFactory;
-import com.calrizo.calrizo.network.ApiClient;
-import com.calrizo.calrizo.network.ApiConfig;
-import com.calrizo.calrizo.network.ApiService;
-import com.calrizo.calrizo.network.api.language.LanguageApi;
-import com.calrizo.calrizo.network.api.modules.ModuleApi;
-import com.calrizo.calrizo.network.api.modules.ModulesApi;
-import com.calrizo.calrizo.network.auth.ApiTokenStore;
-import com.calrizo.calrizo.network.service.BaseServiceInjector;
-import com.calrizo.calrizo.network.service.gradebook.GradebookService;
-import com.calrizo.calrizo.network.service.gradebook.GradebookServiceImpl;
-import com.calrizo.calrizo.network.service.gradebook.GradebookServiceImplFactory;
-import com.calrizo.calrizo.network.service.gradebook.GradebookServiceModule;
-import com.calrizo.calrizo.network.service.gradebook.GradebookServiceModule_ProvideGradebookServiceFactory;
-import com.calrizo.calrizo.network.service.grades.GradesService;
-import com.calrizo.calrizo.network.service.grades.GradesServiceImpl;
-import com.calrizo.calrizo.network.service.grades.GradesServiceImplFactory;
-import com.calrizo.calrizo.network.service.grades.GradesServiceModule_ProvideGradesMapperFactory;
-import com.calrizo.calrizo.network.service.grades.GradesServiceModule_ProvideGradesServiceFactory;
-import com.calrizo.calrizo.network.service.grades.mapper.GradesMapper;
-import com.calrizo.calrizo.network.service.grades.mapper.GradesMapperImplFactory;
-import com.calrizo.calrizo.network.state.NetworkStateProvider;
 import com.calrizo.calrizo.profile.ProfileService2;
 import com.calrizo.calrizo.profile.ProfileServiceImpl;
 import com.calrizo.calrizo.profile.ProfileServiceImpl_Factory;
-import com.calrizo.calrizo.remote.api.content.ContentApi;
 import com.calrizo.calrizo.schedule.ScheduleModuleBindFactory;
 import com.calrizo.calrizo.schedule.ScheduleUseCase;
 import com.calrizo.calrizo.schedule.ScheduleUseCaseImpl;
@@ -588,6 +494,7 @@ import com.calrizo.calrizo.translation.storage.TranslationsDbWriter;
 import com.calrizo.calrizo.translation.storage.TranslationsWriterModule;
 import com.calrizo.calrizo.translation.storage.TranslationsWriterModuleFactory;
 import com.calrizo.calrizo.translations.TranslationsModule;
+import com.calrizo.calrizo.translations.TranslationsModule_ProvideTranslationsServiceFactory;
 import com.calrizo.calrizo.translations.TranslationsService;
 import com.calrizo.calrizo.translations.TranslationsServiceImpl;
 import com.calrizo.calrizo.translations.TranslationsServiceImpl_Factory;
@@ -696,16 +603,7 @@ import com.calrizo.calrizo.ui.dashboard.DashboardPresenterInjector;
 import com.calrizo.calrizo.ui.dashboard.DashboardPresenterProvider;
 import com.calrizo.calrizo.ui.dashboard.DashboardViewProvider;
 import com.calrizo.calrizo.ui.dashboard.badge.BadgeManager;
-import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarActivity;
-import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarActivityMembersInjector;
-import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarComponent;
-import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarModelProvider;
-import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarModule;
-import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarPresenter;
-import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarPresenterProvider;
-import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarView;
-import com.calrizo.calrizo.ui.globalcalendar.GlobalCalendarViewProvider;
-import com.calrizo.calrizo.ui.module.ModuleNavigator;
+import com.calrizo.calrizo.ui.dashboard.badge.BadgeManager_Factory;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivityMembersInjector;
 import com.calrizo.calrizo.ui.module.ModuleOverviewMembersInjector;
@@ -714,35 +612,22 @@ import com.calrizo.calrizo.ui.module.ModuleOverviewModule_ProvidePresenterFactor
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivity;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivityMembersInjector;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivityPresenter;
-import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivityPresenterFactory;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivityPresenterImpl;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivityPresenterImplFactory;
-import com.calrizo.calrizo.ui.module.collaboration.CollaborationIdFactory;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationMembersInjector;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationModule;
-import com.calrizo.calrizo.ui.module.collaboration.CollaborationNavigatorFactory;
-import com.calrizo.calrizo.ui.module.collaboration.CollaborationTabProvider;
-import com.calrizo.calrizo.ui.module.collaboration.CollaborationViewFactory;
+import com.calrizo.calrizo.ui.module.collaboration.filebadge.CollaborationBadgeReceiverFactory;
 import com.calrizo.calrizo.ui.module.collaboration.filebadge.CollaborationPresenterFactory;
+import com.calrizo.calrizo.ui.module.collaboration.filebadge.CollaborationPresenterModule;
 import com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationFragment;
 import com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationFragmentInjector;
 import com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationFragmentMembersInjector;
 import com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationFragmentModule;
-import com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationFragmentViewFactory;
-import com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationItemMapper;
-import com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationModuleFactory;
-import com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationNodeIdFactory;
-import com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationPresenter;
+import com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationModelPresenter;
 import com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationPresenterImpl;
 import com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationPresenterImplFactory;
-import com.calrizo.calrizo.ui.module.collaboration.fragment.mapper.CollaborationItemMapperImpl;
-import com.calrizo.calrizo.ui.module.collaboration.fragment.mapper.CollaborationItemMapperImplFactory;
-import com.calrizo.calrizo.ui.module.collaboration.fragment.mapper.CollaborationMapperModule;
-import com.calrizo.calrizo.ui.module.collaboration.fragment.mapper.ProvideCollaborationItemMapperFactory;
-import com.calrizo.calrizo.ui.module.collaboration.tabs.CollaborationTabProviderImpl;
-import com.calrizo.calrizo.ui.module.collaboration.tabs.CollaborationTabProviderImplFactory;
-import com.calrizo.calrizo.ui.module.collaboration.tabs.CollaborationTabsModule;
-import com.calrizo.calrizo.ui.module.collaboration.tabs.ProvideCollaborationTabProviderFactory;
+import com.calrizo.calrizo.ui.module.collaboration.fragment.presenter.CollabViewModule;
+import com.calrizo.calrizo.ui.module.collaboration.fragment.presenter.CollabViewProvider;
 import com.calrizo.calrizo.ui.module.content.activity.ContentActivity;
 import com.calrizo.calrizo.ui.module.content.activity.ContentActivityInjector;
 import com.calrizo.calrizo.ui.module.content.activity.ContentActivityMembersInjector;
@@ -797,10 +682,8 @@ import com.calrizo.calrizo.ui.module.content.filetype.ContentFileModule_ProvideV
 import com.calrizo.calrizo.ui.module.content.filetype.ContentFilePresenterContract;
 import com.calrizo.calrizo.ui.module.content.filetype.ContentFilePresenterImpl;
 import com.calrizo.calrizo.ui.module.content.filetype.ContentFilePresenter_Factory;
-import com.calrizo.calrizo.ui.module.content.filetype.interactor.ContentFileInteractorImpl;
-import com.calrizo.calrizo.ui.module.content.filetype.interactor.ContentFileInteractorImpl_Factory;
-import com.calrizo.calrizo.ui.module.content.filetype.interactor.ContentFileInteractorModule;
-import com.calrizo.calrizo.ui.module.content.filetype.interactor.ContentFileInteractorModule_ProvideInteractorFactory;
+import com.calrizo.calrizo.ui.module.content.filetype.interactor.BadgeSyncModuleFactory;
+import com.calrizo.calrizo.ui.module.content.filetype.interactor.FileBadgeSyncFragmentFactory;
 import com.calrizo.calrizo.ui.module.content.quiztype.ModuleDbFactory;
 import com.calrizo.calrizo.ui.module.content.quiztype.PresenterFactory;
 import com.calrizo.calrizo.ui.module.content.quiztype.QuizPresenterImpl;
@@ -809,25 +692,6 @@ import com.calrizo.calrizo.ui.module.content.quiztype.QuizTypeFragment;
 import com.calrizo.calrizo.ui.module.content.quiztype.QuizTypeFragmentComponent;
 import com.calrizo.calrizo.ui.module.content.quiztype.QuizTypeFragmentFieldInjector;
 import com.calrizo.calrizo.ui.module.content.quiztype.QuizTypeModule;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.QuizViewComponent;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.QuizViewModule;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.QuizWebViewFragment;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.QuizWebViewFragmentInjector;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.QuizWebViewFragmentModule;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.QuizWebViewFragmentModule_ProvideModelFactory;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.QuizWebViewFragmentModule_ProvideViewFactory;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.QuizWebViewFragmentPresenter;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.QuizWebViewFragmentPresenterFactory;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.QuizWebViewFragmentPresenterImpl;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.QuizWebViewFragmentPresenterImplFactory;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizViewActivityModule;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizViewSubcomponent;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizWebViewActivity;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizWebViewActivityHelperFactory;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizWebViewActivityInjector;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizWebViewActivityModule;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizWebViewActivityPresenterFactory;
-import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizWebViewController;
 import com.calrizo.calrizo.ui.module.content.textcontent.ContentTextComponent;
 import com.calrizo.calrizo.ui.module.content.textcontent.ContentTextFragment;
 import com.calrizo.calrizo.ui.module.content.textcontent.ContentTextModule;
@@ -839,17 +703,6 @@ import com.calrizo.calrizo.ui.module.content.textcontent.ContentTextViewProvider
 import com.calrizo.calrizo.ui.module.content.textcontent.ModuleDbProvider;
 import com.calrizo.calrizo.ui.module.content.textcontent.SectionIdProvider;
 import com.calrizo.calrizo.ui.module.content.textcontent.views.CustomWebView;
-import com.calrizo.calrizo.ui.module.elearning.coursewebview.CourseWebViewModule;
-import com.calrizo.calrizo.ui.module.elearning.coursewebview.ScormWebViewFragment;
-import com.calrizo.calrizo.ui.module.elearning.coursewebview.ScormWebViewFragmentModule;
-import com.calrizo.calrizo.ui.module.elearning.coursewebview.ScormWebViewFragmentPresenter;
-import com.calrizo.calrizo.ui.module.elearning.coursewebview.ScormWebViewFragmentPresenterFactory;
-import com.calrizo.calrizo.ui.module.elearning.coursewebview.ScormWebViewFragmentPresenterImpl;
-import com.calrizo.calrizo.ui.module.elearning.coursewebview.ScormWebViewFragmentPresenterInjector;
-import com.calrizo.calrizo.ui.module.elearning.coursewebview.ScormWebViewFragmentPresenterModule;
-import com.calrizo.calrizo.ui.module.elearning.coursewebview.ScormWebViewFragmentStoreModule;
-import com.calrizo.calrizo.ui.module.elearning.coursewebview.ScormWebViewFragmentSubcomponent;
-import com.calrizo.calrizo.ui.module.elearning.coursewebview.ScormWebViewFragmentUrlModule;
 import com.calrizo.calrizo.ui.module.elearning.coursewebview.activity.ScormWebViewActivity;
 import com.calrizo.calrizo.ui.module.elearning.coursewebview.activity.ScormWebViewActivity_MembersInjector;
 import com.calrizo.calrizo.ui.module.elearning.coursewebview.activity.ScormWebViewComponent;
@@ -878,17 +731,17 @@ import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFilePresenterI
 import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFilePresenterImpl_MembersInjector;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectFragment;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectFragmentComponent;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectFragmentInjector;
+import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectFragment_MembersInjector;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule_ProvideHelperFactory;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule_ProvideModelFactory;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule_ProvideNavigatorFactory;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule_ProvidePresenterFactory;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule_ProvideSettingsFactory;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule_ProvideStoreFactory;
+import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule_ProvideFolderFactory;
+import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule_ProvideFolderPresenterFactory;
+import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule_ProvideFolderTypeFactory;
+import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule_ProvideModuleDbFactory;
+import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule_ProvideSectionIdFactory;
+import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectModule_ProvideViewFactory;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectPresenter;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectPresenterContract;
-import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectPresenter_Factory;
+import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectPresenterImpl;
+import com.calrizo.calrizo.ui.module.fileactions.importfile.folderselect.FolderSelectPresenterImpl_Factory;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.moduleselect.ImportModeFactory;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.moduleselect.ModuleSelectComponent;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.moduleselect.ModuleSelectFragment;
@@ -916,8 +769,6 @@ import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryMo
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryPresenter;
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryPresenterFactory;
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryPresenterImpl;
-import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelPresenterInjector;
-import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelPresenterMembersInjector;
 import com.calrizo.calrizo.ui.module.filepreview.FileListSync;
 import com.calrizo.calrizo.ui.module.filepreview.FilePreviewActivity;
 import com.calrizo.calrizo.ui.module.filepreview.FilePreviewActivityInjector;
@@ -965,7 +816,6 @@ import com.calrizo.calrizo.ui.module.grades.gradesfragment.GradesFragmentModule_
 import com.calrizo.calrizo.ui.module.grades.gradesfragment.GradesFragmentModule_ProvideGradesPresenterFactory;
 import com.calrizo.calrizo.ui.module.grades.gradesfragment.GradesPresenter;
 import com.calrizo.calrizo.ui.module.grades.gradesfragment.GradesViewModel;
-import com.calrizo.calrizo.ui.module.grades.gradesfragment.GradesViewModelFactory;
 import com.calrizo.calrizo.ui.module.loading.LoadingRelay;
 import com.calrizo.calrizo.ui.module.loading.LoadingRelayImpl_Factory;
 import com.calrizo.calrizo.ui.module.loading.LoadingRelayModule;
@@ -996,30 +846,11 @@ import com.calrizo.calrizo.ui.module.overview.receiver.ModuleDetailsModule_Provi
 import com.calrizo.calrizo.ui.module.overview.receiver.ModuleDetailsReceiver;
 import com.calrizo.calrizo.ui.module.overview.receiver.ModuleDetailsReceiver_Factory;
 import com.calrizo.calrizo.ui.module.schedule.ScheduleComponent;
-import com.calrizo.calrizo.ui.module.schedule.ScheduleControllerFactory;
 import com.calrizo.calrizo.ui.module.schedule.ScheduleFragment;
-import com.calrizo.calrizo.ui.module.schedule.ScheduleIdFactory;
 import com.calrizo.calrizo.ui.module.schedule.ScheduleMembersInjector;
 import com.calrizo.calrizo.ui.module.schedule.ScheduleModule;
-import com.calrizo.calrizo.ui.module.schedule.ScheduleModuleOnlyFactory;
-import com.calrizo.calrizo.ui.module.schedule.ScheduleParams;
+import com.calrizo.calrizo.ui.module.schedule.ScheduleModule_ProvidePresenterFactory;
 import com.calrizo.calrizo.ui.module.schedule.SchedulePresenter;
-import com.calrizo.calrizo.ui.module.schedule.SchedulePresenterFactory;
-import com.calrizo.calrizo.ui.module.schedule.ScheduleViewFactory;
-import com.calrizo.calrizo.ui.module.schedule.ShowSchedulePresenter;
-import com.calrizo.calrizo.ui.module.schedule.events.ScheduleAccess;
-import com.calrizo.calrizo.ui.module.schedule.events.ScheduleEventsReceiverFactory;
-import com.calrizo.calrizo.ui.module.schedule.events.ScheduleInteractorProvider;
-import com.calrizo.calrizo.ui.module.schedule.events.ScheduleTimeModule;
-import com.calrizo.calrizo.ui.moduleactivity.ModuleActivitiesActivity;
-import com.calrizo.calrizo.ui.moduleactivity.ModuleActivitiesActivityMembersInjector;
-import com.calrizo.calrizo.ui.moduleactivity.ModuleActivityBinder;
-import com.calrizo.calrizo.ui.moduleactivity.ModuleActivityInjector;
-import com.calrizo.calrizo.ui.moduleactivity.ModuleActivityModule;
-import com.calrizo.calrizo.ui.moduleactivity.ModuleActivityPresenter;
-import com.calrizo.calrizo.ui.moduleactivity.ModuleActivityPresenterFactory;
-import com.calrizo.calrizo.ui.moduleactivity.ModuleActivityPresenterProvidesFactory;
-import com.calrizo.calrizo.ui.moduleactivity.ModuleActivityViewProvidesFactory;
 import com.calrizo.calrizo.ui.modulelist.ModuleListFragment;
 import com.calrizo.calrizo.ui.modulelist.ModuleListFragmentInjector;
 import com.calrizo.calrizo.ui.modulelist.ModuleListFragment_MembersInjector;
@@ -1145,7 +976,6 @@ import com.calrizo.calrizo.ui.tenant.TenantPresenterFactory;
 import com.calrizo.calrizo.ui.tenant.TenantPresenterImpl;
 import com.calrizo.calrizo.ui.tenant.TenantPresenterImpl_Factory;
 import com.calrizo.calrizo.ui.tenant.TenantViewFactory;
-import com.calrizo.calrizo.util.resources.ResourceProvider;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -1295,6 +1125,8 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ConversationsRepository> conversationsRepositoryProvider;
 
+  private Provider<BadgeManager> badgeManagerProvider;
+
   private Provider<MyFirebaseMessagingServiceSubcomponent.Factory> messagingServiceComponentFactoryProvider;
 
   /**
@@ -1406,6 +1238,9 @@ public final class AppComponentImpl implements AppComponent {
     conversationWriterProvider = ConversationWriterModuleFactory.create(conversationsModule, conversationWriterImplProvider);
     conversationsRepositoryImplProvider = ConversationsRepositoryImplFactory.create(notificationIdConversationWriterProvider, conversationWriterProvider);
     conversationsRepositoryProvider = ConversationsRepositoryModuleFactory.create(conversationsModule, conversationsRepositoryImplProvider);
+    // The badge manager is a singleton, so the dashboard, the chat screens and the messaging
+    // service all see the same badge counts.
+    badgeManagerProvider = DoubleCheck.provider(BadgeManager_Factory.create());
     // Each get() returns a new factory. It is an inner class, so it holds this component and can
     // reach the singletons when it builds a messaging service component.
     messagingServiceComponentFactoryProvider = new Provider<MyFirebaseMessagingServiceSubcomponent.Factory>() {
@@ -1462,44 +1297,6 @@ public final class AppComponentImpl implements AppComponent {
   }
 
 
-  // Read by the subcomponents below; no binding in the tree provides these types yet.
-  private Provider<ApiService> apiServiceProvider;
-
-  private Provider<SessionManager> sessionManagerProvider;
-
-  private Provider<BadgeManager> badgeManagerProvider;
-
-  private Provider<ApiClient> apiClientProvider;
-
-  private Provider<ApiTokenStore> apiTokenStoreProvider;
-
-  private Provider<ApiConfig> apiConfigProvider;
-
-  private Provider<PreferenceManager> preferenceManagerProvider;
-
-  private Provider<NetworkStateProvider> networkStateProvider;
-
-  private Provider<LanguageApi> languageApiProvider;
-
-  private Provider<DatabaseAccessor> databaseAccessorProvider;
-
-  private Provider<ContentApi> contentApiProvider;
-
-  private Provider<ErrorHandler> errorHandlerProvider;
-
-  private Provider<ModuleUsersApi> moduleUsersApiProvider;
-
-  private Provider<ModuleApi> moduleApiProvider;
-
-  private Provider<ModulesApi> modulesApiProvider;
-
-  private Provider<ModuleNavigator> moduleNavigatorProvider;
-
-  private Provider<FileManager> fileManagerProvider;
-
-  private Provider<RxSchedulers> rxSchedulersProvider;
-
-  private Provider<AppPreferences> appPreferencesProvider;
 
   /**
    * Every call builds a new LoginRepositoryImpl and push API. Callers that need one shared
@@ -1661,11 +1458,6 @@ public final class AppComponentImpl implements AppComponent {
     return new SplashComponentImpl(module);
   }
 
-  @Override
-  public QuizViewComponent createQuizViewComponent(QuizViewModule module) {
-    Preconditions.checkNotNull(module);
-    return new QuizWebViewFragmentComponentImpl(module);
-  }
 
   @Override
   public ImportFileActivityInjector createImportFileComponent(ImportFileModule module) {
@@ -1733,11 +1525,6 @@ public final class AppComponentImpl implements AppComponent {
     return new LoadModuleDetailsComponentImpl(module);
   }
 
-  @Override
-  public ModuleActivityInjector createModuleActivityComponent(ModuleActivityModule module) {
-    Preconditions.checkNotNull(module);
-    return new ModuleActivitiesInjector(module);
-  }
 
   @Override
   public InboxActivityInjector createChatComponent(InboxModule module) {
@@ -1805,17 +1592,7 @@ public final class AppComponentImpl implements AppComponent {
     return new DeleteFilesComponentImpl(module);
   }
 
-  @Override
-  public QuizViewSubcomponent createQuizActivityComponent(QuizViewActivityModule module) {
-    Preconditions.checkNotNull(module);
-    return new QuizWebViewActivityComponentImpl(module);
-  }
 
-  @Override
-  public ScormWebViewFragmentSubcomponent createCourseWebViewComponent(CourseWebViewModule module) {
-    Preconditions.checkNotNull(module);
-    return new ScormWebViewFragmentSubcomponentImpl(module);
-  }
 
   @Override
   public GradesFragmentComponent createGradesFragmentComponent(GradesFragmentModule module) {
@@ -1841,11 +1618,6 @@ public final class AppComponentImpl implements AppComponent {
     return new FolderInjector(module);
   }
 
-  @Override
-  public GlobalCalendarComponent createGlobalCalendarComponent(GlobalCalendarModule module) {
-    Preconditions.checkNotNull(module);
-    return new GlobalCalendarInjector(module);
-  }
 
   @Override
   public VersionHistoryMembersInjector createVersionHistoryComponent(VersionHistoryModule module) {
@@ -2376,38 +2148,6 @@ public final class AppComponentImpl implements AppComponent {
   }
 
 
-  private final class ScormWebViewFragmentSubcomponentImpl implements ScormWebViewFragmentSubcomponent {
-    private ScormWebViewFragmentSubcomponentImpl(
-        CourseWebViewModule scormWebViewFragmentModule) {
-      this.scormWebViewFragmentModule = scormWebViewFragmentModule;
-    }
-
-    private ScormWebViewFragmentPresenter createPresenter() {
-      return ScormWebViewFragmentPresenterModule.providePresenter(scormWebViewFragmentModule, createModel());
-    }
-
-    /**
-     * The URL and store come from the fragment module. The repository comes from the root
-     * provider, the same source the e-learning section presenter reads.
-     */
-    private ScormWebViewFragmentPresenterImpl createModel() {
-      return ScormWebViewFragmentPresenterFactory.create(ScormWebViewFragmentUrlModule.provideUrl(scormWebViewFragmentModule), launchLinkSourceProvider.get(), ScormWebViewFragmentStoreModule.provideStore(scormWebViewFragmentModule));
-    }
-
-    private ScormWebViewFragment injectScormWebViewFragment(ScormWebViewFragment instance) {
-      ScormWebViewFragmentPresenterInjector.injectPresenter(instance, createPresenter());
-      return instance;
-    }
-
-    @Override
-    public void injectMembers(ScormWebViewFragment fragment) {
-      injectScormWebViewFragment(fragment);
-    }
-
-    private final ScormWebViewFragmentModule scormWebViewFragmentModule;
-  }
-
-
   /**
    * This activity presenter depends only on the URL from ScormWebViewModule. It uses no root
    * provider apart from the three base-activity fields.
@@ -2522,92 +2262,6 @@ public final class AppComponentImpl implements AppComponent {
 
 
   /**
-   * Wires the quiz web view fragment; the presenter reads the session from the app-level
-   * credentials store, so credentialsStoreProvider must be assigned before inject runs.
-   */
-  private final class QuizWebViewFragmentComponentImpl implements QuizViewComponent {
-    private final QuizWebViewFragmentModule quizWebViewFragmentModule;
-
-    private QuizWebViewFragmentComponentImpl(
-        QuizViewModule quizWebViewFragmentModuleParam) {
-      this.quizWebViewFragmentModule = quizWebViewFragmentModuleParam;
-    }
-
-    private QuizWebViewFragmentPresenter quizWebViewPresenter() {
-      return QuizWebViewFragmentPresenterFactory.providePresenter(
-          quizWebViewFragmentModule, quizWebViewFragmentPresenterImpl());
-    }
-
-    /**
-     * View and model both come from the one module this subcomponent was created with, so they
-     * belong to the same fragment instance.
-     */
-    private QuizWebViewFragmentPresenterImpl quizWebViewFragmentPresenterImpl() {
-      return QuizWebViewFragmentPresenterImplFactory.newInstance(
-          QuizWebViewFragmentModule_ProvideViewFactory.provideView(quizWebViewFragmentModule),
-          QuizWebViewFragmentModule_ProvideModelFactory.provideModel(quizWebViewFragmentModule),
-          credentialsStoreProvider.get());
-    }
-
-    private QuizWebViewFragment injectQuizWebViewFragment(QuizWebViewFragment instance) {
-      QuizWebViewFragmentInjector.injectFragment(instance, quizWebViewPresenter());
-      return instance;
-    }
-
-    @Override
-    public void inject(QuizWebViewFragment quizWebViewFragment) {
-      injectQuizWebViewFragment(quizWebViewFragment);
-    }
-  }
-
-
-  /**
-   * Wires the quiz web view activity. The controller is built from a helper that comes from the
-   * activity module, and the module then turns that controller into the presenter.
-   */
-  private final class QuizWebViewActivityComponentImpl implements QuizViewSubcomponent {
-    private final QuizWebViewActivityModule quizWebViewActivityModule;
-
-    private QuizWebViewActivityComponentImpl(
-        QuizViewActivityModule quizWebViewActivityModuleParam) {
-      this.quizWebViewActivityModule = quizWebViewActivityModuleParam;
-    }
-
-    private Object quizWebViewPresenter() {
-      return QuizWebViewActivityPresenterFactory.providePresenter(
-          quizWebViewActivityModule, quizWebViewController());
-    }
-
-    /**
-     * A new controller is created on every call; nothing here caches it, so each injected activity
-     * gets its own.
-     */
-    private QuizWebViewController quizWebViewController() {
-      return new QuizWebViewController(
-          QuizWebViewActivityHelperFactory.provideHelper(quizWebViewActivityModule));
-    }
-
-    /**
-     * The three base activity fields (settings, session, analytics) are injected first and the
-     * screen presenter last. Every activity subcomponent in this class follows the same order, so
-     * keep it aligned when adding fields.
-     */
-    private QuizWebViewActivity injectQuizWebViewActivity(QuizWebViewActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, AppComponentImpl.this.appSettingsProvider.get());
-      BaseActivityInjector.injectSession(instance, AppComponentImpl.this.credentialsStoreProvider.get());
-      BaseActivityInjector.injectRepository(instance, AppComponentImpl.this.profileRepositoryProvider.get());
-      QuizWebViewActivityInjector.injectActivity(instance, quizWebViewPresenter());
-      return instance;
-    }
-
-    @Override
-    public void inject(QuizWebViewActivity activity) {
-      injectQuizWebViewActivity(activity);
-    }
-  }
-
-
-  /**
    * Injects the module grades activity. The presenter implementation only receives the module id
    * taken from ModuleGradesModule, so the module must be built with the id of the module being
    * shown.
@@ -2659,203 +2313,116 @@ public final class AppComponentImpl implements AppComponent {
 
     private final GradesCacheModule gradesCacheModule;
 
-    private final GradesModule gradesModule;
+    private final GradeBookModule gradeBookModule;
 
-    private final GradebookServiceModule gradebookServiceModule;
+    private final TranslationsModule translationsModule;
 
-    private final GradebookRepositoryModule gradebookRepositoryModule;
+    private final TranslationsWriterModule translationsWriterModule;
 
-    private final GradingSchemeModule gradingSchemeModule;
+    private final TranslationLookupModule translationLookupModule;
 
-    private final GradebookModule gradebookModule;
+    private final TranslationModule translationModule;
 
     /**
-     * Only gradesFragmentModule comes from the caller; the other seven modules take no arguments
-     * and are instantiated directly.
+     * Only the fragment module comes from the caller. The grades and translation modules are
+     * created here and belong to this subcomponent alone.
      */
     private GradesFragmentSubcompImpl(GradesFragmentModule gradesFragmentModuleParam) {
       this.gradesFragmentModule = gradesFragmentModuleParam;
       this.gradesRepositoryModule = new GradesRepositoryModule();
       this.gradesCacheModule = new GradesCacheModule();
-      this.gradesModule = new GradesModule();
-      this.gradebookServiceModule = new GradebookServiceModule();
-      this.gradebookRepositoryModule = new GradebookRepositoryModule();
-      this.gradingSchemeModule = new GradingSchemeModule();
-      this.gradebookModule = new GradebookModule();
+      this.gradeBookModule = new GradeBookModule();
+      this.translationsModule = new TranslationsModule();
+      this.translationsWriterModule = new TranslationsWriterModule();
+      this.translationLookupModule = new TranslationLookupModule();
+      this.translationModule = new TranslationModule();
     }
 
-    /**
-     * The repository is built from a fresh GradesRepositoryImpl on each call; gradesUseCaseImpl
-     * calls this, so each use case gets its own repository.
-     */
     private GradesRepository gradesRepository() {
       return GradesRepositoryModule_ProvideGradesRepositoryFactory.provideGradesRepository(
           gradesRepositoryModule, gradesRepositoryImpl());
     }
 
     /**
-     * Depends on gradesService(), which builds a new service instance; the service held by the
-     * repository is therefore a different object from the one passed straight to the use case in
-     * gradesUseCaseImpl.
+     * The repository gets its own grading scheme processor, grading service and grade book source.
      */
     private GradesRepositoryImpl gradesRepositoryImpl() {
-      return GradesRepositoryImplFactory.newInstance(
-          gradesService(), appSettingsProvider.get(), gradesLocalSource());
+      return GradesRepositoryImpl_Factory.newInstance(gradingSchemeProcessor(), gradingService(),
+          gradeBookDataSource());
+    }
+
+    private GradingSchemeProcessor gradingSchemeProcessor() {
+      return GradesCacheModule_ProvideGradingSchemeProcessorFactory.provideGradingSchemeProcessor(
+          gradesCacheModule, GradingSchemeProcessorImpl_Factory.newInstance(gradingService(),
+              AppComponentImpl.this.appSettingsProvider.get(), gradeBookProcessor()));
+    }
+
+    private GradeBookProcessor gradeBookProcessor() {
+      return GradesCacheModule_ProvideGradeBookProcessorFactory.provideGradeBookProcessor(
+          gradesCacheModule, GradeBookProcessorFactory.newInstance());
+    }
+
+    private GradeBookDataSource gradeBookDataSource() {
+      return GradeBookModule_ProvideGradeBookDataSourceFactory.provideGradeBookDataSource(
+          gradeBookModule, new GradeBookDataSourceImpl(GradebookModule_ProvideGradeBookWriterFactory.provideGradeBookWriter(
+              AppComponentImpl.this.gradebookModule, GradeBookWriterImpl_Factory.newInstance())));
+    }
+
+    private GradingService gradingService() {
+      return GradebookModule_ProvideGradingServiceFactory.provideGradingService(
+          AppComponentImpl.this.gradebookModule, gradingServiceImpl());
     }
 
     /**
-     * The local source implementation is created new and then passed through the repository
-     * module, so the module decides the final GradesLocalSource.
+     * The four BaseApi fields are set from component-wide providers before the service is used.
      */
-    private GradesLocalSource gradesLocalSource() {
-      return GradesRepositoryModule_ProvideLocalSourceFactory.provideLocalSource(
-          gradesRepositoryModule, GradesLocalSourceImplFactory.newInstance());
-    }
-
-    private GradesUseCase gradesUseCase() {
-      return GradesModule_ProvideGradesUseCaseFactory.provideGradesUseCase(
-          gradesModule, gradesUseCaseImpl());
-    }
-
-    /**
-     * Calls gradesService() a second time: one service goes into the repository and another
-     * directly into the use case. Both get the same token store, client, config and session
-     * through injectGradesServiceImpl.
-     */
-    private GradesUseCaseImpl gradesUseCaseImpl() {
-      return GradesUseCaseImplFactory.newInstance(
-          gradesRepository(), gradesService(), gradesCache());
-    }
-
-    /**
-     * Argument order follows the GradesViewModel constructor: fragment, grades id, grades use
-     * case, gradebook use case. Both the fragment and the id are read from gradesFragmentModule.
-     */
-    private GradesViewModel gradesViewModel() {
-      return GradesViewModelFactory.newInstance(
-          GradesFragmentModule_ProvideGradesFragmentFactory.provideGradesFragment(
-              gradesFragmentModule),
-          GradesFragmentModule_ProvideGradesIdFactory.provideGradesId(gradesFragmentModule),
-          gradesUseCase(),
-          gradebookUseCase());
-    }
-
-    private GradesCache gradesCache() {
-      return GradesCacheModule_ProvideGradesCacheFactory.provideGradesCache(
-          gradesCacheModule, gradesCacheImpl());
-    }
-
-    /**
-     * The cache is built with its own mapper from gradesMapper(); that mapper is a new object,
-     * separate from any other mapper in this graph.
-     */
-    private GradesCacheImpl gradesCacheImpl() {
-      return new GradesCacheImpl(gradesMapper());
-    }
-
-    private GradesService gradesService() {
-      return GradesServiceModule_ProvideGradesServiceFactory.provideGradesService(
-          gradesServiceModule, gradesServiceImpl());
-    }
-
-    /**
-     * The service is first created with no arguments and then has its base fields set; the module
-     * only sees it after injection, so its network dependencies are already in place when
-     * providers use it.
-     */
-    private GradesServiceImpl gradesServiceImpl() {
-      GradesServiceImpl instance = GradesServiceImplFactory.newInstance();
-      injectGradesServiceImpl(instance);
+    private GradingServiceImpl gradingServiceImpl() {
+      GradingServiceImpl instance = GradingServiceImpl_Factory.newInstance();
+      BaseApiInjector.setNetworkStatus(instance, AppComponentImpl.this.networkStatusProvider.get());
+      BaseApiInjector.setApiService(instance, AppComponentImpl.this.calriZoApiProvider.get());
+      BaseApiInjector.setApiConfig(instance, AppComponentImpl.this.userSearchApiProvider.get());
+      BaseApiInjector.setSessionStore(instance, AppComponentImpl.this.credentialsStoreProvider.get());
       return instance;
     }
 
     /**
-     * Each call builds a complete new view model chain (use cases, repositories, services), so
-     * calling this more than once per fragment duplicates all of it.
+     * The translation repository combines a network-backed service with a lookup over a Realm
+     * writer.
      */
+    private TranslationRepository translationRepository() {
+      return TranslationModuleFactory.provideRepository(translationModule, TranslationRepositoryFactory.newInstance(
+          TranslationsModule_ProvideTranslationsServiceFactory.provideTranslationsService(translationsModule, translationsServiceImpl()),
+          TranslationLookupModuleFactory.provideLookup(translationLookupModule, TranslationLookupFactory.newInstance(
+              TranslationsWriterModuleFactory.provideWriter(translationsWriterModule, RealmTranslationsWriterFactory.newInstance())))));
+    }
+
+    private TranslationsServiceImpl translationsServiceImpl() {
+      TranslationsServiceImpl instance = TranslationsServiceImpl_Factory.newInstance();
+      BaseApiInjector.setNetworkStatus(instance, AppComponentImpl.this.networkStatusProvider.get());
+      BaseApiInjector.setApiService(instance, AppComponentImpl.this.calriZoApiProvider.get());
+      BaseApiInjector.setApiConfig(instance, AppComponentImpl.this.userSearchApiProvider.get());
+      BaseApiInjector.setSessionStore(instance, AppComponentImpl.this.credentialsStoreProvider.get());
+      return instance;
+    }
+
+    /**
+     * The view model takes the fragment, the module id, the grades repository and the
+     * translations, in that order.
+     */
+    private GradesViewModel gradesViewModel() {
+      return new GradesViewModel(
+          GradesFragmentModule_ProvideGradesFragmentFactory.provideGradesFragment(gradesFragmentModule),
+          GradesFragmentModule_ProvideGradesIdFactory.provideGradesId(gradesFragmentModule),
+          gradesRepository(), translationRepository());
+    }
+
     private GradesPresenter gradesPresenter() {
       return GradesFragmentModule_ProvideGradesPresenterFactory.provideGradesPresenter(
           gradesFragmentModule, gradesViewModel());
     }
 
-    private GradesMapper gradesMapper() {
-      return GradesServiceModule_ProvideGradesMapperFactory.provideGradesMapper(
-          gradesServiceModule, GradesMapperImplFactory.newInstance());
-    }
-
-    /**
-     * A new gradebook repository for each call; gradingSchemeProcessorImpl is its only caller
-     * here.
-     */
-    private GradebookRepository gradebookRepository() {
-      return GradebookRepositoryModule_ProvideGradebookRepositoryFactory
-          .provideGradebookRepository(
-              gradebookRepositoryModule, GradebookRepositoryImplFactory.newInstance());
-    }
-
-    private GradebookUseCase gradebookUseCase() {
-      return GradebookModule_ProvideGradebookUseCaseFactory.provideGradebookUseCase(
-          gradebookModule, gradebookUseCaseImpl());
-    }
-
-    /**
-     * The gradebook use case gets a gradebook service and a grading scheme processor; the
-     * processor in turn carries the gradebook repository.
-     */
-    private GradebookUseCaseImpl gradebookUseCaseImpl() {
-      return GradebookUseCaseImplFactory.newInstance(gradebookService(), gradingSchemeProcessor());
-    }
-
-    private GradingSchemeProcessor gradingSchemeProcessor() {
-      return GradingSchemeModule_ProvideGradingSchemeProcessorFactory
-          .provideGradingSchemeProcessor(gradingSchemeModule, gradingSchemeProcessorImpl());
-    }
-
-    private GradingSchemeProcessorImpl gradingSchemeProcessorImpl() {
-      return GradingSchemeProcessorImplFactory.newInstance(gradebookRepository());
-    }
-
-    private GradebookService gradebookService() {
-      return GradebookServiceModule_ProvideGradebookServiceFactory.provideGradebookService(
-          gradebookServiceModule, gradebookServiceImpl());
-    }
-
-    /**
-     * Same two-step pattern as gradesServiceImpl: create, inject the base service fields, then
-     * hand the instance to the module.
-     */
-    private GradebookServiceImpl gradebookServiceImpl() {
-      GradebookServiceImpl instance = GradebookServiceImplFactory.newInstance();
-      injectGradebookServiceImpl(instance);
-      return instance;
-    }
-
     private GradesFragment injectGradesFragment(GradesFragment instance) {
       GradesFragmentInjector.injectFragment(instance, gradesPresenter());
-      return instance;
-    }
-
-    /**
-     * Sets the four base service fields from the app-level providers; all four providers must be
-     * assigned before the first grades fragment is injected.
-     */
-    private GradesServiceImpl injectGradesServiceImpl(GradesServiceImpl instance) {
-      BaseServiceInjector.injectTokenStore(instance, apiTokenStoreProvider.get());
-      BaseServiceInjector.injectApiClient(instance, apiClientProvider.get());
-      BaseServiceInjector.injectApiConfig(instance, apiConfigProvider.get());
-      BaseServiceInjector.injectSession(instance, credentialsStoreProvider.get());
-      return instance;
-    }
-
-    /**
-     * Identical field set to injectGradesServiceImpl; the two methods must stay in sync if
-     * BaseServiceInjector gains or loses a field.
-     */
-    private GradebookServiceImpl injectGradebookServiceImpl(GradebookServiceImpl instance) {
-      BaseServiceInjector.injectTokenStore(instance, apiTokenStoreProvider.get());
-      BaseServiceInjector.injectApiClient(instance, apiClientProvider.get());
-      BaseServiceInjector.injectApiConfig(instance, apiConfigProvider.get());
-      BaseServiceInjector.injectSession(instance, credentialsStoreProvider.get());
       return instance;
     }
 
@@ -3145,7 +2712,7 @@ public final class AppComponentImpl implements AppComponent {
             // appSettingsProvider feeds both the activity and the presenter, and calriZoApiProvider is
             // read again for the translations service. The order must match
             // DashboardPresenterImplFactory.newInstance exactly.
-            return injectDashboardPresenter(DashboardPresenterImplFactory.newInstance(DashboardViewProvider.provideView(module), appSettingsProvider.get(), createDashboardHelper(), createDashboardRepository(), createDashboardSettings(), credentialsStoreProvider.get(), createDashboardCache(), createDashboardDataSource(), createLoginRepository(), calriZoApiProvider.get()));
+            return injectDashboardPresenter(DashboardPresenterImplFactory.newInstance(DashboardViewProvider.provideView(module), appSettingsProvider.get(), createDashboardHelper(), createDashboardRepository(), createDashboardSettings(), credentialsStoreProvider.get(), createDashboardCache(), createDashboardDataSource(), AppComponentImpl.this.loginRepository(), calriZoApiProvider.get()));
         }
 
         private IntentHelper createDashboardHelper() {
@@ -3207,7 +2774,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private TranslationsService createDashboardFileSource() {
-            return TranslationsModuleFactory.provideTranslationsService(translationsModule, createDashboardFileStore());
+            return TranslationsModule_ProvideTranslationsServiceFactory.provideTranslationsService(translationsModule, createDashboardFileStore());
         }
 
         private TranslationsServiceImpl createDashboardFileStore() {
@@ -3230,44 +2797,6 @@ public final class AppComponentImpl implements AppComponent {
             BaseApiInjector.setApiConfig(instance, AppComponentImpl.this.userSearchApiProvider.get());
             BaseApiInjector.setSessionStore(instance, AppComponentImpl.this.credentialsStoreProvider.get());
             return instance;
-        }
-    }
-
-
-    /**
-     * Builds the calendar graph. The model comes from the module, the presenter is built from that
-     * model, and the view is built from the presenter, so this wiring order is fixed.
-     */
-    private final class GlobalCalendarInjector implements GlobalCalendarComponent {
-        private final GlobalCalendarModule module;
-
-        private GlobalCalendarInjector(GlobalCalendarModule module) {
-            this.module = module;
-        }
-
-        @Override
-        public void inject(GlobalCalendarActivity activity) {
-            injectGlobalCalendarActivity(activity);
-        }
-
-        /**
-         * The same base activity fields as the dashboard are injected first, then the view. The
-         * view is recreated on every inject call.
-         */
-        private GlobalCalendarActivity injectGlobalCalendarActivity(GlobalCalendarActivity instance) {
-            BaseActivityInjector.injectPreferences(instance, AppComponentImpl.this.appSettingsProvider.get());
-            BaseActivityInjector.injectSession(instance, AppComponentImpl.this.credentialsStoreProvider.get());
-            BaseActivityInjector.injectRepository(instance, AppComponentImpl.this.profileRepositoryProvider.get());
-            GlobalCalendarActivityMembersInjector.injectView(instance, createGlobalCalendarView());
-            return instance;
-        }
-
-        private GlobalCalendarView createGlobalCalendarView() {
-            return GlobalCalendarViewProvider.provideView(module, createGlobalCalendarPresenter());
-        }
-
-        private GlobalCalendarPresenter createGlobalCalendarPresenter() {
-            return GlobalCalendarPresenterProvider.providePresenter(GlobalCalendarModelProvider.provideModel(module));
         }
     }
 
@@ -3342,291 +2871,190 @@ public final class AppComponentImpl implements AppComponent {
 
 
   private final class ContentFileInjector implements ContentFileFragmentSubcomponent {
-    private final ContentFileModule fragmentModule;
-
-    private final ContentFileInteractorModule helperModule;
-
-    private final DomainBindings apiModule;
-
-    private final FilesUseCaseModule cacheApiModule;
+    private final ContentFileModule contentFileModule;
+    private final com.calrizo.calrizo.ui.module.content.filetype.interactor.BadgeSyncModule badgeSyncModule;
+    private final DomainBindings domainBindings;
+    private final FilesUseCaseModule filesUseCaseModule;
 
     /**
-     * Every Realm-backed object built here gets its RealmManager by member injection after
-     * construction, so nothing in its constructor can rely on it being set yet.
+     * The eleven arguments are positional: view, interactor, settings, folder, module, search,
+     * open, loader, section, deleter and local rename. View, folder, module and section all come
+     * from the fragment module.
      */
-    private SearchNodesAction injectSettings(SearchNodesAction instance) {
+    private ContentFilePresenterImpl createFilePresenter() {
+      return ContentFilePresenter_Factory.newInstance(ContentFileModule_ProvideViewFactory.provideView(contentFileModule),
+          contentFileInteractor(), AppComponentImpl.this.appSettingsProvider.get(),
+          ContentFileModule_ProvideFileModelFactory.provideFileModel(contentFileModule),
+          ContentFileModule_ProvideModuleDbFactory.provideModuleDb(contentFileModule), searchNodesUseCase(),
+          fileOpenUseCase(), fileLoader(), ContentFileModule_ProvideSectionInfoFactory.provideSectionInfo(contentFileModule),
+          fileDeleter(), localRenameUseCase());
+    }
+
+    private ContentFilePresenterContract createFilePresenterContract() {
+      return ContentFileModule_ProvidePresenterFactory.providePresenter(contentFileModule, createFilePresenter());
+    }
+
+    /**
+     * The badge receiver gets a new IntentHelper built from the current Context on every call.
+     */
+    private ContentFileInteractor contentFileInteractor() {
+      return BadgeSyncModuleFactory.provide(badgeSyncModule, FileBadgeSyncFragmentFactory.provide(
+          new IntentHelper(AppComponentImpl.this.contextProvider.get()), AppComponentImpl.this.serviceSettingsProvider.get(),
+          AppComponentImpl.this.appSettingsProvider.get()));
+    }
+
+    private com.calrizo.calrizo.files.delete.FileDeleter fileDeleter() {
+      return ProvideCacheFactory.provide(domainBindings, injectRealmAccessor(DeleteFileTaskFactory.create()));
+    }
+
+    private LocalRenameUseCase localRenameUseCase() {
+      return ProvideFileMoveFactory.provide(domainBindings, new LocalRenameAction());
+    }
+
+    private SearchNodesUseCase searchNodesUseCase() {
+      return ProvideFolderCreateFactory.provide(domainBindings,
+          injectRealmAccessor(SearchNodesActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
+    }
+
+    private FileOpenUseCase fileOpenUseCase() {
+      return FileOpenUseCaseProvider.provideFileOpenUseCase(filesUseCaseModule,
+          FileOpenUseCaseFactory.newInstance(rootIdRefresher(), moduleRootNodeUseCase(), fileCreator()));
+    }
+
+    private FileLoader fileLoader() {
+      return ProvideDownloaderFactory.provide(domainBindings,
+          FileLoaderImpl_Factory.newInstance(fileCreator(), rootIdRefresher(), moduleRootNodeUseCase()));
+    }
+
+    /**
+     * A new creator is built for each use case, with its own refresher and root node lookup.
+     */
+    private FileCreator fileCreator() {
+      return FileStoreProvider.provideFileStore(filesUseCaseModule,
+          FileCreatorFactory.newInstance(AppComponentImpl.this.cacheDirProvider.get(), rootIdRefresher(), moduleRootNodeUseCase()));
+    }
+
+    private RootIdRefresher rootIdRefresher() {
+      return ProvideFilePathStoreFactory.provide(domainBindings,
+          injectRealmAccessor(RootIdRefresherImpl_Factory.newInstance(AppComponentImpl.this.fileApiProvider.get())));
+    }
+
+    private ModuleRootNodeUseCase moduleRootNodeUseCase() {
+      return ProvideFileRequestFactory.provide(domainBindings,
+          injectRealmAccessor(ModuleRootNodeActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
+    }
+
+    /**
+     * Realm-backed helpers get the credentials store by member injection after construction.
+     */
+    private <T extends BaseRealmAccessor> T injectRealmAccessor(T instance) {
       BaseRealmAccessorInjector.injectRealmManager(instance, AppComponentImpl.this.credentialsStoreProvider.get());
       return instance;
     }
 
-    private ContentFilePresenterImpl createFileTypePresenter() {
-      // Each create call below builds a fresh graph, so one presenter gets its own RootIdRefresher
-      // and ModuleRootNodeUseCase instances through the download, open and file-creation chains
-      // rather than one shared copy.
-      ContentFilePresenterImpl instance = ContentFilePresenter_Factory.newInstance(ContentFileModule_ProvideViewFactory.provideView(fragmentModule), createFileTypeModel(), appSettingsProvider.get(), ContentFileModule_ProvideFileModelFactory.provideFileModel(fragmentModule), ContentFileModule_ProvideModuleDbFactory.provideModuleDb(fragmentModule), createFileModelHandlerProxy(), createFileCacheHandler(), createUrlHandler(), ContentFileModule_ProvideSectionInfoFactory.provideSectionInfo(fragmentModule), createFileRemoteHandler(), createFileActionHandler());
-      // Network status is set after construction, so the presenter's constructor must not read it.
-      return injectFilePresenter(instance);
-    }
-
-    private ContentFileInteractorImpl createFileTypeHelper() {
-      // A new IntentHelper is built for every interactor from the current Context provider value.
-      return ContentFileInteractorImpl_Factory.create(createDeviceHelper(), serviceSettingsProvider.get(), appSettingsProvider.get());
-    }
-
-    private FileDownloadUseCase createUrlHandler() {
-      // The module may wrap or replace the action; callers depend only on the FileDownloadUseCase
-      // interface it returns.
-      return ProvideDownloaderFactory.provideDownloader(apiModule, createFileUrlResolver());
-    }
-
-    private FileDownloadAction createFileUrlResolver() {
-      // Argument order is file creator, root-id refresher, then module-root request, and it must
-      // match the generated factory's parameter order.
-      return FileDownloadAction_Factory.create(createFileFileHandler(), createFileLocalHandler(), createFileSyncHandler());
-    }
-
-    private FileOpenUseCase createFileCacheHandler() {
-      return FileOpenUseCaseProvider.provideFileOpenUseCase(cacheApiModule, createFileCacheResolver());
-    }
-
-    private FileOpenUseCaseImpl createFileCacheResolver() {
-      // The same three dependencies go in a different order here (refresher, request, creator)
-      // than in the download action, matching this factory's own signature.
-      return FileOpenUseCaseFactory.newInstance(createFileLocalHandler(), createFileSyncHandler(), createFileFileHandler());
-    }
-
-    private FileCacheUseCase createFileRemoteHandler() {
-      return ProvideCacheFactory.provideCache(apiModule, createFileRemoteStore());
-    }
-
-    private FileCacheAction createFileRemoteStore() {
-      // The cache action takes no constructor arguments and needs only the RealmManager injected
-      // afterwards.
-      return injectPresenterDeps(FileCacheAction_Factory.create());
-    }
-
-    private ModuleRootNodeUseCase createFileSyncHandler() {
-      return ProvideFileRequestFactory.provide(apiModule, createFileSyncStore());
-    }
-
-    private ModuleRootNodeAction createFileSyncStore() {
-      // The file repository is read from its provider on every call, so each action gets whatever
-      // instance that provider hands out at that moment.
-      return injectRemoteDeps(ModuleRootNodeActionFactory.create(fileApiProvider.get()));
-    }
-
-    private RootIdRefresher createFileLocalHandler() {
-      return ProvideFilePathStoreFactory.provide(apiModule, createFileLocalStore());
-    }
-
-    private RootIdRefresherImpl createFileLocalStore() {
-      return injectLocalDeps(RootIdRefresherImpl_Factory.newInstance(fileApiProvider.get()));
-    }
-
-    private SearchNodesUseCase createFileModelHandlerProxy() {
-      return ProvideFolderCreateFactory.provide(apiModule, createFileTypeFragmentHelperSearch());
-    }
-
-    private SearchNodesAction createFileTypeFragmentHelperSearch() {
-      // Despite its name, the folder-create binding here receives a search action and exposes it
-      // as a SearchNodesUseCase.
-      return injectSettings(SearchNodesAction_Factory.create(fileApiProvider.get()));
-    }
-
-    private ContentFilePresenterContract createFileTypeFragmentHelper() {
-      // The fragment module gets the concrete presenter and returns it as the contract type the
-      // fragment sees.
-      return ContentFileModule_ProvidePresenterFactory.providePresenter(fragmentModule, createFileTypePresenter());
-    }
-
-    private ContentFileInteractor createFileTypeModel() {
-      return ContentFileInteractorModule_ProvideInteractorFactory.provideInteractor(helperModule, createFileTypeHelper());
-    }
-
-    private LocalRenameUseCase createFileActionHandler() {
-      // The rename action is built directly with new and has no injected members.
-      return ProvideFileMoveFactory.provide(apiModule, new LocalRenameAction());
-    }
-
-    private IntentHelper createDeviceHelper() {
-      return new IntentHelper(contextProvider.get());
-    }
-
-    private FileCreator createFileFileHandler() {
-      return FileStoreProvider.provideFileStore(cacheApiModule, createFileFileStore());
-    }
-
-    private FileCreatorImpl createFileFileStore() {
-      // The cache directory comes from the component-level provider, so every file creator on this
-      // screen writes under the same directory.
-      return FileCreatorFactory.newInstance(cacheDirProvider.get(), createFileLocalHandler(), createFileSyncHandler());
-    }
-
-    private ContentFileFragment injectContentFile(ContentFileFragment instance) {
-      // Building the presenter happens here, at injection time, so each injection creates a whole
-      // new presenter graph.
-      ContentFileFragmentInjector.injectPresenter(instance, createFileTypeFragmentHelper());
-      return instance;
-    }
-
-    private ContentFilePresenterImpl injectFilePresenter(ContentFilePresenterImpl instance) {
-      FileModelPresenterInjector.injectNetworkStatus(instance, networkStatusProvider.get());
-      return instance;
-    }
-
-    private FileCacheAction injectPresenterDeps(FileCacheAction instance) {
-      BaseRealmAccessorInjector.injectRealmManager(instance, AppComponentImpl.this.credentialsStoreProvider.get());
-      return instance;
-    }
-
-    private ModuleRootNodeAction injectRemoteDeps(ModuleRootNodeAction instance) {
-      BaseRealmAccessorInjector.injectRealmManager(instance, AppComponentImpl.this.credentialsStoreProvider.get());
-      return instance;
-    }
-
-    private RootIdRefresherImpl injectLocalDeps(RootIdRefresherImpl instance) {
-      BaseRealmAccessorInjector.injectRealmManager(instance, AppComponentImpl.this.credentialsStoreProvider.get());
+    private ContentFileFragment injectContentFileFragment(ContentFileFragment instance) {
+      ContentFileFragmentInjector.injectPresenter(instance, createFilePresenterContract());
       return instance;
     }
 
     @Override
     public void inject(ContentFileFragment fragment) {
-      // Calling this twice on the same fragment replaces its presenter with a newly built one.
-      injectContentFile(fragment);
+      injectContentFileFragment(fragment);
     }
 
     /**
-     * Only the fragment module is passed in; the other modules are stateless enough to be created
-     * here with their no-argument constructors.
+     * Only the fragment module comes from the caller; the binding modules are created here and
+     * belong to this component alone.
      */
-    private ContentFileInjector(ContentFileModule fragmentModuleParam) {
-      this.fragmentModule = fragmentModuleParam;
-      helperModule = new ContentFileInteractorModule();
-      apiModule = new DomainBindings();
-      cacheApiModule = new FilesUseCaseModule();
+    private ContentFileInjector(ContentFileModule module) {
+      contentFileModule = module;
+      badgeSyncModule = new com.calrizo.calrizo.ui.module.content.filetype.interactor.BadgeSyncModule();
+      domainBindings = new DomainBindings();
+      filesUseCaseModule = new FilesUseCaseModule();
     }
   }
 
 
   private final class FolderSelectInjector implements FolderSelectFragmentComponent {
     private final FolderSelectModule folderSelectModule;
-
-    private final DomainBindings folderApiModule;
-
-    private final FilesUseCaseModule folderCacheModule;
+    private final DomainBindings domainBindings;
+    private final FilesUseCaseModule filesUseCaseModule;
 
     /**
-     * This mirrors the content-file wiring, but every object belongs to this injector and shares
-     * no instances with the other screens.
+     * The nine arguments are positional: view, settings, module, folder, search, loader, open,
+     * section and folder type. View, module, folder and both types come from the fragment module.
      */
-    private FileDownloadUseCase createFolderRemoteHandler() {
-      return ProvideDownloaderFactory.provideDownloader(folderApiModule, createFolderRemoteStore());
+    private FolderSelectPresenterImpl createFolderPresenter() {
+      return FolderSelectPresenterImpl_Factory.newInstance(FolderSelectModule_ProvideViewFactory.proxyProvideView(folderSelectModule),
+          AppComponentImpl.this.appSettingsProvider.get(), FolderSelectModule_ProvideModuleDbFactory.proxyProvideModuleDb(folderSelectModule),
+          FolderSelectModule_ProvideFolderFactory.proxyProvideFolder(folderSelectModule), searchNodesUseCase(), fileLoader(),
+          fileOpenUseCase(), FolderSelectModule_ProvideSectionIdFactory.proxyProvideSectionId(folderSelectModule),
+          FolderSelectModule_ProvideFolderTypeFactory.proxyProvideFolderType(folderSelectModule));
     }
 
-    private FileDownloadAction createFolderRemoteStore() {
-      // Same argument order as the content-file download action: file creator, root-id refresher,
-      // module-root request.
-      return FileDownloadAction_Factory.create(createFolderFileHandler(), createFolderLocalUseCase(), createFolderRemoteUseCase());
+    private FolderSelectPresenter createFolderSelectHelper() {
+      return FolderSelectModule_ProvideFolderPresenterFactory.proxyProvideFolderPresenter(folderSelectModule, createFolderPresenter());
     }
 
-    private FileOpenUseCase createFolderLocalHandler() {
-      return FileOpenUseCaseProvider.provideFileOpenUseCase(folderCacheModule, createFolderLocalStore());
+    private SearchNodesUseCase searchNodesUseCase() {
+      return ProvideFolderCreateFactory.provide(domainBindings,
+          injectRealmAccessor(SearchNodesActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
-    private FileOpenUseCaseImpl createFolderLocalStore() {
-      // Refresher, request, creator order matches the open-use-case factory, not the download
-      // factory above.
-      return FileOpenUseCaseFactory.newInstance(createFolderLocalUseCase(), createFolderRemoteUseCase(), createFolderFileHandler());
+    private FileOpenUseCase fileOpenUseCase() {
+      return FileOpenUseCaseProvider.provideFileOpenUseCase(filesUseCaseModule,
+          FileOpenUseCaseFactory.newInstance(rootIdRefresher(), moduleRootNodeUseCase(), fileCreator()));
     }
 
-    private FolderSelectPresenter createFolderPresenter() {
-      // Argument order must match the generated presenter factory; the module supplies helper,
-      // settings, model, store and navigator, while the use cases are built fresh here.
-      FolderSelectPresenter instance = FolderSelectPresenter_Factory.newInstance(FolderSelectModule_ProvideHelperFactory.provideHelper(folderSelectModule), appSettingsProvider.get(), FolderSelectModule_ProvideSettingsFactory.provideSettings(folderSelectModule), FolderSelectModule_ProvideModelFactory.provideModel(folderSelectModule), createFolderSelectModel(), createFolderRemoteHandler(), createFolderLocalHandler(), FolderSelectModule_ProvideStoreFactory.provideStore(folderSelectModule), FolderSelectModule_ProvideNavigatorFactory.provideNavigator(folderSelectModule));
-      // Network status is injected only after the presenter has been constructed.
-      return injectFolderPresenter(instance);
+    private FileLoader fileLoader() {
+      return ProvideDownloaderFactory.provide(domainBindings,
+          FileLoaderImpl_Factory.newInstance(fileCreator(), rootIdRefresher(), moduleRootNodeUseCase()));
     }
 
-    private ModuleRootNodeUseCase createFolderRemoteUseCase() {
-      return ProvideFileRequestFactory.provide(folderApiModule, createFolderRemoteDeps());
+    /**
+     * A new creator is built for each use case, with its own refresher and root node lookup.
+     */
+    private FileCreator fileCreator() {
+      return FileStoreProvider.provideFileStore(filesUseCaseModule,
+          FileCreatorFactory.newInstance(AppComponentImpl.this.cacheDirProvider.get(), rootIdRefresher(), moduleRootNodeUseCase()));
     }
 
-    private ModuleRootNodeAction createFolderRemoteDeps() {
-      return injectFolderRemoteDeps(ModuleRootNodeActionFactory.create(fileApiProvider.get()));
+    private RootIdRefresher rootIdRefresher() {
+      return ProvideFilePathStoreFactory.provide(domainBindings,
+          injectRealmAccessor(RootIdRefresherImpl_Factory.newInstance(AppComponentImpl.this.fileApiProvider.get())));
     }
 
-    private RootIdRefresher createFolderLocalUseCase() {
-      return ProvideFilePathStoreFactory.provide(folderApiModule, createFolderLocalDeps());
+    private ModuleRootNodeUseCase moduleRootNodeUseCase() {
+      return ProvideFileRequestFactory.provide(domainBindings,
+          injectRealmAccessor(ModuleRootNodeActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
-    private RootIdRefresherImpl createFolderLocalDeps() {
-      return injectFolderLocalDeps(RootIdRefresherImpl_Factory.newInstance(fileApiProvider.get()));
-    }
-
-    private FolderSelectPresenterContract createFolderSelectHelper() {
-      return FolderSelectModule_ProvidePresenterFactory.providePresenter(folderSelectModule, createFolderPresenter());
-    }
-
-    private SearchNodesUseCase createFolderSelectModel() {
-      return ProvideFolderCreateFactory.provide(folderApiModule, createFolderSelectStore());
-    }
-
-    private SearchNodesAction createFolderSelectStore() {
-      return injectFolderSettings(SearchNodesAction_Factory.create(fileApiProvider.get()));
-    }
-
-    private FileCreator createFolderFileHandler() {
-      return FileStoreProvider.provideFileStore(folderCacheModule, createFolderFileStore());
-    }
-
-    private FileCreatorImpl createFolderFileStore() {
-      // Each file creator receives its own refresher and request instances, separate from the ones
-      // passed to the download and open use cases.
-      return FileCreatorFactory.newInstance(cacheDirProvider.get(), createFolderLocalUseCase(), createFolderRemoteUseCase());
-    }
-
-    private FolderSelectFragment injectFolderSelect(FolderSelectFragment instance) {
-      // Presenter creation runs during this call, so the fragment must be injected before it uses
-      // its presenter.
-      FolderSelectFragmentInjector.inject(instance, createFolderSelectHelper());
-      return instance;
-    }
-
-    private FolderSelectPresenter injectFolderPresenter(FolderSelectPresenter instance) {
-      FileModelPresenterInjector.injectNetworkStatus(instance, networkStatusProvider.get());
-      return instance;
-    }
-
-    private ModuleRootNodeAction injectFolderRemoteDeps(
-        ModuleRootNodeAction instance) {
+    /**
+     * Realm-backed helpers get the credentials store by member injection after construction.
+     */
+    private <T extends BaseRealmAccessor> T injectRealmAccessor(T instance) {
       BaseRealmAccessorInjector.injectRealmManager(instance, AppComponentImpl.this.credentialsStoreProvider.get());
       return instance;
     }
 
-    private RootIdRefresherImpl injectFolderLocalDeps(RootIdRefresherImpl instance) {
-      BaseRealmAccessorInjector.injectRealmManager(instance, AppComponentImpl.this.credentialsStoreProvider.get());
-      return instance;
-    }
-
-    private SearchNodesAction injectFolderSettings(
-        SearchNodesAction instance) {
-      BaseRealmAccessorInjector.injectRealmManager(instance, AppComponentImpl.this.credentialsStoreProvider.get());
+    private FolderSelectFragment injectFolderSelectFragment(FolderSelectFragment instance) {
+      FolderSelectFragment_MembersInjector.injectPresenter(instance, createFolderSelectHelper());
       return instance;
     }
 
     @Override
     public void inject(FolderSelectFragment fragment) {
-      injectFolderSelect(fragment);
+      injectFolderSelectFragment(fragment);
     }
 
     /**
-     * The caller's module supplies the fragment-scoped values; the binding modules are new per
-     * injector.
+     * Only the fragment module comes from the caller; the binding modules are created here and
+     * belong to this component alone.
      */
-    private FolderSelectInjector(FolderSelectModule folderSelectModuleParam) {
-      this.folderSelectModule = folderSelectModuleParam;
-      folderApiModule = new DomainBindings();
-      folderCacheModule = new FilesUseCaseModule();
+    private FolderSelectInjector(FolderSelectModule module) {
+      folderSelectModule = module;
+      domainBindings = new DomainBindings();
+      filesUseCaseModule = new FilesUseCaseModule();
     }
   }
 
@@ -3899,182 +3327,87 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class CollaborationFragmentComponentImpl implements CollaborationFragmentInjector {
     private final CollaborationFragmentModule collaborationFragmentModule;
-    private final CollaborationMapperModule collaborationMapperModule;
-    private final FileUseCaseModule fileUseCaseModule;
-    private final OfflineUseCaseModule offlineUseCaseModule;
+    private final CollabViewModule collabViewModule;
+    private final DomainBindings domainBindings;
+    private final FilesUseCaseModule filesUseCaseModule;
 
     /**
-     * Sets the scheduler after construction, the same way as the other use-case injectors. The
-     * impl factory takes only the FileApi.
-     */
-    private GetFileDetailsUseCaseImpl injectGetFileDetailsUseCaseImpl(GetFileDetailsUseCaseImpl useCase) {
-      UseCaseMembersInjector.injectSchedulerProvider(useCase, AppComponentImpl.this.credentialsStoreProvider.get());
-      return useCase;
-    }
-
-    /**
-     * The constructor order must match CollaborationPresenterImplFactory.newInstance: view,
-     * session, module, node id, mapper, sync, open, sort, details, selection. Java evaluates these
-     * arguments left to right, so the use cases are built in that order.
+     * The ten arguments are positional: view, interactor, settings, folder, module, search, open,
+     * loader, deleter and local rename. View, folder and module all come from the fragment module.
      */
     private CollaborationPresenterImpl collaborationPresenterImpl() {
-      CollaborationPresenterImpl presenter = CollaborationPresenterImplFactory.newInstance(CollaborationFragmentViewFactory.provide(collaborationFragmentModule),
-          AppComponentImpl.this.sessionManagerProvider.get(),
-          CollaborationModuleFactory.provide(collaborationFragmentModule),
-          CollaborationNodeIdFactory.provide(collaborationFragmentModule), collaborationItemMapper(), syncOfflineFilesUseCase(), openFileUseCase(), sortFilesUseCase(), getFileDetailsUseCase(), selectionUseCase());
-      // The network state provider is injected after construction. The presenter has no network
-      // state until this returns.
-      injectCollaborationPresenterImpl(presenter);
-      return presenter;
+      return CollaborationPresenterImplFactory.newInstance(collaborationFragmentModule.provideView(),
+          collaborationModelPresenter(), AppComponentImpl.this.appSettingsProvider.get(),
+          collaborationFragmentModule.provideFolder(), collaborationFragmentModule.provideModuleDb(),
+          searchNodesUseCase(), fileOpenUseCase(), fileLoader(), fileDeleter(), localRenameUseCase());
+    }
+
+    private com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationPresenter collaborationPresenter() {
+      return collaborationFragmentModule.providePresenter(collaborationPresenterImpl());
     }
 
     /**
-     * Gets a new ResourceProvider on each call rather than one shared with the tab provider in
-     * CollaborationComponentImpl.
+     * The receiver gets a new IntentHelper built from the current Context on every call.
      */
-    private CollaborationItemMapperImpl collaborationItemMapperImpl() {
-      return CollaborationItemMapperImplFactory.newInstance(resourceProvider(),
-          AppComponentImpl.this.preferenceManagerProvider.get(), AppComponentImpl.this.sessionManagerProvider.get());
+    private CollaborationModelPresenter collaborationModelPresenter() {
+      return CollabViewProvider.provideView(collabViewModule,
+          com.calrizo.calrizo.ui.module.collaboration.fragment.presenter.PresenterFactory.create(
+              new IntentHelper(AppComponentImpl.this.contextProvider.get()),
+              AppComponentImpl.this.serviceSettingsProvider.get(), AppComponentImpl.this.appSettingsProvider.get()));
     }
 
-    private OpenFileUseCase openFileUseCase() {
-      return ProvideOpenFileUseCaseFactory.provide(fileUseCaseModule, openFileUseCaseImpl());
+    private SearchNodesUseCase searchNodesUseCase() {
+      return ProvideFolderCreateFactory.provide(domainBindings,
+          injectRealmAccessor(SearchNodesActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
+    }
+
+    private FileOpenUseCase fileOpenUseCase() {
+      return FileOpenUseCaseProvider.provideFileOpenUseCase(filesUseCaseModule,
+          FileOpenUseCaseFactory.newInstance(rootIdRefresher(), moduleRootNodeUseCase(), fileCreator()));
+    }
+
+    private FileLoader fileLoader() {
+      return ProvideDownloaderFactory.provide(domainBindings,
+          FileLoaderImpl_Factory.newInstance(fileCreator(), rootIdRefresher(), moduleRootNodeUseCase()));
+    }
+
+    private com.calrizo.calrizo.files.delete.FileDeleter fileDeleter() {
+      return ProvideCacheFactory.provide(domainBindings, injectRealmAccessor(DeleteFileTaskFactory.create()));
+    }
+
+    private LocalRenameUseCase localRenameUseCase() {
+      return ProvideFileMoveFactory.provide(domainBindings, new LocalRenameAction());
     }
 
     /**
-     * OpenFileUseCaseImpl and the OfflineFileStorageUseCase passed to it each get their own
-     * GetNode/GetChildren instances, so they do not share state.
+     * A new creator is built for each use case, with its own refresher and root node lookup.
      */
-    private OpenFileUseCaseImpl openFileUseCaseImpl() {
-      return OpenFileUseCaseImplFactory.newInstance(offlineFileStorageUseCase(), getNodeUseCase(), getChildrenUseCase());
+    private FileCreator fileCreator() {
+      return FileStoreProvider.provideFileStore(filesUseCaseModule,
+          FileCreatorFactory.newInstance(AppComponentImpl.this.cacheDirProvider.get(), rootIdRefresher(), moduleRootNodeUseCase()));
     }
 
-    private SyncOfflineFilesUseCase syncOfflineFilesUseCase() {
-      return ProvideSyncOfflineFilesUseCaseFactory.provide(offlineUseCaseModule, syncOfflineFilesUseCaseImpl());
+    private RootIdRefresher rootIdRefresher() {
+      return ProvideFilePathStoreFactory.provide(domainBindings,
+          injectRealmAccessor(RootIdRefresherImpl_Factory.newInstance(AppComponentImpl.this.fileApiProvider.get())));
+    }
+
+    private ModuleRootNodeUseCase moduleRootNodeUseCase() {
+      return ProvideFileRequestFactory.provide(domainBindings,
+          injectRealmAccessor(ModuleRootNodeActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
     /**
-     * The argument order differs from OpenFileUseCaseImpl: node and children first, storage last.
-     * Keep it matched to the factory signature.
+     * Realm-backed helpers get the credentials store by member injection after construction.
      */
-    private SyncOfflineFilesUseCaseImpl syncOfflineFilesUseCaseImpl() {
-      return SyncOfflineFilesUseCaseImplFactory.newInstance(getNodeUseCase(), getChildrenUseCase(), offlineFileStorageUseCase());
+    private <T extends BaseRealmAccessor> T injectRealmAccessor(T instance) {
+      BaseRealmAccessorInjector.injectRealmManager(instance, AppComponentImpl.this.credentialsStoreProvider.get());
+      return instance;
     }
 
-    private SortFilesUseCase sortFilesUseCase() {
-      return ProvideSortFilesUseCaseFactory.provide(fileUseCaseModule, sortFilesUseCaseImpl());
-    }
-
-    /**
-     * Takes no constructor arguments. Its only dependency is the scheduler, injected on the next
-     * line.
-     */
-    private SortFilesUseCaseImpl sortFilesUseCaseImpl() {
-      SortFilesUseCaseImpl useCase = SortFilesUseCaseImplFactory.newInstance();
-      injectSortFilesUseCaseImpl(useCase);
-      return useCase;
-    }
-
-    private GetChildrenUseCase getChildrenUseCase() {
-      return ProvideGetChildrenUseCaseFactory.provide(fileUseCaseModule, getChildrenUseCaseImpl());
-    }
-
-    /**
-     * The FileApi is fetched from the provider at each build. The scheduler is set before the
-     * instance leaves this method.
-     */
-    private GetChildrenUseCaseImpl getChildrenUseCaseImpl() {
-      GetChildrenUseCaseImpl useCase = GetChildrenUseCaseImplFactory.newInstance(AppComponentImpl.this.fileApiProvider.get());
-      injectGetChildrenUseCaseImpl(useCase);
-      return useCase;
-    }
-
-    private GetNodeUseCase getNodeUseCase() {
-      return ProvideGetNodeUseCaseFactory.provide(fileUseCaseModule, getNodeUseCaseImpl());
-    }
-
-    private GetNodeUseCaseImpl getNodeUseCaseImpl() {
-      GetNodeUseCaseImpl useCase = GetNodeUseCaseImplFactory.newInstance(AppComponentImpl.this.fileApiProvider.get());
-      injectGetNodeUseCaseImpl(useCase);
-      return useCase;
-    }
-
-    private CollaborationPresenter collaborationPresenter() {
-      return CollaborationPresenterFactory.provideCollaborationPresenter(collaborationFragmentModule, collaborationPresenterImpl());
-    }
-
-    private CollaborationItemMapper collaborationItemMapper() {
-      return ProvideCollaborationItemMapperFactory.provide(collaborationMapperModule, collaborationItemMapperImpl());
-    }
-
-    private SelectionUseCase selectionUseCase() {
-      // SelectionUseCaseImpl is built directly with no dependencies and no scheduler injection,
-      // unlike the other file use cases.
-      return ProvideSelectionUseCaseFactory.provide(fileUseCaseModule, new SelectionUseCaseImpl());
-    }
-
-    /**
-     * A new ResourceProvider wraps the outer Context for each caller.
-     */
-    private ResourceProvider resourceProvider() {
-      return new ResourceProvider(AppComponentImpl.this.contextProvider.get());
-    }
-
-    private GetFileDetailsUseCase getFileDetailsUseCase() {
-      return ProvideGetFileDetailsUseCaseFactory.provide(fileUseCaseModule, getFileDetailsUseCaseImpl());
-    }
-
-    private GetFileDetailsUseCaseImpl getFileDetailsUseCaseImpl() {
-      GetFileDetailsUseCaseImpl useCase = GetFileDetailsUseCaseImplFactory.newInstance(AppComponentImpl.this.fileApiProvider.get());
-      injectGetFileDetailsUseCaseImpl(useCase);
-      return useCase;
-    }
-
-    private OfflineFileStorageUseCase offlineFileStorageUseCase() {
-      return ProvideOfflineFileStorageUseCaseFactory.provide(offlineUseCaseModule, offlineFileStorageUseCaseImpl());
-    }
-
-    /**
-     * Takes the cache directory from the outer provider, together with its own fresh node and
-     * children use cases.
-     */
-    private OfflineFileStorageUseCaseImpl offlineFileStorageUseCaseImpl() {
-      return OfflineFileStorageUseCaseImplFactory.newInstance(AppComponentImpl.this.cacheDirProvider.get(), getNodeUseCase(), getChildrenUseCase());
-    }
-
-    /**
-     * Building the presenter here builds the whole use-case graph described above, once per
-     * fragment inject.
-     */
     private CollaborationFragment injectCollaborationFragment(CollaborationFragment fragment) {
       CollaborationFragmentMembersInjector.injectPresenter(fragment, collaborationPresenter());
       return fragment;
-    }
-
-    /**
-     * Uses the FileModelPresenter members injector, so the network state field is one the
-     * presenter receives from that type rather than from CollaborationPresenterImpl's own
-     * constructor.
-     */
-    private CollaborationPresenterImpl injectCollaborationPresenterImpl(CollaborationPresenterImpl presenter) {
-      FileModelPresenterMembersInjector.injectNetworkStateProvider(presenter,
-          AppComponentImpl.this.networkStateProvider.get());
-      return presenter;
-    }
-
-    private SortFilesUseCaseImpl injectSortFilesUseCaseImpl(SortFilesUseCaseImpl useCase) {
-      UseCaseMembersInjector.injectSchedulerProvider(useCase, AppComponentImpl.this.credentialsStoreProvider.get());
-      return useCase;
-    }
-
-    private GetChildrenUseCaseImpl injectGetChildrenUseCaseImpl(GetChildrenUseCaseImpl useCase) {
-      UseCaseMembersInjector.injectSchedulerProvider(useCase, AppComponentImpl.this.credentialsStoreProvider.get());
-      return useCase;
-    }
-
-    private GetNodeUseCaseImpl injectGetNodeUseCaseImpl(GetNodeUseCaseImpl useCase) {
-      UseCaseMembersInjector.injectSchedulerProvider(useCase, AppComponentImpl.this.credentialsStoreProvider.get());
-      return useCase;
     }
 
     @Override
@@ -4083,14 +3416,14 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Only CollaborationFragmentModule comes from outside. The mapper, file and offline modules
-     * have no inputs and are created once per subcomponent, shared by all its factory calls.
+     * Only the fragment module comes from the caller; the binding modules are created here and
+     * belong to this component alone.
      */
     private CollaborationFragmentComponentImpl(CollaborationFragmentModule module) {
       collaborationFragmentModule = module;
-      collaborationMapperModule = new CollaborationMapperModule();
-      fileUseCaseModule = new FileUseCaseModule();
-      offlineUseCaseModule = new OfflineUseCaseModule();
+      collabViewModule = new CollabViewModule();
+      domainBindings = new DomainBindings();
+      filesUseCaseModule = new FilesUseCaseModule();
     }
   }
 
@@ -4101,42 +3434,37 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class CollaborationComponentImpl implements CollaborationMembersInjector {
     private final CollaborationModule collaborationModule;
-    private final CollaborationTabsModule collaborationTabsModule;
+    private final CollaborationPresenterModule collaborationPresenterModule;
 
     /**
-     * The tab provider is built fresh for each presenter, with its own ResourceProvider.
+     * The badge presenter is built fresh for each activity presenter, with its own IntentHelper.
      */
     private CollaborationActivityPresenterImpl collaborationActivityPresenterImpl() {
-      return CollaborationActivityPresenterImplFactory.newInstance(CollaborationViewFactory.provide(collaborationModule),
-          CollaborationIdFactory.provide(collaborationModule),
-          CollaborationNavigatorFactory.provide(collaborationModule), collaborationTabProvider());
-    }
-
-    private CollaborationTabProviderImpl collaborationTabProviderImpl() {
-      return CollaborationTabProviderImplFactory.newInstance(resourceProvider());
+      return CollaborationActivityPresenterImplFactory.newInstance(collaborationModule.getView(),
+          collaborationModule.getModuleId(), collaborationModule.getFolder(), collaborationPresenter());
     }
 
     private CollaborationActivityPresenter collaborationActivityPresenter() {
-      return CollaborationActivityPresenterFactory.provide(collaborationModule, collaborationActivityPresenterImpl());
+      return collaborationModule.providePresenter(collaborationActivityPresenterImpl());
     }
 
-    private CollaborationTabProvider collaborationTabProvider() {
-      return ProvideCollaborationTabProviderFactory.provide(collaborationTabsModule, collaborationTabProviderImpl());
+    private com.calrizo.calrizo.ui.module.collaboration.CollaborationPresenter collaborationPresenter() {
+      return CollaborationPresenterFactory.provideCollaborationPresenter(collaborationPresenterModule,
+          CollaborationBadgeReceiverFactory.create(intentHelper()));
     }
 
-    private ResourceProvider resourceProvider() {
-      return new ResourceProvider(AppComponentImpl.this.contextProvider.get());
+    private IntentHelper intentHelper() {
+      return new IntentHelper(AppComponentImpl.this.contextProvider.get());
     }
 
     /**
-     * The base-activity fields (session, scheduler, database accessor) are set before the
-     * presenter. Building the presenter reads none of them, so the order only matters for code
-     * that runs during these setters.
+     * The base-activity fields are set before the presenter. Building the presenter reads none of
+     * them, so the order only matters for code that runs during these setters.
      */
     private CollaborationActivity injectCollaborationActivity(CollaborationActivity activity) {
+      BaseActivityInjector.injectPreferences(activity, AppComponentImpl.this.appSettingsProvider.get());
       BaseActivityInjector.injectSession(activity, AppComponentImpl.this.credentialsStoreProvider.get());
-      BaseActivityInjector.injectSession(activity, AppComponentImpl.this.credentialsStoreProvider.get());
-      BaseActivityInjector.injectDatabaseAccessor(activity, AppComponentImpl.this.databaseAccessorProvider.get());
+      BaseActivityInjector.injectRepository(activity, AppComponentImpl.this.profileRepositoryProvider.get());
       CollaborationActivityMembersInjector.injectPresenter(activity, collaborationActivityPresenter());
       return activity;
     }
@@ -4147,12 +3475,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * CollaborationTabsModule needs no input and is created here. Only CollaborationModule is
+     * CollaborationPresenterModule needs no input and is created here. Only CollaborationModule is
      * supplied by the caller.
      */
     private CollaborationComponentImpl(CollaborationModule module) {
       collaborationModule = module;
-      collaborationTabsModule = new CollaborationTabsModule();
+      collaborationPresenterModule = new CollaborationPresenterModule();
     }
   }
 
@@ -4769,12 +4097,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Base activity fields are set first: app settings, error handler, profile repository. The
+     * Base activity fields are set first: app settings, session, profile repository. The
      * presenter is set last. Each value is read from its provider at injection time.
      */
     private EventDetailsActivity injectEventDetailsActivity(EventDetailsActivity activity) {
       BaseActivityInjector.injectPreferences(activity, AppComponentImpl.this.appSettingsProvider.get());
-      BaseActivityInjector.injectErrorHandler(activity, AppComponentImpl.this.errorHandlerProvider.get());
+      BaseActivityInjector.injectSession(activity, AppComponentImpl.this.credentialsStoreProvider.get());
       BaseActivityInjector.injectRepository(activity, AppComponentImpl.this.profileRepositoryProvider.get());
       EventDetailsActivityInjector.injectPresenter(activity, eventDetailsPresenter());
       return activity;
@@ -5413,49 +4741,6 @@ public final class AppComponentImpl implements AppComponent {
     }
 
 
-  private final class ModuleActivitiesInjector implements ModuleActivityInjector {
-    private final ModuleActivityModule moduleActivityComponent;
-
-    private ModuleActivitiesInjector(ModuleActivityModule moduleActivityComponent) {
-      this.moduleActivityComponent = moduleActivityComponent;
-    }
-
-    /**
-     * Builds a new presenter on every call, wrapping the view that the passed-in module provides.
-     * Nothing is cached, so each injected activity gets its own presenter.
-     */
-    private ModuleActivityPresenter buildHelper() {
-      return ModuleActivityPresenterFactory.provide(ModuleActivityViewProvidesFactory.provide(
-          moduleActivityComponent));
-    }
-
-    private ModuleActivityBinder buildPresenter() {
-      return ModuleActivityPresenterProvidesFactory.provide(moduleActivityComponent, buildHelper());
-    }
-
-    /**
-     * The three BaseActivity fields are read from the component-wide providers when injection
-     * runs, not when the injector is created. The same three calls appear for ParticipantsActivity
-     * and ModuleOverviewActivity. Keep them in step if a BaseActivity dependency is added or
-     * removed.
-     */
-    private ModuleActivitiesActivity injectModuleActivitiesActivity(ModuleActivitiesActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, AppComponentImpl.this.appSettingsProvider.get());
-      BaseActivityInjector.injectSession(instance, AppComponentImpl.this.credentialsStoreProvider.get());
-      BaseActivityInjector.injectRepository(instance, AppComponentImpl.this.profileRepositoryProvider.get());
-      // The presenter graph is built last, after the base members are set. Each call builds a
-      // fresh graph for this activity instance.
-      ModuleActivitiesActivityMembersInjector.injectPresenter(instance, buildPresenter());
-      return instance;
-    }
-
-    @Override
-    public void inject(ModuleActivitiesActivity activity) {
-      injectModuleActivitiesActivity(activity);
-    }
-  }
-
-
   private final class ParticipantsInjector implements ParticipantsComponent {
     private final ParticipantsModule participantsPresenterModule;
 
@@ -5618,46 +4903,16 @@ public final class AppComponentImpl implements AppComponent {
   private final class ScheduleInjector implements ScheduleComponent {
     private final ScheduleModule scheduleModule;
 
-    private final ScheduleTimeModule scheduleTimeModule;
-
     /**
-     * ScheduleTimeModule is created here, once per injector. ScheduleModule comes from the caller
-     * and supplies the view, the id and the module-only value.
+     * ScheduleModule comes from the caller and supplies the view, the id, the module-only value
+     * and the receiver-backed presenter built from them.
      */
     private ScheduleInjector(ScheduleModule scheduleModule) {
       this.scheduleModule = scheduleModule;
-      this.scheduleTimeModule = new ScheduleTimeModule();
     }
 
     private SchedulePresenter buildScheduleController() {
-      return ScheduleControllerFactory.provide(scheduleModule, buildSchedulePresenter());
-    }
-
-    private ScheduleParams buildScheduleLoader() {
-      return ScheduleInteractorProvider.provide(scheduleTimeModule, buildScheduleRepository());
-    }
-
-    /**
-     * Each call makes a new IntentHelper from the current Context, so nothing is kept between
-     * injections.
-     */
-    private IntentHelper createDatabase4() {
-      return new IntentHelper(contextProvider.get());
-    }
-
-    /**
-     * The argument order follows SchedulePresenterFactory.create: view, loader, id, then
-     * module-only value. Swapping the two ScheduleModule-derived values compiles only if their
-     * types match, so check the order when editing.
-     */
-    private ShowSchedulePresenter buildSchedulePresenter() {
-      return SchedulePresenterFactory.create(ScheduleViewFactory.provide(scheduleModule),
-          buildScheduleLoader(), ScheduleIdFactory.provide(scheduleModule),
-          ScheduleModuleOnlyFactory.provide(scheduleModule));
-    }
-
-    private ScheduleAccess buildScheduleRepository() {
-      return ScheduleEventsReceiverFactory.create(createDatabase4());
+      return ScheduleModule_ProvidePresenterFactory.providePresenter(scheduleModule);
     }
 
     private ScheduleFragment injectScheduleFragment(ScheduleFragment instance) {

@@ -28,10 +28,12 @@ public final class StampPickerItem implements Parcelable {
     @Nullable private final Bitmap bitmap;
     private final float width;
     private final float height;
+    @Nullable private final Integer textColor;
 
     StampPickerItem(@NonNull StampType stampType, @Nullable String title, @Nullable String subtitle, @Nullable Bitmap bitmap,
-                    float width, float height) {
+                    float width, float height, @Nullable Integer textColor) {
         this.stampType = stampType;
+        this.textColor = textColor;
         this.title = title;
         this.subtitle = subtitle;
         this.bitmap = bitmap;
@@ -46,6 +48,13 @@ public final class StampPickerItem implements Parcelable {
         bitmap = in.readParcelable(Bitmap.class.getClassLoader());
         width = in.readFloat();
         height = in.readFloat();
+        textColor = (Integer) in.readValue(Integer.class.getClassLoader());
+    }
+
+    /** Starts an item of the given type; the context is where the stamp will be shown. */
+    @NonNull
+    public static Builder builder(@NonNull Context context, @NonNull StampType stampType) {
+        return new Builder(stampType, null);
     }
 
     /** Starts an item for a standard stamp. */
@@ -102,6 +111,25 @@ public final class StampPickerItem implements Parcelable {
         return bitmap;
     }
 
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    /** The colour of the stamp's text, or null for the stamp type's own colour. */
+    @Nullable
+    public Integer getTextColor() {
+        return textColor;
+    }
+
+    @NonNull
+    public StampPickerItem copy() {
+        return new StampPickerItem(stampType, title, subtitle, bitmap, width, height, textColor);
+    }
+
     public boolean isStandardStamp() {
         return stampType.isStandard() && bitmap == null;
     }
@@ -120,6 +148,9 @@ public final class StampPickerItem implements Parcelable {
             }
         }
         annotation.setSubtitle(subtitle);
+        if (textColor != null) {
+            annotation.setColor(textColor);
+        }
         return annotation;
     }
 
@@ -136,6 +167,7 @@ public final class StampPickerItem implements Parcelable {
         dest.writeParcelable(bitmap, flags);
         dest.writeFloat(width);
         dest.writeFloat(height);
+        dest.writeValue(textColor);
     }
 
     public static final Creator<StampPickerItem> CREATOR = new Creator<StampPickerItem>() {
@@ -152,8 +184,9 @@ public final class StampPickerItem implements Parcelable {
 
     public static final class Builder {
         @NonNull private final StampType stampType;
-        @Nullable private final String title;
+        @Nullable private String title;
         @Nullable private String subtitle;
+        @Nullable private Integer textColor;
         @Nullable private Bitmap bitmap;
         private float width = DEFAULT_WIDTH;
         private float height = DEFAULT_HEIGHT;
@@ -161,6 +194,18 @@ public final class StampPickerItem implements Parcelable {
         Builder(@NonNull StampType stampType, @Nullable String title) {
             this.stampType = stampType;
             this.title = title;
+        }
+
+        @NonNull
+        public Builder withTitle(@Nullable String title) {
+            this.title = title;
+            return this;
+        }
+
+        @NonNull
+        public Builder withTextColor(@Nullable Integer textColor) {
+            this.textColor = textColor;
+            return this;
         }
 
         @NonNull
@@ -178,7 +223,7 @@ public final class StampPickerItem implements Parcelable {
 
         @NonNull
         public StampPickerItem build() {
-            return new StampPickerItem(stampType, title, subtitle, bitmap, width, height);
+            return new StampPickerItem(stampType, title, subtitle, bitmap, width, height, textColor);
         }
     }
 }

@@ -28,8 +28,8 @@ import com.pspdfkit.annotations.SoundAnnotation;
 import com.pspdfkit.annotations.StampAnnotation;
 import com.pspdfkit.annotations.TextMarkupWithTextAnnotation;
 import com.pspdfkit.annotations.configuration.AnnotationProperty;
-import com.pspdfkit.annotations.configuration.FreeTextStyle;
-import com.pspdfkit.document.Document;
+import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry;
+import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.forms.FormElement;
 import com.pspdfkit.framework.FrameworkUtilsKt;
 import com.pspdfkit.framework.PageLayoutParams;
@@ -37,8 +37,8 @@ import com.pspdfkit.framework.InternalPdfDocument;
 import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.framework.StampDrawingUtils;
 import com.pspdfkit.ui.fonts.Font;
-import com.pspdfkit.ui.tools.annotation.AnnotationTool;
-import com.pspdfkit.ui.tools.annotation.CreatorListener;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 import com.pspdfkit.utils.Size;
 
 import java.util.Arrays;
@@ -124,14 +124,14 @@ public class AnnotationUtils {
     }
 
     static {
-        if (ServiceLocator.getFocusTracker() == null) {
+        if (ServiceLocator.getSystemFontManager() == null) {
             defaultFont = null;
         } else {
-            final Font robotoFont = ServiceLocator.getFocusTracker().getFontByName("Roboto");
+            final Font robotoFont = ServiceLocator.getSystemFontManager().getFontByName("Roboto");
             if (robotoFont != null) {
                 defaultFont = robotoFont;
-            } else if (!ServiceLocator.getFocusTracker().getAvailableFonts().isEmpty()) {
-                defaultFont = ServiceLocator.getFocusTracker().getAvailableFonts().get(0);
+            } else if (!ServiceLocator.getSystemFontManager().getAvailableFonts().isEmpty()) {
+                defaultFont = ServiceLocator.getSystemFontManager().getAvailableFonts().get(0);
             } else {
                 defaultFont = null;
             }
@@ -172,7 +172,7 @@ public class AnnotationUtils {
                 return R.string.pspdf__annotation_type_polygon;
             case STAMP:
                 return R.string.pspdf__annotation_type_stamp;
-            case REDACTION:
+            case REDACT:
                 return R.string.pspdf__annotation_type_redaction;
             default:
                 return R.string.pspdf__annotations;
@@ -191,7 +191,7 @@ public class AnnotationUtils {
      */
     public static String getRedactionOverlayText(Annotation annotation) {
         switch (annotation.getAnnotationType()) {
-            case REDACTION:
+            case REDACT:
                 return ((RedactionAnnotation) annotation).getOverlayText();
             default:
                 return null;
@@ -262,7 +262,7 @@ public class AnnotationUtils {
                 return getNoteIconResId(((NoteAnnotation) annotation).getIconName());
             case LINK:
                 return R.drawable.pspdf__ic_link;
-            case REDACTION:
+            case REDACT:
                 return R.drawable.pspdf__ic_redaction;
             default:
                 return null;
@@ -315,7 +315,7 @@ public class AnnotationUtils {
             case STRIKEOUT:
             case UNDERLINE:
             case HIGHLIGHT:
-            case REDACTION:
+            case REDACT:
                 return false;
             default:
                 return true;
@@ -375,7 +375,7 @@ public class AnnotationUtils {
      * @param textStyle The annotation text style of the free text annotation look which we need in order to update free text annotation look.
      * @return True if changing of the width made any change to the given annotation.
      */
-    public static boolean setBorderWidth(Annotation annotation, int newWidth, Size pageSize, FreeTextStyle textStyle) {
+    public static boolean setBorderWidth(Annotation annotation, int newWidth, Size pageSize, AnnotationConfigurationRegistry textStyle) {
         switch (annotation.getAnnotationType()) {
             case SQUARE:
             case CIRCLE:
@@ -406,7 +406,7 @@ public class AnnotationUtils {
         switch (annotation.getAnnotationType()) {
             case FREETEXT:
                 QuadrilateralAnnotation quadrilateralAnnotation = (QuadrilateralAnnotation) annotation;
-                return ServiceLocator.getFocusTracker().getFontByName(quadrilateralAnnotation.getFontName());
+                return ServiceLocator.getSystemFontManager().getFontByName(quadrilateralAnnotation.getFontName());
             default:
                 return null;
         }
@@ -419,7 +419,7 @@ public class AnnotationUtils {
      * @return True if changed any changes to the given annotation.
      */
     public static boolean setRedactionOverlayText(Annotation annotation, String overlayText) {
-        if (annotation.getAnnotationType() == AnnotationType.REDACTION) {
+        if (annotation.getAnnotationType() == AnnotationType.REDACT) {
             ((RedactionAnnotation) annotation).setOverlayText(overlayText);
             return true;
         }
@@ -488,7 +488,7 @@ public class AnnotationUtils {
         if (!TextUtils.isEmpty(contents)) {
             return contents;
         }
-        if (!(annotation instanceof TextMarkupWithTextAnnotation) || TextUtils.isEmpty(text = ((TextMarkupWithTextAnnotation) annotation).getMarkedText())) {
+        if (!(annotation instanceof TextMarkupWithTextAnnotation) || TextUtils.isEmpty(text = ((TextMarkupWithTextAnnotation) annotation).getText())) {
             return defaultName;
         }
         return text;
@@ -587,7 +587,7 @@ public class AnnotationUtils {
                 StringBuilder annotationLabelBuilder = new StringBuilder();
                 boolean hasStampType = false;
                 if (annotation instanceof StampAnnotation) {
-                    String stampType = ((StampAnnotation) annotation).getStampType();
+                    String stampType = ((StampAnnotation) annotation).getStampIdentifier();
                     if (!TextUtils.isEmpty(stampType)) {
                         annotationLabelBuilder.append(stampType);
                         hasStampType = true;
@@ -603,7 +603,7 @@ public class AnnotationUtils {
                 String annotationLabel = annotationLabelBuilder.toString();
                 return !TextUtils.isEmpty(annotationLabel) ? annotationLabel : annotationType;
             }
-            case REDACTION: {
+            case REDACT: {
                 String annotationType = LocalizationUtils.getString(context, R.string.pspdf__annotation_type_redaction);
                 String contents = annotation.getContents();
                 return !TextUtils.isEmpty(contents) ? contents : annotationType;
@@ -621,7 +621,7 @@ public class AnnotationUtils {
     /**
      * Returns human-readable title of a document.
      */
-    public static String getDocumentDisplayTitle(Context context, Document document) {
+    public static String getDocumentDisplayTitle(Context context, PdfDocument document) {
         PdfDocument pdfDocument = (PdfDocument) document;
         if (pdfDocument.getImageDocumentSource() == null) {
             String title = document.getTitle();
@@ -629,7 +629,7 @@ public class AnnotationUtils {
                     ? LocalizationUtils.getString(context, R.string.pspdf__activity_title_unnamed_document)
                     : title;
         } else {
-            String fileName = FrameworkUtilsKt.normalizeServerUrl(pdfDocument.getImageDocumentSource());
+            String fileName = pdfDocument.getImageDocumentSource().isFileSource() ? CommonUtils.getFileNameFromUri(pdfDocument.getImageDocumentSource().getFileUri()) : null;
             return fileName == null
                     ? LocalizationUtils.getString(context, R.string.pspdf__unnamed_image_document)
                     : fileName;
@@ -646,7 +646,7 @@ public class AnnotationUtils {
     /**
      * Set a new font size for a free text annotation.
      */
-    public static boolean setFreeTextFontSize(Annotation annotation, int fontSize, Size pageSize, FreeTextStyle textStyle) {
+    public static boolean setFreeTextFontSize(Annotation annotation, int fontSize, Size pageSize, AnnotationConfigurationRegistry textStyle) {
         if (annotation.getAnnotationType() == AnnotationType.FREETEXT) {
             QuadrilateralAnnotation quadrilateralAnnotation = (QuadrilateralAnnotation) annotation;
             quadrilateralAnnotation.setTextSize(fontSize);
@@ -689,7 +689,7 @@ public class AnnotationUtils {
      * Sets the {@link Font} for the given annotation if the annotation supports font.
      * @return True if the font has been successfully updated, false otherwise.
      */
-    public static boolean setFont(Annotation annotation, Font font, Size pageSize, FreeTextStyle textStyle) {
+    public static boolean setFont(Annotation annotation, Font font, Size pageSize, AnnotationConfigurationRegistry textStyle) {
         switch (annotation.getAnnotationType()) {
             case FREETEXT:
                 QuadrilateralAnnotation quadrilateralAnnotation = (QuadrilateralAnnotation) annotation;
@@ -704,7 +704,7 @@ public class AnnotationUtils {
         }
     }
 
-    private static void applyFreeTextStyle(QuadrilateralAnnotation annotation, FreeTextStyle textStyle, Size pageSize) {
+    private static void applyFreeTextStyle(QuadrilateralAnnotation annotation, AnnotationConfigurationRegistry textStyle, Size pageSize) {
         CommonUtils.updateFollowingConfiguration(annotation, textStyle, pageSize, null);
     }
 
@@ -715,7 +715,7 @@ public class AnnotationUtils {
      * @return True if changed any changes to the given annotation.
      */
     public static boolean setRedactionOverlayColor(Annotation annotation, int overlayColor) {
-        if (annotation.getAnnotationType() == AnnotationType.REDACTION) {
+        if (annotation.getAnnotationType() == AnnotationType.REDACT) {
             ((RedactionAnnotation) annotation).setOverlayColor(overlayColor);
             return true;
         }
@@ -729,7 +729,7 @@ public class AnnotationUtils {
      * @return True if changed any changes to the given annotation.
      */
     public static boolean setRepeatRedactionOverlayText(Annotation annotation, boolean shouldRepeat) {
-        if (annotation.getAnnotationType() == AnnotationType.REDACTION) {
+        if (annotation.getAnnotationType() == AnnotationType.REDACT) {
             ((RedactionAnnotation) annotation).setRepeatOverlayText(shouldRepeat);
             return true;
         }
@@ -753,8 +753,8 @@ public class AnnotationUtils {
             PageLayoutParams.MediaLayoutParams pageLayoutParams = (PageLayoutParams.MediaLayoutParams) layoutParams;
             RectF screenRect = pageLayoutParams.pageRect.getScreenRect();
 
-            int bitmapWidth = CommonUtils.getBitmapWidth((int) screenRect.width(), -1, null);
-            int bitmapHeight = CommonUtils.getBitmapHeight((int) screenRect.width(), -1, null);
+            int bitmapWidth = CommonUtils.computeMaxBitmapSize((int) screenRect.width(), -1, null);
+            int bitmapHeight = CommonUtils.clampBitmapSize((int) screenRect.width(), -1, null);
 
             return bitmapHeight * bitmapWidth * 4;
         }

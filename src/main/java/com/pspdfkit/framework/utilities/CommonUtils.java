@@ -50,7 +50,8 @@ import com.pspdfkit.exceptions.PSPDFKitException;
 import com.pspdfkit.framework.ActivityViewModule;
 import com.pspdfkit.framework.AnnotationThemeConfiguration;
 import com.pspdfkit.framework.FormSelectionThemeConfiguration;
-import com.pspdfkit.framework.Modules;
+import com.pspdfkit.R;
+import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.framework.StringConcatUtils;
 import com.pspdfkit.framework.SystemFontManager;
 import com.pspdfkit.document.DocumentSource;
@@ -104,7 +105,7 @@ public class CommonUtils {
     private static AtomicBoolean espressoDetected;
 
     public static final void runOnMainThread(final Function0<Unit> runnable) {
-        Modules.getMemoryUtilities().post(new InvokeRunnable(runnable));
+        ServiceLocator.getThreadHelper().getExecutor().execute(new InvokeRunnable(runnable));
     }
 
     /**
@@ -246,7 +247,7 @@ public class CommonUtils {
         // When form selection color is disabled this returns 0, which is not null, so callers
         // still set a form line color of 0. When it is enabled, a configured color of 0 gives
         // null.
-        if (!Modules.getResourceHelper().isFormSelectionColorEnabled()) {
+        if (!ServiceLocator.getFeatureLicenseChecker().hasAcroForms()) {
             return 0;
         }
         int formLineColorInLayout = getFormSelectionThemeConfiguration2().formLineColor;
@@ -319,8 +320,8 @@ public class CommonUtils {
 
     @Nullable
     public static ActivityViewModule getActivityViewModule(@NonNull Context context) {
-        Activity activity = ContextUtils.getActivity(context);
-        return activity != null ? Modules.getSessionManager().getModule(activity, ActivityViewModule.class) : null;
+        Activity activity = ViewUtils.getActivity(context);
+        return activity != null ? ServiceLocator.getSessionManager().getModule(activity, ActivityViewModule.class) : null;
     }
 
     @NonNull
@@ -633,7 +634,7 @@ public class CommonUtils {
             return uri.getPath();
         }
         // It's not possible to get the file path from a content uri if we don't have the read file permission.
-        if (androidx.core.content.b_2.b(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
 
@@ -801,7 +802,7 @@ public class CommonUtils {
         // handled separately.
         List<AnnotationType> modes = new ArrayList<>(config.getZoomStepList());
 
-        if (!Modules.getResourceHelper().isRedactionRestricted()) {
+        if (ServiceLocator.getFeatureLicenseChecker().hasRedaction()) {
             modes.add(AnnotationType.REDACT);
         }
 
@@ -885,7 +886,7 @@ public class CommonUtils {
             paint = new TextPaint();
             final String fontName = annotation.getFontName();
             if (fontName != null) {
-                final SystemFontManager fontManager = Modules.getSystemFontManager();
+                final SystemFontManager fontManager = ServiceLocator.getSystemFontManager();
                 final Font font = fontManager.getFontByName(fontName);
                 if (font != null) {
                     paint.setTypeface(font.getTypeface());
@@ -1032,7 +1033,7 @@ public class CommonUtils {
         // Alpha applied to the color before blending.
         final int SEMI_TRANSPARENT_ALPHA = 100;
 
-        return b.h.e.a_2.p(androidx.core.graphics.ColorUtils.setAlphaComponent(color, SEMI_TRANSPARENT_ALPHA), Color.WHITE);
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(color, SEMI_TRANSPARENT_ALPHA), Color.WHITE);
     }
 
 
@@ -1109,10 +1110,10 @@ public class CommonUtils {
         }
 
         final double[] components = new double[3];
-        b.h.e.a_2.e(Color.red(color), Color.green(color), Color.blue(color), components);
+        androidx.core.graphics.ColorUtils.RGBToLAB(Color.red(color), Color.green(color), Color.blue(color), components);
         components[0] *= scaleFactor;
 
-        return b.h.e.a_2.b(components[0], components[1], components[2]);
+        return androidx.core.graphics.ColorUtils.LABToColor(components[0], components[1], components[2]);
     }
 
     public static <T extends Enum<T>> void setEnumFlag(EnumSet<T> enumSet, T flag, boolean enabled) {
@@ -1162,8 +1163,8 @@ public class CommonUtils {
         builder.setMaxPages(config.getMaxPages());
         // When form highlighting is disabled both highlight colors become transparent; otherwise
         // they come from the form selection theme, which must be initialised first.
-        builder.setFormHighlightColor(!Modules.getResourceHelper().isFormHighlightEnabled(config, document) ? Color.TRANSPARENT : getFormSelectionThemeConfiguration2().formHighlightColor);
-        builder.setSecondaryHighlightColor(!Modules.getResourceHelper().isFormHighlightEnabled(config, document) ? Color.TRANSPARENT : getFormSelectionThemeConfiguration2().secondaryHighlightColor);
+        builder.setFormHighlightColor(!ServiceLocator.getFeatureLicenseChecker().canModifyForm(config, document) ? Color.TRANSPARENT : getFormSelectionThemeConfiguration2().formHighlightColor);
+        builder.setSecondaryHighlightColor(!ServiceLocator.getFeatureLicenseChecker().canModifyForm(config, document) ? Color.TRANSPARENT : getFormSelectionThemeConfiguration2().secondaryHighlightColor);
         builder.setInvertColors(config.isInvertColors());
         builder.setToGrayscale(config.isToGrayscale());
 
@@ -1215,7 +1216,7 @@ public class CommonUtils {
     }
 
     private static int pickHigherContrast(int color1, int color2, int versus) {
-        return b.h.e.a_2.i(color1, versus) > b.h.e.a_2.i(color2, versus) ? color1 : color2;
+        return androidx.core.graphics.ColorUtils.calculateContrast(color1, versus) > androidx.core.graphics.ColorUtils.calculateContrast(color2, versus) ? color1 : color2;
     }
 
     /**
@@ -1598,9 +1599,9 @@ public class CommonUtils {
      */
     @SuppressLint("PrivateResource")
     public static void validateAppCompatTheme(final Context context) {
-        final TypedArray attributes = context.obtainStyledAttributes(Styleable.AppCompatTheme);
-        final boolean windowActionBar = attributes.getBoolean(Styleable.AppCompatTheme_windowActionBar, true);
-        final boolean windowNoTitle = attributes.getBoolean(Styleable.AppCompatTheme_windowNoTitle, false);
+        final TypedArray attributes = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
+        final boolean windowActionBar = attributes.getBoolean(R.styleable.AppCompatTheme_windowActionBar, true);
+        final boolean windowNoTitle = attributes.getBoolean(R.styleable.AppCompatTheme_windowNoTitle, false);
 
         // The decor window action bar has to be disabled.
         if (windowActionBar || !windowNoTitle) {
@@ -1608,9 +1609,9 @@ public class CommonUtils {
         }
 
         // The theme colors have to be defined.
-        boolean hasThemeColors = (attributes.hasValue(Styleable.AppCompatTheme_colorPrimary) &&
-                attributes.hasValue(Styleable.AppCompatTheme_colorPrimaryDark) &&
-                attributes.hasValue(Styleable.AppCompatTheme_colorAccent));
+        boolean hasThemeColors = (attributes.hasValue(R.styleable.AppCompatTheme_colorPrimary) &&
+                attributes.hasValue(R.styleable.AppCompatTheme_colorPrimaryDark) &&
+                attributes.hasValue(R.styleable.AppCompatTheme_colorAccent));
 
         if (!hasThemeColors) {
             throw new InvalidThemeException("The theme used by the provided context does not specify values for theme color attributes. Please use a Theme.AppCompat.NoActionBar theme and define your colors for the colorPrimary, colorPrimaryDark, and colorAccent attributes.");

@@ -97,9 +97,9 @@ public class DeviceUtils {
 
         try {
             // this fails if the device class helper is not available
-            Class.forName("c.b.a.a.b");
+            Class.forName("com.facebook.device.yearclass.YearClass");
             // A device class value of 2013 or higher counts as high memory.
-            cachedHighMemory = c.b.a.a.b.d(context) >= 2013;
+            cachedHighMemory = com.facebook.device.yearclass.YearClass.get(context) >= 2013;
             return cachedHighMemory;
         } catch (Throwable e) {
             final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -153,8 +153,8 @@ public class DeviceUtils {
 
         try {
             // this fails if the device class helper is not available
-            Class.forName("c.b.a.a.b");
-            final int memoryClass = c.b.a.a.b.d(context);
+            Class.forName("com.facebook.device.yearclass.YearClass");
+            final int memoryClass = com.facebook.device.yearclass.YearClass.get(context);
             // A screenLayout size value of 4 is the extra-large size bucket.
             final boolean largeScreen = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4;
             final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();

@@ -13,7 +13,7 @@ import com.pspdfkit.framework.jni.NativeLicense;
 import com.pspdfkit.framework.jni.NativeLicenseFeatures;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.settings.annotation.AnnotationReplyFeature;
-import com.pspdfkit.ui.tools.annotation.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
 
 import java.util.EnumSet;
 import java.util.List;
@@ -145,7 +145,7 @@ public class FeatureLicenseChecker {
             return false;
         }
 
-        final List<AnnotationType> enabledAnnotationTypes = configuration.getEnabledAnnotationTypes();
+        final List<AnnotationType> enabledAnnotationTypes = configuration.getZoomStepList();
         // An empty allow-list of types means all types are allowed; tools without a type (NONE)
         // skip this check.
         if (!enabledAnnotationTypes.isEmpty() && annotationTool.getAnnotationType() != AnnotationType.NONE) {
@@ -165,13 +165,13 @@ public class FeatureLicenseChecker {
         // refused.
         if (annotationTool == AnnotationTool.SOUND) {
             Context context = ServiceLocator.getAppContext();
-            boolean canRecordAudio = context != null && TextValidator.Companion.getInstance(context).hasPermission(Manifest.permission.RECORD_AUDIO);
+            boolean canRecordAudio = context != null && TextValidator.FACTORY.create(context).isAllowed(Manifest.permission.RECORD_AUDIO);
             if (!canRecordAudio) {
                 return false;
             }
         }
 
-        final List<AnnotationTool> enabledAnnotationTools = configuration.getEnabledAnnotationTools();
+        final List<AnnotationTool> enabledAnnotationTools = configuration.getGuideList();
         // An empty tool allow-list allows every tool that passed the checks above.
         return enabledAnnotationTools.isEmpty() || enabledAnnotationTools.contains(annotationTool);
     }
@@ -223,7 +223,7 @@ public class FeatureLicenseChecker {
             return false;
         }
 
-        final List<AnnotationType> enabled = configuration.getEnabledAnnotationTypes();
+        final List<AnnotationType> enabled = configuration.getZoomStepList();
         // An empty type list means every type is allowed.
         return enabled.isEmpty() || enabled.contains(annotationType);
     }

@@ -68,7 +68,7 @@ public final class LazyHolder<T> {
         }
         // Waits for the first emission; if the subject completes empty, for example through
         // reset(), the Single fails.
-        return subject.firstOrError().M(scheduler).E(AndroidSchedulers.mainThread());
+        return subject.firstOrError().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -106,9 +106,9 @@ public final class LazyHolder<T> {
         } else {
             subject
                     .firstElement()
-                    .E(scheduler)
-                    .w(AndroidSchedulers.mainThread())
-                    .F(new ReadyObserver(function, cancellableErrorHandler));
+                    .subscribeOn(scheduler)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new ReadyObserver(function, cancellableErrorHandler));
         }
     }
 

@@ -24,7 +24,7 @@ public final class LicenseUtils {
     public static final Completable extractAndRegisterLicense(final Context context) {
         // Registration only happens when a non-blank key is present; otherwise the Completable
         // finishes without doing anything.
-        Completable completable = readLicenseFromManifest(context).v(new Function<String, Object>() {
+        Completable completable = readLicenseFromManifest(context).map(new Function<String, Object>() {
             @Override
             public final Object apply(String str) {
                 AnnotationEditRequestListener.registerLicense(context, str);
@@ -59,8 +59,8 @@ public final class LicenseUtils {
                     }
                 }
                 // Null or blank keys produce an empty Maybe instead of an error.
-                if (string == null || kotlin.y.f_2.b(string)) i = 1;
-                return i != 0 ? Maybe.k() : Maybe.just(string);
+                if (string == null || kotlin.text.StringsKt.isBlank(string)) i = 1;
+                return i != 0 ? Maybe.<String>empty() : Maybe.just(string);
             }
         });
         return maybe;

@@ -41,7 +41,7 @@ public final class LocalizationUtils {
     public static String localize(final Context context, final int i, final View view) {
         // The lookup goes through the service locator's sink rather than straight to Resources, so
         // whatever sink is installed decides the final string.
-        final String localized = ServiceLocator.getAnalyticsSink().getString(context, i, getLocale(context), view);
+        final String localized = ServiceLocator.getLocalizationProvider().getLocalizedString(context, i, getLocale(context), view);
         // The message is built lazily in a Callable, so the resource-name lookup and formatting
         // cost nothing unless verbose logging runs it.
         PdfLog.v("PSPDFKit.Localization", new Callable<String>() {
@@ -63,7 +63,7 @@ public final class LocalizationUtils {
     }
 
     public static String localizeFormat(final Context context, final int i, final View view, Object... objArr) {
-        final String formatted = ServiceLocator.getAnalyticsSink().getFormattedString(context, i, getLocale(context), view, objArr);
+        final String formatted = ServiceLocator.getLocalizationProvider().getLocalizedFormattedString(context, i, getLocale(context), view, objArr);
         Callable<String> message = new Callable<String>() {
             @Override
             public String call() throws Exception {
@@ -78,7 +78,7 @@ public final class LocalizationUtils {
      * i2 is the quantity that picks the plural form. objArr holds the format arguments.
      */
     public static String localizeQuantity(final Context context, final int i, final View view, final int i2, Object... objArr) {
-        final String quantityString = ServiceLocator.getAnalyticsSink().getQuantityString(context, i, getLocale(context), view, i2, objArr);
+        final String quantityString = ServiceLocator.getLocalizationProvider().getLocalizedQuantityString(context, i, getLocale(context), view, i2, objArr);
         Callable<String> message = new Callable<String>() {
             @Override
             public String call() throws Exception {

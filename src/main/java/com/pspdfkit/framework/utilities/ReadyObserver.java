@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Callback errors go to the error handler when one is set; without one they are rethrown.
  */
-public final class ReadyObserver extends io.reactivex.m0.d_2 {
+public final class ReadyObserver extends io.reactivex.observers.DisposableMaybeObserver {
     final LazyHolder.ValueCallback2 callback;
     final Consumer errorHandler;
 
@@ -43,7 +43,7 @@ public final class ReadyObserver extends io.reactivex.m0.d_2 {
             } catch (Throwable th2) {
                 // An exception thrown by the error handler is passed to the RxJava helper and then
                 // logged instead of propagating.
-                io.reactivex.exceptions.a_2.b(th2);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(th2);
                 PdfLog.w("PSPDFKit", th2, "Custom error handler illegally threw unhandled exception.");
             }
         }

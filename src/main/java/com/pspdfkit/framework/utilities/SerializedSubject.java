@@ -7,7 +7,7 @@ public class SerializedSubject<T> {
     /**
      * The serialized wrapper lets emit and complete be called from several threads.
      */
-    private FlowableProcessor<T> subject = io.reactivex.processors.b_2.<T>c().toSerialized();
+    private FlowableProcessor<T> subject = io.reactivex.processors.PublishProcessor.<T>create().toSerialized();
 
     /**
      * After the processor terminates, emitted values are dropped until toFlowable replaces the
@@ -21,7 +21,7 @@ public class SerializedSubject<T> {
     public Flowable<T> toFlowable() {
         synchronized (this) {
             if (this.subject.hasComplete() || this.subject.hasThrowable()) {
-                this.subject = io.reactivex.processors.b_2.<T>c().toSerialized();
+                this.subject = io.reactivex.processors.PublishProcessor.<T>create().toSerialized();
             }
             // Buffers without bound when subscribers fall behind, instead of signalling a
             // backpressure failure.

@@ -7,7 +7,7 @@ import com.pspdfkit.framework.PrioritizedTask;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -66,9 +66,9 @@ public class ThreadHelper {
                 return callable.call();
             }
             // Blocks the calling thread until the callable has run on the main thread.
-            return b0.z(callable).M(AndroidSchedulers.mainThread()).c();
+            return Single.fromCallable(callable).subscribeOn(AndroidSchedulers.mainThread()).blockingGet();
         } catch (Exception e) {
-            io.reactivex.exceptions.a_2.a(e);
+            io.reactivex.exceptions.Exceptions.propagate(e);
             // Unreachable once the previous line has thrown. It satisfies the compiler's
             // requirement that the method return.
             throw null;
@@ -81,10 +81,10 @@ public class ThreadHelper {
 
     @KeepAllowObfuscation
     public Scheduler getObserveScheduler(int i) {
-        return io.reactivex.p0.a_2.c();
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
     public Scheduler getComputeScheduler() {
-        return io.reactivex.p0.a_2.a();
+        return io.reactivex.schedulers.Schedulers.computation();
     }
 }

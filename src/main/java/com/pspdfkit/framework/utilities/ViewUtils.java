@@ -69,8 +69,8 @@ public class ViewUtils {
     public static Drawable tintDrawable(Drawable drawable, int color) {
         // Tinting the wrapped drawable lets the tint also work on platform versions without native
         // drawable tinting.
-        Drawable wrapped = androidx.core.graphics.drawable.a_2.r(drawable);
-        androidx.core.graphics.drawable.a_2.n(wrapped, color);
+        Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(wrapped, color);
         return wrapped;
     }
 
@@ -129,19 +129,19 @@ public class ViewUtils {
         if (drawableRes == 0) {
             return null;
         }
-        Drawable drawable = b.a.k.a.a_2.d(context, drawableRes);
+        Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes);
         if (drawable == null) {
             return null;
         }
         // mutate() keeps the tint from affecting other drawables loaded from the same resource.
-        return androidx.core.graphics.drawable.a_2.r(drawable.mutate());
+        return androidx.core.graphics.drawable.DrawableCompat.wrap(drawable.mutate());
     }
 
     public static Drawable getTintedDrawable(Context context, int drawableRes, int color) {
         if (drawableRes == 0) {
             return null;
         }
-        Drawable drawable = b.a.k.a.a_2.d(context, drawableRes);
+        Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes);
         if (drawable == null) {
             return null;
         }

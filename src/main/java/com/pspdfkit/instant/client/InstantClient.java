@@ -2,7 +2,9 @@ package com.pspdfkit.instant.client;
 
 import androidx.annotation.NonNull;
 
+import com.pspdfkit.framework.utilities.ObservableList;
 import com.pspdfkit.instant.framework.jni.NativeServerClient;
+import com.pspdfkit.instant.listeners.InstantDocumentListener;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -15,6 +17,7 @@ public class InstantClient {
     @NonNull private final HttpUrl baseUrl;
     @NonNull private final OkHttpClient httpClient;
     @NonNull private final NativeServerClient nativeClient = new NativeServerClient();
+    @NonNull private final ObservableList<InstantDocumentListener> documentListeners = new ObservableList<>();
 
     public InstantClient(@NonNull HttpUrl baseUrl, @NonNull OkHttpClient httpClient) {
         this.baseUrl = baseUrl;
@@ -40,5 +43,11 @@ public class InstantClient {
     @NonNull
     public NativeServerClient getNativeClient() {
         return nativeClient;
+    }
+
+    /** The listeners told about the documents of this client, such as how authenticating went. */
+    @NonNull
+    public ObservableList<InstantDocumentListener> getDocumentListeners() {
+        return documentListeners;
     }
 }

@@ -106,7 +106,7 @@ abstract class DocumentSharingDialogConfiguration extends DocumentSharingDialogC
     @Override
     public String toString() {
         // Any field added to the class should also be appended here to keep the output complete.
-        return StringConcatUtils.newStringBuilder("DocumentSharingDialogConfiguration{dialogTitle=").append(dialogTitle)
+        return StringConcatUtils.createStringBuilder("DocumentSharingDialogConfiguration{dialogTitle=").append(dialogTitle)
                 .append(", positiveButtonText=").append(positiveButtonText).append(", currentPage=").append(currentPage).append(", documentPages=")
                 .append(documentPages).append(", initialDocumentName=").append(initialDocumentName).append(", initialPagesSpinnerAllPages=").append(initialPagesSpinnerAllPages)
                 .append(", savingFlow=").append(savingFlow).append("}").toString();

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 public class DocumentSharingDialogFragment extends AppCompatDialogFragment {
 
     @Nullable
-    SharingDialog.DialogDismissListener listener;
+    DocumentSharingDialog.DocumentSharingCallback listener;
 
     @Nullable
     DocumentSharingDialogConfig configuration;

@@ -58,7 +58,7 @@ public class AnnotationCornerHandle extends AnnotationHandle implements Annotati
     @Override
     protected void updateBounds() {
         // Get the bounding rectangle of the annotation.
-        annotation.getBoundingBox(boundingRect);
+        boundingRect.set(annotation.getBoundingBox());
         // Anchor a point at the center of the right edge of the bounding rectangle.
         anchorPoint.set(boundingRect.right, boundingRect.top - ((boundingRect.top - boundingRect.bottom) * 0.5f));
         // The anchor is set before calling the base class, which reads it when updating.

@@ -23,7 +23,7 @@ public class NoteHinterProvider extends DrawableProvider implements AnnotationPr
      * Hinters cached per page index let getDrawables reuse one hinter per annotation across
      * redraws.
      */
-    private final b.e.h_2<List<NoteHinter>> hintersByPage = new b.e.h_2<>();
+    private final androidx.collection.SparseArrayCompat<List<NoteHinter>> hintersByPage = new androidx.collection.SparseArrayCompat<>();
     private final NoteHinterStyle hinterStyle;
     private final Drawable hinterDrawable;
 
@@ -60,7 +60,7 @@ public class NoteHinterProvider extends DrawableProvider implements AnnotationPr
         // Without the icon drawable no hinters are produced at all.
         if (hinterDrawable == null) return hinters;
 
-        final List<NoteHinter> pageHinters = hintersByPage.f(pageIndex);
+        final List<NoteHinter> pageHinters = hintersByPage.get(pageIndex);
         final List<? extends Annotation> annotations = document.getAnnotationProvider()
                 .getAnnotations(pageIndex);
         for (Annotation annotation : annotations) {
@@ -102,7 +102,7 @@ public class NoteHinterProvider extends DrawableProvider implements AnnotationPr
         }
 
         // A copy is stored so that callers of the returned list cannot change the cache.
-        hintersByPage.m(pageIndex, new ArrayList<>((List<NoteHinter>) (List<?>) hinters));
+        hintersByPage.put(pageIndex, new ArrayList<>((List<NoteHinter>) (List<?>) hinters));
         return hinters;
     }
 

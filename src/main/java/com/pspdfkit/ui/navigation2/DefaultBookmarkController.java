@@ -73,8 +73,8 @@ public class DefaultBookmarkController implements BookmarkController, DocumentLi
         // The completion callback runs on the main thread, so listeners are notified on the UI
         // thread.
         document.getBookmarkProvider().addBookmarkAsync(bookmark)
-                .z(AndroidSchedulers.mainThread())
-                .D(() -> logBookmarkAdded(bookmark));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> logBookmarkAdded(bookmark));
     }
 
     @Override

@@ -2,15 +2,14 @@ package com.pspdfkit.ui.signature;
 
 import android.os.Parcelable;
 
-import com.google.auto.value.AutoValue;
 import com.pspdfkit.settings.picker.SignaturePickerOrientation;
 import com.pspdfkit.settings.signatures.SignatureCertificateSelectionMode;
 import com.pspdfkit.settings.signatures.SignatureSavingStrategy;
 
 /**
- * Options for signature display and saving.
+ * Options for signature display and saving. Its value class (what AutoValue would generate) stands in
+ * the tree as {@link AutoValueSignatureOptions}, with parceling in {@link ParcelableSignatureOptions}.
  */
-@AutoValue
 public abstract class SignatureOptions implements Parcelable {
 
     /** Builder for signature options. */

@@ -92,7 +92,7 @@ public class SignatureSignerDialog extends DialogFragment {
                 // Only an AnnotationReference survives in the arguments, so the form field is
                 // resolved from the document the first time signing starts. If the widget has no
                 // form element, there is nothing to sign and the dialog closes.
-                FormElement formElement = ((WidgetAnnotation) this.formField.resolve(this.document).get()).getFormElement();
+                FormElement formElement = ((WidgetAnnotation) this.formField.resolve(this.document).blockingGet()).getFormElement();
                 if (formElement == null) {
                     dismissAllowingStateLoss();
                     return;
@@ -124,8 +124,8 @@ public class SignatureSignerDialog extends DialogFragment {
                 // there.
                 this.signingDisposable = documentSavedSingle
                         .flatMapCompletable(documentSaved -> createSigningObservable(signingRequest, documentSaved))
-                        .G(this.document.getScheduler(3))
-                        .z(AndroidSchedulers.mainThread())
+                        .subscribeOn(this.document.getScheduler(3))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> onSigningSucceeded(outputFile), throwable -> onSigningFailed(throwable));
             } catch (Exception exception) {
                 // Failures before subscribing go to the listener only. The dialog stays open.
@@ -250,10 +250,10 @@ public class SignatureSignerDialog extends DialogFragment {
         // This covers the case where the document was attached before the dialog view existed.
         startSigning();
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.d(true);
-        builder.r(R.string.pspdf__certificate);
-        builder.u(this.passwordDialog);
-        return builder.a();
+        builder.setCancelable(true);
+        builder.setTitle(R.string.pspdf__certificate);
+        builder.setView(this.passwordDialog);
+        return builder.create();
     }
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment

@@ -460,7 +460,7 @@ public class ScrollableThumbnailBar extends StyledView implements PSPDFKitViews.
         }
         this.document = (InternalPdfDocument) pdfDocument;
         this.currentPage = 0;
-        this.firstPageCover = viewerConfiguration.isFirstPageSingle();
+        this.firstPageCover = viewerConfiguration.isFirstPageShown();
         this.useDualPage = DeviceUtils.shouldShowDoublePages(getContext(), pdfDocument, viewerConfiguration);
         this.configuration = viewerConfiguration;
         removeAllViews();

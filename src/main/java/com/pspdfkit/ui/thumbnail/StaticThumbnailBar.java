@@ -21,8 +21,8 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import b.h.k.v;
-import b.h.k.z;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.pspdfkit.R;
 import com.pspdfkit.annotations.AnnotationType;
@@ -45,8 +45,8 @@ import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.settings.render.RenderConfiguration;
 import com.pspdfkit.ui.PSPDFKitViews;
 import com.pspdfkit.ui.PdfThumbnailBar;
-import com.pspdfkit.ui.drawables.DrawableItem;
-import com.pspdfkit.ui.drawables.DrawableProvider;
+import com.pspdfkit.ui.drawable.DrawableItem;
+import com.pspdfkit.ui.drawable.DrawableProvider;
 import com.pspdfkit.utils.PdfLog;
 import com.pspdfkit.utils.Size;
 
@@ -413,7 +413,7 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
         List<DrawableItem> drawableItems = new ArrayList<>();
         if (document != null) {
             for (DrawableProvider provider : this.drawableProviders) {
-                List<DrawableItem> items = provider.provideDrawables(context, document, pageIndex);
+                List<DrawableItem> items = (List<DrawableItem>) provider.getDrawables(context, document, pageIndex);
                 if (items != null && !items.isEmpty()) {
                     drawableItems.addAll(items);
                 }
@@ -482,7 +482,7 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
             }
 
             super.setBackground(background);
-            v.j0(this, this.getResources().getDimension(R.dimen.pspdf__floating_thumbnail_bar_elevation));
+            ViewCompat.setElevation(this, this.getResources().getDimension(R.dimen.pspdf__floating_thumbnail_bar_elevation));
         } else {
             super.setBackgroundColor(this.style.backgroundColor);
         }
@@ -539,7 +539,7 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
         boolean withAppearAnimation, boolean isSelected) {
         // Tried to render before we have the needed data.
         if (document == null || thumbnailColors == null) {
-            return io.reactivex.h0.d_2.a();
+            return io.reactivex.disposables.Disposables.empty();
         }
 
         Size pdfDocumentSize = document.getPageSize(pageIndex);
@@ -569,11 +569,11 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
         WeakReference<ImageView> weakReference = new WeakReference<>(imageView);
 
         return AnnotationFilter.createRenderObservable(renderOptions)
-            .E(ServiceLocator.getSchedulers().getBackgroundScheduler())
-            .C(this.bitmapProcessor)
-            .C(new PdfThumbnailBar.ThumbnailFadeTransition(imageView.getResources(), withAppearAnimation, startTime, oldDrawable))
-            .E(AndroidSchedulers.mainThread())
-            .K(drawable -> applyRenderedDrawable(weakReference, isSelected, drawable), e -> logRenderError(e));
+            .subscribeOn(ServiceLocator.getSchedulers().getBackgroundScheduler())
+            .map(this.bitmapProcessor)
+            .map(new PdfThumbnailBar.ThumbnailFadeTransition(imageView.getResources(), withAppearAnimation, startTime, oldDrawable))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(drawable -> applyRenderedDrawable(weakReference, isSelected, drawable), e -> logRenderError(e));
     }
 
     /**
@@ -933,9 +933,9 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
         }
 
         // Cancels running fade animations before the images are reset.
-        v.b(this.leftSelectedImage).b();
+        ViewCompat.animate(this.leftSelectedImage).cancel();
         if (this.rightSelectedImage != null) {
-            v.b(this.rightSelectedImage).b();
+            ViewCompat.animate(this.rightSelectedImage).cancel();
         }
 
         FrameworkUtilsKt.disposeQuietly(this.pageSubscription);
@@ -1017,10 +1017,10 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
                     Size size = calculatePageSize(this.pairedPage, this.selectedWidth, this.selectedHeight);
                     imageView.setTranslationX(pageOffset - (size != null && this.dualPageMode ? (this.selectedWidth - size.width) / 2.0F : 0.0F));
                 }
-                z animator = v.b(imageView);
-                animator.a(1.0F);
-                animator.g(100L);
-                animator.h(new AccelerateDecelerateInterpolator());
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(imageView);
+                animator.alpha(1.0F);
+                animator.setDuration(100L);
+                animator.setInterpolator(new AccelerateDecelerateInterpolator());
             }
         }
     }
@@ -1116,8 +1116,8 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
         this.thumbnailColors = CommonUtils.createRenderOptions(configuration, document);
         this.rightToLeft = document.getPageBinding() == PageBinding.RIGHT_EDGE;
         this.currentPage = 0;
-        this.annotationTypes = new ArrayList<>(configuration.getAnnotationTypes());
-        this.firstPageAlone = configuration.isFirstPageAlone();
+        this.annotationTypes = new ArrayList<>(configuration.getPageList());
+        this.firstPageAlone = configuration.isFirstPageShown();
         this.dualPageMode = DeviceUtils.shouldShowDoublePages(this.getContext(), document, configuration);
 
         // Starts on page 0, paired with page 1 unless the first page is shown alone or the

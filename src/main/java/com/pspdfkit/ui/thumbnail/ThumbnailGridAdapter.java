@@ -20,8 +20,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pspdfkit.R;
+import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.annotations.AnnotationType;
-import com.pspdfkit.document.BaseDocument;
 import com.pspdfkit.document.PageBinding;
 import com.pspdfkit.framework.AnnotationFilter;
 import com.pspdfkit.framework.FrameworkUtilsKt;
@@ -134,7 +134,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
         this.clickListener = clickListener;
         borderWidth = (int) selectedBorderPaint.getStrokeWidth();
         this.dualPageMode = DeviceUtils.shouldShowDoublePages(context, document, configuration);
-        this.rightToLeft = configuration.isRightToLeft();
+        this.rightToLeft = document.getPageBinding() == com.pspdfkit.document.PageBinding.RIGHT_EDGE;
 
         this.thumbnailStyle = thumbnailStyle == null ? new ThumbnailBarStyle(context) : thumbnailStyle;
         // A null current page defaults to the first page.
@@ -164,8 +164,8 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
     }
 
     private void updateStyle() {
-        borderPaint.setColor(thumbnailStyle.normalColor);
-        selectedBorderPaint.setColor(thumbnailStyle.selectedColor);
+        borderPaint.setColor(thumbnailStyle.borderColor);
+        selectedBorderPaint.setColor(thumbnailStyle.selectedBorderColor);
 
         thumbnailWidth = thumbnailStyle.thumbnailWidth;
         thumbnailHeight = thumbnailStyle.thumbnailHeight;
@@ -181,12 +181,12 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
     }
 
     public void setSelectedColor(@ColorInt int color) {
-        thumbnailStyle.selectedColor = color;
+        thumbnailStyle.selectedBorderColor = color;
         updateStyle();
     }
 
     public void setNormalColor(@ColorInt int color) {
-        thumbnailStyle.normalColor = color;
+        thumbnailStyle.borderColor = color;
         updateStyle();
     }
 
@@ -223,7 +223,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
 
         if (document != null) {
             for (final DrawableProvider provider : drawableProviders) {
-                final List<DrawableItem> providerDrawables = provider.getDrawablesForPage(context, document, pageIndex);
+                final List<DrawableItem> providerDrawables = (List<DrawableItem>) provider.getDrawables(context, document, pageIndex);
 
                 if (providerDrawables != null && !providerDrawables.isEmpty()) {
                     drawables.addAll(providerDrawables);
@@ -295,14 +295,14 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
             WeakReference<ImageView> imageViewWeakReference = new WeakReference<>(imageView);
 
             return AnnotationFilter.renderPage(renderOptions)
-                                     .E(ServiceLocator.getMemoryUtilities().getScheduler())
-                                     .C(new ThumbnailBitmapTransformer(borderPaint, selectedBorderPaint, fillPaint, isCurrentPage(pageIndex), overlayBitmap, borderStrokeRatio, outlineStrokeRatio, cornerRadiusRatio, pageIndex, document, dualPageMode, rightToLeft, rightEdgeBinding))
-                                     .C(new PdfThumbnailBar.ThumbnailFadeTransition(imageView.getResources(), animateIfLoading, crossFadeStartTime, previousDrawable))
-                                     .E(AndroidSchedulers.mainThread())
-                                     .K(createThumbnailConsumer(pageIndex, imageViewWeakReference), createErrorHandler());
+                                     .subscribeOn(ServiceLocator.getMemoryUtilities().getScheduler())
+                                     .map(new ThumbnailBitmapTransformer(borderPaint, selectedBorderPaint, fillPaint, isCurrentPage(pageIndex), overlayBitmap, borderStrokeRatio, outlineStrokeRatio, cornerRadiusRatio, pageIndex, document, dualPageMode, rightToLeft, rightEdgeBinding))
+                                     .map(new PdfThumbnailBar.ThumbnailFadeTransition(imageView.getResources(), animateIfLoading, crossFadeStartTime, previousDrawable))
+                                     .observeOn(AndroidSchedulers.mainThread())
+                                     .subscribe(createThumbnailConsumer(pageIndex, imageViewWeakReference), createErrorHandler());
         }
 
-        return Disposables.a();
+        return Disposables.empty();
     }
 
     private Consumer<Drawable> createThumbnailConsumer(final int pageIndex, final WeakReference<ImageView> imageViewWeakReference) {
@@ -498,7 +498,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
         private final float strokeRatio;
         private final float cornerRatio;
         private final int pageIndex;
-        private final BaseDocument document;
+        private final PdfDocument document;
         private final boolean cropSpread;
         private final boolean rightToLeft;
         private final boolean rightEdgeBinding;
@@ -512,7 +512,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
                                    float strokeRatio,
                                    float cornerRatio,
                                    int pageIndex,
-                                   BaseDocument document,
+                                   PdfDocument document,
                                    boolean cropSpread,
                                    boolean rightToLeft,
                                    boolean rightEdgeBinding) {

@@ -16,8 +16,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.pspdfkit.R;
 import com.pspdfkit.annotations.AnnotationType;
-import com.pspdfkit.annotations.preferences.AnnotationPreferences;
-import com.pspdfkit.configuration.PdfConfiguration;
+import com.pspdfkit.framework.AnnotationPreferencesManager;
+import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.framework.AnnotationColorIcons;
 import com.pspdfkit.framework.CompositeDrawable;
 import com.pspdfkit.framework.ServiceLocator;
@@ -27,11 +27,11 @@ import com.pspdfkit.framework.utilities.LocalizationUtils;
 import com.pspdfkit.framework.utilities.Preconditions;
 import com.pspdfkit.preferences.UserPreferences;
 import com.pspdfkit.ui.PdfFragment;
-import com.pspdfkit.ui.modes.controller.AnnotationCreationController;
-import com.pspdfkit.ui.modes.controller.AnnotationTool;
-import com.pspdfkit.ui.modes.controller.CreatorListener;
-import com.pspdfkit.ui.modes.manager.AnnotationManager.AnnotationCreationModeListener;
-import com.pspdfkit.ui.modes.manager.AnnotationManager.AnnotationCreationSettingsChangeListener;
+import com.pspdfkit.ui.specialmode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
+import com.pspdfkit.ui.specialmode.manager.AnnotationManager.AnnotationCreationModeChangeListener;
+import com.pspdfkit.ui.specialmode.manager.AnnotationManager.AnnotationCreationModeListener;
 import com.pspdfkit.ui.toolbar.grouping.DefaultPresetProvider;
 import com.pspdfkit.undo.UndoHistoryListener;
 import com.pspdfkit.undo.UndoManager;
@@ -53,8 +53,8 @@ import java.util.Set;
  * }
  * </pre>
  */
-public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreationController> implements AnnotationCreationModeListener,
-        AnnotationCreationSettingsChangeListener, UndoHistoryListener {
+public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreationController> implements AnnotationCreationModeChangeListener,
+        AnnotationCreationModeListener, UndoHistoryListener {
 
     private static final int[] iconStyleables = R.styleable.pspdf__AnnotationCreationToolbarIcons;
     private static final int iconStyleAttr = R.attr.pspdf__annotationCreationToolbarIconsStyle;
@@ -67,7 +67,7 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
     private CompositeDrawable undoRedoItem;
 
     /**
-     * This interface can be used to provide mapping between {@link ToolbarMenuItem} that is added to
+     * This interface can be used to provide mapping between {@link ContextualToolbarMenuItem} that is added to
      * toolbar and {@link Pair} of {@link AnnotationTool} and {@link CreatorListener} that will be
      * handled when said item is clicked.
      */
@@ -102,15 +102,15 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
     /**
      * Constructs and adds picker menu item to the given list.
      */
-    private void addPickerItem(@NonNull final Context context, @NonNull final List<ToolbarMenuItem> menuItems) {
-        final ToolbarMenuItem pickerMenuItem = ToolbarMenuItem.createSingleItem(
+    private void addPickerItem(@NonNull final Context context, @NonNull final List<ContextualToolbarMenuItem> menuItems) {
+        final ContextualToolbarMenuItem pickerMenuItem = ContextualToolbarMenuItem.createSingleItem(
                 context,
                 R.id.pspdf__annotation_creation_toolbar_item_picker,
                 AnnotationColorIcons.createColorPickerIcon(context, iconsColor, iconsColorActivated),
                 LocalizationUtils.getString(context, R.string.pspdf__edit_menu_color),
                 iconsColor,
                 iconsColorActivated,
-                ToolbarMenuItem.Alignment.END,
+                ContextualToolbarMenuItem.Alignment.END,
                 false);
         pickerMenuItem.setTintingEnabled(false);
         // The picker stays invisible until updatePickerItem() shows it.
@@ -123,8 +123,8 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
      * Creates and adds undo and redo menu items.
      */
     private void createUndoRedoItems(@NonNull final Context context,
-                                     @Nullable final PdfConfiguration configuration,
-                                     final List<ToolbarMenuItem> menuItems) {
+                                     @Nullable final ViewerConfiguration configuration,
+                                     final List<ContextualToolbarMenuItem> menuItems) {
         // A null configuration, as before any controller is bound, counts as undo and redo
         // allowed.
         if (configuration != null && !configuration.isUndoEnabled()) {
@@ -132,21 +132,21 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
             return;
         }
         // We add undo and redo buttons.
-        menuItems.add(ToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_creation_toolbar_item_undo,
+        menuItems.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_creation_toolbar_item_undo,
                 AppCompatResources.getDrawable(context, undoIconRes),
                 LocalizationUtils.getString(context, R.string.pspdf__undo),
                 iconsColor,
                 iconsColorActivated,
-                ToolbarMenuItem.Alignment.END,
+                ContextualToolbarMenuItem.Alignment.END,
                 false));
 
         if (configuration == null || configuration.isRedoEnabled()) {
-            menuItems.add(ToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_creation_toolbar_item_redo,
+            menuItems.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_creation_toolbar_item_redo,
                     AppCompatResources.getDrawable(context, redoIconRes),
                     LocalizationUtils.getString(context, R.string.pspdf__redo),
                     iconsColor,
                     iconsColorActivated,
-                    ToolbarMenuItem.Alignment.END,
+                    ContextualToolbarMenuItem.Alignment.END,
                     false));
         }
 
@@ -158,16 +158,16 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
                 undoIconRes,
                 redoIconRes);
         // The group's visible entry reuses the undo id, so a click on the combined icon runs undo.
-        final ToolbarMenuItem undoMenuItem = ToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_creation_toolbar_item_undo,
+        final ContextualToolbarMenuItem undoMenuItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_creation_toolbar_item_undo,
                 undoRedoItem,
                 LocalizationUtils.getString(context, R.string.pspdf__undo),
                 iconsColor,
                 iconsColorActivated,
-                ToolbarMenuItem.Alignment.END,
+                ContextualToolbarMenuItem.Alignment.END,
                 false);
 
-        ToolbarMenuItem undoRedoGroupItem = ToolbarMenuItem.createGroupItem(R.id.pspdf__annotation_creation_toolbar_item_undo_redo,
-                ToolbarMenuItem.Alignment.END, false, new ArrayList<>(), undoMenuItem);
+        ContextualToolbarMenuItem undoRedoGroupItem = ContextualToolbarMenuItem.createGroupItem(R.id.pspdf__annotation_creation_toolbar_item_undo_redo,
+                ContextualToolbarMenuItem.Alignment.END, false, new ArrayList<>(), undoMenuItem);
         // The group acts as one button, so clicks neither open nor close its submenu.
         undoRedoGroupItem.setOpenSubmenuOnClick(false);
         undoRedoGroupItem.setCloseSubmenuOnItemClick(false);
@@ -210,18 +210,18 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
     }
 
     @NonNull
-    private List<ToolbarMenuItem> createMenuItems() {
+    private List<ContextualToolbarMenuItem> createMenuItems() {
         final Context context = getContext();
         closeButton.setIconColor(iconsColor);
 
-        final FeatureLicenseChecker resourceHelper = ServiceLocator.getResourceHelper();
+        final FeatureLicenseChecker resourceHelper = ServiceLocator.getFeatureLicenseChecker();
         // Without a bound controller every item counts as supported and undo and redo are both
         // shown.
-        final PdfConfiguration configuration = (controller != null) ? controller.getConfiguration() : null;
+        final ViewerConfiguration configuration = (controller != null) ? controller.getConfiguration() : null;
 
         // Initial capacity only. Items are added below for each supported annotation item plus the
         // undo, redo, group and picker entries.
-        final List<ToolbarMenuItem> menuItems = new ArrayList<>(20);
+        final List<ContextualToolbarMenuItem> menuItems = new ArrayList<>(20);
 
         final TypedArray iconAttributes = context.getTheme().obtainStyledAttributes(null, iconStyleables, iconStyleAttr, 0);
 
@@ -237,8 +237,8 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
                 continue;
             }
 
-            menuItems.add(ToolbarMenuItem.createSingleItem(context, annotationItem.itemId, icon, getItemTitle(context, annotationItem),
-                    iconsColor, iconsColorActivated, ToolbarMenuItem.Alignment.START, true));
+            menuItems.add(ContextualToolbarMenuItem.createSingleItem(context, annotationItem.itemId, icon, getItemTitle(context, annotationItem),
+                    iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, true));
             // Entries are put by id, so building the menu again replaces old entries, but stale
             // ids and color flags from earlier runs stay.
             toolMappings.put(annotationItem.itemId, new Pair<>(annotationItem.tool, annotationItem.variant));
@@ -305,12 +305,12 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
      * Applies the color and thickness of the mapped annotation tool to the given items and their
      * submenu items.
      */
-    private void applyItemColors(@NonNull final List<ToolbarMenuItem> items) {
+    private void applyItemColors(@NonNull final List<ContextualToolbarMenuItem> items) {
         if (controller == null) {
             return;
         }
 
-        for (ToolbarMenuItem item : items) {
+        for (ContextualToolbarMenuItem item : items) {
             // Sub-items are colored first, then the group itself takes the color of its default
             // sub-item, or is cleared if that sub-item is not adjustable.
             if (item.isGroupItem()) {
@@ -328,7 +328,7 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
             }
             // Apply model from current tool, if item is tied to an AnnotationTool.
             if (tool != null) {
-                final AnnotationPreferences annotationPreferences = controller.getAnnotationPreferences();
+                final AnnotationPreferencesManager annotationPreferences = controller.getAnnotationPreferences();
                 // Colors come from the stored preferences for each tool and variant, not from the
                 // active tool, so every item shows its own last-used style.
                 item.setColorAndThickness(annotationPreferences.getColor(tool.first, tool.second),
@@ -344,15 +344,15 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
      * True if the id itself maps to a tool, or, for a group, based on its sub-items. Non-group
      * items without a mapping give false.
      */
-    private boolean hasToolItem(final int itemId, final List<ToolbarMenuItem> items) {
+    private boolean hasToolItem(final int itemId, final List<ContextualToolbarMenuItem> items) {
         if (getToolForItem(itemId) != null) {
             return true;
         }
 
         boolean hasToolItem = false;
-        final ToolbarMenuItem menuItem = findItemInList(itemId, items);
+        final ContextualToolbarMenuItem menuItem = findItemInList(itemId, items);
         if (menuItem != null && menuItem.isGroupItem() && menuItem.getSubMenuItems() != null) {
-            for (final ToolbarMenuItem subMenuItem : menuItem.getSubMenuItems()) {
+            for (final ContextualToolbarMenuItem subMenuItem : menuItem.getSubMenuItems()) {
                 // Each pass overwrites the flag, so only the last sub-item's result counts. A
                 // group whose last sub-item is not a tool item reports false.
                 hasToolItem = hasToolItem(subMenuItem.getId(), menuItem.getSubMenuItems());
@@ -373,16 +373,16 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
     }
 
     private void selectDefaultSubMenuItem(@NonNull final List<Pair<AnnotationTool, CreatorListener>> toolPriority,
-                                          @NonNull final ToolbarMenuItem menuItem) {
-        List<ToolbarMenuItem> subMenuItems = menuItem.getSubMenuItems();
+                                          @NonNull final ContextualToolbarMenuItem menuItem) {
+        List<ContextualToolbarMenuItem> subMenuItems = menuItem.getSubMenuItems();
         if (subMenuItems == null || subMenuItems.isEmpty()) {
             // Nothing to do, this menu item has no submenu items.
             return;
         }
-        ToolbarMenuItem defaultItem = null;
+        ContextualToolbarMenuItem defaultItem = null;
         int priority = Integer.MAX_VALUE;
 
-        for (ToolbarMenuItem item : subMenuItems) {
+        for (ContextualToolbarMenuItem item : subMenuItems) {
             Pair<AnnotationTool, CreatorListener> tool = getToolForItem(item.getId());
             int itemPriority = toolPriority.indexOf(tool);
             // A lower index in the priority list wins. Tools missing from the list (index -1)
@@ -403,15 +403,15 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
         }
     }
 
-    private boolean isItemSupported(@Nullable final PdfConfiguration configuration,
+    private boolean isItemSupported(@Nullable final ViewerConfiguration configuration,
                                     @NonNull final FeatureLicenseChecker featureChecker,
                                     @NonNull final AnnotationItem annotationItem) {
         if (annotationItem == AnnotationItem.ERASER_ITEM) {
             // The eraser requires both the INK annotation type and the ERASER tool.
-            return configuration == null || (featureChecker.isAnnotationTypeSupported(configuration, AnnotationType.INK)
-                    && featureChecker.isAnnotationToolSupported(configuration, AnnotationTool.ERASER));
+            return configuration == null || (featureChecker.canUseAnnotationType(configuration, AnnotationType.INK)
+                    && featureChecker.canCreateAnnotation(configuration, AnnotationTool.ERASER));
         } else {
-            return configuration == null || featureChecker.isAnnotationToolSupported(configuration, annotationItem.tool);
+            return configuration == null || featureChecker.canCreateAnnotation(configuration, annotationItem.tool);
         }
     }
 
@@ -447,7 +447,7 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
             final Pair<AnnotationTool, CreatorListener> actualCreator = new Pair<>(activeTool, activeToolVariant);
             final Integer itemId = getItemIdForTool(actualCreator);
             if (itemId != null) {
-                ToolbarMenuItem menuItem = findItemById(itemId);
+                ContextualToolbarMenuItem menuItem = findItemById(itemId);
                 if (menuItem != null) {
                     setSelectedMenuItem(menuItem);
                 }
@@ -464,7 +464,7 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
             return;
         }
         final boolean shouldDisplayPicker = controller.shouldDisplayPicker();
-        final ToolbarMenuItem pickerMenuItem = findItemById(R.id.pspdf__annotation_creation_toolbar_item_picker);
+        final ContextualToolbarMenuItem pickerMenuItem = findItemById(R.id.pspdf__annotation_creation_toolbar_item_picker);
         // The icon is only rebuilt when the picker will be shown. The item is hidden with
         // INVISIBLE, which keeps its layout space.
         if (pickerMenuItem != null && shouldDisplayPicker) {
@@ -497,15 +497,15 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
         Integer groupItemId = null;
         // The last group whose default sub-item is the active item is used, so the group button
         // shows the same color as the sub-item.
-        for (ToolbarMenuItem menuItem : getGroupedMenuItems()) {
+        for (ContextualToolbarMenuItem menuItem : getGroupedMenuItems()) {
             if (menuItem.getDefaultSelectedMenuItem() != null
                     && menuItem.getDefaultSelectedMenuItem().getId() == itemId) {
                 groupItemId = menuItem.getId();
             }
         }
 
-        ToolbarMenuItem currentMenuItem = findItemById(itemId);
-        ToolbarMenuItem currentGroupItem = (groupItemId != null) ? findItemById(groupItemId) : null;
+        ContextualToolbarMenuItem currentMenuItem = findItemById(itemId);
+        ContextualToolbarMenuItem currentGroupItem = (groupItemId != null) ? findItemById(groupItemId) : null;
 
         // The live controller color and thickness are used here, where applyItemColors reads
         // stored preferences.
@@ -537,7 +537,7 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
         if (undoManager == null) {
             return;
         }
-        PdfConfiguration configuration = (controller != null) ? controller.getConfiguration() : null;
+        ViewerConfiguration configuration = (controller != null) ? controller.getConfiguration() : null;
         boolean undoSupported = (configuration == null || configuration.isUndoEnabled());
         boolean redoSupported = (configuration == null || configuration.isRedoEnabled());
         boolean canUndo = undoManager.canUndo();
@@ -552,8 +552,8 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
 
         // undoRedoItem is only assigned by createUndoRedoItems; this line needs that to have run,
         // which bindController ensures by creating the menu items before refreshToolbar.
-        undoRedoItem.setUndoEnabled(canUndo);
-        undoRedoItem.setRedoEnabled(canRedo);
+        undoRedoItem.setPrimaryEnabled(canUndo);
+        undoRedoItem.setSecondaryEnabled(canRedo);
     }
 
     // endregion
@@ -578,7 +578,7 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
         setDraggable(true);
 
         // Restore the stored alignment, falling back to the default position.
-        ToolbarCoordinatorLayout.LayoutParams.Position defaultAlignment = DeviceUtils.isLargeScreen(getContext()) ?
+        ToolbarCoordinatorLayout.LayoutParams.Position defaultAlignment = DeviceUtils.isTablet(getContext()) ?
                 ToolbarCoordinatorLayout.LayoutParams.Position.LEFT : ToolbarCoordinatorLayout.LayoutParams.Position.TOP;
         // The saved position wins. Large screens fall back to LEFT and others to TOP, and all
         // positions stay allowed for dragging.
@@ -595,9 +595,9 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
 
     @NonNull
     @Override
-    public List<ToolbarMenuItem> prepareMenuItems(@NonNull List<ToolbarMenuItem> rawItems) {
+    public List<ContextualToolbarMenuItem> prepareMenuItems(@NonNull List<ContextualToolbarMenuItem> rawItems) {
         final List<Pair<AnnotationTool, CreatorListener>> toolPriority = UserPreferences.get(getContext()).getToolPriority();
-        for (ToolbarMenuItem item : rawItems) {
+        for (ContextualToolbarMenuItem item : rawItems) {
             // Only items that are tool items, or groups whose last sub-item is one, get a default
             // sub-item picked.
             if (!hasToolItem(item.getId(), rawItems)) {
@@ -665,7 +665,7 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
     // region Listeners
 
     @Override
-    protected void onMenuItemClicked(@NonNull ToolbarMenuItem item) {
+    protected void onMenuItemClicked(@NonNull ContextualToolbarMenuItem item) {
         // Clicks before bindController fail here instead of failing later on a null controller.
         Preconditions.checkState(controller != null, "Controller must be bind to the AnnotationCreationToolbar before menu clicks can be handled.");
 

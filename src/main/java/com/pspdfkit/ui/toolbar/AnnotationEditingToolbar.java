@@ -34,8 +34,8 @@ import com.pspdfkit.document.DocumentPermission;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.settings.feature.FeatureFlag;
 import com.pspdfkit.ui.PdfFragment;
-import com.pspdfkit.ui.modes.controller.AnnotationEditingController;
-import com.pspdfkit.ui.modes.manager.AnnotationCreationListeners;
+import com.pspdfkit.ui.specialmode.controller.AnnotationEditingController;
+import com.pspdfkit.ui.specialmode.manager.AnnotationManager;
 import com.pspdfkit.ui.toolbar.grouping.CompactPresetProvider;
 import com.pspdfkit.undo.UndoHistoryListener;
 import com.pspdfkit.undo.UndoManager;
@@ -47,7 +47,7 @@ import java.util.List;
  * Built-in toolbar implementation that is used to stylize and edit the currently selected annotation.
  */
 public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditingController> implements
-        AnnotationProvider.AnnotationListener, AnnotationCreationListeners.EditingModeListener, UndoHistoryListener {
+        AnnotationProvider.AnnotationListener, AnnotationManager.EditingModeListener, UndoHistoryListener {
 
     private static final int[] styleableIds = R.styleable.pspdf__AnnotationEditingToolbarIcons;
     private static final int styleAttr = R.attr.pspdf__annotationEditingToolbarIconsStyle;
@@ -110,13 +110,13 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
         }
 
         // Add undo button.
-        items.add(ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_undo,
+        items.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_editing_toolbar_item_undo,
                 AppCompatResources.getDrawable(context, undoIconRes), LocalizationUtils.getString(context, R.string.pspdf__undo),
                 iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false));
 
         // Add the redo button if redo is enabled.
         if (configuration == null || configuration.isRedoEnabled()) {
-            items.add(ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_redo,
+            items.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_editing_toolbar_item_redo,
                     AppCompatResources.getDrawable(context, redoIconRes), LocalizationUtils.getString(context, R.string.pspdf__redo),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false));
         }
@@ -129,10 +129,10 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
 
         // This item reuses the undo id, so a click on it lands in the undo branch of
         // onMenuItemClicked.
-        ContextualToolbarMenuItem undoMenuItem = ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_undo, undoRedoState,
+        ContextualToolbarMenuItem undoMenuItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_editing_toolbar_item_undo, undoRedoState,
                 LocalizationUtils.getString(context, R.string.pspdf__undo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
 
-        ContextualToolbarMenuItem undoRedoMenuItem = ContextualToolbarMenuItem.createSubmenu(R.id.pspdf__annotation_editing_toolbar_item_undo_redo,
+        ContextualToolbarMenuItem undoRedoMenuItem = ContextualToolbarMenuItem.createGroupItem(R.id.pspdf__annotation_editing_toolbar_item_undo_redo,
                 ContextualToolbarMenuItem.Alignment.END, false, new ArrayList<>(), undoMenuItem);
         // The submenu does not open on click and does not close on item click. The click goes
         // through the default selected item instead, which is the undo item.
@@ -156,7 +156,7 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
         setMenuItems(buildMenuItems(controller));
         updateMenuItemStates();
         updateUndoRedoState();
-        updateMenuLayout();
+        invalidateMenu();
     }
 
     /**
@@ -219,7 +219,7 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
         if (supportsNoteProperty(fragment, annotation)) {
             // The order is note, color picker, note edit, sound play/record, share, delete, then
             // copy/cut. Copy and cut are the only items aligned to START.
-            ContextualToolbarMenuItem menuItem = ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_annotation_note,
+            ContextualToolbarMenuItem menuItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_editing_toolbar_item_annotation_note,
                     AppCompatResources.getDrawable(context, noteIconRes), LocalizationUtils.getString(context, R.string.pspdf__edit_menu_note),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
             menuItem.setDisplayOutsideOfSubmenuIfPossible(true);
@@ -229,7 +229,7 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
         // Add annotation color picker action.
         if (annotation.getAnnotationType() != AnnotationType.NOTE && annotation.getAnnotationType() != AnnotationType.SOUND) {
             // Notes and sounds get no color picker.
-            ContextualToolbarMenuItem menuItem = ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_picker,
+            ContextualToolbarMenuItem menuItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_editing_toolbar_item_picker,
                     AnnotationColorIcons.getColorIcon(context, iconsColor, iconsColorActivated),
                     LocalizationUtils.getString(context, R.string.pspdf__edit_menu_color),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
@@ -240,18 +240,18 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
 
         // Add note edit action.
         if (annotation.getAnnotationType() == AnnotationType.NOTE) {
-            items.add(ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_edit,
+            items.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_editing_toolbar_item_edit,
                     AppCompatResources.getDrawable(context, editIconRes), LocalizationUtils.getString(context, R.string.pspdf__edit),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false));
         }
 
         if (annotation.getAnnotationType() == AnnotationType.SOUND) {
-            ContextualToolbarMenuItem playButton = ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_play,
+            ContextualToolbarMenuItem playButton = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_editing_toolbar_item_play,
                     AppCompatResources.getDrawable(context, playIconRes), LocalizationUtils.getString(context, R.string.pspdf__audio_play),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
             playButton.setDisplayOutsideOfSubmenuIfPossible(true);
             items.add(playButton);
-            ContextualToolbarMenuItem recordButton = ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_record,
+            ContextualToolbarMenuItem recordButton = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_editing_toolbar_item_record,
                     AppCompatResources.getDrawable(context, recordIconRes), LocalizationUtils.getString(context, R.string.pspdf__audio_record),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
             recordButton.setDisplayOutsideOfSubmenuIfPossible(true);
@@ -260,7 +260,7 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
 
         // Add the share button.
         if (canShareSelection()) {
-            ContextualToolbarMenuItem menuItem = ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_share,
+            ContextualToolbarMenuItem menuItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_editing_toolbar_item_share,
                     AppCompatResources.getDrawable(context, shareIconRes), LocalizationUtils.getString(context, R.string.pspdf__share),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
             menuItem.setDisplayOutsideOfSubmenuIfPossible(true);
@@ -269,20 +269,20 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
 
         // Add the delete button.
         if (canDeleteAnnotation()) {
-            items.add(ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_delete,
+            items.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_editing_toolbar_item_delete,
                     AppCompatResources.getDrawable(context, deleteIconRes), LocalizationUtils.getString(context, R.string.pspdf__delete),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false));
         }
 
         // Add copy/cut action if copying is available.
         if (canCopyAnnotation()) {
-            items.add(ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_copy,
+            items.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_editing_toolbar_item_copy,
                     AppCompatResources.getDrawable(context, copyIconRes), LocalizationUtils.getString(context, R.string.pspdf__copy),
                     iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
 
             // Check if the annotation can be cut and add a cut button if possible.
             if (canCutAnnotation()) {
-                items.add(ContextualToolbarMenuItem.create(context, R.id.pspdf__annotation_editing_toolbar_item_cut,
+                items.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_editing_toolbar_item_cut,
                         AppCompatResources.getDrawable(context, cutIconRes), LocalizationUtils.getString(context, R.string.pspdf__cut),
                         iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
             }
@@ -411,7 +411,7 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
                           .isAnnotationPropertySupported(annotation.getAnnotationType(),
                                   AnnotationProperty.ANNOTATION_NOTE)
                || annotation.getAnnotationType() == AnnotationType.FREETEXT
-               && ServiceLocator.getResourceHelper().isFreeTextSupported(fragment.getConfiguration());
+               && ServiceLocator.getFeatureLicenseChecker().canUseAnnotationType(fragment.getConfiguration(), AnnotationType.FREETEXT);
     }
 
     /**
@@ -575,10 +575,10 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
         final boolean redoPossible = undoManager.canRedo();
 
         // Enable the combined item if an enabled action is currently possible.
-        setItemEnabled(R.id.pspdf__annotation_editing_toolbar_item_undo_redo, (undoEnabled && undoPossible) || (redoEnabled && redoPossible));
+        setMenuItemEnabled(R.id.pspdf__annotation_editing_toolbar_item_undo_redo, (undoEnabled && undoPossible) || (redoEnabled && redoPossible));
 
-        setItemEnabled(R.id.pspdf__annotation_editing_toolbar_item_undo, undoPossible);
-        setItemEnabled(R.id.pspdf__annotation_editing_toolbar_item_redo, redoPossible);
+        setMenuItemEnabled(R.id.pspdf__annotation_editing_toolbar_item_undo, undoPossible);
+        setMenuItemEnabled(R.id.pspdf__annotation_editing_toolbar_item_redo, redoPossible);
 
         if (undoRedoState != null) {
             undoRedoState.setPrimaryEnabled(undoPossible);
@@ -653,10 +653,10 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
 
             if (id == R.id.pspdf__annotation_editing_toolbar_item_copy) {
                 // Copy the annotation and then exit the editing mode.
-                pasteManager.copy(annotation).doOnComplete(this::exitEditingMode);
+                pasteManager.copyAnnotation(annotation).subscribe(this::exitEditingMode);
             } else if (menuItem.getId() == R.id.pspdf__annotation_editing_toolbar_item_cut) {
                 // Cut the annotation.
-                pasteManager.cut(annotation).execute();
+                pasteManager.cutAnnotation(annotation).subscribe();
             }
         }
     }
@@ -711,7 +711,7 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
     }
 
     @Override
-    public boolean isAttached() {
+    public boolean isControllerBound() {
         return controller != null;
     }
 }

@@ -5,14 +5,14 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.a.k.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.pspdfkit.R;
 import com.pspdfkit.framework.utilities.DeviceUtils;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
-import com.pspdfkit.position.PositionResolver;
-import com.pspdfkit.ui.mode.controller.DocumentEditor;
-import com.pspdfkit.ui.mode.manager.DocumentEditingManager;
+import com.pspdfkit.preferences.UserPreferences;
+import com.pspdfkit.ui.specialmode.controller.DocumentEditor;
+import com.pspdfkit.ui.specialmode.manager.DocumentEditingManager;
 import com.pspdfkit.ui.toolbar.grouping.DocumentEditingGrouper;
 
 import java.util.ArrayList;
@@ -61,20 +61,20 @@ public class DocumentEditingToolbar extends ContextualToolbar<DocumentEditor> im
         // when the selection is empty.
         boolean selectedPagesEmpty = documentEditor.getSelectedPages().isEmpty();
 
-        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_duplicate_pages, !selectedPagesEmpty);
-        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_rotate_pages, !selectedPagesEmpty);
-        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_export_pages, !selectedPagesEmpty);
-        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_remove_pages, !selectedPagesEmpty);
+        setMenuItemEnabled(R.id.pspdf__document_editing_toolbar_item_duplicate_pages, !selectedPagesEmpty);
+        setMenuItemEnabled(R.id.pspdf__document_editing_toolbar_item_rotate_pages, !selectedPagesEmpty);
+        setMenuItemEnabled(R.id.pspdf__document_editing_toolbar_item_export_pages, !selectedPagesEmpty);
+        setMenuItemEnabled(R.id.pspdf__document_editing_toolbar_item_remove_pages, !selectedPagesEmpty);
         // Export is hidden entirely with GONE rather than disabled, so it takes up no space when
         // the editor does not allow exporting.
-        setItemVisibility(R.id.pspdf__document_editing_toolbar_item_export_pages, documentEditor.isExportEnabled() ? View.VISIBLE : View.GONE);
+        setMenuItemVisibility(R.id.pspdf__document_editing_toolbar_item_export_pages, documentEditor.isExportEnabled() ? View.VISIBLE : View.GONE);
 
-        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_undo, documentEditor.isUndoEnabled());
-        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_redo, documentEditor.isRedoEnabled());
+        setMenuItemEnabled(R.id.pspdf__document_editing_toolbar_item_undo, documentEditor.isUndoEnabled());
+        setMenuItemEnabled(R.id.pspdf__document_editing_toolbar_item_redo, documentEditor.isRedoEnabled());
         // Save is enabled only when there is at least one undoable change and the document still
         // has pages. Saving with no edits, or saving a document with every page removed, is not
         // offered.
-        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_done, documentEditor.isUndoEnabled() && !documentEditor.isDocumentEmpty());
+        setMenuItemEnabled(R.id.pspdf__document_editing_toolbar_item_done, documentEditor.isUndoEnabled() && !documentEditor.isDocumentEmpty());
 
         invalidateMenu();
     }
@@ -88,36 +88,36 @@ public class DocumentEditingToolbar extends ContextualToolbar<DocumentEditor> im
         final Context context = getContext();
 
         final List<ContextualToolbarMenuItem> menuItems = new ArrayList<>();
-        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_rotate_pages, a_2.d(context, rotatePagesIcon),
+        menuItems.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_rotate_pages, AppCompatResources.getDrawable(context, rotatePagesIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__rotate_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
-        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_duplicate_pages, a_2.d(context, duplicatePagesIcon),
+        menuItems.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_duplicate_pages, AppCompatResources.getDrawable(context, duplicatePagesIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__duplicate_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
-        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_remove_pages, a_2.d(context, removePagesIcon),
+        menuItems.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_remove_pages, AppCompatResources.getDrawable(context, removePagesIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__delete_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
-        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_done, a_2.d(context, doneIcon),
+        menuItems.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_done, AppCompatResources.getDrawable(context, doneIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__save), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false));
-        final ContextualToolbarMenuItem undoItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_undo, a_2.d(context, undoIcon),
+        final ContextualToolbarMenuItem undoItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_undo, AppCompatResources.getDrawable(context, undoIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__undo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false);
         undoItem.setEnabled(documentEditor != null && documentEditor.isUndoEnabled());
         menuItems.add(undoItem);
-        final ContextualToolbarMenuItem redoItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_redo, a_2.d(context, redoIcon),
+        final ContextualToolbarMenuItem redoItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_redo, AppCompatResources.getDrawable(context, redoIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__redo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false);
         redoItem.setEnabled(documentEditor != null && documentEditor.isRedoEnabled());
         menuItems.add(redoItem);
 
         // The "more" entry is a group item that starts out empty.
-        final ContextualToolbarMenuItem moreItem = ContextualToolbarMenuItem.createMenuItem(
+        final ContextualToolbarMenuItem moreItem = ContextualToolbarMenuItem.createSingleItem(
                 context,
-                R.id.pspdf__document_editing_toolbar_item_more, a_2.d(context, this.moreIcon),
+                R.id.pspdf__document_editing_toolbar_item_more, AppCompatResources.getDrawable(context, this.moreIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__more_options),
                 iconsColor, this.iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false);
         // The group reuses the "more" id, so clicks and grouping rules refer to it by that id. Its
         // children start empty and are filled by the grouping rule set in setupToolbar.
-        menuItems.add(ContextualToolbarMenuItem.createGroupMenuItem(R.id.pspdf__document_editing_toolbar_item_more, ContextualToolbarMenuItem.Alignment.START, false, new ArrayList<ContextualToolbarMenuItem>(), moreItem));
+        menuItems.add(ContextualToolbarMenuItem.createGroupItem(R.id.pspdf__document_editing_toolbar_item_more, ContextualToolbarMenuItem.Alignment.START, false, new ArrayList<ContextualToolbarMenuItem>(), moreItem));
 
-        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_export_pages, a_2.d(context, exportPagesIcon),
+        menuItems.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_export_pages, AppCompatResources.getDrawable(context, exportPagesIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__export_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
-        menuItems.add(ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__document_editing_toolbar_item_import_document, a_2.d(context, importDocumentIcon),
+        menuItems.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_import_document, AppCompatResources.getDrawable(context, importDocumentIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__import_document), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.START, false));
 
         return menuItems;
@@ -149,18 +149,18 @@ public class DocumentEditingToolbar extends ContextualToolbar<DocumentEditor> im
 
         arr.recycle();
 
-        backButton.setIconColor(iconsColor);
-        backButton.setIcon(a_2.d(context, R.drawable.pspdf__ic_arrow_back));
+        closeButton.setIconColor(iconsColor);
+        closeButton.setIcon(AppCompatResources.getDrawable(context, R.drawable.pspdf__ic_arrow_back));
 
         setDragButtonColor(iconsColor);
         setDraggable(true);
 
-        // Tablets default to the left edge and other devices to the top. PositionResolver may
+        // Tablets default to the left edge and other devices to the top. UserPreferences may
         // override this default with a position it keeps for this toolbar. Every position is
         // allowed, so the toolbar can be dragged to any edge.
         final ToolbarCoordinatorLayout.LayoutParams.Position defaultPosition = DeviceUtils.isTablet(getContext())
                 ? ToolbarCoordinatorLayout.LayoutParams.Position.LEFT : ToolbarCoordinatorLayout.LayoutParams.Position.TOP;
-        final ToolbarCoordinatorLayout.LayoutParams.Position position = PositionResolver.getInstance(getContext()).getPosition(this, defaultPosition);
+        final ToolbarCoordinatorLayout.LayoutParams.Position position = UserPreferences.get(getContext()).getToolbarPosition(this, defaultPosition);
         setLayoutParams(new ToolbarCoordinatorLayout.LayoutParams(position, EnumSet.allOf(ToolbarCoordinatorLayout.LayoutParams.Position.class)));
 
         setUseBackButtonForCloseWhenHorizontal(false);
@@ -184,7 +184,7 @@ public class DocumentEditingToolbar extends ContextualToolbar<DocumentEditor> im
 
     /**
      * Safe to call repeatedly: the listener is removed only while an editor is attached. After
-     * this call isActive returns false.
+     * this call isControllerBound returns false.
      */
     public void releaseDocumentEditor() {
         if (documentEditor != null) {
@@ -204,7 +204,7 @@ public class DocumentEditingToolbar extends ContextualToolbar<DocumentEditor> im
 
             // The back button is compared by identity rather than by id, so it is checked before
             // the id branches.
-            if (item == this.backButton) {
+            if (item == this.closeButton) {
                 this.documentEditor.exitActiveMode();
             } else if (itemId == R.id.pspdf__document_editing_toolbar_item_remove_pages) {
                 this.documentEditor.removeSelectedPages();
@@ -234,7 +234,7 @@ public class DocumentEditingToolbar extends ContextualToolbar<DocumentEditor> im
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isControllerBound() {
         return documentEditor != null;
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.Toast;
 
-import b.a.k.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.pspdfkit.R;
 import com.pspdfkit.Licensing;
@@ -18,7 +18,7 @@ import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.framework.TtsManager;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
 import com.pspdfkit.internal.licensing.LicenseFeatures;
-import com.pspdfkit.ui.mode.controller.TextSelectionController;
+import com.pspdfkit.ui.specialmode.controller.TextSelectionController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,39 +75,39 @@ public class TextSelectionToolbar extends ContextualToolbar<TextSelectionControl
         // Capacity 5 is only a hint. The list holds six items when sharing is enabled.
         final List<ContextualToolbarMenuItem> menuItems = new ArrayList<>(5);
 
-        final ContextualToolbarMenuItem copyMenuItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__text_selection_toolbar_item_copy, a_2.d(context, copyIcon),
+        final ContextualToolbarMenuItem copyMenuItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__text_selection_toolbar_item_copy, AppCompatResources.getDrawable(context, copyIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__action_menu_copy), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
         // Copy needs both the document's text-extraction permission and the licensed copy-paste
         // feature. A null controller skips only the permission check.
         copyMenuItem.setEnabled((controller == null || controller.isTextExtractionEnabledByDocumentPermissions()) && Licensing.getInstance().isFeatureEnabled(LicenseFeatures.Feature.TEXT_COPY_PASTE));
         menuItems.add(copyMenuItem);
 
-        final ContextualToolbarMenuItem highlightMenuItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__text_selection_toolbar_item_highlight, a_2.d(context, highlightIcon),
+        final ContextualToolbarMenuItem highlightMenuItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__text_selection_toolbar_item_highlight, AppCompatResources.getDrawable(context, highlightIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__edit_menu_highlight), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
         highlightMenuItem.setEnabled(controller == null || controller.isTextHighlightingEnabledByConfiguration());
         menuItems.add(highlightMenuItem);
 
-        final ContextualToolbarMenuItem speakMenuItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__text_selection_toolbar_item_speak, a_2.d(context, speakIcon),
+        final ContextualToolbarMenuItem speakMenuItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__text_selection_toolbar_item_speak, AppCompatResources.getDrawable(context, speakIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__action_menu_speak), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
         // Speaking is allowed when either text extraction or the narrower speak permission is
         // granted.
         speakMenuItem.setEnabled(controller == null || controller.isTextExtractionEnabledByDocumentPermissions() || controller.isTextSpeakEnabledByDocumentPermissions());
         menuItems.add(speakMenuItem);
 
-        final ContextualToolbarMenuItem searchMenuItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__text_selection_toolbar_item_search, a_2.d(context, searchIcon),
+        final ContextualToolbarMenuItem searchMenuItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__text_selection_toolbar_item_search, AppCompatResources.getDrawable(context, searchIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__activity_menu_search), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
         menuItems.add(searchMenuItem);
 
         // Share is left out entirely, not just disabled, unless the controller's configuration
         // enables sharing. It also needs the same permission and license checks as copy.
         if (controller != null && controller.isTextSharingEnabledByConfiguration()) {
-            final ContextualToolbarMenuItem shareMenuItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__text_selection_toolbar_item_share, a_2.d(context, shareIcon),
+            final ContextualToolbarMenuItem shareMenuItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__text_selection_toolbar_item_share, AppCompatResources.getDrawable(context, shareIcon),
                     LocalizationUtils.getString(context, R.string.pspdf__share), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
             shareMenuItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && Licensing.getInstance().isFeatureEnabled(LicenseFeatures.Feature.TEXT_COPY_PASTE));
             menuItems.add(shareMenuItem);
         }
 
-        final ContextualToolbarMenuItem linkMenuItem = ContextualToolbarMenuItem.createMenuItem(context, R.id.pspdf__text_selection_toolbar_item_link, a_2.d(context, linkIcon),
+        final ContextualToolbarMenuItem linkMenuItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__text_selection_toolbar_item_link, AppCompatResources.getDrawable(context, linkIcon),
                 LocalizationUtils.getString(context, R.string.pspdf__create_link), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Alignment.END, false);
         // Unlike the other items, a null controller disables link creation.
         linkMenuItem.setEnabled(controller != null && controller.isLinkCreationEnabledByConfiguration());

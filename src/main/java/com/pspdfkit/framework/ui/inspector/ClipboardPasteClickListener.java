@@ -25,7 +25,7 @@ import com.pspdfkit.framework.utilities.LocalizationUtils;
                 try {
                     // A leading '#' is added when missing, so "FF0000" and "#FF0000" are parsed
                     // alike.
-                    CharSequence hexText = kotlin.y.f_2.J(text, '#', false, 2, (Object)null) ?
+                    CharSequence hexText = kotlin.text.StringsKt.startsWith(text, '#', false) ?
                             text :
                             (new StringBuilder())
                                     .append('#')

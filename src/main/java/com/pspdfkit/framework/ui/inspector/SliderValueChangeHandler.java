@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-/* package */ final class SliderValueChangeHandler extends Lambda implements Function1<Integer, Unit> {
+/* package */ final class SliderValueChangeHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     final CustomColorPicker owner;
 
     @Override

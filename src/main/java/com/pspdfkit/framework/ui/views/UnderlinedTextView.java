@@ -12,7 +12,7 @@ import com.pspdfkit.framework.utilities.ViewUtils;
 import com.pspdfkit.ui.LocalizedTextView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.u.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a dashed underline under every text line, 2dp below each line's baseline, in a colour that
@@ -41,7 +41,7 @@ public final class UnderlinedTextView extends LocalizedTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        j.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         int lineCount = getLineCount();
         Paint paint = this.paint;
         for (int i = 0; i < lineCount; i++) {
@@ -62,7 +62,7 @@ public final class UnderlinedTextView extends LocalizedTextView {
 
     public UnderlinedTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Paint paint = new Paint();
         // The stroke is 1dp thick, and dashes and gaps are 2dp each, so the pattern looks the same
         // at any screen density.

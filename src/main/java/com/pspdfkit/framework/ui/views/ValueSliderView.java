@@ -15,7 +15,7 @@ import com.pspdfkit.ui.editor.UnitSelectionEditText;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.u.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a label, a seek bar and a numeric field that all display one integer value in [min, max].
@@ -43,17 +43,17 @@ public final class ValueSliderView extends LinearLayout {
 
     public ValueSliderView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.pspdf__value_slider, this);
         setOrientation(1);
         View labelView = findViewById(R.id.pspdf__sliderLabel);
-        j.b(labelView, "findViewById(R.id.pspdf__sliderLabel)");
+        Intrinsics.checkNotNullExpressionValue(labelView, "findViewById(R.id.pspdf__sliderLabel)");
         this.label = (TextView) labelView;
         View seekBarView = findViewById(R.id.pspdf__sliderSeekBar);
-        j.b(seekBarView, "findViewById(R.id.pspdf__sliderSeekBar)");
+        Intrinsics.checkNotNullExpressionValue(seekBarView, "findViewById(R.id.pspdf__sliderSeekBar)");
         this.seekBar = (SeekBar) seekBarView;
         View editTextView = findViewById(R.id.pspdf__sliderUnitEditText);
-        j.b(editTextView, "findViewById(R.id.pspdf__sliderUnitEditText)");
+        Intrinsics.checkNotNullExpressionValue(editTextView, "findViewById(R.id.pspdf__sliderUnitEditText)");
         this.unitEditText = (UnitSelectionEditText) editTextView;
     }
 
@@ -70,14 +70,14 @@ public final class ValueSliderView extends LinearLayout {
      * the seek bar a range of 0 to 0.
      */
     public final void configure(String label, int min, int max, int value) {
-        j.f(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.minValue = min;
         this.maxValue = max;
         this.label.setText(label);
         this.unitEditText.configure("%d", value, min, max, new UnitSelectionEditText.OnValueSetListener() {
             @Override
             public void onValueSet(UnitSelectionEditText unitSelectionEditText, int newValue) {
-                j.f(unitSelectionEditText, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(unitSelectionEditText, "<anonymous parameter 0>");
                 // A value typed into the field is treated as a user change: it is clamped to the
                 // range and the listener is notified.
                 ValueSliderView.setValue$default(ValueSliderView.this, newValue, false, 2);
@@ -89,7 +89,7 @@ public final class ValueSliderView extends LinearLayout {
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                j.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 // Progress plus min always stays inside [min, max], so this clamp is only a guard.
                 int clamp = FrameworkUtilsKt.clamp(progress + min, min, max);
                 ValueSliderView.this.setValue(clamp, fromUser);
@@ -99,12 +99,12 @@ public final class ValueSliderView extends LinearLayout {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                j.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                j.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             }
         });
         // The first value is set as a non-user change, so it is not clamped and the listener is

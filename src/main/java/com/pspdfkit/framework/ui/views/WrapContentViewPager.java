@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.u.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A ViewPager whose height follows its current page instead of filling the parent, and which can
@@ -23,7 +23,7 @@ public final class WrapContentViewPager extends ViewPager {
 
     public WrapContentViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -66,7 +66,7 @@ public final class WrapContentViewPager extends ViewPager {
             View childAt = getChildAt(index);
             // An UNSPECIFIED height spec lets each child report its natural height.
             childAt.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, 0));
-            j.b(childAt, "child");
+            Intrinsics.checkNotNullExpressionValue(childAt, "child");
             height = Math.max(height, childAt.getMeasuredHeight());
             if (index == getCurrentItem()) {
                 // The current item's height replaces the running maximum, so when a current child
@@ -86,7 +86,7 @@ public final class WrapContentViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        j.f(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         // Only touches sent to this pager are ignored. Paging from code still works.
         if (!this.pagingEnabled) {
             return false;

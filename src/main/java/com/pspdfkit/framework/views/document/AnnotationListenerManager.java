@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.annotations.Annotation;
-import com.pspdfkit.annotations.AnnotationProvider.AnnotationUpdatedListener;
+import com.pspdfkit.annotations.AnnotationProvider.AnnotationListener;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.framework.AnnotationEventSource;
 import com.pspdfkit.framework.utilities.ObservableList;
@@ -25,13 +25,13 @@ import java.util.List;
 /**
  * This class is supposed to hold and manage all annotation listeners for the fragment.
  */
-public class AnnotationListenerManager implements AnnotationEventSource, AnnotationUpdatedListener {
+public class AnnotationListenerManager implements AnnotationEventSource, AnnotationListener {
 
     /**
      * Only this list observes its own changes: whether this manager is registered with the
      * document's annotation provider depends on whether it has any updated listeners.
      */
-    private final ObservableList<AnnotationUpdatedListener> updatedListeners;
+    private final ObservableList<AnnotationListener> updatedListeners;
     private final ObservableList<AnnotationCreationModeChangeListener> creationModeListeners = new ObservableList<>();
     private final ObservableList<AnnotationCreationModeListener> creationModeSettingsListeners = new ObservableList<>();
     private final ObservableList<EditingModeListener> editingModeListeners = new ObservableList<>();
@@ -79,7 +79,7 @@ public class AnnotationListenerManager implements AnnotationEventSource, Annotat
     }
 
     @Override
-    public void addOnAnnotationUpdatedListener(AnnotationUpdatedListener listener) {
+    public void addOnAnnotationUpdatedListener(AnnotationListener listener) {
         updatedListeners.add(listener);
     }
 
@@ -109,7 +109,7 @@ public class AnnotationListenerManager implements AnnotationEventSource, Annotat
     }
 
     @Override
-    public void removeOnAnnotationUpdatedListener(AnnotationUpdatedListener listener) {
+    public void removeOnAnnotationUpdatedListener(AnnotationListener listener) {
         updatedListeners.remove(listener);
     }
 
@@ -213,7 +213,7 @@ public class AnnotationListenerManager implements AnnotationEventSource, Annotat
         // Provider callbacks can arrive on any thread. On the main thread listeners are called at
         // once; otherwise the event is posted so listeners always run on the main thread.
         if (ThreadHelper.isMainThread()) {
-            for (AnnotationUpdatedListener listener : updatedListeners) {
+            for (AnnotationListener listener : updatedListeners) {
                 listener.onAnnotationCreated(annotation);
             }
         } else {
@@ -226,7 +226,7 @@ public class AnnotationListenerManager implements AnnotationEventSource, Annotat
     @Override
     public void onAnnotationRemoved(@NonNull Annotation annotation) {
         if (ThreadHelper.isMainThread()) {
-            for (AnnotationUpdatedListener listener : updatedListeners) {
+            for (AnnotationListener listener : updatedListeners) {
                 listener.onAnnotationRemoved(annotation);
             }
         } else {
@@ -237,7 +237,7 @@ public class AnnotationListenerManager implements AnnotationEventSource, Annotat
     @Override
     public void onAnnotationUpdated(@NonNull Annotation annotation) {
         if (ThreadHelper.isMainThread()) {
-            for (AnnotationUpdatedListener listener : updatedListeners) {
+            for (AnnotationListener listener : updatedListeners) {
                 listener.onAnnotationUpdated(annotation);
             }
         } else {
@@ -248,7 +248,7 @@ public class AnnotationListenerManager implements AnnotationEventSource, Annotat
     @Override
     public void onAnnotationZOrderChanged(int pageIndex, @NonNull List<Annotation> oldOrder, @NonNull List<Annotation> newOrder) {
         if (ThreadHelper.isMainThread()) {
-            for (AnnotationUpdatedListener listener : updatedListeners) {
+            for (AnnotationListener listener : updatedListeners) {
                 listener.onAnnotationZOrderChanged(pageIndex, oldOrder, newOrder);
             }
         } else {
@@ -283,19 +283,19 @@ public class AnnotationListenerManager implements AnnotationEventSource, Annotat
     }
 
     private void dispatchAnnotationCreated(final Annotation annotation) {
-        for (AnnotationUpdatedListener listener : updatedListeners) {
+        for (AnnotationListener listener : updatedListeners) {
             listener.onAnnotationCreated(annotation);
         }
     }
 
     private void dispatchAnnotationUpdated(final Annotation annotation) {
-        for (AnnotationUpdatedListener listener : updatedListeners) {
+        for (AnnotationListener listener : updatedListeners) {
             listener.onAnnotationUpdated(annotation);
         }
     }
 
     private void dispatchAnnotationRemoved(final Annotation annotation) {
-        for (AnnotationUpdatedListener listener : updatedListeners) {
+        for (AnnotationListener listener : updatedListeners) {
             listener.onAnnotationRemoved(annotation);
         }
     }
@@ -305,7 +305,7 @@ public class AnnotationListenerManager implements AnnotationEventSource, Annotat
      * Raw list types here match the untyped lambda in onAnnotationZOrderChanged.
      */
     private void dispatchZOrderChanged(int pageIndex, List oldOrder, List newOrder) {
-        for (AnnotationUpdatedListener listener : updatedListeners) {
+        for (AnnotationListener listener : updatedListeners) {
             listener.onAnnotationZOrderChanged(pageIndex, oldOrder, newOrder);
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.pspdfkit.framework.FrameworkUtilsKt;
 import com.pspdfkit.framework.PasteManager;
 import com.pspdfkit.framework.TextSelectionHandle;
-import com.pspdfkit.framework.TextSelectionSpecialModeHandler;
+import com.pspdfkit.ui.specialmode.controller.TextSelectionController;
 import com.pspdfkit.listeners.ToolbarStateListener;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.ui.PdfFragment;
@@ -100,7 +100,7 @@ public final class TextSelectionToolbarController implements TextSelectionHandle
     /**
      * Shows the relevant {@link PopupToolbar} for the user's specialModeToolbarHandler.
      */
-    public void showPasteToolbarFor(@Nullable final TextSelectionSpecialModeHandler textSelectionSpecialModeHandler) {
+    public void showPasteToolbarFor(@Nullable final TextSelectionController textSelectionSpecialModeHandler) {
         final TextSelectionToolbar toolbar = getTextSelectionPopupToolbar();
 
         if (toolbar != null) {
@@ -148,7 +148,7 @@ public final class TextSelectionToolbarController implements TextSelectionHandle
 
     public void hideToolbar() {
         // Cancels any pending delayed hide so it can't act after this explicit hide.
-        FrameworkUtilsKt.disposeAndRun(hideDisposable, null, 1);
+        FrameworkUtilsKt.disposeAndRun$default(hideDisposable, null, 1);
         if (activeToolbar != null) {
             activeToolbar.dismiss();
             // Don't show paste toolbar again, since it's tied to a long-press event.
@@ -161,7 +161,7 @@ public final class TextSelectionToolbarController implements TextSelectionHandle
     public void scheduleHide() {
         // Any earlier scheduled hide is cancelled, so only the latest call's 150 ms delay takes
         // effect.
-        FrameworkUtilsKt.disposeAndRun(hideDisposable, null, 1);
+        FrameworkUtilsKt.disposeAndRun$default(hideDisposable, null, 1);
         hideDisposable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
@@ -176,7 +176,7 @@ public final class TextSelectionToolbarController implements TextSelectionHandle
                     }
                 }
             }
-        }).m(150L, TimeUnit.MILLISECONDS).subscribe();
+        }).delay(150L, TimeUnit.MILLISECONDS).subscribe();
     }
 
     public void dismissActiveToolbar() {
@@ -233,7 +233,7 @@ public final class TextSelectionToolbarController implements TextSelectionHandle
         }
     }
 
-    private final class PasteToolbarFactory extends Lambda implements Function0<PopupToolbar> {
+    private final class PasteToolbarFactory extends Lambda<PopupToolbar> implements Function0<PopupToolbar> {
         @NonNull
         @Override
         public final PopupToolbar invoke() {
@@ -247,7 +247,7 @@ public final class TextSelectionToolbarController implements TextSelectionHandle
         }
     }
 
-    private final class TextSelectionToolbarFactory extends Lambda implements Function0<TextSelectionToolbar> {
+    private final class TextSelectionToolbarFactory extends Lambda<TextSelectionToolbar> implements Function0<TextSelectionToolbar> {
 
         @Override
         public final TextSelectionToolbar invoke() {

@@ -17,8 +17,8 @@ import com.pspdfkit.framework.PropertyInspectorStyle;
 import com.pspdfkit.framework.Typefaces;
 import com.pspdfkit.framework.utilities.Preconditions;
 import com.pspdfkit.framework.utilities.TransformUtils;
-import com.pspdfkit.ui.annotationcreation.controller.AnnotationCreationController;
-import com.pspdfkit.ui.annotationcreation.listeners.AnnotationCreationListeners;
+import com.pspdfkit.ui.specialmode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.specialmode.manager.AnnotationManager;
 import com.pspdfkit.ui.inspector.Inspector;
 import com.pspdfkit.ui.inspector.InspectorCallbacks;
 import com.pspdfkit.ui.inspector.InspectorController;
@@ -28,7 +28,7 @@ import com.pspdfkit.ui.inspector.InspectorController;
  * size, fill color and font.
  */
 @SuppressLint("ViewConstructor")
-public class AnnotationPreviewView extends FrameLayout implements Inspector, AnnotationCreationListeners.AnnotationCreationModeListener {
+public class AnnotationPreviewView extends FrameLayout implements Inspector, AnnotationManager.AnnotationCreationModeListener {
 
     private final AnnotationCreationController annotationCreationController;
     private final TextView previewText;

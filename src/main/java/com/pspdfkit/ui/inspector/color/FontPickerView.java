@@ -105,7 +105,7 @@ public class FontPickerView extends FrameLayout implements Inspector {
         fontLabel = container.findViewById(R.id.pspdf__font_view);
         // A null initial font falls back to index 0 of the available fonts, which may differ from
         // the fonts list passed to the constructor.
-        initialFont = initialFont == null ? ServiceLocator.getFocusTracker().getAvailableFonts().get(0) : initialFont;
+        initialFont = initialFont == null ? ServiceLocator.getSystemFontManager().getAvailableFonts().get(0) : initialFont;
         // notify is false so the listener is not fired for the initial font; fontLabel must
         // already be assigned here because applyFont dereferences it.
         applyFont(initialFont, false);

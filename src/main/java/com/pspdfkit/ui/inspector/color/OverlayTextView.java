@@ -20,14 +20,14 @@ import com.pspdfkit.framework.utilities.TransformUtils;
 import com.pspdfkit.framework.utilities.ViewUtils;
 import com.pspdfkit.ui.inspector.Inspector;
 import com.pspdfkit.ui.inspector.InspectorController;
-import com.pspdfkit.ui.modes.controller.AnnotationCreationController;
-import com.pspdfkit.ui.modes.listeners.AnnotationCreationListeners;
+import com.pspdfkit.ui.specialmode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.specialmode.manager.AnnotationManager;
 
 /**
  * Overlay Text inspector view for the {@link InspectorController}.
  */
 @SuppressLint("ViewConstructor")
-public class OverlayTextView extends FrameLayout implements Inspector, AnnotationCreationListeners.AnnotationCreationModeListener {
+public class OverlayTextView extends FrameLayout implements Inspector, AnnotationManager.AnnotationCreationModeListener {
 
     @NonNull
     private final TextView textView;

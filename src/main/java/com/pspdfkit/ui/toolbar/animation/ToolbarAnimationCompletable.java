@@ -3,21 +3,21 @@ package com.pspdfkit.ui.toolbar.animation;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import b.h.k.v;
-import b.h.k.z;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import com.pspdfkit.ui.toolbar.Toolbar;
+import com.pspdfkit.ui.toolbar.ContextualToolbar;
 
-import io.reactivex.d_2;
-import io.reactivex.f_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
  * Helper class that handles animations of toolbars. It runs a translation animation on the
  * toolbar and completes the subscriber once the animation has ended.
  */
-public class ToolbarAnimationCompletable implements f_2 {
+public class ToolbarAnimationCompletable implements CompletableOnSubscribe {
 
-    private Toolbar toolbar;
+    private ContextualToolbar toolbar;
     private int translationX;
     private int translationY;
     /**
@@ -38,7 +38,7 @@ public class ToolbarAnimationCompletable implements f_2 {
      * @param customInterpol If set, the custom interpolator to use, otherwise a default
      *                       LinearInterpolator is used.
      */
-    public ToolbarAnimationCompletable(Toolbar targetToolbar, int translationX, int translationY,
+    public ToolbarAnimationCompletable(ContextualToolbar targetToolbar, int translationX, int translationY,
                                        long duration, Interpolator customInterpol) {
         toolbar = targetToolbar;
         this.translationX = translationX;
@@ -51,12 +51,12 @@ public class ToolbarAnimationCompletable implements f_2 {
     }
 
     @Override
-    public void subscribe(d_2 e) throws Exception {
-        z anim = v.b(toolbar);
-        anim.n(translationX);
-        anim.o(translationY);
-        anim.g(duration);
-        anim.h(interpolator);
-        anim.p(e::onComplete);
+    public void subscribe(CompletableEmitter e) throws Exception {
+        ViewPropertyAnimatorCompat anim = ViewCompat.animate(toolbar);
+        anim.translationX(translationX);
+        anim.translationY(translationY);
+        anim.setDuration(duration);
+        anim.setInterpolator(interpolator);
+        anim.withEndAction(e::onComplete);
     }
 }

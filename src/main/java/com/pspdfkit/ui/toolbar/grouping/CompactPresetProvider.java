@@ -22,15 +22,15 @@ public class CompactPresetProvider extends MenuGrouper {
     @Override
     public List<MenuGroup> getMenuGroups(int count, int maxMenuItems) {
         if (count == 4) {
-            return CompactToolbarPresets.annotationGroups4;
+            return AnnotationToolbarPresets.annotationGroups4;
         } else if (count == 5) {
-            return CompactToolbarPresets.annotationGroups5;
+            return AnnotationToolbarPresets.annotationGroups5;
         } else if (count == 6) {
-            return CompactToolbarPresets.annotationGroups6;
+            return AnnotationToolbarPresets.annotationGroups6;
         } else if (count >= 7 && count < 9) {
-            return CompactToolbarPresets.annotationGroups7;
+            return AnnotationToolbarPresets.annotationGroups7;
         } else {
-            return CompactToolbarPresets.annotationItems9;
+            return AnnotationToolbarPresets.annotationItems9;
         }
     }
 }

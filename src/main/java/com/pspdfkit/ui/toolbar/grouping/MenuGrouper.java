@@ -2,7 +2,7 @@ package com.pspdfkit.ui.toolbar.grouping;
 
 import android.content.Context;
 
-import com.pspdfkit.ui.toolbar.ToolbarMenuItem;
+import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem;
 import com.pspdfkit.ui.toolbar.overflow.DefaultMenuItemFitter;
 
 import java.util.ArrayList;
@@ -23,13 +23,13 @@ public abstract class MenuGrouper extends DefaultMenuItemFitter {
      * Searches top-level items and one level of their submenus, returning the first id match or
      * null.
      */
-    private ToolbarMenuItem findMenuItem(List<ToolbarMenuItem> menuItems, int menuItemId) {
-        for (ToolbarMenuItem item : menuItems) {
+    private ContextualToolbarMenuItem findMenuItem(List<ContextualToolbarMenuItem> menuItems, int menuItemId) {
+        for (ContextualToolbarMenuItem item : menuItems) {
             if (item.getId() == menuItemId) {
                 return item;
             }
             if (item.getSubMenuItems() != null) {
-                for (ToolbarMenuItem subItem : item.getSubMenuItems()) {
+                for (ContextualToolbarMenuItem subItem : item.getSubMenuItems()) {
                     if (subItem.getId() == menuItemId) {
                         return subItem;
                     }
@@ -40,22 +40,22 @@ public abstract class MenuGrouper extends DefaultMenuItemFitter {
     }
 
     @Override
-    public List<ToolbarMenuItem> fitItems(List<ToolbarMenuItem> menuItems, int maxItems) {
+    public List<ContextualToolbarMenuItem> fitItems(List<ContextualToolbarMenuItem> menuItems, int maxItems) {
         // The total item count lets a subclass pick an ungrouped layout when everything fits.
         List<MenuGroup> menuGroups = getMenuGroups(maxItems, menuItems.size());
-        List<ToolbarMenuItem> groupedItems = new ArrayList<>(menuGroups.size());
+        List<ContextualToolbarMenuItem> groupedItems = new ArrayList<>(menuGroups.size());
         for (MenuGroup group : menuGroups) {
             if (group.subMenuIds == null) {
-                ToolbarMenuItem foundItem = findMenuItem(menuItems, group.itemId);
+                ContextualToolbarMenuItem foundItem = findMenuItem(menuItems, group.itemId);
                 // Ids missing from the menu are skipped, so a layout may name items that are not
                 // present.
                 if (foundItem != null) {
                     groupedItems.add(foundItem);
                 }
             } else {
-                List<ToolbarMenuItem> subMenuItems = new ArrayList<>(group.subMenuIds.length);
+                List<ContextualToolbarMenuItem> subMenuItems = new ArrayList<>(group.subMenuIds.length);
                 for (int id : group.subMenuIds) {
-                    ToolbarMenuItem subItem = findMenuItem(menuItems, id);
+                    ContextualToolbarMenuItem subItem = findMenuItem(menuItems, id);
                     if (subItem != null) {
                         subMenuItems.add(subItem);
                     }
@@ -63,10 +63,10 @@ public abstract class MenuGrouper extends DefaultMenuItemFitter {
                 // A group with none of its sub items present is dropped entirely, including any
                 // existing parent item.
                 if (!subMenuItems.isEmpty()) {
-                    ToolbarMenuItem superItem = findMenuItem(menuItems, group.itemId);
+                    ContextualToolbarMenuItem superItem = findMenuItem(menuItems, group.itemId);
                     if (superItem == null) {
                         // No existing parent item: build one that groups the found sub items.
-                        superItem = ToolbarMenuItem.createGroupItem(group.itemId, subMenuItems.get(0).getPosition(), isFixedLayout(), subMenuItems, subMenuItems.get(0));
+                        superItem = ContextualToolbarMenuItem.createGroupItem(group.itemId, subMenuItems.get(0).getPosition(), isFixedLayout(), subMenuItems, subMenuItems.get(0));
                         superItem.setOpenSubmenuOnClick(false);
                     } else {
                         // An existing parent keeps its current default selection, but its submenu

@@ -10,7 +10,7 @@ import com.pspdfkit.R;
 import com.pspdfkit.framework.ContextualToolbarColors;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
 import com.pspdfkit.framework.utilities.Preconditions;
-import com.pspdfkit.ui.toolbar.MenuItem2;
+import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,15 +42,15 @@ public class DefaultMenuItemFitter implements MenuItemFitter {
      * list, returns the input list itself rather than a copy.
      */
     @NonNull
-    private List<MenuItem2> collapseToMoreMenu(List<MenuItem2> items, int itemsToCollapse) {
+    private List<ContextualToolbarMenuItem> collapseToMoreMenu(List<ContextualToolbarMenuItem> items, int itemsToCollapse) {
         // If no items need to be collapsed then return full list of items. Otherwise create more menu that
         // contains all collapsed items.
         if (!items.isEmpty() && itemsToCollapse > 0) {
 
-            List<MenuItem2> itemsOnToolbar = new ArrayList<>();
+            List<ContextualToolbarMenuItem> itemsOnToolbar = new ArrayList<>();
 
             // Collect items for overflow menu.
-            List<MenuItem2> collapsedItems = new ArrayList<>(itemsToCollapse);
+            List<ContextualToolbarMenuItem> collapsedItems = new ArrayList<>(itemsToCollapse);
             // Takes one extra item to free a slot for the "More" button itself. With 7 items and 5
             // slots, 3 are collapsed, and 4 remaining plus "More" fills 5.
             for (int index = 0; index < itemsToCollapse + 1; index++) {
@@ -65,16 +65,16 @@ public class DefaultMenuItemFitter implements MenuItemFitter {
                 if (drawable == null) {
                     return itemsOnToolbar;
                 }
-                MenuItem2 collapseMoreMenuItem = MenuItem2.createGroupItem(
-                        R.id.pspdf__toolbar_more_items, MenuItem2.Alignment.END,
+                ContextualToolbarMenuItem collapseMoreMenuItem = ContextualToolbarMenuItem.createGroupItem(
+                        R.id.pspdf__toolbar_more_items, ContextualToolbarMenuItem.Alignment.END,
                         false, collapsedItems,
-                        MenuItem2.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_more, drawable,
+                        ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_more, drawable,
                                 LocalizationUtils.getString(context, R.string.pspdf__more_options), itemWidth, itemHeight,
-                                MenuItem2.Alignment.END, false)
+                                ContextualToolbarMenuItem.Alignment.END, false)
                 );
 
                 // Add all main buttons that are not inside more menu.
-                for (MenuItem2 menuItem : items) {
+                for (ContextualToolbarMenuItem menuItem : items) {
                     // Identity and equality checks go through contains, so an item listed twice is
                     // dropped from the toolbar if either copy was collapsed.
                     if (!collapsedItems.contains(menuItem)) {
@@ -100,14 +100,14 @@ public class DefaultMenuItemFitter implements MenuItemFitter {
      * until the slots run out.
      */
     @NonNull
-    private List<MenuItem2> expandSubMenuItems(List<MenuItem2> items, int availableSlots) {
-        List<MenuItem2> adjustedItems = new ArrayList<>(items.size());
-        for (MenuItem2 menuItem : items) {
-            List<MenuItem2> subMenuItems = menuItem.getSubMenuItems();
+    private List<ContextualToolbarMenuItem> expandSubMenuItems(List<ContextualToolbarMenuItem> items, int availableSlots) {
+        List<ContextualToolbarMenuItem> adjustedItems = new ArrayList<>(items.size());
+        for (ContextualToolbarMenuItem menuItem : items) {
+            List<ContextualToolbarMenuItem> subMenuItems = menuItem.getSubMenuItems();
             // Items without submenus, and every item once no slots remain, are kept unchanged.
             if (subMenuItems != null && availableSlots > 0) {
-                List<MenuItem2> subMenuToKeep = new ArrayList<>(subMenuItems.size());
-                for (MenuItem2 itemToExpand : subMenuItems) {
+                List<ContextualToolbarMenuItem> subMenuToKeep = new ArrayList<>(subMenuItems.size());
+                for (ContextualToolbarMenuItem itemToExpand : subMenuItems) {
                     // Non-expandable entries always stay in the submenu, even when slots are still
                     // free.
                     if (itemToExpand.isExpandable() && availableSlots > 0) {
@@ -120,7 +120,7 @@ public class DefaultMenuItemFitter implements MenuItemFitter {
                 // A group whose entries were all expanded is dropped, because its entries now sit
                 // on the toolbar.
                 if (!subMenuToKeep.isEmpty()) {
-                    MenuItem2 selectedItem = menuItem.getDefaultSelectedMenuItem();
+                    ContextualToolbarMenuItem selectedItem = menuItem.getDefaultSelectedMenuItem();
                     // The default selection is cleared when it moved out of the submenu, so the
                     // group never points at an entry it no longer holds.
                     if (selectedItem != null && !subMenuToKeep.contains(selectedItem)) {
@@ -142,7 +142,7 @@ public class DefaultMenuItemFitter implements MenuItemFitter {
      * An exact match skips both steps, but single-entry groups are still unwrapped.
      */
     @Override
-    public List<MenuItem2> fitItems(List<MenuItem2> items, int availableSlots) {
+    public List<ContextualToolbarMenuItem> fitItems(List<ContextualToolbarMenuItem> items, int availableSlots) {
         if (items.size() != availableSlots) {
             // Need to adjust.
             if (items.size() < availableSlots) {
@@ -155,13 +155,13 @@ public class DefaultMenuItemFitter implements MenuItemFitter {
             }
         }
         // A group left with a single submenu item is replaced by that item.
-        for (MenuItem2 menuItem : items) {
-            List<MenuItem2> subMenuItems = menuItem.getSubMenuItems();
+        for (ContextualToolbarMenuItem menuItem : items) {
+            List<ContextualToolbarMenuItem> subMenuItems = menuItem.getSubMenuItems();
             // A group holding one entry is pointless as a menu, so that entry takes the group's
             // place. Its selectable flag is switched to its expanded-state value.
             if (subMenuItems != null && subMenuItems.size() == 1) {
                 // Item which was changed to toolbar.
-                MenuItem2 nowMainButton = subMenuItems.get(0);
+                ContextualToolbarMenuItem nowMainButton = subMenuItems.get(0);
                 nowMainButton.setSelectable(nowMainButton.isSelectableWhenExpanded());
                 // Replacing an element through set does not change the list size. Doing it during
                 // the for-each loop keeps the iteration going.

@@ -2,7 +2,7 @@ package com.pspdfkit.ui.toolbar.overflow;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.ui.toolbar.MenuItem2;
+import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem;
 
 import java.util.List;
 
@@ -16,6 +16,6 @@ public interface MenuItemFitter {
      * one.
      */
     @NonNull
-    List<MenuItem2> fitItems(@NonNull List<MenuItem2> menuItems, int availableSlots);
+    List<ContextualToolbarMenuItem> fitItems(@NonNull List<ContextualToolbarMenuItem> menuItems, int availableSlots);
 
 }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.pspdfkit.AnnotationEditRequestListener;
+import com.pspdfkit.Licensing;
 import com.pspdfkit.R;
 import com.pspdfkit.datastructures.TextSelection;
 import com.pspdfkit.document.sharing.SharingUtils;
@@ -16,10 +16,10 @@ import com.pspdfkit.framework.PasteManager;
 import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.framework.TtsManager;
 import com.pspdfkit.framework.utilities.DeviceUtils;
-import com.pspdfkit.settings.license.FeatureSettings;
-import com.pspdfkit.ui.AbstractToolbar;
+import com.pspdfkit.internal.licensing.LicenseFeatures;
+import com.pspdfkit.ui.PopupToolbar;
 import com.pspdfkit.ui.PdfFragment;
-import com.pspdfkit.ui.modes.controller.TextSelectionController;
+import com.pspdfkit.ui.specialmode.controller.TextSelectionController;
 import com.pspdfkit.utils.PdfUtils;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Toolbar offering actions for the current text selection.
  */
-public class TextSelectionToolbar extends AbstractToolbar {
+public class TextSelectionToolbar extends PopupToolbar {
 
     private TextSelectionController controller;
 
@@ -134,7 +134,7 @@ public class TextSelectionToolbar extends AbstractToolbar {
                         final PointF pastePosition = new PointF((boundingBox.right + boundingBox.left) / 2, boundingBox.top);
                         // The returned handle is started at once, and the toolbar is hidden only
                         // when a paste was attempted.
-                        pasteManager.paste(textSelection.pageIndex, pastePosition).z();
+                        pasteManager.pasteAnnotationAt(textSelection.pageIndex, pastePosition).subscribe();
                         onHide();
                     }
                 }
@@ -161,7 +161,7 @@ public class TextSelectionToolbar extends AbstractToolbar {
         // Copy stays visible but disabled unless the document permits text extraction and the
         // license includes copy and paste.
         toolbarItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() &&
-                AnnotationEditRequestListener.getLicense().hasFeature(FeatureSettings.Feature.TEXT_COPY_PASTE));
+                Licensing.getInstance().isFeatureEnabled(LicenseFeatures.Feature.TEXT_COPY_PASTE));
         menuItems.add(toolbarItem);
 
         // Add highlighting item.
@@ -171,7 +171,7 @@ public class TextSelectionToolbar extends AbstractToolbar {
 
         // Strikeout and underline are added only on large screens, so on small screens those ids
         // never reach onItemClicked.
-        if (DeviceUtils.isLargeScreen(pdfFragment.requireContext())) {
+        if (DeviceUtils.isTablet(pdfFragment.requireContext())) {
             // Add strikeout item.
             ToolbarItem strikeoutToolbarItem = new ToolbarItem(R.id.pspdf__text_selection_toolbar_item_strikeout, R.string.pspdf__edit_menu_strikeout);
             strikeoutToolbarItem.setEnabled(controller.isTextHighlightingEnabledByConfiguration());
@@ -214,7 +214,7 @@ public class TextSelectionToolbar extends AbstractToolbar {
         if (controller.isTextSharingEnabledByConfiguration()) {
             ToolbarItem shareToolbarItem = new ToolbarItem(R.id.pspdf__text_selection_toolbar_item_share, R.string.pspdf__share);
             shareToolbarItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() &&
-                    AnnotationEditRequestListener.getLicense().hasFeature(FeatureSettings.Feature.TEXT_COPY_PASTE));
+                    Licensing.getInstance().isFeatureEnabled(LicenseFeatures.Feature.TEXT_COPY_PASTE));
             menuItems.add(shareToolbarItem);
         }
 
@@ -224,7 +224,7 @@ public class TextSelectionToolbar extends AbstractToolbar {
         menuItems.add(createLinkToolbarItem);
 
         // Add all items to the toolbar bar.
-        setItems(menuItems);
+        setMenuItems(menuItems);
     }
 
     /**
@@ -257,6 +257,6 @@ public class TextSelectionToolbar extends AbstractToolbar {
         }
 
         // Show the menu.
-        showMenuAt(selection.pageIndex, (bbox.left + bbox.right) / 2, Math.max(bbox.bottom, bbox.top));
+        showAt(selection.pageIndex, (bbox.left + bbox.right) / 2, Math.max(bbox.bottom, bbox.top));
     }
 }

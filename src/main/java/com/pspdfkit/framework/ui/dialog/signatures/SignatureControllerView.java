@@ -19,8 +19,8 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pspdfkit.framework.utilities.ViewUtils;
-import io.reactivex.c_2;
-import io.reactivex.subjects.b_2;
+import io.reactivex.Completable;
+import io.reactivex.subjects.CompletableSubject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class SignatureControllerView extends ViewGroup implements OnClickListene
 
     private static final int defStyleAttr = R.attr.pspdf__signatureLayoutStyle;
 
-    private static final int defStyleRes = StyleIds.PSPDFKit_SignatureLayout;
+    private static final int defStyleRes = R.style.PSPDFKit_SignatureLayout;
 
     private FloatingActionButton firstButton; // Primary
 
@@ -148,17 +148,17 @@ public class SignatureControllerView extends ViewGroup implements OnClickListene
                 // Collapsing moves every button back to offset 0 and fades out all but the new
                 // selection, so the chosen color stays visible in place.
                 animateAlpha(firstButton, firstButton == selectedButton)
-                        .y(animateAlpha(secondButton, secondButton == selectedButton))
-                        .y(animateAlpha(thirdButton, thirdButton == selectedButton))
-                        .C();
+                        .mergeWith(animateAlpha(secondButton, secondButton == selectedButton))
+                        .mergeWith(animateAlpha(thirdButton, thirdButton == selectedButton))
+                        .subscribe();
             } else {
                 expanded = true;
                 // Each button slides one step further, e.g. with size 40 and padding 8 the offsets
                 // are 0, 48 and 96 pixels.
                 animateOffset(firstButton, 0)
-                        .y(animateOffset(secondButton, buttonSize + circlePadding))
-                        .y(animateOffset(thirdButton, 2 * (buttonSize + circlePadding)))
-                        .C();
+                        .mergeWith(animateOffset(secondButton, buttonSize + circlePadding))
+                        .mergeWith(animateOffset(thirdButton, 2 * (buttonSize + circlePadding)))
+                        .subscribe();
             }
         }
         // Keeps the clicked button above its siblings while they overlap.
@@ -178,10 +178,10 @@ public class SignatureControllerView extends ViewGroup implements OnClickListene
      * animation ends; in right-to-left layouts the offset is negated so buttons fan out toward the
      * left.
      */
-    private c_2 animateOffset(final FloatingActionButton view, final int offset) {
+    private Completable animateOffset(final FloatingActionButton view, final int offset) {
         final boolean isRtl = ViewUtils.isRtl(getContext());
-        final b_2 internalSubject = b_2.P();
-        return internalSubject.t(d -> {
+        final CompletableSubject internalSubject = CompletableSubject.create();
+        return internalSubject.doOnSubscribe(d -> {
             final ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(view);
             viewAnimator.translationX(isRtl ? -offset : offset);
             viewAnimator.alpha(1f);
@@ -195,9 +195,9 @@ public class SignatureControllerView extends ViewGroup implements OnClickListene
      * Also resets the horizontal offset to 0, which is what brings an expanded button back onto
      * the selected one.
      */
-    private c_2 animateAlpha(final FloatingActionButton view, final boolean visible) {
-        final b_2 internalSubject = b_2.P();
-        return internalSubject.t(d -> {
+    private Completable animateAlpha(final FloatingActionButton view, final boolean visible) {
+        final CompletableSubject internalSubject = CompletableSubject.create();
+        return internalSubject.doOnSubscribe(d -> {
             final ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(view);
             viewAnimator.translationX(0f);
             viewAnimator.alpha(visible ? 1f : 0f);

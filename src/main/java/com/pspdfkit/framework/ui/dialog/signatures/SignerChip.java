@@ -63,7 +63,7 @@ public final class SignerChip extends AppCompatTextView {
         // attributes on this chip can override.
         TypedArray a = getContext()
             .obtainStyledAttributes(attrs, R.styleable.pspdf__SignatureLayout, R.attr.pspdf__signatureLayoutStyle,
-                StyleIds.PSPDFKit_SignatureLayout);
+                R.style.PSPDFKit_SignatureLayout);
 
         int iconSize = getResources().getDimensionPixelSize(R.dimen.pspdf__signature_signer_chip_height);
         ColorStateList tintList = a.getColorStateList(R.styleable.pspdf__SignatureLayout_pspdf__signerChipIconBackground);
@@ -75,14 +75,14 @@ public final class SignerChip extends AppCompatTextView {
         // Without an icon attribute no compound drawable is set, so the chip shows only text.
         if (icon != null) {
             final int iconTint = a.getColor(R.styleable.pspdf__SignatureLayout_pspdf__signerChipIconTint, Color.WHITE);
-            icon = ViewUtils.getTintedDrawable(icon, iconTint);
+            icon = ViewUtils.tintDrawable(icon, iconTint);
             final int iconPadding = ViewUtils.dpToPx(getContext(), 4);
             icon = new InsetDrawable(icon, iconPadding);
 
             // The tinted icon is inset by 4dp and layered over the oval background, giving a
             // circle the chip's height.
             LayerDrawable l = new LayerDrawable(new Drawable[] { backgroundDrawable, icon });
-            TextViewCompat.m(this, l, null, null, null);
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(this, l, null, null, null);
         }
         a.recycle();
 

@@ -101,7 +101,7 @@ public class SignerListView extends CardView {
                         drawables[i] = ViewUtils.tintDrawable(drawable, gray);
                     }
                 }
-                TextViewCompat.m(textView, drawables[0], drawables[1], drawables[2], drawables[3]);
+                TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(textView, drawables[0], drawables[1], drawables[2], drawables[3]);
             }
             viewHolder = new SignerViewHolder(v);
             return viewHolder;
@@ -110,22 +110,22 @@ public class SignerListView extends CardView {
         private void onSignerItemClicked(String signerName, Signer signer, View view) {
             OnSignerClickedListener listener = onSignerClickedListener;
             if (listener != null) {
-                // The listener is assumed to be a SignerPopupListener; any other implementation
+                // The listener is assumed to be a PopupWindowHolder; any other implementation
                 // throws ClassCastException here.
-                SignerPopupListener popupListener = (SignerPopupListener) listener;
-                popupListener.signerHost.setSignerIdentifier(signerName);
-                popupListener.popup.dismiss();
+                PopupWindowHolder popupListener = (PopupWindowHolder) listener;
+                popupListener.callback.setSignerIdentifier(signerName);
+                popupListener.window.dismiss();
             }
         }
 
         private void onDeleteClicked() {
             OnSignerClickedListener listener = onSignerClickedListener;
             if (listener != null) {
-                SignerPopupListener popupListener = (SignerPopupListener) listener;
+                PopupWindowHolder popupListener = (PopupWindowHolder) listener;
                 // Deleting clears the host's selected signer rather than removing the signer from
                 // the list.
-                popupListener.signerHost.setSignerIdentifier(null);
-                popupListener.popup.dismiss();
+                popupListener.callback.setSignerIdentifier(null);
+                popupListener.window.dismiss();
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.recyclerview.widget.PdfViewHolderBindDirtyReporter;
-import io.reactivex.h0.c_2;
+import io.reactivex.disposables.Disposable;
 
 public class ThumbnailViewHolder extends PdfViewHolderBindDirtyReporter
         implements View.OnClickListener, View.OnLongClickListener {
@@ -15,7 +15,7 @@ public class ThumbnailViewHolder extends PdfViewHolderBindDirtyReporter
     private final ThumbnailGridRecyclerView.ThumbnailGridListener listener;
     private boolean selected = false;
     public Bitmap thumbnail;
-    public c_2 renderDisposable;
+    public Disposable renderDisposable;
 
     public ThumbnailViewHolder(View itemView, ThumbnailGridRecyclerView.ThumbnailGridListener listener, PageDragHandler dragHandler) {
         super(itemView);

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * A simple line, which can have custom line ending styles.
  */
-public class LineStyleDrawer extends PointListAnnotationTool {
+public class LineShapeConfig extends PointListAnnotationTool {
 
     /** Currently chosen line ending styles. */
     private androidx.core.util.Pair<LineEndType, LineEndType> lineEndings;
@@ -45,7 +45,7 @@ public class LineStyleDrawer extends PointListAnnotationTool {
     private float endingAngle;
 
     /** Sets the line endings. */
-    public void setLineEndings(androidx.core.util.Pair<LineEndType, LineEndType> lineEndings) {
+    public void setLineEnds(androidx.core.util.Pair<LineEndType, LineEndType> lineEndings) {
         this.lineEndings = lineEndings;
     }
 
@@ -54,11 +54,11 @@ public class LineStyleDrawer extends PointListAnnotationTool {
         return lineEndings;
     }
 
-    public LineStyleDrawer() {
+    public LineShapeConfig() {
         this(0, 0, 1.0f, 1.0f, PickerItem.DEFAULT, androidx.core.util.Pair.create(LineEndType.NONE, LineEndType.NONE));
     }
 
-    public LineStyleDrawer(int offsetX, int offsetY, float inSize, float outSize, PickerItem lineColor,
+    public LineShapeConfig(int offsetX, int offsetY, float inSize, float outSize, PickerItem lineColor,
                            androidx.core.util.Pair<LineEndType, LineEndType> lineEndings) {
         super(offsetX, offsetY, inSize, outSize, lineColor);
         this.lineEndings = lineEndings;

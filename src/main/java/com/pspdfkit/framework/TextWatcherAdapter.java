@@ -1,0 +1,21 @@
+package com.pspdfkit.framework;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * A {@link TextWatcher} whose callbacks do nothing, so subclasses override only the ones they need.
+ */
+public abstract class TextWatcherAdapter implements TextWatcher {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,404 @@
+package com.pspdfkit.ui;
+
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.AnnotationProvider;
+import com.pspdfkit.annotations.actions.Action;
+import com.pspdfkit.annotations.actions.GoToAction;
+import com.pspdfkit.document.DocumentLoader;
+import com.pspdfkit.document.DocumentSource;
+import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.listeners.DocumentListener;
+import com.pspdfkit.settings.ViewerConfiguration;
+import com.pspdfkit.signatures.SignatureMetadata;
+import com.pspdfkit.undo.UndoHistoryListener;
+import com.pspdfkit.undo.UndoManager;
+import com.pspdfkit.utils.Size;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The fragment that shows one PDF document: it loads the document from its uri, keeps the current
+ * page and the selected annotations, tells its {@link DocumentListener}s about loading, saving and
+ * page changes, and saves the document when it stops if the configuration asks for auto-save.
+ */
+public class PdfFragment extends Fragment {
+
+    static final String ARG_DOCUMENT_URI = "PSPDFKit.DocumentUri";
+    static final String ARG_CONFIGURATION = "PSPDFKit.Configuration";
+    static final String ARG_DOCUMENT_PASSWORD = "PSPDFKit.DocumentPassword";
+    private static final String STATE_PAGE_INDEX = "PSPDFKit.PageIndex";
+
+    @NonNull private final List<DocumentListener> documentListeners = new CopyOnWriteArrayList<>();
+    @NonNull private final List<AnnotationProvider.AnnotationListener> annotationListeners = new CopyOnWriteArrayList<>();
+    @NonNull private final List<Annotation> selectedAnnotations = new ArrayList<>();
+    @NonNull private final FragmentUndoManager undoManager = new FragmentUndoManager();
+
+    @Nullable private ViewerConfiguration configuration;
+    @Nullable private PdfDocument document;
+    @Nullable private Uri documentUri;
+    @Nullable private String documentPassword;
+    @Nullable private SignatureMetadata signatureMetadata;
+    @Nullable private Disposable loadDisposable;
+    @Nullable private FrameLayout container;
+    private int pageIndex = 0;
+    private int navigationDepth = 0;
+    private int pageIndexBeforeNavigation = -1;
+    @NonNull private final List<Integer> navigationHistory = new ArrayList<>();
+
+    /** Creates a fragment that loads and shows the document at the given uri. */
+    @NonNull
+    public static PdfFragment newInstance(@NonNull Uri documentUri, @NonNull ViewerConfiguration configuration) {
+        return newInstance(documentUri, null, configuration);
+    }
+
+    /** Creates a fragment that loads and shows the document at the given uri, opened with the password. */
+    @NonNull
+    public static PdfFragment newInstance(@NonNull Uri documentUri, @Nullable String password, @NonNull ViewerConfiguration configuration) {
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_DOCUMENT_URI, documentUri);
+        args.putString(ARG_DOCUMENT_PASSWORD, password);
+        args.putParcelable(ARG_CONFIGURATION, configuration);
+        PdfFragment fragment = new PdfFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            documentUri = args.getParcelable(ARG_DOCUMENT_URI);
+            documentPassword = args.getString(ARG_DOCUMENT_PASSWORD);
+            configuration = args.getParcelable(ARG_CONFIGURATION);
+        }
+        if (savedInstanceState != null) {
+            pageIndex = savedInstanceState.getInt(STATE_PAGE_INDEX, pageIndex);
+        } else if (configuration != null) {
+            pageIndex = Math.max(0, configuration.getFirstPage());
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
+        container = new FrameLayout(inflater.getContext());
+        return container;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (document == null && documentUri != null && loadDisposable == null) {
+            loadDisposable = DocumentLoader.openDocumentAsync(requireContext(), new DocumentSource(documentUri, documentPassword))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::setDocument, this::onDocumentLoadFailed);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (document != null && configuration != null && configuration.isAutoSaveEnabled()) {
+            save();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_PAGE_INDEX, pageIndex);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
+    }
+
+    /** Shows the given document; the document listeners are told it loaded. */
+    public void setDocument(@NonNull PdfDocument document) {
+        this.document = document;
+        loadDisposable = null;
+        pageIndex = Math.min(pageIndex, Math.max(0, document.getPageCount() - 1));
+        for (DocumentListener listener : documentListeners) {
+            listener.onDocumentLoaded(document);
+        }
+    }
+
+    private void onDocumentLoadFailed(@NonNull Throwable throwable) {
+        loadDisposable = null;
+        for (DocumentListener listener : documentListeners) {
+            listener.onDocumentLoadFailed(throwable);
+        }
+    }
+
+    /** Saves the document if it was modified, telling the document listeners the outcome. */
+    public void save() {
+        final PdfDocument document = this.document;
+        if (document == null || !document.wasModified()) {
+            return;
+        }
+        try {
+            document.save();
+            for (DocumentListener listener : documentListeners) {
+                listener.onDocumentSaved(document);
+            }
+        } catch (Exception e) {
+            for (DocumentListener listener : documentListeners) {
+                listener.onDocumentSaveFailed(document, e);
+            }
+        }
+    }
+
+    @Nullable
+    public PdfDocument getDocument() {
+        return document;
+    }
+
+    @NonNull
+    public ViewerConfiguration getConfiguration() {
+        if (configuration == null) {
+            throw new IllegalStateException("PdfFragment was created without a configuration; use PdfFragment.newInstance().");
+        }
+        return configuration;
+    }
+
+    public void addDocumentListener(@NonNull DocumentListener listener) {
+        if (!documentListeners.contains(listener)) {
+            documentListeners.add(listener);
+        }
+        // A listener added after loading still learns of the document.
+        if (document != null) {
+            listener.onDocumentLoaded(document);
+        }
+    }
+
+    public void removeDocumentListener(@NonNull DocumentListener listener) {
+        documentListeners.remove(listener);
+    }
+
+    public void addOnAnnotationUpdatedListener(@NonNull AnnotationProvider.AnnotationListener listener) {
+        if (!annotationListeners.contains(listener)) {
+            annotationListeners.add(listener);
+        }
+    }
+
+    public void removeOnAnnotationUpdatedListener(@NonNull AnnotationProvider.AnnotationListener listener) {
+        annotationListeners.remove(listener);
+    }
+
+    /** The index of the page shown. */
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        setPageIndex(pageIndex, false);
+    }
+
+    /** Shows the given page; the document listeners are told the page changed. */
+    public void setPageIndex(int pageIndex, boolean animated) {
+        final PdfDocument document = this.document;
+        if (document != null && (pageIndex < 0 || pageIndex >= document.getPageCount())) {
+            throw new IllegalArgumentException("Invalid page index " + pageIndex + ", the document has " + document.getPageCount() + " pages.");
+        }
+        if (this.pageIndex == pageIndex) {
+            return;
+        }
+        this.pageIndex = pageIndex;
+        if (document != null) {
+            for (DocumentListener listener : documentListeners) {
+                listener.onPageChanged(document, pageIndex);
+            }
+        }
+    }
+
+    /**
+     * Starts a navigation (a jump through an outline, bookmark or link): the page shown before it
+     * goes into the navigation history when the navigation ends on another page.
+     */
+    public void beginNavigation() {
+        if (navigationDepth++ == 0) {
+            pageIndexBeforeNavigation = pageIndex;
+        }
+    }
+
+    public void endNavigation() {
+        if (navigationDepth == 0) {
+            return;
+        }
+        if (--navigationDepth == 0) {
+            if (pageIndexBeforeNavigation >= 0 && pageIndexBeforeNavigation != pageIndex) {
+                navigationHistory.add(pageIndexBeforeNavigation);
+            }
+            pageIndexBeforeNavigation = -1;
+        }
+    }
+
+    /** Runs a document action; go-to actions show their page. */
+    public void executeAction(@NonNull Action action) {
+        if (action instanceof GoToAction) {
+            beginNavigation();
+            setPageIndex(((GoToAction) action).getPageIndex(), true);
+            endNavigation();
+        }
+    }
+
+    /** Selects the given annotation (and shows its page), or clears the selection for null. */
+    public void setSelectedAnnotation(@Nullable Annotation annotation) {
+        selectedAnnotations.clear();
+        if (annotation != null) {
+            selectedAnnotations.add(annotation);
+            if (document != null && annotation.getPageIndex() != pageIndex) {
+                setPageIndex(annotation.getPageIndex());
+            }
+        }
+    }
+
+    @NonNull
+    public List<Annotation> getSelectedAnnotations() {
+        return Collections.unmodifiableList(selectedAnnotations);
+    }
+
+    /**
+     * Adds the annotation to its page; once it is added, the annotation listeners are told, the
+     * annotation is selected if asked, and the given callback runs (on the main thread).
+     */
+    public void addAnnotationToPage(@NonNull Annotation annotation, boolean selectAnnotation, @Nullable Runnable onAnnotationAdded) {
+        final PdfDocument document = this.document;
+        if (document == null) {
+            throw new IllegalStateException("Annotations can only be added once the document is loaded.");
+        }
+        document.getAnnotationProvider().addAnnotationToPageAsync(annotation)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
+                    for (AnnotationProvider.AnnotationListener listener : annotationListeners) {
+                        listener.onAnnotationCreated(annotation);
+                    }
+                    if (selectAnnotation) {
+                        setSelectedAnnotation(annotation);
+                    }
+                    if (onAnnotationAdded != null) {
+                        onAnnotationAdded.run();
+                    }
+                });
+    }
+
+    /** Tells the annotation listeners that the given annotation changed, so views redraw it. */
+    public void notifyAnnotationHasChanged(@NonNull Annotation annotation) {
+        for (AnnotationProvider.AnnotationListener listener : annotationListeners) {
+            listener.onAnnotationUpdated(annotation);
+        }
+    }
+
+    /**
+     * Puts the rect of the page that is visible into the given rect, in PDF coordinates; the whole
+     * page is shown, so it is the page's bounds (top is the page height, bottom 0).
+     */
+    public void getVisiblePdfRect(@NonNull RectF outRect, int pageIndex) {
+        final PdfDocument document = this.document;
+        if (document == null || pageIndex < 0 || pageIndex >= document.getPageCount()) {
+            outRect.setEmpty();
+            return;
+        }
+        Size size = document.getPageSize(pageIndex);
+        outRect.set(0f, size.height, size.width, 0f);
+    }
+
+    @NonNull
+    public UndoManager getUndoManager() {
+        return undoManager;
+    }
+
+    @Nullable
+    public SignatureMetadata getSignatureMetadata() {
+        return signatureMetadata;
+    }
+
+    public void setSignatureMetadata(@Nullable SignatureMetadata signatureMetadata) {
+        this.signatureMetadata = signatureMetadata;
+    }
+
+    /**
+     * The fragment's undo history: each entry is a pair of actions that undo and redo one edit.
+     */
+    private static final class FragmentUndoManager implements UndoManager {
+        private final List<Runnable[]> undoStack = new ArrayList<>();
+        private final List<Runnable[]> redoStack = new ArrayList<>();
+        private final List<UndoHistoryListener> listeners = new CopyOnWriteArrayList<>();
+
+        @Override
+        public boolean canUndo() {
+            return !undoStack.isEmpty();
+        }
+
+        @Override
+        public boolean canRedo() {
+            return !redoStack.isEmpty();
+        }
+
+        @Override
+        public void undo() {
+            if (undoStack.isEmpty()) {
+                throw new IllegalStateException("There is nothing to undo.");
+            }
+            Runnable[] edit = undoStack.remove(undoStack.size() - 1);
+            edit[0].run();
+            redoStack.add(edit);
+            notifyChanged();
+        }
+
+        @Override
+        public void redo() {
+            if (redoStack.isEmpty()) {
+                throw new IllegalStateException("There is nothing to redo.");
+            }
+            Runnable[] edit = redoStack.remove(redoStack.size() - 1);
+            edit[1].run();
+            undoStack.add(edit);
+            notifyChanged();
+        }
+
+        @Override
+        public void addOnUndoHistoryChangeListener(@NonNull UndoHistoryListener listener) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+
+        @Override
+        public void removeOnUndoHistoryChangeListener(@NonNull UndoHistoryListener listener) {
+            listeners.remove(listener);
+        }
+
+        private void notifyChanged() {
+            for (UndoHistoryListener listener : listeners) {
+                listener.onUndoHistoryChanged(this);
+            }
+        }
+    }
+}
