@@ -1,6 +1,8 @@
 #!/usr/bin/env python3
 """Finds the folders (or, with GRAIN=file, the files) that compile together and writes them into the pom's exclude list.
 
+The Kotlin files come first: those that compile together (the Kotlin compiler reading the Java sources for
+names) are listed in build/kotlin-sources.txt (build/kotlinc.sh compiles them), and javac then sees their classes.
 Compiles every Java file under src/main/java and stubs/ (without a source path, so a file that needs an excluded
 class fails too), drops each folder that holds a file with an error, and repeats until what is left compiles.
 The folders dropped become the maven-compiler <excludes> (pattern DIR/*.java, one folder each). Needs the
@@ -32,6 +34,28 @@ for root in ROOTS:
                 rel = os.path.relpath(d, root)
                 files[os.path.join(d, f)] = os.path.join(rel, f) if by_file else rel
 rfiles = [os.path.join(d, f) for d, _, fs in os.walk(os.path.join(out, 'r')) for f in fs if f.endswith('.java')]
+kc = os.path.expanduser('~/.m2/repository/org/jetbrains/')
+kcp = ':'.join(kc + j for j in ['kotlin/kotlin-compiler-embeddable/1.9.24/kotlin-compiler-embeddable-1.9.24.jar',
+    'kotlin/kotlin-stdlib/1.9.24/kotlin-stdlib-1.9.24.jar', 'kotlin/kotlin-script-runtime/1.9.24/kotlin-script-runtime-1.9.24.jar',
+    'kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar', 'kotlin/kotlin-daemon-embeddable/1.9.24/kotlin-daemon-embeddable-1.9.24.jar',
+    'intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar', 'annotations/13.0/annotations-13.0.jar'])
+kts = sorted(os.path.join(d, f) for d, _, fs in os.walk('src/main/java') for f in fs if f.endswith('.kt'))
+ktout = os.path.join(out, 'kt-classes')
+while kts:
+    subprocess.run(['rm', '-rf', ktout]); os.makedirs(ktout)
+    r = subprocess.run(['java', '-Xmx3g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
+                        '-jvm-target', '1.8', '-nowarn', '-cp', ':'.join(p for p in cp if 'testparameterinjector' not in p),
+                        '-d', ktout, '-Xjava-source-roots=' + ','.join(ROOTS + [os.path.join(out, 'r')])] + kts,
+                       capture_output=True, text=True)
+    bad = {m.group(1) for m in re.finditer(r'^(\S+\.kt):\d+:\d+: error:', r.stdout + r.stderr, re.M)}
+    print(f'{len(kts)} Kotlin files, {len(bad)} with errors', file=sys.stderr)
+    if not bad:
+        if r.returncode != 0:
+            print(r.stdout[-2000:] + r.stderr[-2000:], file=sys.stderr)
+            kts = []
+        break
+    kts = [k for k in kts if k not in bad]
+cp.append(ktout)
 excluded = set()
 while True:
     srcs = [f for f, d in files.items() if d not in excluded]
@@ -60,6 +84,7 @@ print(f'compiles: {len(alldirs - excluded)} of {len(alldirs)} folders, {len(srcs
 if os.environ.get('DRY'):
     print('\n'.join(sorted(excluded))); sys.exit(0)
 pom = open('pom.xml').read()
+open('build/kotlin-sources.txt', 'w').write(''.join(k + '\n' for k in kts))
 block = ''.join(f'            <exclude>{d}</exclude>\n' if d.endswith('.java') else f'            <exclude>{d}/*.java</exclude>\n' for d in sorted(excluded))
 pom = re.sub(r'(<excludes>\n)(.*?)(\s*</excludes>)', lambda m: m.group(1) + block.rstrip('\n') + m.group(3), pom, flags=re.S)
 open('pom.xml', 'w').write(pom)

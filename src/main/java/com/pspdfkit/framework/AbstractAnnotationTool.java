@@ -123,7 +123,7 @@ public abstract class AbstractAnnotationTool implements AnnotationCreationMode {
     }
 
     @Override
-    public void onEnterMode(PdfView pdfView) {
+    public void start(PdfView pdfView) {
         this.parentView = pdfView.getParentView();
         this.document = this.parentView.getState().getDocument();
         this.pageIndex = this.parentView.getState().getPageIndex();
@@ -136,35 +136,35 @@ public abstract class AbstractAnnotationTool implements AnnotationCreationMode {
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
+    public void drawMode(Canvas canvas) {
     }
 
     @Override
-    public void onMatrixChanged(Matrix matrix) {
+    public void transformMode(Matrix matrix) {
     }
 
     @Override
-    public boolean onDeselect() {
+    public boolean cancel() {
         setSelected(false);
         return false;
     }
 
     @Override
-    public boolean onExitMode() {
+    public boolean finish() {
         // Leaving the mode always drops the selection before notifying the host.
-        onDeselect();
+        cancel();
         this.host.onModeExited(this);
         return false;
     }
 
     @Override
-    public boolean onRecycle() {
+    public boolean shouldRecycle() {
         this.host.onModeRecycled(this);
         return false;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent motionEvent) {
+    public boolean onTouch(MotionEvent motionEvent) {
         return this.inputHandler.onTouchEvent(motionEvent);
     }
 

@@ -14,8 +14,11 @@ import com.pspdfkit.annotations.actions.NamedAction
 import com.pspdfkit.annotations.actions.RenditionAction
 import com.pspdfkit.annotations.actions.ResetFormAction
 import com.pspdfkit.annotations.actions.SubmitFormAction
+import com.pspdfkit.annotations.actions.RichMediaExecuteAction
 import com.pspdfkit.annotations.actions.UriAction
 import com.pspdfkit.utils.PdfLog
+import com.google.flatbuffers.FlatBufferBuilder
+import com.google.flatbuffers.Table
 
 /**
  * Converts a serialized action and its nested sub-actions into an Action; returns null for a null
@@ -46,7 +49,7 @@ fun readAction(action: ActionBuffer?): Action? {
     when (action.type().toInt()) {
         1 -> {
             val gotoAction = action.typeSafeAction(GoToBuffer())
-            return GoToAction(gotoAction.pageIndex().toInt(), subActions)
+            return GoToAction(gotoAction.pageIndex().toInt(), subActions ?: emptyList())
         }
         2 -> {
             val gotoRemoteAction = action.typeSafeAction(GoToRemoteBuffer())
@@ -54,7 +57,7 @@ fun readAction(action: ActionBuffer?): Action? {
         }
         3 -> {
             val gotoEmbeddedAction = action.typeSafeAction(GoToEmbeddedBuffer())
-            return ActionFactory.createGoToEmbedded(
+            return ActionFactory.factory.createGoToEmbedded(
                 gotoEmbeddedAction.pdfPath(),
                 gotoEmbeddedAction.pageIndex().toInt(),
                 gotoEmbeddedAction.newWindowFlag() == 0.toByte(),
@@ -63,7 +66,7 @@ fun readAction(action: ActionBuffer?): Action? {
         }
         6 -> {
             val uriAction = action.typeSafeAction(UriBuffer())
-            return UriAction(uriAction.uri(), subActions)
+            return UriAction(uriAction.uri(), subActions ?: emptyList())
         }
         4 -> {
             val launchAction = action.typeSafeAction(LaunchBuffer())
@@ -91,37 +94,37 @@ fun readAction(action: ActionBuffer?): Action? {
                     )
                 )
             }
-            return ActionFactory.createHide(annotationReferences, hideAction.shouldHide(), subActions)
+            return ActionFactory.factory.createHide(annotationReferences, hideAction.shouldHide(), subActions)
         }
         13 -> {
             // Import-data actions carry no payload of their own, only sub-actions.
-            return ActionFactory.createImportData(subActions)
+            return ActionFactory.factory.createImportData(subActions)
         }
         16 -> {
             val renditionAction = action.typeSafeAction(RenditionBuffer())
-            val operationType = RenditionAction.OperationType.fromValue(renditionAction.operationType())
-            return ActionFactory.createRendition(
+            val operationType = RenditionAction.RenditionActionType.values()[renditionAction.operationType().toInt()]
+            return ActionFactory.factory.createRendition(
                 operationType,
                 renditionAction.annotation()!!.objectNumber(),
-                renditionAction.mediaIndex(),
+                renditionAction.javaScript(),
                 subActions
             )
         }
         12 -> {
-            val resetFormAction = action.typeSafeAction(ResetFormBuffer())
+            val resetFormAction = action.typeSafeAction(ResetFormActionTable())
             return FormActionCodec.decodeResetFormAction(resetFormAction, subActions)
         }
         19 -> {
             val richMediaAction = action.typeSafeAction(RichMediaBuffer())
-            val scriptType = RichMediaExecuteTypes.fromValue(richMediaAction.scriptType())
-            return ActionFactory.createRichMediaExecute(
+            val scriptType = RichMediaExecuteAction.RichMediaExecuteActionType.values()[richMediaAction.scriptType().toInt()]
+            return ActionFactory.factory.createAction(
                 scriptType,
                 richMediaAction.annotation()!!.objectNumber(),
                 subActions
             )
         }
         11 -> {
-            val submitFormAction = action.typeSafeAction(SubmitFormBuffer())
+            val submitFormAction = action.typeSafeAction(SubmitFormActionTable())
             return FormActionCodec.decodeSubmitFormAction(submitFormAction, subActions)
         }
         else -> {
@@ -140,7 +143,7 @@ fun readAction(action: ActionBuffer?): Action? {
  * Encodes an action tree into the builder and returns the table offset, or null when the action is
  * null or has no writer.
  */
-fun writeAction(action: Action?, builder: ValueWriter): Int? {
+fun writeAction(action: Action?, builder: FlatBufferBuilder): Int? {
 
     if (action == null) {
         return null
@@ -183,7 +186,7 @@ fun writeAction(action: Action?, builder: ValueWriter): Int? {
             0.toShort()
         )
         is HideAction -> {
-            val refs = ActionFactory.getHideAnnotationReferences(action)
+            val refs = ActionFactory.factory.getHideAnnotationReferences(action)
             val idsOffsets = IntArray(refs.size)
             refs.forEachIndexed { index, pdfObjectRef ->
                 val dfnOffset = pdfObjectRef.fieldName?.let { builder.createString(it) } ?: 0
@@ -251,7 +254,7 @@ fun writeAction(action: Action?, builder: ValueWriter): Int? {
  * Encodes every trigger/action pair; returns null when there are no actions or none could be
  * written.
  */
-fun writeTriggerActions(actions: AdditionalActions?, builder: ValueWriter): Int? {
+fun writeTriggerActions(actions: AdditionalActions?, builder: FlatBufferBuilder): Int? {
     if (actions == null || actions.isEmpty()) {
         return null
     }
@@ -307,6 +310,6 @@ fun writeTriggerActions(actions: AdditionalActions?, builder: ValueWriter): Int?
  * Unchecked cast: the caller must pass a buffer type that matches the stored action type, or field
  * reads will misinterpret the data.
  */
-fun <T : FlatBufferObject> ActionBuffer.typeSafeAction(obj: T): T {
+fun <T : Table> ActionBuffer.typeSafeAction(obj: T): T {
     return read(obj) as T
 }

@@ -511,4 +511,13 @@ public final class AnnotationData {
             return json;
         }
     }
+
+    /** Writes the vector of an annotation's trigger actions (TriggerActionData offsets) into the builder. */
+    public static int createTriggersVector(com.google.flatbuffers.FlatBufferBuilder builder, int[] data) {
+        builder.startVector(4, data.length, 4);
+        for (int i = data.length - 1; i >= 0; i--) {
+            builder.addOffset(data[i]);
+        }
+        return builder.endVector();
+    }
 }

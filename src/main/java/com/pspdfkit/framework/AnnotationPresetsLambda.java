@@ -13,7 +13,7 @@ final class AnnotationPresetsLambda extends Lambda implements Function0<TypedKey
 
     @Override
     public TypedKeyStore invoke() {
-        return this.presenter.getKeyStore().put(TypedKey.COLOR, AnnotationUtils.getDefaultColor(this.presenter.getContext(), this.presenter.getAnnotationTool()));
+        return this.presenter.getProperties().put(TypedKey.COLOR, AnnotationUtils.getDefaultColor(this.presenter.getContext(), this.presenter.getAnnotationTool()));
     }
 
     AnnotationPresetsLambda(AnnotationColorOptions presenter) {

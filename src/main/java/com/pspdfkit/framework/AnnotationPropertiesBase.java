@@ -2,6 +2,10 @@ package com.pspdfkit.framework;
 
 import androidx.annotation.NonNull;
 
+import com.pspdfkit.annotations.configuration.AnnotationProperty;
+
+import java.util.EnumSet;
+
 /**
  * Base of the annotation configurations built by the configuration builders: the values the builder gathered,
  * kept in a typed key store that the configurations read.
@@ -16,5 +20,21 @@ public abstract class AnnotationPropertiesBase {
     @NonNull
     public TypedKeyStore getProperties() {
         return properties;
+    }
+
+    /** The properties the builder declared as supported. */
+    @NonNull
+    public EnumSet<AnnotationProperty> getSupportedProperties() {
+        return properties.getOrDefault(TypedKey.annotationTypesKey, EnumSet.noneOf(AnnotationProperty.class));
+    }
+
+    /** Z-order editing is on unless the builder turned it off. */
+    public boolean isZIndexEditingEnabled() {
+        return properties.getOrDefault(TypedKey.enabledKey, true);
+    }
+
+    /** Whether the configured defaults replace the user's last used values; off unless the builder set it. */
+    public boolean getForceDefaults() {
+        return properties.getOrDefault(TypedKey.visibleKey, false);
     }
 }

@@ -13,7 +13,7 @@ public final class AnnotationPropertiesBuilder extends AnnotationColorOptions<Se
         // Initialization runs before the key store is read, so defaults are present in the built
         // properties.
         this.ensureInitialized();
-        return new AnnotationPropertiesHolder(this.getKeyStore());
+        return new AnnotationPropertiesHolder(this.getProperties());
     }
 
     public AnnotationPropertiesBuilder(Context context, AnnotationTool annotationTool) {

@@ -14,9 +14,9 @@ import com.pspdfkit.annotations.AnnotationProvider;
 public class ComponentFactory implements DocumentComponentsFactory {
 
     @Override
-    public DocumentDataProvider createDataProvider(PdfDocument document) {
+    public DocumentXmpMetadata createDataProvider(PdfDocument document) {
         // The same flag is passed to both the data provider and the document info.
-        return new DocumentDataProvider(document, true);
+        return new DocumentXmpMetadata(document, true);
     }
 
     @Override

@@ -24,7 +24,6 @@ public final class ContinuousScrollHandler extends PageLayout {
         scrollToPage(this.currentPage);
     }
 
-    @Override
     public int getPageForPoint(int x, int y) {
         return getPageIndexAt(x, y);
     }
@@ -32,7 +31,7 @@ public final class ContinuousScrollHandler extends PageLayout {
     @Override
     public int getPageIndexAt(int x, int y) {
         // The page is chosen by the vertical centre of the viewport, not by the top edge.
-        int centerY = (this.viewportHeight / 2) + y;
+        int centerY = (this.viewHeight / 2) + y;
         int pageIndex = this.currentPage;
         int length = this.pageOffsets.length;
         for (int page = 0; page < length; page++) {
@@ -48,12 +47,12 @@ public final class ContinuousScrollHandler extends PageLayout {
     }
 
     @Override
-    public int getPageOffset(int pageIndex) {
+    public int getPageOffsetY(int pageIndex) {
         int pageHeight = (int) (this.pageSizes.get(pageIndex).height * this.baseZoom);
         // The current page is shifted by the in-page scroll. Later pages are centred when shorter
         // than the viewport. Earlier pages are centred when shorter, and otherwise shifted up by
         // their overflow.
-        return this.pageOffsets[pageIndex] + ((pageIndex >= this.currentPage || this.currentPage == -1) ? pageIndex == this.currentPage ? this.pageScrollOffset : Math.max((this.viewportHeight - pageHeight) / 2, 0) : this.viewportHeight > pageHeight ? (this.viewportHeight - pageHeight) / 2 : this.viewportHeight - pageHeight);
+        return this.pageOffsets[pageIndex] + ((pageIndex >= this.currentPage || this.currentPage == -1) ? pageIndex == this.currentPage ? this.currentPageY : Math.max((this.viewHeight - pageHeight) / 2, 0) : this.viewHeight > pageHeight ? (this.viewHeight - pageHeight) / 2 : this.viewHeight - pageHeight);
     }
 
     @Override
@@ -61,24 +60,24 @@ public final class ContinuousScrollHandler extends PageLayout {
         if (this.isScrollLocked) {
             return false;
         }
-        // A page edge counts only when the fling moves past the edge that updateScrollState found
+        // A page edge counts only when the fling moves past the edge that onScrollStart found
         // reachable.
         boolean atPageEdge = this.canScrollUp && velocityY < 0 || this.canScrollDown && velocityY > 0;
         // Fling within the current page unless the fling should snap to the neighbouring page.
-        if (!atPageEdge && this.continuousScroll || !shouldSnapToPage(false)) {
-            this.flinger.forceFinished(true);
+        if (!atPageEdge && this.isZoomedIn || !canSwitchPages(false)) {
+            this.pageScroller.forceFinished(true);
             int pageHeight = (int) (this.pageSizes.get(this.currentPage).height * this.zoom);
             int pageWidth = (int) (this.pageSizes.get(this.currentPage).width * this.zoom);
             // An axis is frozen when the zoomed page is smaller than the viewport on that axis,
             // because there is nothing to scroll.
-            int flingY = pageHeight < this.viewportHeight ? 0 : velocityY;
-            int flingX = pageWidth < this.viewportWidth ? 0 : velocityX;
-            this.flinger.fling(this.horizontalScrollOffset, this.pageScrollOffset, -flingX, -flingY);
+            int flingY = pageHeight < this.viewHeight ? 0 : velocityY;
+            int flingX = pageWidth < this.viewWidth ? 0 : velocityX;
+            this.pageScroller.fling(this.currentPageX, this.currentPageY, -flingX, -flingY);
         } else {
             // Snaps to the page one step from the one at the touch point, in the fling direction,
             // clamped to the first and last page.
-            int clamp = FrameworkUtilsKt.clamp(getPageForPoint(this.pointX, this.pointY) + ((int) Math.signum(velocityY)), 0, this.pageMapper.getPageCount() - 1);
-            this.scroller.startScroll(this.documentView.getScrollX(), this.documentView.getScrollY(), 0, getPageStart(clamp) - this.documentView.getScrollY(), 250);
+            int clamp = FrameworkUtilsKt.clamp(getPageForPoint(this.scrollStartX, this.scrollStartY) + ((int) Math.signum(velocityY)), 0, this.pageMapper.getPageCount() - 1);
+            this.documentScroller.startScroll(this.documentView.getScrollX(), this.documentView.getScrollY(), 0, getPageStart(clamp) - this.documentView.getScrollY(), 250);
         }
         ViewCompat.postInvalidateOnAnimation(this.documentView);
         return true;
@@ -88,62 +87,61 @@ public final class ContinuousScrollHandler extends PageLayout {
     public boolean scrollBy(int dx, int dy) {
         boolean atPageEdge = this.canScrollUp && dy < 0 || this.canScrollDown && dy > 0;
         // Scroll within the current page unless the scroll should move the whole document.
-        if (!atPageEdge && this.continuousScroll || !shouldSnapToPage(false)) {
+        if (!atPageEdge && this.isZoomedIn || !canSwitchPages(false)) {
             int pageHeight = (int) (this.pageSizes.get(this.currentPage).height * this.zoom);
             int pageWidth = (int) (this.pageSizes.get(this.currentPage).width * this.zoom);
-            int scrollY = pageHeight < this.viewportHeight ? 0 : dy;
-            int scrollX = pageWidth < this.viewportWidth ? 0 : dx;
-            this.flinger.startScroll(this.horizontalScrollOffset, this.pageScrollOffset, -scrollX, -scrollY, 0);
+            int scrollY = pageHeight < this.viewHeight ? 0 : dy;
+            int scrollX = pageWidth < this.viewWidth ? 0 : dx;
+            this.pageScroller.startScroll(this.currentPageX, this.currentPageY, -scrollX, -scrollY, 0);
         } else {
-            this.scroller.startScroll(this.documentView.getScrollX(), this.documentView.getScrollY(), dx, dy, 0);
+            this.documentScroller.startScroll(this.documentView.getScrollX(), this.documentView.getScrollY(), dx, dy, 0);
         }
         ViewCompat.postInvalidateOnAnimation(this.documentView);
         return true;
     }
 
     @Override
-    public int getMaxScrollOffset() {
+    public int getContentWidth() {
         // At base zoom the maximum is the viewport width alone. When zoomed, it also includes the
         // content width beyond the padding.
-        return this.viewportWidth + (this.zoom != this.baseZoom ? getContentWidth() - getViewportPadding() : 0);
+        return this.viewWidth + (this.zoom != this.baseZoom ? getScaledPageWidth() - this.viewWidth : 0);
     }
 
-    @Override
     public int getPageStart(int pageIndex) {
         return this.pageOffsets[pageIndex];
     }
 
     @Override
-    public int getContentEnd() {
-        // The content ends at the start of the last page. getContentSize adds one viewport height,
+    public int getMaxScrollY() {
+        // The content ends at the start of the last page. getContentHeight adds one viewport height,
         // so that page can scroll fully into view.
         return getPageStart(this.pageMapper.getPageCount() - 1);
     }
 
     @Override
-    public int getCurrentScroll() {
+    public int getScrollOffsetY() {
         return Math.max(this.documentView.getScrollY(), 0);
     }
 
     @Override
-    public int getContentSize() {
-        return this.viewportHeight + getContentEnd();
+    public int getContentHeight() {
+        return this.viewHeight + getMaxScrollY();
     }
 
     @Override
-    public boolean updateScrollState() {
-        super.updateScrollState();
-        this.flinger.forceFinished(true);
+    public boolean onScrollStart() {
+        super.onScrollStart();
+        this.pageScroller.forceFinished(true);
         // These flags are true when the top or bottom of the current page is visible, which lets
         // the next scroll leave the page.
-        this.canScrollUp = this.pageScrollOffset >= 0;
-        this.canScrollDown = ((int) (this.pageSizes.get(this.currentPage).height * this.zoom)) + this.pageScrollOffset <= this.viewportHeight;
+        this.canScrollUp = this.currentPageY >= 0;
+        this.canScrollDown = ((int) (this.pageSizes.get(this.currentPage).height * this.zoom)) + this.currentPageY <= this.viewHeight;
         return true;
     }
 
     @Override
-    public void flingWithZoom(int i, int i2, int i3, float f, long j) {
-        scheduleFling(i, i2, i3, this.zoom * f, j);
+    public void zoomBy(int i, int i2, int i3, float f, long j) {
+        zoomTo(i, i2, i3, this.zoom * f, j);
     }
 
     @Override
@@ -151,10 +149,9 @@ public final class ContinuousScrollHandler extends PageLayout {
         return this.currentPage;
     }
 
-    @Override
     public int getHorizontalOffset() {
         if (this.zoom != this.baseZoom) {
-            return -this.horizontalScrollOffset;
+            return -this.currentPageX;
         }
         return 0;
     }
@@ -164,12 +161,10 @@ public final class ContinuousScrollHandler extends PageLayout {
         return this.pageSizes.get(pageIndex);
     }
 
-    @Override
     public int getLeadingPadding(int pageIndex) {
         return 0;
     }
 
-    @Override
     public int getTrailingPadding() {
         return 0;
     }

@@ -1,6 +1,6 @@
 package com.pspdfkit.framework;
 
-import com.pspdfkit.framework.utilities.PresentationUtils;
+import com.pspdfkit.framework.utilities.AnnotationUtils;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ final class DefaultColorsInvoker extends Lambda implements Function0<TypedKeySto
     public final TypedKeyStore invoke() {
         TypedKeyStore properties = this.colorOptions.getProperties();
         TypedKey typedKey = TypedKey.AVAILABLE_COLORS;
-        List list = PresentationUtils.ANNOTATION_PICKER_DEFAULT_COLORS;
+        List list = AnnotationUtils.DEFAULT_COLORS;
         return properties.put(typedKey, list);
     }
 }

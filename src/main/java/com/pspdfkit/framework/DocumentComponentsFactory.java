@@ -9,7 +9,7 @@ import com.pspdfkit.document.files.EmbeddedFilesProvider;
  * metadata.
  */
 public interface DocumentComponentsFactory {
-    DocumentDataProvider createDataProvider(PdfDocument document);
+    DocumentXmpMetadata createDataProvider(PdfDocument document);
 
     AsyncBookmarkManager createBookmarkManager(PdfDocument document);
 

@@ -17,7 +17,7 @@ import com.pspdfkit.document.PdfDocument;
  * Provides access to a document's XMP metadata.
  **/
 @KeepAllowObfuscation
-public final class DocumentXmpMetadata extends XmpMetadataBase implements XmpMetadataProvider {
+public final class DocumentXmpMetadata extends MetadataBase implements XmpMetadataProvider {
 
     public DocumentXmpMetadata(PdfDocument document, boolean writable) {
         super(document, writable);
@@ -32,7 +32,7 @@ public final class DocumentXmpMetadata extends XmpMetadataBase implements XmpMet
         Intrinsics.checkNotNullParameter(xmlNamespace, "xmlNamespace");
 
         // Reads index 0 of the item, the same index that set writes.
-        NativeXMPMetadataRecord metadataStackItem = getNativeMetadata().getFromXMP(key, xmlNamespace, 0);
+        NativeXMPMetadataRecord metadataStackItem = nativeMetadata().getFromXMP(key, xmlNamespace, 0);
         XmpValue result = null;
         if (metadataStackItem != null) {
             // A single value takes precedence; otherwise a list of string maps becomes a list of
@@ -69,15 +69,15 @@ public final class DocumentXmpMetadata extends XmpMetadataBase implements XmpMet
         Intrinsics.checkNotNullParameter(namespacePrefix, "namespacePrefix");
 
         // Read-only metadata rejects every write before any native call is made.
-        if (!isWritable()) {
+        if (!isEditable()) {
             throw new UnsupportedOperationException("Document metadata are read-only!");
         }
 
         // The write and the modified flag are set under one lock, so a concurrent set cannot
         // interleave between them.
         synchronized (this) {
-            getNativeMetadata().setInXMP(key, new NativeXMPMetadataRecord(value, null), namespace, namespacePrefix, 0);
-            markModified(true);
+            nativeMetadata().setInXMP(key, new NativeXMPMetadataRecord(value, null), namespace, namespacePrefix, 0);
+            setModified(true);
         }
     }
 }

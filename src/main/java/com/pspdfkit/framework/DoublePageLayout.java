@@ -19,7 +19,7 @@ public abstract class DoublePageLayout extends PageLayout {
     protected List<Size> pageSizes;
 
     public DoublePageLayout(DocumentView documentView, int viewWidth, int viewHeight, float horizontalScaleFactor, float verticalScaleFactor, float pixelsPerMeterX, int pageSpacing, boolean fitToBounds, boolean shiftedSpreads, boolean roomForPageSpacing, PageMapper pageLayoutConfig) {
-        super(documentView, viewWidth, viewHeight, horizontalScaleFactor, verticalScaleFactor, pixelsPerMeterX, pageSpacing, pageLayoutConfig);
+        super(documentView, viewWidth, viewHeight, horizontalScaleFactor, verticalScaleFactor, pixelsPerMeterX, pageSpacing, !shiftedSpreads, pageLayoutConfig);
         this.fitToBounds = fitToBounds;
         this.shiftedSpreads = shiftedSpreads;
         // Gap between the two pages of a spread: 8dp, or none when roomForPageSpacing is false.
@@ -34,7 +34,7 @@ public abstract class DoublePageLayout extends PageLayout {
         float width;
         float height;
         for (int i = 0; i < pageCount; ++i) {
-            int scrollIndex = this.pageLayoutConfig.toScrollPosition(i);
+            int scrollIndex = this.pageMapper.toScrollPosition(i);
             Size pageSize = this.document.getPageSize(i);
             width = pageSize.width;
             height = pageSize.height;
@@ -117,7 +117,7 @@ public abstract class DoublePageLayout extends PageLayout {
      * parity and shiftedSpreads decide which side and which end page stand alone.
      */
     protected PagePosition resolvePagePosition(int scrollIndex) {
-        int index = this.pageLayoutConfig.toPageIndex(scrollIndex);
+        int index = this.pageMapper.toPageIndex(scrollIndex);
         if (this.document.getPageBinding() == PageBinding.RIGHT_EDGE) {
             PagePosition pagePosition;
             boolean first;
@@ -185,6 +185,12 @@ public abstract class DoublePageLayout extends PageLayout {
         // Picks whichever page of the spread has the larger weight; on a tie the row's first page
         // wins.
         return facingIndex != -1 && this.getPageWeight(start) < this.getPageWeight(facingIndex) ? facingIndex : start;
+    }
+
+    /** A page's share of its spread: its laid-out area. */
+    protected float getPageWeight(int pageIndex) {
+        final Size size = this.pageSizes.get(pageIndex);
+        return size.width * size.height;
     }
 
     protected boolean isSinglePage(int scrollIndex) {

@@ -8,8 +8,12 @@ import com.pspdfkit.document.sharing.DocumentSharingIntentHelper
 import com.pspdfkit.framework.utilities.ViewUtils
 
 /** Share for emailing document. */
-internal class EmailShare(context: Context, private val mailParams: MailParams) : DocumentSharingController(context) {
-    public override fun onDocumentPrepared(documentUri: Uri) {
+internal abstract class EmailShare(context: Context, private val mailParams: JsMailParams) : DocumentSharingController() {
+    init {
+        onAttach(context)
+    }
+
+    fun onDocumentPrepared(documentUri: Uri) {
         // With no context left, nothing is shared and no notification is sent.
         getContext()?.let { context ->
             val builder = ShareCompat.IntentBuilder.from(ViewUtils.getActivity(context))

@@ -15,7 +15,7 @@ import com.pspdfkit.framework.utilities.CommonUtils;
  * Draws a link annotation as a rounded rectangle, filled and then stroked, and switches to the
  * selected paints while it is being touched.
  */
-public class FocusedAnnotationPainter extends AnnotationView {
+public class FocusedAnnotationPainter extends LinkAnnotationsSubview.AnnotationView {
     /**
      * The four paints are static and shared by every instance, so the theme colors are read only
      * once per process.
@@ -81,7 +81,7 @@ public class FocusedAnnotationPainter extends AnnotationView {
     }
 
     @Override
-    public boolean onClick() {
+    public boolean onTap() {
         // Touches are consumed even when there is nothing to run, so they are not passed on.
         if (!(annotation instanceof LinkAnnotation)) {
             return true;
@@ -98,7 +98,7 @@ public class FocusedAnnotationPainter extends AnnotationView {
     }
 
     @Override
-    public boolean onTouchDown() {
+    public boolean onPress() {
         selected = true;
         fillPaint = selectedFillPaint;
         strokePaint = selectedStrokePaint;
@@ -106,7 +106,7 @@ public class FocusedAnnotationPainter extends AnnotationView {
     }
 
     @Override
-    public boolean onTouchCancel() {
+    public boolean onCancel() {
         // Returns false when not selected, so a cancel with no prior touch down reports that
         // nothing changed.
         if (selected) {
@@ -120,7 +120,7 @@ public class FocusedAnnotationPainter extends AnnotationView {
     }
 
     @Override
-    public boolean onTouchUp() {
+    public boolean onRelease() {
         selected = false;
         fillPaint = normalFillPaint;
         strokePaint = normalStrokePaint;

@@ -1,5 +1,6 @@
 package com.pspdfkit.framework;
 
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ResetFormAction;
 import com.pspdfkit.annotations.actions.SubmitFormAction;
@@ -25,7 +26,7 @@ public final class FormActionCodec {
      * @param action ResetFormAction to encode.
      * @return The offset of the encoded action.
      */
-    public static final int encodeResetFormAction(ValueWriter builder, ResetFormAction action) {
+    public static final int encodeResetFormAction(FlatBufferBuilder builder, ResetFormAction action) {
         // The array is sized from the list before iterating, so the field-name list must not
         // change while encoding.
         int[] fieldNames = new int[action.getFieldNames().size()];
@@ -86,7 +87,7 @@ public final class FormActionCodec {
      * @param action SubmitFormAction to encode.
      * @return The offset of the encoded action.
      */
-    public static final int encodeSubmitFormAction(ValueWriter builder, SubmitFormAction action) {
+    public static final int encodeSubmitFormAction(FlatBufferBuilder builder, SubmitFormAction action) {
         int[] fieldNames = new int[action.getFieldNames().size()];
         Iterable<String> names = action.getFieldNames();
         Iterator<String> iterator = names.iterator();

@@ -29,7 +29,7 @@ class FormElementInputFilter2(private val formElement: ComboBoxFormElement) : In
             }
             // The script changed the text, so the value is set directly and the raw edit is
             // rejected.
-            formElement.updateValue(newValue)
+            formElement.setCustomValue(newValue)
         }
 
         // Returning the replaced range unchanged cancels the edit.

@@ -47,7 +47,6 @@ public interface FormProvider extends PdfFormProvider {
      */
     void markFormAsSavedToDisk();
 
-    @Override
     void addOnFormFieldUpdatedListener(OnFormFieldUpdatedListener listener);
 
     void addOnTextFormFieldUpdatedListener(OnTextFormFieldUpdatedListener listener);
@@ -56,7 +55,6 @@ public interface FormProvider extends PdfFormProvider {
 
     void addOnButtonFormFieldUpdatedListener(OnButtonFormFieldUpdatedListener listener);
 
-    @Override
     void removeOnFormFieldUpdatedListener(OnFormFieldUpdatedListener listener);
 
     void removeOnTextFormFieldUpdatedListener(OnTextFormFieldUpdatedListener listener);
@@ -88,7 +86,6 @@ public interface FormProvider extends PdfFormProvider {
     /**
      * The async variants return reactive types; p types may complete empty when no match exists.
      */
-    @Override
     io.reactivex.Single<List<FormElement>> getFormElementsAsync();
 
     io.reactivex.Single<List<FormField>> getFormFieldsAsync();

@@ -1,5 +1,6 @@
 package com.pspdfkit.framework;
 
+import com.google.flatbuffers.FlatBufferBuilder;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Path;
@@ -318,12 +319,12 @@ public class FrameworkUtilsKt {
         return result;
     }
 
-    public static Integer writeInteger(Integer value, ValueWriter writer) {
+    public static Integer writeInteger(Integer value, FlatBufferBuilder writer) {
         if (value != null) {
             long longValue = value.intValue();
             // The writer is aligned before writing, and the returned offset is read after the
             // value is written.
-            writer.align(4, 4);
+            writer.prep(4, 4);
             writer.putInt((int) longValue);
             return writer.offset();
         }
@@ -353,13 +354,13 @@ public class FrameworkUtilsKt {
         return typedArray.getValue(index, typedValue) && (typedValue.type == 0 || (typedValue.type >= 16 && typedValue.type <= 31) || typedValue.type == 3);
     }
 
-    public static Integer writeRect(RectF rect, ValueWriter writer) {
+    public static Integer writeRect(RectF rect, FlatBufferBuilder writer) {
         if (rect != null) {
             float left = rect.left;
             float bottom = rect.bottom;
             float right = rect.right;
             float top = rect.top;
-            writer.align(4, 16);
+            writer.prep(4, 16);
             // The fields are written in the order top, right, bottom, left, and the order they are
             // read back in must match.
             writer.putFloat(top);

@@ -13,9 +13,9 @@ import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.QuadrilateralAnnotation;
 import com.pspdfkit.annotations.configuration.ResizableTextProperties;
 import com.pspdfkit.document.PdfDocument;
-import com.pspdfkit.framework.utilities.AnnotationLayoutUtils;
-import com.pspdfkit.framework.utilities.DisplayUtils;
-import com.pspdfkit.framework.utilities.MatrixUtils;
+import com.pspdfkit.framework.utilities.CommonUtils;
+import com.pspdfkit.framework.utilities.ViewUtils;
+import com.pspdfkit.framework.utilities.TransformUtils;
 import com.pspdfkit.framework.views.utils.FlingGestureDetector;
 import com.pspdfkit.listeners.DefaultDocumentListener;
 import com.pspdfkit.ui.inspector.color.PickerItem;
@@ -79,20 +79,20 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
     }
 
     @Override
-    public ModeType getType() {
+    public AnnotationGroup getModeType() {
         if (tool == AnnotationTool.FREETEXT_CALLOUT) {
-            return ModeType.FREETEXT_CALLOUT_ANNOTATIONS;
+            return AnnotationGroup.FREETEXT_CALLOUT_ANNOTATIONS;
         }
-        return ModeType.FREETEXT_ANNOTATIONS;
+        return AnnotationGroup.FREETEXT_ANNOTATIONS;
     }
 
     @Override
-    public AnnotationTool getTool() {
+    public AnnotationTool getAnnotationType() {
         return tool;
     }
 
     @Override
-    public CreatorListener getVariant() {
+    public CreatorListener getToolType() {
         return variant;
     }
 
@@ -113,7 +113,7 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            if (lastDownPoint != null && !DisplayUtils.isMovedBeyondSlop(context, lastDownPoint.x, lastDownPoint.y, (int)e.getRawX(), (int)e.getRawY())) {
+            if (lastDownPoint != null && !ViewUtils.isMovedBeyondSlop(context, lastDownPoint.x, lastDownPoint.y, (int)e.getRawX(), (int)e.getRawY())) {
                 // Handle the tap only if the touch didn't move: deselect all free text modes, then create a new annotation.
                 for (AnnotationCreationMode mode : host.getModes()) {
                     // Every free text mode deselects, but only this one animates, so the editor of
@@ -132,7 +132,7 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
     }
 
     @Override
-    public void attach(PdfView pdfView) {
+    public void start(PdfView pdfView) {
         this.pageView = pdfView.getParentView();
         this.document = pageView.getState().getDocument();
 
@@ -159,14 +159,14 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean onTouch(MotionEvent event) {
         // While an annotation is being created the page editor gets the event first; the gesture
         // detector only sees events the editor did not consume.
         return currentAnnotation != null && pageView.getPageEditor().onTouchEvent(event) || gestureDetector.onTouchEvent(event);
     }
 
     @Override
-    public void onMatrixChanged(Matrix matrix) {
+    public void transformMode(Matrix matrix) {
 
     }
 
@@ -194,32 +194,32 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
     }
 
     @Override
-    public boolean onDeactivate() {
+    public boolean finish() {
         unregisterListeners();
         host.removeMode(this);
         return false;
     }
 
     @Override
-    public boolean onCancel() {
+    public boolean shouldRecycle() {
         unregisterListeners();
         return false;
     }
 
     @Override
-    public boolean dismiss() {
-        onCancel();
+    public boolean cancel() {
+        shouldRecycle();
         host.dismissMode(this);
         return false;
     }
 
     @Override
-    public void draw(Canvas canvas) {
+    public void drawMode(Canvas canvas) {
 
     }
 
     /**
-     * Removing listeners that were never added is expected to be harmless, since onCancel may run
+     * Removing listeners that were never added is expected to be harmless, since shouldRecycle may run
      * before or after attach.
      */
     private void unregisterListeners() {
@@ -243,9 +243,9 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
 
         // The box side is the larger of the style-derived border size and 80dp converted into page
         // units, so a new box is never smaller on screen than that minimum.
-        float borderSize = Math.max(AnnotationLayoutUtils.calculateBorderSize(host.getThickness(), host.getTextSize()), MatrixUtils.inverseTransformLength(DisplayUtils.dpToPx(pageView.getContext(), 80) * pageView.getState().getZoom(), inverseMatrix));
+        float borderSize = Math.max(CommonUtils.calculateBorderSize(host.getThickness(), host.getTextSize()), TransformUtils.inverseTransformLength(ViewUtils.dpToPx(pageView.getContext(), 80) * pageView.getState().getZoom(), inverseMatrix));
         PointF touchPoint = new PointF(x, y);
-        MatrixUtils.inverseTransformPoint(touchPoint, inverseMatrix);
+        TransformUtils.inverseTransformPoint(touchPoint, inverseMatrix);
 
         // PDF page space has y growing upwards, so the box extends downwards from the tap by
         // subtracting borderSize from top.
@@ -253,7 +253,7 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
         Size pageSize = document.getPageSize(pageView.getState().getPage());
         // The page rect is built with top = height and bottom = 0 to match the upward y axis,
         // keeping the box inside the page.
-        AnnotationLayoutUtils.fitRectInside(bb, new RectF(0, pageSize.height, pageSize.width, 0));
+        CommonUtils.fitRectInside(bb, new RectF(0, pageSize.height, pageSize.width, 0));
 
         // Scroll into view to make sure corner is on its position.
         pageView.getParentView().scrollToRect(bb, pageView.getState().getPage(), 200, false);
@@ -282,7 +282,7 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
             currentAnnotation.setLineEnd(host.getLineEnds().first);
 
             // Callouts always scale in both directions.
-            AnnotationLayoutUtils.applyScaleMode(currentAnnotation,
+            CommonUtils.applyScaleMode(currentAnnotation,
                     pageSize,
                     FreeTextAnnotationUtils.ScaleMode.SCALE,
                     FreeTextAnnotationUtils.ScaleMode.SCALE,
@@ -301,7 +301,7 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
             points.add(new PointF());
             currentAnnotation.setCallOutPoints(points);
 
-            AnnotationLayoutUtils.positionCallOutPoints(currentAnnotation);
+            CommonUtils.positionCallOutPoints(currentAnnotation);
         } else {
 
             ResizableTextProperties resizableAnnotationProperties = (ResizableTextProperties) host.getFragment()
@@ -313,13 +313,13 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
                 // Horizontal resizing wins over vertical; with neither enabled no scale mode is
                 // applied.
                 if(resizableAnnotationProperties.isHorizontalResizingEnabled()) {
-                    AnnotationLayoutUtils.applyScaleMode(currentAnnotation,
+                    CommonUtils.applyScaleMode(currentAnnotation,
                             pageSize,
                             FreeTextAnnotationUtils.ScaleMode.SCALE,
                             FreeTextAnnotationUtils.ScaleMode.SCALE,
                             null);
                 } else if (resizableAnnotationProperties.isVerticalResizingEnabled()) {
-                    AnnotationLayoutUtils.applyScaleMode(currentAnnotation,
+                    CommonUtils.applyScaleMode(currentAnnotation,
                             pageSize,
                             FreeTextAnnotationUtils.ScaleMode.FIXED,
                             FreeTextAnnotationUtils.ScaleMode.SCALE,

@@ -24,7 +24,6 @@ public final class HorizontalPageLayout extends PageLayout {
         scrollToPage(currentPage);
     }
 
-    @Override
     public int getPageAt(int x, int y) {
         // Shifts x by half the view width, so a page counts as hit once its slot covers the view
         // centre.
@@ -44,7 +43,6 @@ public final class HorizontalPageLayout extends PageLayout {
         return pageIndex;
     }
 
-    @Override
     public int getPageCenter(int page) {
         final int convertedIndex = pageMapper.toScrollPosition(page);
         final int convertedCurrentPage = pageMapper.toScrollPosition(currentPage);
@@ -60,7 +58,7 @@ public final class HorizontalPageLayout extends PageLayout {
             translationX = Math.max((viewWidth - pageWidth) / 2, 0);
         }
 
-        return translationX + getPageOffset(convertedIndex);
+        return translationX + getPageOffsetX(convertedIndex);
     }
 
     @Override
@@ -96,7 +94,7 @@ public final class HorizontalPageLayout extends PageLayout {
             // range.
             final int newPageIndex = FrameworkUtilsKt.clamp(getPageAt(scrollStartX, scrollStartY) + (int) Math.signum(velocityX), 0, pageCount - 1);
 
-            int destX = getPageOffset(newPageIndex) - documentView.getScrollX();
+            int destX = getPageOffsetX(newPageIndex) - documentView.getScrollX();
             // The snap to the neighbouring page takes 250 ms.
             documentScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), destX, 0, 250);
         }
@@ -126,44 +124,44 @@ public final class HorizontalPageLayout extends PageLayout {
     }
 
     @Override
-    public int getPageOffset(int page) {
+    public int getPageOffsetX(int page) {
         return pageOffsets[page];
     }
 
     @Override
-    public int getLastPageOffset() {
-        return getPageOffset(document.getPageCount() - 1);
+    public int getMaxScrollX() {
+        return getPageOffsetX(document.getPageCount() - 1);
     }
 
     @Override
-    public int getVerticalPageOffset(int page) {
+    public int getPageOffsetY(int page) {
         return 0;
     }
 
     @Override
-    public int getVerticalScrollRange() {
+    public int getMaxScrollY() {
         return 0;
     }
 
     @Override
-    public int getMinScroll() {
+    public int getScrollOffsetY() {
         // Vertical scrolling inside the page is possible only when zoom differs from baseZoom.
         return zoom != baseZoom ? -currentPageY : 0;
     }
 
     @Override
-    public int getMaxScroll() {
-        return viewHeight + (zoom != baseZoom ? getScaledPageHeight() - getPageTopOffset() : 0);
+    public int getContentHeight() {
+        return viewHeight + (zoom != baseZoom ? getScaledPageHeight() - getUnscaledPageHeight() : 0);
     }
 
     @Override
-    public int getHorizontalScrollOffset() {
+    public int getScrollOffsetX() {
         return Math.max(documentView.getScrollX(), 0);
     }
 
     @Override
     public int getContentWidth() {
-        return viewWidth + getLastPageOffset();
+        return viewWidth + getMaxScrollX();
     }
 
     @Override

@@ -1,6 +1,10 @@
 package com.pspdfkit.framework;
 
+import android.graphics.PointF;
+import android.graphics.RectF;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.util.concurrent.locks.Lock;
@@ -50,6 +54,20 @@ public abstract class InternalPdfDocument implements PdfDocument {
             providerIndex++;
         }
         return -1;
+    }
+
+    /**
+     * The rect of the text at the given point of a page (PDF coordinates), looked for within the
+     * given distance; null when there is no text there.
+     */
+    @Nullable
+    public RectF getTextRectAt(int pageIndex, @NonNull PointF point, float distance) {
+        textLock.lock();
+        try {
+            return new DocumentPage(getNativeDocument(), pageIndex, 0).getTextRectAt(point, distance);
+        } finally {
+            textLock.unlock();
+        }
     }
 
     @NonNull

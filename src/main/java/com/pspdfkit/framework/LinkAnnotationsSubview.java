@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
+import androidx.annotation.NonNull;
+
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.annotations.AnnotationType;
@@ -406,5 +408,56 @@ public final class LinkAnnotationsSubview extends PdfPageView.RenderLayer implem
          * @return true if the long-press was handled, false otherwise.
          */
         boolean onLongPress(LinkAnnotationsSubview subview, Annotation annotation, MotionEvent event, PointF pdfCoordinate, PointF viewCoordinates);
+    }
+
+    /**
+     * An annotation of the page as the link view knows it: its bounds on the page and on the screen,
+     * used to find the annotation under a touch. It draws nothing itself (the page rendering shows it);
+     * the link painter draws the link frame.
+     */
+    public static class AnnotationView {
+        @NonNull protected final Annotation annotation;
+        @NonNull protected final PageRect pageRect;
+
+        public AnnotationView(@NonNull Annotation annotation) {
+            this.annotation = annotation;
+            this.pageRect = new PageRect(annotation.getBoundingBox());
+        }
+
+        @NonNull
+        public Annotation getAnnotation() {
+            return annotation;
+        }
+
+        @NonNull
+        public PageRect getBounds() {
+            return pageRect;
+        }
+
+        /** Maps the page bounds to the screen with the page's PDF-to-view matrix. */
+        public void applyTransform(@NonNull Matrix pageMatrix) {
+            final RectF screenRect = pageRect.getScreenRect();
+            pageMatrix.mapRect(screenRect, pageRect.getPageRect());
+            screenRect.sort();
+        }
+
+        public void draw(@NonNull android.content.Context context, @NonNull Canvas canvas) {
+        }
+
+        public boolean onTap() {
+            return false;
+        }
+
+        public boolean onPress() {
+            return false;
+        }
+
+        public boolean onCancel() {
+            return false;
+        }
+
+        public boolean onRelease() {
+            return false;
+        }
     }
 }

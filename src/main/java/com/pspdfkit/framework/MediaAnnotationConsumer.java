@@ -8,28 +8,28 @@ import com.pspdfkit.framework.views.document.DocumentView;
 import io.reactivex.functions.Consumer;
 
 final class MediaAnnotationConsumer<T> implements Consumer<Annotation> {
-    final MediaActionExecutor executor;
+    final DocumentActionExecutor3 executor;
     final RichMediaExecuteAction mediaAction;
 
-    MediaAnnotationConsumer(MediaActionExecutor executor, RichMediaExecuteAction mediaAction) {
+    MediaAnnotationConsumer(DocumentActionExecutor3 executor, RichMediaExecuteAction mediaAction) {
         this.executor = executor;
         this.mediaAction = mediaAction;
     }
 
     /**
-     * Wires the rich media action as the playback listener of the media player on the annotation's
-     * page. The cast assumes the stream only delivers RichMediaAnnotation.
+     * Hands the rich media action to the media player on the annotation's page. The cast assumes
+     * the stream only delivers RichMediaAnnotation.
      */
     @Override
     public void accept(Annotation annotation) {
         Annotation richMediaAnnotation = (RichMediaAnnotation) annotation;
-        DocumentView documentView = MediaActionExecutor.getDocumentView(this.executor);
+        DocumentView documentView = DocumentActionExecutor3.getDocumentView(this.executor);
         PageView pageView = documentView.getPageView(richMediaAnnotation.getPageIndex());
         // Does nothing if the page view or its media player does not exist at this moment.
         if (pageView != null) {
             MediaAnnotationManager mediaPlayer = pageView.getMediaPlayer();
             if (mediaPlayer != null) {
-                mediaPlayer.setPlaybackListener(this.mediaAction);
+                mediaPlayer.onMediaSeekRequested(this.mediaAction);
             }
         }
     }

@@ -269,7 +269,7 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
         if (document != null && configuration.isMediaEnabled()) { // Ensure media is enabled.
 
             mediaView = new MediaView(documentView.getContext(), document);
-            final PageLayoutParams.MediaLayoutParams options = new PageLayoutParams.MediaLayoutParams(content.getAnnotation().getBoundingBox(), PageLayoutParams.MediaLayoutParams.CoordinateSpace.PDF);
+            final PageLayoutParams.MediaLayoutParams options = new PageLayoutParams.MediaLayoutParams(new PageRect(content.getAnnotation().getBoundingBox()), PageLayoutParams.MediaLayoutParams.CoordinateSpace.PDF);
             mediaView.setLayoutParams(options);
             mediaView.setOnMediaPlaybackChangeListener(playbackListener);
             mediaView.setMediaContent(content);
@@ -592,7 +592,7 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
         public void onDown(MotionEvent motionEvent) {
             // Hit test for media annotation on down...
             final Annotation target = hitTester.findFirst(motionEvent,
-                    documentView.toPageMatrix(matrix), true);
+                    documentView.getPdfToPageTransformation(matrix), true);
             hitOnDown = target != null;
         }
     }

@@ -21,55 +21,55 @@ public class NoneInteractionMode implements AnnotationCreationMode {
 
 
     @Override
-    public void notifyAttached(PdfView pdfView) {
+    public void start(PdfView pdfView) {
         // Registers itself as the active creation mode as soon as it is attached to a view.
         parent.setCreationMode(this);
     }
 
 
     @Override
-    public AnnotationTool getTool() {
+    public AnnotationTool getAnnotationType() {
         return AnnotationTool.NONE;
     }
 
     @Override
-    public CreatorListener getToolSettings() {
+    public CreatorListener getToolType() {
         return CreatorListener.empty();
     }
 
     @Override
-    public AnnotationGroup getAnnotationTypes() {
+    public AnnotationGroup getModeType() {
         return AnnotationGroup.NONE_ANNOTATIONS;
     }
 
     @Override
-    public void drawOverlay(Canvas canvas) {
+    public void drawMode(Canvas canvas) {
     }
 
     @Override
-    public void applyTransform(Matrix matrixToUpdate) {
+    public void transformMode(Matrix matrixToUpdate) {
     }
 
     @Override
-    public boolean onSingleTap() {
+    public boolean cancel() {
         parent.handleSingleTap(this);
         // Returns false so the tap is not reported as consumed by this mode.
         return false;
     }
 
     @Override
-    public boolean onDoubleTap() {
+    public boolean finish() {
         parent.handleDoubleTap(this);
         return false;
     }
 
     @Override
-    public boolean consumeTouch(MotionEvent motionEvent) {
+    public boolean onTouch(MotionEvent motionEvent) {
         return false;
     }
 
     @Override
-    public boolean isEditing() {
+    public boolean shouldRecycle() {
         return false;
     }
 }

@@ -42,9 +42,9 @@ public final class NoteStyleBuilder extends AnnotationColorOptions<AnnotationEdi
     @Override
     public AnnotationEditor build() {
         // Disable unsupported properties.
-        disableUnsupportedProperties();
+        ensureInitialized();
         // Unsupported properties are disabled first so the editor receives only the filtered
         // initial properties.
-        return new NoteStyleEditor(getInitialPropertiesBuilder());
+        return new NoteStyleEditor(getProperties());
     }
 }

@@ -6,7 +6,7 @@ package com.pspdfkit.framework;
  */
 public class PageRenderCancelledException extends Exception {
 
-    public PageRenderCancelledException(PageRenderTask cancelledTask) {
+    public PageRenderCancelledException(RenderOptions cancelledTask) {
         super("Rendering of page " + cancelledTask.pageIndex + " was cancelled.");
     }
 }

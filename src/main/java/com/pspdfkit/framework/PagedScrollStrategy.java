@@ -7,7 +7,7 @@ import com.pspdfkit.utils.Size;
  * Horizontal scrolling where pages are laid out as two-page spreads and flings snap
  * to the next or previous spread.
  */
-public class PagedScrollStrategy extends BaseScrollStrategy {
+public class PagedScrollStrategy extends DoublePageLayout {
 
     private int[] pageOffsets;
 
@@ -51,7 +51,7 @@ public class PagedScrollStrategy extends BaseScrollStrategy {
             }
 
             // Start drawing from the current page.
-            setupForPage(currentPage);
+            scrollToPage(currentPage);
         }
     }
 
@@ -68,11 +68,10 @@ public class PagedScrollStrategy extends BaseScrollStrategy {
     /**
      * Get the page index the user is currently looking at.
      */
-    @Override
     public int getVisiblePage(final int scrollX, final int scrollY) {
         final int x = viewWidth / 2 + scrollX;
 
-        int pageIndex = spreadHelper.pageToSpread(currentPage);
+        int pageIndex = pageMapper.toScrollPosition(currentPage);
 
         // Linear search for the page whose offset range contains the view center.
         int pageOffsetsLength = pageOffsets.length;
@@ -85,16 +84,16 @@ public class PagedScrollStrategy extends BaseScrollStrategy {
                 break;
             }
         }
-        return normalizePageIndex(pageIndex);
+        return getLeftIndex(pageIndex);
     }
 
     /**
      * Get the page index to move to, based on the page the user is currently looking at.
      */
     @Override
-    public int getTargetPage(final int scrollX, final int scrollY) {
+    public int getPageIndexAt(final int scrollX, final int scrollY) {
         final int visiblePage = getVisiblePage(scrollX, scrollY);
-        return normalizeTargetPage(spreadHelper.spreadToPage(visiblePage));
+        return pageMapper.toPageIndex(visiblePage);
     }
 
     @Override
@@ -103,20 +102,20 @@ public class PagedScrollStrategy extends BaseScrollStrategy {
     }
 
     @Override
-    public boolean scroll(int fingerX, int fingerY) {
+    public boolean scrollBy(int fingerX, int fingerY) {
         final boolean allowOverScrollX = (atLeadingEdge && fingerX < 0) || (atTrailingEdge && fingerX > 0);
         // Page changes are blocked while scrolling is locked unless the gesture pushes past a
         // spread edge recorded on touch-down.
-        if (!allowOverScrollX && pageScrollingLocked || !canChangePage(false)) {
+        if (!allowOverScrollX && isZoomedIn || !canSwitchPages(false)) {
             // Scroll within the current spread, but only along dimensions that exceed the view.
-            final int maxX = (int) (getPageWidth(currentPage) * zoom) + (isSinglePageSpread(currentPage) ? 0 : spreadGap);
-            final int dy = (int) (getPageHeight(currentPage) * zoom) < viewHeight ? 0 : fingerY;
+            final int maxX = (int) (getRowWidth(currentPage) * zoom) + (isSinglePage(currentPage) ? 0 : pageSpacing2);
+            final int dy = (int) (getRowHeight(currentPage) * zoom) < viewHeight ? 0 : fingerY;
             // An axis is only scrolled when the zoomed spread exceeds the view in that direction.
             final int dx = maxX < viewWidth ? 0 : fingerX;
 
-            contentScroller.startScroll(offsetX, offsetY, -dx, -dy, 0);
+            pageScroller.startScroll(currentPageX, currentPageY, -dx, -dy, 0);
         } else {
-            pageScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), fingerX, fingerY, 0);
+            documentScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), fingerX, fingerY, 0);
         }
 
         // Trigger computeScroll().
@@ -127,31 +126,31 @@ public class PagedScrollStrategy extends BaseScrollStrategy {
 
     @Override
     public boolean fling(int fingerX, int fingerY) {
-        if (scaling) {
+        if (isScrollLocked) {
             return false;
         }
 
         final boolean allowOverScrollX = (atLeadingEdge && fingerX < 0) || (atTrailingEdge && fingerX > 0);
-        if (!allowOverScrollX && pageScrollingLocked || !canChangePage(false)) {
+        if (!allowOverScrollX && isZoomedIn || !canSwitchPages(false)) {
             // Release any implicit boundary when no longer scrolling.
-            contentScroller.forceFinished(true);
+            pageScroller.forceFinished(true);
 
             // Fling within the current spread, but only along dimensions that exceed the view.
-            final int maxX = (int) (getPageWidth(currentPage) * zoom) + (isSinglePageSpread(currentPage) ? 0 : spreadGap);
-            final int dy = (int) (getPageHeight(currentPage) * zoom) < viewHeight ? 0 : fingerY;
+            final int maxX = (int) (getRowWidth(currentPage) * zoom) + (isSinglePage(currentPage) ? 0 : pageSpacing2);
+            final int dy = (int) (getRowHeight(currentPage) * zoom) < viewHeight ? 0 : fingerY;
             final int dx = maxX < viewWidth ? 0 : fingerX;
 
-            contentScroller.fling(offsetX, offsetY, -dx, -dy);
+            pageScroller.fling(currentPageX, currentPageY, -dx, -dy);
         } else {
             // Snap to the next/previous spread.
             final int pageCount = document.getPageCount();
-            final int visiblePage = getVisiblePage(downScrollX, downScrollY);
+            final int visiblePage = getVisiblePage(scrollStartX, scrollStartY);
             // Moves two pages to step one spread, clamped to the valid page range; a zero fling
             // velocity stays on the visible page.
             final int position = FrameworkUtilsKt.clamp(visiblePage + 2 * (int) Math.signum(fingerX), 0, pageCount - 1);
             final int scrollTo = getPageOffsetX(position);
             final int dx = scrollTo - documentView.getScrollX();
-            pageScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), dx, 0, 250);
+            documentScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), dx, 0, 250);
         }
 
         // Trigger computeScroll().
@@ -163,13 +162,13 @@ public class PagedScrollStrategy extends BaseScrollStrategy {
     @Override
     public int getScrollOffsetY() {
         // At default zoom there is no vertical scrolling, so the offset is reported as 0.
-        return zoom != defaultZoom ? -offsetY : 0;
+        return zoom != baseZoom ? -currentPageY : 0;
     }
 
     @Override
     public int getContentHeight() {
-        if (zoom != defaultZoom) {
-            final int extraHeight = getScaledHeight() - getUnscaledHeight();
+        if (zoom != baseZoom) {
+            final int extraHeight = getScaledPageHeight() - getUnscaledPageHeight();
             return viewHeight + extraHeight;
         }
         return viewHeight;
@@ -200,15 +199,15 @@ public class PagedScrollStrategy extends BaseScrollStrategy {
     }
 
     @Override
-    public boolean onDown() {
-        super.onDown();
+    public boolean onScrollStart() {
+        super.onScrollStart();
 
         // Release any implicit boundary when no longer scrolling.
-        contentScroller.forceFinished(true);
+        pageScroller.forceFinished(true);
 
         // Set edge indicators
-        atLeadingEdge = offsetX >= 0;
-        atTrailingEdge = (int) (getPageWidth(currentPage) * zoom) + (isSinglePageSpread(currentPage) ? 0 : spreadGap) + offsetX <= viewWidth;
+        atLeadingEdge = currentPageX >= 0;
+        atTrailingEdge = (int) (getRowWidth(currentPage) * zoom) + (isSinglePage(currentPage) ? 0 : pageSpacing2) + currentPageX <= viewWidth;
 
         return true;
     }

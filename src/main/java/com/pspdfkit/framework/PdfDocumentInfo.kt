@@ -20,26 +20,25 @@ internal class PdfDocumentInfo(document: PdfDocument, readOnly: Boolean) : Metad
         return PdfObjectConverter.fromNativeObject(nativeMetadata().getFromPDF(key, 0))
     }
 
-    override var title: String?
-        get() = cachedValues()["Title"]
-        set(title) {
+    override fun getTitle(): String? = cachedValues()["Title"]
+
+    override fun setTitle(title: String?) {
             set("Title", if (title != null) PdfValue(title) else null)
         }
 
-    override var author: String?
-        get() = cachedValues()["Author"]
-        set(author) {
+    override fun getAuthor(): String? = cachedValues()["Author"]
+
+    override fun setAuthor(author: String?) {
             set("Author", if (author != null) PdfValue(author) else null)
         }
 
-    override var subject: String?
-        get() = cachedValues()["Subject"]
-        set(subject) {
+    override fun getSubject(): String? = cachedValues()["Subject"]
+
+    override fun setSubject(subject: String?) {
             set("Subject", if (subject != null) PdfValue(subject) else null)
         }
 
-    override var keywords: List<String>?
-        get() {
+    override fun getKeywords(): List<String>? {
             // A stored empty string yields null rather than an empty list.
             val keys = cachedValues()["Keywords"] ?: return null
             val parts: MutableList<String> = ArrayList()
@@ -52,8 +51,9 @@ internal class PdfDocumentInfo(document: PdfDocument, readOnly: Boolean) : Metad
             }
             // A Keywords string of only commas still returns an empty list, not null.
             return if (!keys.isEmpty()) parts else null
-        }
-        set(value) {
+    }
+
+    override fun setKeywords(value: List<String>?) {
             // A null or empty list removes the Keywords entry entirely.
             if (value != null && value.isNotEmpty()) {
                 val keywords = StringBuilder()
@@ -74,23 +74,23 @@ internal class PdfDocumentInfo(document: PdfDocument, readOnly: Boolean) : Metad
             }
         }
 
-    override var creator: String?
-        get() = cachedValues()["Creator"]
-        set(creator) {
+    override fun getCreator(): String? = cachedValues()["Creator"]
+
+    override fun setCreator(creator: String?) {
             set("Creator", if (creator != null) PdfValue(creator) else null)
         }
-    override var producer: String?
-        get() = cachedValues()["Producer"]
-        set(producer) {
+    override fun getProducer(): String? = cachedValues()["Producer"]
+
+    override fun setProducer(producer: String?) {
             set("Producer", if (producer != null) PdfValue(producer) else null)
         }
 
-    override var creationDate: Date?
-        get() {
+    override fun getCreationDate(): Date? {
             val creationDateString = cachedValues()["CreationDate"]
             return if (creationDateString != null) NativeDateUtilities.stringToPdfDate(creationDateString) else null
-        }
-        set(date) {
+    }
+
+    override fun setCreationDate(date: Date?) {
             if (date == null) {
                 set("CreationDate", null)
             } else {
@@ -98,12 +98,12 @@ internal class PdfDocumentInfo(document: PdfDocument, readOnly: Boolean) : Metad
             }
         }
 
-    override var modificationDate: Date?
-        get() {
+    override fun getModificationDate(): Date? {
             val modificationDateString = cachedValues()["ModDate"]
             return if (modificationDateString != null) NativeDateUtilities.stringToPdfDate(modificationDateString) else null
-        }
-        set(date) {
+    }
+
+    override fun setModificationDate(date: Date?) {
             if (date == null) {
                 set("ModDate", null)
             } else {

@@ -54,6 +54,11 @@ public class PdfPageView extends View implements AnnotationViewHost, AnnotationP
         void onRender(PdfPageView pdfPageView, RenderQuality quality);
     }
 
+    /** Hears once when a requested rendering of the page is drawn. */
+    public interface RenderCallback {
+        void onRender(PdfPageView pdfPageView, RenderQuality quality);
+    }
+
     public abstract static class RenderLayer implements AnnotationViewHost {
         protected PageRenderState renderConfig;
         protected final PdfPageView owner;

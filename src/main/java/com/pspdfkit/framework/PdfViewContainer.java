@@ -172,10 +172,10 @@ public final class PdfViewContainer {
     }
 
     @Nullable
-    private PageLayout getPageItem(int page) {
+    private PageView getPageItem(int page) {
         if (page < 0) return null;
         if (documentView == null || documentView.getDocument() == null) return null;
-        return documentView.getPageLayout(page);
+        return documentView.getPageView(page);
     }
 
     /** Creates container layout and configures it. Should be called before {@link #createViews()} is called. */
@@ -669,14 +669,14 @@ public final class PdfViewContainer {
     }
 
     public FormEditorHelper getFormEditor(int pageIndex) {
-        final PageLayout item = getPageItem(pageIndex);
+        final PageView item = getPageItem(pageIndex);
         if (item == null) { return null; }
 
         return item.getFormEditor();
     }
 
-    public PageEditorHelper getPageEditor(int pageIndex) {
-        final PageLayout item = getPageItem(pageIndex);
+    public PageEditor getPageEditor(int pageIndex) {
+        final PageView item = getPageItem(pageIndex);
         if (item == null) { return null; }
 
         return item.getPageEditor();

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.pspdfkit.document.PdfDocument
 import com.pspdfkit.ui.PdfUiFragment
-import com.pspdfkit.ui.PdfUiHost
+
 import com.pspdfkit.ui.dialog.progress.RedactionProgressDialog
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,7 +25,7 @@ import io.reactivex.subjects.BehaviorSubject
  */
 internal class RedactionProcessorFragment : Fragment() {
 
-    private var pdfUi: InternalPdfUi? = null
+    private var pdfUi: PdfUiHost? = null
     private var document: InternalPdfDocument? = null
     private var targetUri: Uri? = null
 
@@ -82,7 +82,7 @@ internal class RedactionProcessorFragment : Fragment() {
         // Hosts that implement PdfUiHost are cast directly; otherwise the UI is looked up as a
         // PdfUiFragment.
         if (parentFragment is PdfUiHost) {
-            pdfUi = parentFragment as InternalPdfUi
+            pdfUi = parentFragment as PdfUiHost
             uiVisibleSubject.onNext(true)
         }
 
@@ -90,7 +90,7 @@ internal class RedactionProcessorFragment : Fragment() {
             val fragmentManager = parentFragment.supportFragmentManager
             // first throws NoSuchElementException when no PdfUiFragment is present.
             val fragment = fragmentManager.fragments.first { it is PdfUiFragment }
-            pdfUi = fragment as InternalPdfUi
+            pdfUi = fragment as PdfUiHost
             uiVisibleSubject.onNext(true)
         }
 
@@ -152,7 +152,7 @@ internal class RedactionProcessorFragment : Fragment() {
         }
 
         @JvmStatic
-        fun getPdfUi(fragment: RedactionProcessorFragment): InternalPdfUi? {
+        fun getPdfUi(fragment: RedactionProcessorFragment): PdfUiHost? {
             return fragment.pdfUi
         }
 

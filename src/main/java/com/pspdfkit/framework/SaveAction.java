@@ -21,6 +21,6 @@ final class SaveAction implements Action {
             // Pushes the new audio into the native annotation when it is attached to one.
             this.soundAnnotation.getAccessor().synchronizeToNativeObjectIfAttached();
         }
-        SoundAnnotationRecorder.access$4900(this.recorder, SoundAnnotationRecorder.State.SAVED, null, 2);
+        this.recorder.setState(SoundAnnotationRecorder.State.SAVED, null);
     }
 }

@@ -26,7 +26,7 @@ public final class ShapeInspectorBuilder
     public ShapeProperties build() {
         // Validation runs before the properties are wrapped, so build fails on an invalid
         // configuration.
-        validate();
+        ensureInitialized();
         return new ExtendedProperties(getProperties());
     }
 }

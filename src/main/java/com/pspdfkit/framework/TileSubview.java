@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Helper view for {@link PageView} that implements the tiled rendering of the visible area.
  */
-public final class TileSubview extends PageView.RenderLayer implements AnnotationViewHost {
+public final class TileSubview extends PdfPageView.RenderLayer implements AnnotationViewHost {
 
     private final Paint paint = new Paint();
     private final int tileWidth;
@@ -61,7 +61,7 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
     /** The rects that are used to render the page. */
     @NonNull private final List<Rect> tileRects = new ArrayList<>(18);
 
-    public TileSubview(@NonNull PageView owner, @NonNull DisplayMetrics screenMetrics) {
+    public TileSubview(@NonNull PdfPageView owner, @NonNull DisplayMetrics screenMetrics) {
         super(owner);
         tileExecutor = ServiceLocator.getThreadHelper().createPrioritizedTask("tile-coordinator", 1);
 
@@ -155,7 +155,7 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
      * Starts a refresh of the tiles.
      */
     private void refreshTiles() {
-        final PageLayout.PageRenderState state = renderConfig;
+        final PageView.PageRenderState state = renderConfig;
 
         if (state == null) {
             return;
@@ -326,11 +326,11 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
      * @return The rendered tiles.
      */
     @NonNull
-    private List<Tile> createTiles(@NonNull PageLayout.PageRenderState state) throws Exception {
+    private List<Tile> createTiles(@NonNull PageView.PageRenderState state) throws Exception {
         List<Tile> tiles = new ArrayList<>(9);
 
         // Create the tiles that we will try to render, starting half a tile before the visible area.
-        final PageLayout.PageRenderState localRenderConfig = renderConfig;
+        final PageView.PageRenderState localRenderConfig = renderConfig;
         if (localRenderConfig != null) {
             // The previous rects go back to the pool before the list is cleared. Tiles already
             // created are unaffected, because Tile copies its rect into its own bounds.
@@ -389,14 +389,14 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
         Bitmap bitmap;
         boolean ready = false;
 
-        @NonNull private final PageLayout.PageRenderState pageState;
+        @NonNull private final PageView.PageRenderState pageState;
         @NonNull private final PageRenderRequest.RenderRequestBuilder renderRequest;
         @NonNull private final Consumer<? super Bitmap> resultConsumer;
         @NonNull private final Consumer<? super Throwable> errorConsumer;
         @Nullable private Disposable renderDisposable;
 
         // state should have been fetched from the owner and is passed to the task as they may be running in a different thread.
-        Tile(@NonNull final PageLayout.PageRenderState state, @NonNull final Rect rect) {
+        Tile(@NonNull final PageView.PageRenderState state, @NonNull final Rect rect) {
             Preconditions.requireNonNull(state, "state was null");
             pageState = state;
             // Bounds are copied because the passed rect belongs to the pool and may be reused.
@@ -475,7 +475,7 @@ public final class TileSubview extends PageView.RenderLayer implements Annotatio
                 // dispatched.
                 if (owner.allTilesReady()) {
                     owner.clearOldTiles();
-                    owner.owner.dispatchRender(PageView.RenderQuality.Detail);
+                    owner.owner.dispatchRender(PdfPageView.RenderQuality.Detail);
                     androidx.core.view.ViewCompat.postInvalidateOnAnimation(owner.owner);
                 }
                 androidx.core.view.ViewCompat.postInvalidateOnAnimation(owner.owner);

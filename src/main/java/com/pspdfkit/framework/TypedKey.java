@@ -26,8 +26,8 @@ public final class TypedKey<T> {
     public static final TypedKey<Boolean> enabledKey = new TypedKey<>();
     public static final TypedKey<Boolean> visibleKey = new TypedKey<>();
 
-    public static final TypedKey<Integer> intValueKeyD = new TypedKey<>();
-    public static final TypedKey<List<Integer>> intListKeyE = new TypedKey<>();
+    public static final TypedKey<Integer> COLOR = new TypedKey<>();
+    public static final TypedKey<List<Integer>> AVAILABLE_COLORS = new TypedKey<>();
     public static final TypedKey<Integer> intValueKeyF = new TypedKey<>();
     public static final TypedKey<List<Integer>> intListKeyG = new TypedKey<>();
 
@@ -53,7 +53,7 @@ public final class TypedKey<T> {
     public static final TypedKey<List<LineEndType>> colorListKeyY = new TypedKey<>();
     public static final TypedKey<Font> colorItemKeyZ = new TypedKey<>();
     public static final TypedKey<List<Font>> colorItemListKeyA = new TypedKey<>();
-    public static final TypedKey<List<StampPickerItem>> annotationListKeyB = new TypedKey<>();
+    public static final TypedKey<List<StampPickerItem>> STAMP_PICKER_ITEMS = new TypedKey<>();
     public static final TypedKey<Boolean> booleanKeyC = new TypedKey<>();
 
     public static final TypedKey<String> stringKeyD = new TypedKey<>();

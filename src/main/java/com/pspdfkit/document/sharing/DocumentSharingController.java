@@ -1,6 +1,7 @@
 package com.pspdfkit.document.sharing;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,4 +36,11 @@ public abstract class DocumentSharingController {
     public abstract void shareDocument(@NonNull SharingOptions options);
 
     public abstract void cancelSharing();
+
+    /** Tells the user that no installed application can take the shared document. */
+    protected void notifyNoApplicationFoundForSharing() {
+        if (context != null) {
+            Toast.makeText(context, com.pspdfkit.R.string.pspdf__no_applications_found, Toast.LENGTH_SHORT).show();
+        }
+    }
 }

@@ -47,11 +47,11 @@ import java.util.List;
 import java.util.Map;
 
 public class AnnotationUtils {
-    public static final List<Integer> colorPalette;
+    public static final List<Integer> DEFAULT_COLORS;
     public static final List<Integer> colorPaletteWithNone;
-    public static final List<Integer> highlightColors;
-    public static final List<Integer> materialColors;
-    public static final List<Integer> statusColors;
+    public static final List<Integer> TEXT_MARKUP_COLORS;
+    public static final List<Integer> NOTE_COLORS;
+    public static final List<Integer> STAMP_COLORS;
     public static final List<String> noteIconNames;
     private static final Map<String, Integer> noteIconResIds;
     private static final Map<String, Integer> fileIconResIds;
@@ -136,11 +136,11 @@ public class AnnotationUtils {
                 defaultFont = null;
             }
         }
-        colorPalette = Collections.unmodifiableList(Arrays.asList(Color.rgb(255, 255, 255), Color.rgb(188, 198, 203), Color.rgb(130, 141, 147), Color.rgb(85, 93, 97), Color.rgb(0, 0, 0), Color.rgb(109, 80, 52), Color.rgb(192, 39, 76), Color.rgb(223, 71, 79), Color.rgb(245, 164, 42), Color.rgb(254, 232, 49), Color.rgb(158, 214, 0), Color.rgb(63, 179, 60), Color.rgb(8, 204, 180), Color.rgb(34, 147, 251), Color.rgb(75, 100, 227), Color.rgb(143, 91, 255), Color.rgb(226, 67, 252), Color.rgb(253, 99, 145)));
+        DEFAULT_COLORS = Collections.unmodifiableList(Arrays.asList(Color.rgb(255, 255, 255), Color.rgb(188, 198, 203), Color.rgb(130, 141, 147), Color.rgb(85, 93, 97), Color.rgb(0, 0, 0), Color.rgb(109, 80, 52), Color.rgb(192, 39, 76), Color.rgb(223, 71, 79), Color.rgb(245, 164, 42), Color.rgb(254, 232, 49), Color.rgb(158, 214, 0), Color.rgb(63, 179, 60), Color.rgb(8, 204, 180), Color.rgb(34, 147, 251), Color.rgb(75, 100, 227), Color.rgb(143, 91, 255), Color.rgb(226, 67, 252), Color.rgb(253, 99, 145)));
         colorPaletteWithNone = Collections.unmodifiableList(Arrays.asList(0, Color.rgb(255, 255, 255), Color.rgb(188, 198, 203), Color.rgb(130, 141, 147), Color.rgb(85, 93, 97), Color.rgb(0, 0, 0), Color.rgb(192, 39, 76), Color.rgb(223, 71, 79), Color.rgb(245, 164, 42), Color.rgb(254, 232, 49), Color.rgb(158, 214, 0), Color.rgb(63, 179, 60), Color.rgb(8, 204, 180), Color.rgb(34, 147, 251), Color.rgb(75, 100, 227), Color.rgb(143, 91, 255), Color.rgb(226, 67, 252), Color.rgb(253, 99, 145)));
-        highlightColors = Collections.unmodifiableList(Arrays.asList(Color.rgb(255, 238, 88), Color.rgb(255, 167, 38), Color.rgb(239, 83, 80), Color.rgb(236, 64, 122), Color.rgb(66, 165, 245), Color.rgb(102, 187, 106)));
-        materialColors = Collections.unmodifiableList(Arrays.asList(Color.rgb(244, 67, 54), Color.rgb(139, 195, 74), Color.rgb(33, 150, 243), Color.rgb(252, 237, 140), Color.rgb(233, 30, 99), Color.rgb(250, 250, 250), Color.rgb(224, 224, 224), Color.rgb(158, 158, 158), Color.rgb(66, 66, 66), Color.rgb(33, 33, 33)));
-        statusColors = Collections.unmodifiableList(Arrays.asList(-8781810, -13281254, -15459505, -13491091, -3563453, Color.rgb(244, 67, 54), Color.rgb(139, 195, 74), Color.rgb(33, 150, 243), Color.rgb(252, 237, 140), Color.rgb(233, 30, 99), -11010038, Color.rgb(224, 224, 224), Color.rgb(158, 158, 158), Color.rgb(66, 66, 66), Color.rgb(0, 0, 0)));
+        TEXT_MARKUP_COLORS = Collections.unmodifiableList(Arrays.asList(Color.rgb(255, 238, 88), Color.rgb(255, 167, 38), Color.rgb(239, 83, 80), Color.rgb(236, 64, 122), Color.rgb(66, 165, 245), Color.rgb(102, 187, 106)));
+        NOTE_COLORS = Collections.unmodifiableList(Arrays.asList(Color.rgb(244, 67, 54), Color.rgb(139, 195, 74), Color.rgb(33, 150, 243), Color.rgb(252, 237, 140), Color.rgb(233, 30, 99), Color.rgb(250, 250, 250), Color.rgb(224, 224, 224), Color.rgb(158, 158, 158), Color.rgb(66, 66, 66), Color.rgb(33, 33, 33)));
+        STAMP_COLORS = Collections.unmodifiableList(Arrays.asList(-8781810, -13281254, -15459505, -13491091, -3563453, Color.rgb(244, 67, 54), Color.rgb(139, 195, 74), Color.rgb(33, 150, 243), Color.rgb(252, 237, 140), Color.rgb(233, 30, 99), -11010038, Color.rgb(224, 224, 224), Color.rgb(158, 158, 158), Color.rgb(66, 66, 66), Color.rgb(0, 0, 0)));
         noteIconNames = Collections.unmodifiableList(Arrays.asList("Comment", "RightPointer", "RightArrow", "Check", "Circle", "Cross", "Insert", "NewParagraph", "Note", "Paragraph", "Help", "Star"));
         noteIconResIds = CommonUtils.mapOf(KeyValuePair.of("Comment", Integer.valueOf(R.drawable.pspdf__note_icon_comment)), KeyValuePair.of("RightPointer", Integer.valueOf(R.drawable.pspdf__note_icon_right_pointer)), KeyValuePair.of("RightArrow", Integer.valueOf(R.drawable.pspdf__note_icon_right_arrow)), KeyValuePair.of("Check", Integer.valueOf(R.drawable.pspdf__note_icon_check)), KeyValuePair.of("Circle", Integer.valueOf(R.drawable.pspdf__note_icon_circle)), KeyValuePair.of("Cross", Integer.valueOf(R.drawable.pspdf__note_icon_cross)), KeyValuePair.of("Insert", Integer.valueOf(R.drawable.pspdf__note_icon_insert)), KeyValuePair.of("NewParagraph", Integer.valueOf(R.drawable.pspdf__note_icon_new_paragraph)), KeyValuePair.of("Note", Integer.valueOf(R.drawable.pspdf__note_icon_note)), KeyValuePair.of("Paragraph", Integer.valueOf(R.drawable.pspdf__note_icon_paragraph)), KeyValuePair.of("Help", Integer.valueOf(R.drawable.pspdf__note_icon_help)), KeyValuePair.of("Star", Integer.valueOf(R.drawable.pspdf__note_icon_star)), KeyValuePair.of("Key", Integer.valueOf(R.drawable.pspdf__note_icon_key)));
         fileIconResIds = CommonUtils.mapOf(KeyValuePair.of("Graph", Integer.valueOf(R.drawable.pspdf__file_icon_graph)), KeyValuePair.of("Paperclip", Integer.valueOf(R.drawable.pspdf__file_icon_paperclip)), KeyValuePair.of("PushPin", Integer.valueOf(R.drawable.pspdf__file_icon_push_pin)), KeyValuePair.of("Tag", Integer.valueOf(R.drawable.pspdf__file_icon_tag)));

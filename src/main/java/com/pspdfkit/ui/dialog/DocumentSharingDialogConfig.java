@@ -45,6 +45,36 @@ public abstract class DocumentSharingDialogConfig implements Parcelable {
         }
 
         @NonNull
+        public Builder setDialogTitle(@NonNull String dialogTitle) {
+            this.dialogTitle = dialogTitle;
+            return this;
+        }
+
+        @NonNull
+        public Builder setPositiveButtonText(@NonNull String positiveButtonText) {
+            this.positiveButtonText = positiveButtonText;
+            return this;
+        }
+
+        @NonNull
+        public Builder setCurrentPage(int currentPage) {
+            this.currentPage = currentPage;
+            return this;
+        }
+
+        @NonNull
+        public Builder setDocumentPages(int documentPages) {
+            this.documentPages = documentPages;
+            return this;
+        }
+
+        @NonNull
+        public Builder setInitialDocumentName(@NonNull String initialDocumentName) {
+            this.initialDocumentName = initialDocumentName;
+            return this;
+        }
+
+        @NonNull
         public DocumentSharingDialogConfig build() {
             return new ParcelableDocumentSharingDialogConfiguration(dialogTitle, positiveButtonText, currentPage, documentPages,
                     initialDocumentName, initialPagesSpinnerAllPages, savingFlow);

@@ -3,7 +3,7 @@ package com.pspdfkit.framework.utilities;
 import io.reactivex.Flowable;
 import io.reactivex.processors.FlowableProcessor;
 
-public class SerializedSubject<T> {
+public class ValueRelay<T> {
     /**
      * The serialized wrapper lets emit and complete be called from several threads.
      */
