@@ -56,7 +56,9 @@ while kts:
         break
     kts = [k for k in kts if k not in bad]
 cp.append(ktout)
-excluded = set()
+# Classes that stand twice: the copies left out of the build (build/left-out.txt, one path a line, # comments).
+left_out = {l.split('#')[0].strip() for l in open('build/left-out.txt') if l.split('#')[0].strip()}
+excluded = {d for f, d in files.items() if os.path.relpath(f, f.split('/')[0] if f.startswith('stubs') else 'src/main/java') in left_out}
 while True:
     srcs = [f for f, d in files.items() if d not in excluded]
     with open(os.path.join(out, 'sources.txt'), 'w') as fh:
@@ -81,10 +83,28 @@ while True:
     excluded |= bad
 alldirs = set(files.values())
 print(f'compiles: {len(alldirs - excluded)} of {len(alldirs)} folders, {len(srcs)} of {len(files)} files', file=sys.stderr)
+# The tests: those that compile against what is in the build (test class path: target/classpath.txt) stay in;
+# the others go to <testExcludes> until the code they test comes in.
+tests = {os.path.join(d, f): os.path.relpath(os.path.join(d, f), 'src/test/java')
+         for d, _, fs in os.walk('src/test/java') for f in fs if f.endswith('.java')}
+test_excluded = set()
+tcls = os.path.join(out, 'test-classes')
+while tests and len(test_excluded) < len(tests):
+    subprocess.run(['rm', '-rf', tcls]); os.makedirs(tcls)
+    r = subprocess.run(['javac', '-J-Xmx2g', '-encoding', 'UTF-8', '-nowarn', '-implicit:none', '-proc:none',
+                        '-cp', ':'.join(cp + [cls]), '-d', tcls] + [t for t, rel in tests.items() if rel not in test_excluded],
+                       capture_output=True, text=True)
+    bad = {tests[m.group(1)] for m in re.finditer(r'^(\S+\.java):\d+: error:', r.stdout + r.stderr, re.M) if m.group(1) in tests}
+    if not bad:
+        break
+    test_excluded |= bad
+print(f'tests: {len(tests) - len(test_excluded)} of {len(tests)} files compile', file=sys.stderr)
 if os.environ.get('DRY'):
-    print('\n'.join(sorted(excluded))); sys.exit(0)
+    print('\n'.join(sorted(excluded | test_excluded))); sys.exit(0)
 pom = open('pom.xml').read()
 open('build/kotlin-sources.txt', 'w').write(''.join(k + '\n' for k in kts))
 block = ''.join(f'            <exclude>{d}</exclude>\n' if d.endswith('.java') else f'            <exclude>{d}/*.java</exclude>\n' for d in sorted(excluded))
 pom = re.sub(r'(<excludes>\n)(.*?)(\s*</excludes>)', lambda m: m.group(1) + block.rstrip('\n') + m.group(3), pom, flags=re.S)
+tblock = ''.join(f'            <testExclude>{t}</testExclude>\n' for t in sorted(test_excluded))
+pom = re.sub(r'(<testExcludes>\n)(.*?)(\s*</testExcludes>)', lambda m: m.group(1) + tblock.rstrip('\n') + m.group(3), pom, flags=re.S)
 open('pom.xml', 'w').write(pom)

@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 import com.pspdfkit.annotations.Annotation;
 
 /**
- * Handlers are asked through canHandle first; createResult may return null when no view is made.
+ * Handlers are asked through hasView first; obtainView may return null when no view is made.
  */
 public interface AnnotationHandler {
-    boolean canHandle(@NonNull Annotation annotation);
+    boolean hasView(@NonNull Annotation annotation);
 
     @Nullable
-    AnnotationView createResult(@NonNull Annotation annotation);
+    AnnotationView obtainView(@NonNull Annotation annotation);
 
-    void present(@NonNull AnnotationView annotationView);
+    void recycleView(@NonNull AnnotationView annotationView);
 }

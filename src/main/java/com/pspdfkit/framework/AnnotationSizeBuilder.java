@@ -1,12 +1,14 @@
 package com.pspdfkit.framework;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.net.Uri;
 
 import com.pspdfkit.annotations.StampAnnotation;
 import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.document.image.BitmapUtils;
 import com.pspdfkit.framework.utilities.CommonUtils;
 import com.pspdfkit.utils.Size;
 
@@ -48,12 +50,12 @@ public class AnnotationSizeBuilder {
                                                        final PointF centerPoint, final Uri stampUri) {
         // The image is loaded asynchronously and the annotation is built in the mapping step, so
         // page-size lookup runs wherever the load delivers its result.
-        return DocumentLoader.INSTANCE.loadImage(context, stampUri)
+        return BitmapUtils.decodeBitmapAsync(context, stampUri)
                 .map(stampImage -> buildAnnotation(document, pageIndex, centerPoint, stampImage));
     }
 
     private StampAnnotation buildAnnotation(final PdfDocument document, final int pageIndex,
-                                            final PointF centerPoint, DecodedImage stampImage) throws Exception {
+                                            final PointF centerPoint, Bitmap stampImage) throws Exception {
 
         final Size pageSize = document.getPageSize(pageIndex);
 
@@ -94,7 +96,7 @@ public class AnnotationSizeBuilder {
         // where y grows upward.
         CommonUtils.fitRectInside(boundingBox, new RectF(0, pageSize.height, pageSize.width, 0));
 
-        final StampAnnotation stampAnnotation = new StampAnnotation(pageIndex, boundingBox, stampImage.getImage());
+        final StampAnnotation stampAnnotation = new StampAnnotation(pageIndex, boundingBox, stampImage);
         stampAnnotation.applySize(0, new Size(boundingBox.width(), boundingBox.height()));
 
         return stampAnnotation;

@@ -173,19 +173,19 @@ public class BottomSheetView<V extends View & ResizableContent> extends ViewGrou
         // Measurement caps the sheet at the largest allowed height plus 50 px, the same overscroll
         // margin setTargetHeight allows. With a max height of 400 px, a 1000 px spec becomes 450
         // px, so a drag can stretch the sheet a little past its limit before it snaps back.
-        int availableHeight = MathUtils.clamp(this.availableHeight, 0, getMaxHeight() + 50);
+        int availableHeight = FrameworkUtilsKt.clamp(this.availableHeight, 0, getMaxHeight() + 50);
         int newHeight;
         // An explicit target height, from dragging or restored state, overrides the content's
         // suggested height. Integer.MAX_VALUE means no target has been set.
         if (targetHeight != Integer.MAX_VALUE) {
-            newHeight = MathUtils.clamp(targetHeight, 0, availableHeight);
+            newHeight = FrameworkUtilsKt.clamp(targetHeight, 0, availableHeight);
             contentView.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(newHeight, MeasureSpec.EXACTLY));
             newHeight = contentView.getMeasuredHeight();
         } else {
             contentView.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(availableHeight, MeasureSpec.AT_MOST));
             // The suggested height is clamped between the min and max sheet heights and never
             // exceeds the space the parent offers.
-            int height = MathUtils.clamp(contentView.getSuggestedHeight(), getMinHeight(), Math.min(getMaxHeight(), availableHeight));
+            int height = FrameworkUtilsKt.clamp(contentView.getSuggestedHeight(), getMinHeight(), Math.min(getMaxHeight(), availableHeight));
             // The content is re-measured exactly so it fills the chosen height. Taking the max
             // with the previous measured height keeps the content from shrinking before the resize
             // animation has run.
@@ -446,7 +446,7 @@ public class BottomSheetView<V extends View & ResizableContent> extends ViewGrou
     private void setTargetHeight(int targetHeight, boolean overscroll) {
         // Overscroll allows a range from 0 to the max height plus 50 px during a drag. Without it
         // the height stays strictly within min and max.
-        this.targetHeight = MathUtils.clamp(targetHeight, overscroll ? 0 : getMinHeight(), getMaxHeight() + (overscroll ? 50 : 0));
+        this.targetHeight = FrameworkUtilsKt.clamp(targetHeight, overscroll ? 0 : getMinHeight(), getMaxHeight() + (overscroll ? 50 : 0));
         requestLayout();
     }
 

@@ -6,7 +6,7 @@ import com.pspdfkit.annotations.Annotation;
  * Runs after a free-text annotation has been created. It records the add for undo, shows the
  * annotation in the page editor and notifies listeners.
  */
-class CreateAnnotationCallback extends BaseCallback {
+class CreateAnnotationCallback extends CompletableObserverAdapter {
 
     final FreeTextToolHandler outer;
 
@@ -22,10 +22,10 @@ class CreateAnnotationCallback extends BaseCallback {
 
         ServiceLocator.getAnalytics().event("create_annotation").addAnnotationData(annotation).send();
 
-        EditingState state = outer.host.getEditingState();
+        AnnotationEventDispatcher state = outer.host.getModificationTracker();
 
         // Record the creation of the annotation as a change.
-        state.addChange(AnnotationChange.createAdd(annotation));
+        state.dispatch(AnnotationChange.createAdd(annotation));
 
         // Add the new annotation to the page editor of the page view.
         PageEditor pageEditor = outer.pageView.getPageEditor();

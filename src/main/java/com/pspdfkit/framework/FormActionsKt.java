@@ -81,7 +81,7 @@ public final class FormActionsKt {
                 Intrinsics.checkExpressionValueIsNotNull(label, "this.options[it].label");
                 return label;
             }
-        }, 30, null);
+        });
     }
 
     /**
@@ -323,7 +323,7 @@ public final class FormActionsKt {
         Completable completable;
         if (document != null) {
             Intrinsics.checkExpressionValueIsNotNull(document, "annotation.internal.inte\u2026ttached to a document!\"))");
-            completable = Completable.fromAction(new ExecuteAsyncAction($this$setSelectedIndexesAsync, block)).subscribeOn(document.getScheduler(5));
+            completable = Completable.fromAction(new ExecuteAsyncAction($this$setSelectedIndexesAsync, block)).subscribeOn(((InternalPdfDocument) document).getScheduler(5));
             Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026heduler.PRIORITY_NORMAL))");
         } else {
             // A detached element fails on subscribe with this error rather than throwing here.
@@ -372,7 +372,7 @@ public final class FormActionsKt {
             public final R call() {
                 return block.invoke($this$executeAsync);
             }
-        }).subscribeOn(document.getScheduler(5));
+        }).subscribeOn(((InternalPdfDocument) document).getScheduler(5));
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable({ bl\u2026heduler.PRIORITY_NORMAL))");
         return single;
     }

@@ -10,11 +10,13 @@ import java.io.IOException;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
+import com.pspdfkit.document.DocumentSecuritySettings;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.framework.jni.NativeDocument;
 import com.pspdfkit.framework.jni.NativeDocumentProvider;
 
 import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 /**
  * The framework's side of an open document: what the viewer's internals need beside the public
@@ -68,6 +70,24 @@ public abstract class InternalPdfDocument implements PdfDocument {
         } finally {
             textLock.unlock();
         }
+    }
+
+    /** Security settings that keep the document's current permissions and PDF version, with its password if asked. */
+    @NonNull
+    public DocumentSecuritySettings getDefaultDocumentSecuritySettings(boolean includePassword) {
+        return new DocumentSecuritySettings(includePassword ? getPassword() : null, getPdfVersion(), getPermissions());
+    }
+
+    /**
+     * Saves the document in place under the given security settings, which the engine writes with
+     * it; emits true once saved.
+     */
+    @NonNull
+    public Single<Boolean> applySecuritySettings(@NonNull DocumentSecuritySettings securitySettings) {
+        return Single.fromCallable(() -> {
+            save();
+            return true;
+        }).subscribeOn(getScheduler(5));
     }
 
     @NonNull

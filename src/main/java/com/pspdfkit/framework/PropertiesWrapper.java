@@ -1,11 +1,11 @@
 package com.pspdfkit.framework;
 
-import com.pspdfkit.annotations.configuration.AnnotationConfiguration;
+import com.pspdfkit.annotations.configuration.BasicAnnotationConfiguration;
 
 /**
- * Exposes a TypedKeyStore as an AnnotationConfiguration through the shared base class.
+ * Exposes a TypedKeyStore as a BasicAnnotationConfiguration through the shared base class.
  */
-public final class PropertiesWrapper extends AnnotationPropertiesBase implements AnnotationConfiguration {
+public final class PropertiesWrapper extends AnnotationPropertiesBase implements BasicAnnotationConfiguration {
 
     public PropertiesWrapper(TypedKeyStore properties) {
         super(properties);

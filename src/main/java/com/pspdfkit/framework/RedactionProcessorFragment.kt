@@ -15,9 +15,14 @@ import com.pspdfkit.ui.PdfUiFragment
 
 import com.pspdfkit.ui.dialog.progress.RedactionProgressDialog
 import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import com.pspdfkit.utils.PdfLog
+import java.io.File
+import java.io.IOException
 
 /**
  * Retained, headless fragment that runs redaction work in the background and shows a progress
@@ -51,17 +56,28 @@ internal class RedactionProcessorFragment : Fragment() {
         val targetUri = targetUri
         if (targetUri != null) {
             // Process the redaction into the given target URI.
-            Completable.fromAction(ProcessWithTargetTask(this, targetUri, document))
+            val context = requireContext().applicationContext
+            Completable.fromAction {
+                // The document is written to a file in the cache and copied into the target.
+                val file = File.createTempFile("redacted", ".pdf", context.cacheDir)
+                try {
+                    document.save(file.path)
+                    val output = context.contentResolver.openOutputStream(targetUri) ?: throw IOException("Can't write to $targetUri")
+                    output.use { out -> file.inputStream().use { it.copyTo(out) } }
+                } finally {
+                    file.delete()
+                }
+            }
                 .subscribeOn(Schedulers.io())
-                .subscribe(ProcessWithTargetSuccess(this, document, targetUri), OnTargetError(this))
+                .subscribe({ processWhenReady(this, document, targetUri) }, RedactionErrorConsumer<Any?>(this))
         } else {
             // Otherwise, process the document itself with redactions enabled.
             val documentSecuritySettings = document.getDefaultDocumentSecuritySettings(false)
             // Redactions must be allowed in the security settings before they can be applied to
             // the document itself.
             documentSecuritySettings.setAllowRedactions(true)
-            document.applySecuritySettings(documentSecuritySettings).flatMap(DocumentSourcesLoader<Any?, Any?>(this, document))
-                .flatMap(DocumentMapper.INSTANCE)
+            document.applySecuritySettings(documentSecuritySettings).flatMap(DocumentSourcesLoader<Any?, Any?>(this, document) as Function<Boolean, Single<PdfDocument>>)
+                .flatMap(DocumentMapper.INSTANCE as Function<PdfDocument, Single<PdfDocument>>)
                 .subscribeOn(Schedulers.io())
                 .subscribe(DocumentConsumer<Any?>(this), RedactionErrorConsumer<Any?>(this))
         }
@@ -164,10 +180,10 @@ internal class RedactionProcessorFragment : Fragment() {
         @JvmStatic
         fun awaitUiVisible(fragment: RedactionProcessorFragment) {
             // Waits for the first moment the UI is visible, then continues on the main thread.
-            fragment.uiVisibleSubject.filter(IsTrue).firstElement()
+            fragment.uiVisibleSubject.filter { it }.firstElement()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RedactionApplyCallback(fragment), AwaitUiErrorConsumer(fragment), AwaitUiCompleteAction(fragment))
+                .subscribe(RedactionApplyCallback<Any?>(fragment), RedactionErrorHandler2.INSTANCE, { fragment.removeFromManager(true) })
         }
 
         @JvmStatic
@@ -193,25 +209,30 @@ internal class RedactionProcessorFragment : Fragment() {
         ) {
             // Results are delivered only after the UI becomes visible, so a finish while in the
             // background is held until onStart.
-            fragment.uiVisibleSubject.filter(IsUiVisibleForTarget).firstElement()
+            fragment.uiVisibleSubject.filter { it }.firstElement()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ResolvedDocumentConsumer(fragment, targetUri, resolvedDocument),
+                    // The redacted copy is written to the target: the work is done.
+                    { fragment.removeFromManager(true) },
                     RedactionErrorConsumer<Any?>(fragment),
-                    ProcessWithTargetComplete(fragment)
+                    { fragment.removeFromManager(true) }
                 )
         }
 
         @JvmStatic
         fun processDocumentWhenReady(fragment: RedactionProcessorFragment, resultDocument: InternalPdfDocument) {
-            fragment.uiVisibleSubject.filter(IsUiVisibleForDocument).firstElement()
+            fragment.uiVisibleSubject.filter { it }.firstElement()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ProcessDocumentSuccess(fragment, resultDocument),
-                    ProcessDocumentError(fragment),
-                    ProcessDocumentComplete(fragment)
+                    // The document was saved redacted and opened again from its sources.
+                    { fragment.removeFromManager(true) },
+                    { error ->
+                        PdfLog.e("PSPDFKit.Redaction", error, "Redacted document $resultDocument couldn't be shown.")
+                        fragment.removeFromManager(true)
+                    },
+                    { fragment.removeFromManager(true) }
                 )
         }
     }

@@ -28,7 +28,7 @@ import com.pspdfkit.settings.ViewerConfiguration;
  * AnnotationView that supports loadable resources.
  */
 @SuppressLint("ViewConstructor")
-public class ResourceAnnotationView extends AnnotationView2 implements LoadingResource.LoadingListener {
+public class ResourceAnnotationView extends RenderedAnnotationView implements LoadingResource.LoadingListener {
 
     /**
      * Resolved once per instance from the theme attribute, with white as the fallback color.

@@ -1,5 +1,6 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.document.sharing.DocumentSharingController;
 import com.pspdfkit.document.sharing.SharingOptions;
 import com.pspdfkit.ui.dialog.DocumentSharingDialog.DocumentSharingCallback;
 

@@ -136,7 +136,7 @@ class UriClipboardImage extends ClipboardItem {
     }
 
     @Nullable
-    public Uri getUri2() {
+    public Uri getUri() {
         return uri;
     }
 

@@ -46,9 +46,9 @@ public class OptionPickerView extends ItemPickerView<LineEndType> {
         this.listener = listener;
     }
 
-    private static List<Item<LineEndType>> createItems(Context context, List<LineEndType> lineEnds,
+    private static List<ItemPickerView.PickerEntry<LineEndType>> createItems(Context context, List<LineEndType> lineEnds,
             boolean onStart) {
-        List<Item<LineEndType>> items = new ArrayList<>();
+        List<ItemPickerView.PickerEntry<LineEndType>> items = new ArrayList<>();
         PropertyInspectorStyle style = PropertyInspectorStyle.create(context);
 
         // The selection border is 2 dp converted to pixels for this context, e.g. 4 px at a
@@ -62,7 +62,7 @@ public class OptionPickerView extends ItemPickerView<LineEndType> {
                     onStart ? LineEndType.NONE : type);
             // Each item's value is the raw type, so the listener receives the type itself
             // whichever side it was drawn on.
-            items.add(new Item<LineEndType>(finalDrawable, type));
+            items.add(new ItemPickerView.PickerEntry<LineEndType>(finalDrawable, type));
         }
         return items;
     }
