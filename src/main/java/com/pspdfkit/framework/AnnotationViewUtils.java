@@ -27,7 +27,7 @@ public class AnnotationViewUtils {
 
     //region Helpers
 
-    public static void updateLayoutParams(AnnotationViewHandle annotationView) {
+    public static void updateLayoutParams(AnnotationView<?> annotationView) {
         annotationView.getView().setLayoutParams(createLayoutParams(annotationView, false));
     }
 
@@ -48,7 +48,7 @@ public class AnnotationViewUtils {
      * Reuses the view's existing MediaLayoutParams when it has one, so the view and the returned
      * object share state. Otherwise it creates new params in PDF coordinates.
      */
-    public static PageLayoutParams.MediaLayoutParams createLayoutParams(AnnotationViewHandle annotationView, final boolean forceCentered) {
+    public static PageLayoutParams.MediaLayoutParams createLayoutParams(AnnotationView<?> annotationView, final boolean forceCentered) {
         PageLayoutParams.MediaLayoutParams layoutParams;
         if (annotationView.getView().getLayoutParams() instanceof PageLayoutParams.MediaLayoutParams) {
             layoutParams = (PageLayoutParams.MediaLayoutParams) annotationView.getView().getLayoutParams();

@@ -56,6 +56,7 @@ public class DocumentAnnotationProvider implements InternalAnnotationProvider {
     @NonNull private final Map<Annotation, List<AnnotationAuthor>> reviewHistory = new HashMap<>();
     @Nullable private NativeAnnotationCache nativeAnnotationCache;
     private boolean modified;
+    @NonNull private final AnnotationStyleManager styleManager = new AnnotationStyleManager();
 
     public DocumentAnnotationProvider(@NonNull PdfDocument document) {
         this.document = document;
@@ -500,6 +501,24 @@ public class DocumentAnnotationProvider implements InternalAnnotationProvider {
         notifyUpdated(annotation);
     }
 
+    @Override
+    public AnnotationStyleManager getStyleManager() {
+        return styleManager;
+    }
+
+    /** A styled annotation joins its style's group before it is written. */
+    @Override
+    public void prepareForSync(Annotation annotation) {
+        if (annotation.getStyle() != null) {
+            styleManager.attach(annotation);
+        }
+    }
+
+    @Override
+    public void notifyAnnotationUpdated(Annotation annotation) {
+        notifyUpdated(annotation);
+    }
+
     private void notifyUpdated(@NonNull Annotation annotation) {
         for (AnnotationProvider.AnnotationListener listener : listeners) {
             listener.onAnnotationUpdated(annotation);
@@ -542,6 +561,7 @@ public class DocumentAnnotationProvider implements InternalAnnotationProvider {
     //endregion
 
     //region Z-order
+    // moveAnnotation(int, int, int) takes the page index first, then the source and target z-index (as undo calls it).
 
     @Override
     public synchronized int getZIndex(Annotation annotation) {
@@ -554,7 +574,7 @@ public class DocumentAnnotationProvider implements InternalAnnotationProvider {
     }
 
     @Override
-    public void moveAnnotation(int sourceIndex, int targetIndex, int pageIndex) {
+    public void moveAnnotation(int pageIndex, int sourceIndex, int targetIndex) {
         final List<Annotation> oldOrder;
         final List<Annotation> newOrder;
         synchronized (this) {
@@ -577,7 +597,7 @@ public class DocumentAnnotationProvider implements InternalAnnotationProvider {
 
     @Override
     public void moveAnnotation(Annotation annotation, int position) {
-        moveAnnotation(getZIndex(annotation), position, annotation.getPageIndex());
+        moveAnnotation(annotation.getPageIndex(), getZIndex(annotation), position);
     }
 
     @Override
@@ -599,12 +619,12 @@ public class DocumentAnnotationProvider implements InternalAnnotationProvider {
                 target = 0;
                 break;
         }
-        moveAnnotation(current, target, annotation.getPageIndex());
+        moveAnnotation(annotation.getPageIndex(), current, target);
     }
 
     @Override
-    public Completable moveAnnotationAsync(int sourceIndex, int targetZIndex, int pageIndex) {
-        return Completable.fromAction(() -> moveAnnotation(sourceIndex, targetZIndex, pageIndex)).subscribeOn(internalDocument().getScheduler(PRIORITY));
+    public Completable moveAnnotationAsync(int pageIndex, int sourceIndex, int targetZIndex) {
+        return Completable.fromAction(() -> moveAnnotation(pageIndex, sourceIndex, targetZIndex)).subscribeOn(internalDocument().getScheduler(PRIORITY));
     }
 
     @Override

@@ -75,8 +75,8 @@ public class DocumentPrintAdapter extends PrintDocumentAdapter {
 
         // A new writer is built on each write from the delegate's current state, so it reflects
         // the latest layout.
-        final PdfPrintAdapter pdfPrintAdapter = new PdfPrintAdapter(delegate.getContext(),
-                delegate.getDocument(), delegate.getPreparedDocument(), delegate.getPrintOptions());
+        final PdfPrintAdapter pdfPrintAdapter = new PdfPrintAdapter(delegate.getPreparedDocument(),
+                delegate.getPageSize(), delegate.getPrintAttributes(), false);
 
         pdfPrintAdapter.writePages(pages, destination, cancellationSignal, callback);
     }

@@ -43,6 +43,15 @@ public interface InternalAnnotationProvider extends AnnotationProvider {
 
     void dispose();
 
+    /** The document's annotations grouped by their named style. */
+    AnnotationStyleManager getStyleManager();
+
+    /** Called before an annotation's properties are written to the native annotation. */
+    void prepareForSync(Annotation annotation);
+
+    /** Tells the listeners that an attached annotation changed. */
+    void notifyAnnotationUpdated(Annotation annotation);
+
     void attachAnnotation(Annotation annotation);
 
     /**

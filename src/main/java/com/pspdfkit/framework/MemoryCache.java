@@ -53,4 +53,11 @@ public final class MemoryCache {
             bitmap.recycle();
         }
     }
+
+    /** Frees every pooled bitmap. */
+    public synchronized void release() {
+        while (!pool.isEmpty()) {
+            pool.pop().recycle();
+        }
+    }
 }

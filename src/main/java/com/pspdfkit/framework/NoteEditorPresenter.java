@@ -11,6 +11,7 @@ import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry;
 import com.pspdfkit.annotations.configuration.AnnotationNoteIconConfiguration;
 import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.annotations.configuration.AnnotationProperty;
+import com.pspdfkit.s.authorstate.AnnotationAuthor;
 import com.pspdfkit.s.authorstate.AnnotationState;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.settings.annotation.AnnotationReplyFeature;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.Date;
 import java.util.List;
 
 import io.reactivex.Single;
@@ -191,8 +193,8 @@ public class NoteEditorPresenter implements NoteEditorContract {
     public boolean canEditNote() {
         // All three checks must pass: the annotation type is editable, annotation editing is
         // enabled, and this annotation is modifiable.
-        return ServiceLocator.getFeatures().canEditAnnotationType(pdfConfiguration, editedAnnotation.getAnnotationType())
-                && ServiceLocator.getFeatures().canEditAnnotations(pdfConfiguration)
+        return ServiceLocator.getFeatureLicenseChecker().canUseAnnotationType(pdfConfiguration, editedAnnotation.getAnnotationType())
+                && ServiceLocator.getFeatureLicenseChecker().canAnnotate(pdfConfiguration)
                 && AnnotationUtils.isModifiable(editedAnnotation);
     }
 
@@ -200,7 +202,7 @@ public class NoteEditorPresenter implements NoteEditorContract {
      * Returns whether state of any annotation can be displayed and modified.
      */
     public boolean canReview() {
-        return ServiceLocator.getFeatures().canReviewAnnotations(pdfConfiguration);
+        return ServiceLocator.getFeatureLicenseChecker().canReply(pdfConfiguration);
     }
 
     /**
@@ -297,7 +299,7 @@ public class NoteEditorPresenter implements NoteEditorContract {
         Annotation annotation = noteModel.getAnnotation();
         setCurrentAnnotation(annotation);
 
-        annotationProvider.appendAnnotationState(annotation, state);
+        annotationProvider.appendAnnotationState(annotation, new AnnotationAuthor(annotationPreferences.getAnnotationCreator(), state, new Date()));
         // The summary is recomputed right after appending so the model shows the new state.
         noteModel.setReviewSummary(annotationProvider.getReviewSummary(annotation, annotationPreferences.getAnnotationCreator()));
     }
@@ -314,8 +316,8 @@ public class NoteEditorPresenter implements NoteEditorContract {
     }
 
     private List<Annotation> getReplies(Annotation annotation) throws Exception {
-        // The boolean passed is true; what it selects is not shown here.
-        return annotationProvider.getFlattenedAnnotationReplies(annotation, true);
+        // Runs inside fromCallable, off the caller's thread, so waiting for the replies is fine.
+        return annotationProvider.getFlattenedAnnotationRepliesAsync(annotation).blockingGet();
     }
 
     private void removeReplies(List<Annotation> annotations) throws Exception {

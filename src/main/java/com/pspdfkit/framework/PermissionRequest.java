@@ -29,7 +29,7 @@ class PermissionRequest implements PermissionHandler {
         boolean allPermissionsGranted = true;
         // Stops at the first missing permission; an empty array counts as all granted.
         for (String p : permissions) {
-            if (!((AndroidPermissionProvider) permissionProvider).hasPermission(p)) {
+            if (!permissionProvider.isAllowed(p)) {
                 allPermissionsGranted = false;
                 break;
             }

@@ -39,9 +39,9 @@ public class PolyPathRenderer extends PointListAnnotationTool {
             return;
         }
 
-        if (isCurved()) {
+        if (hasCloudyEffect()) {
             AnnotationPathBuilder
-                    .createPolygonPath(points, mSmoothing, mPath, isFinished());
+                    .createPolygonPath(points, scaledCloudIntensity, mPath, isFinished());
             mPath.setFillType(Path.FillType.WINDING);
         } else {
             mPath.reset();
@@ -93,7 +93,7 @@ public class PolyPathRenderer extends PointListAnnotationTool {
             }
         }
 
-        if (isStroked()) {
+        if (hasVisibleBorder()) {
             if (scale != 1.0f) {
                 mScaleMatrix.setScale(scale, scale);
                 CommonUtils

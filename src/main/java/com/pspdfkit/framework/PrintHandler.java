@@ -60,7 +60,7 @@ public class PrintHandler {
 
         // Printing requires PDF creation rights, so a license without them fails before any dialog
         // is shown.
-        if (!ServiceLocator.getResourceHelper().canCreatePdfs()) {
+        if (!ServiceLocator.getFeatureLicenseChecker().hasPdfCreation()) {
             throw new InvalidPSPDFKitLicenseException(
                 "Your current license does not allow creation of new PDF documents. This is mandatory for printing to work!");
         }

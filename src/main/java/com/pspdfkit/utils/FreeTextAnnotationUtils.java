@@ -10,6 +10,7 @@ public final class FreeTextAnnotationUtils {
     /** How a free text annotation's box follows its text along one axis: kept as it is, or fitted to the text. */
     public enum ScaleMode {
         FIXED,
+        EXPAND,
         SCALE
     }
 }

@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * A file embedded in a document: its name, description, size, dates and bytes.
  */
-public final class EmbeddedFile {
+public class EmbeddedFile {
     @NonNull private final String id;
     @NonNull private final String fileName;
     @Nullable private final String fileDescription;

@@ -76,9 +76,8 @@ public class FileSaveInteractorImpl implements FileSaveInteractor {
         fileRenamed = realm.copyFromRealm(fileRenamed);
       }
       syncParentFolder(fileRenamed.getModuleId(), entry.getRemoteFile());
-      // Child paths are rewritten only when the name did not change, so a folder rename leaves its
-      // children's stored paths as they were.
-      if (remoteFile.getName().equals(localFile.getName()) && fileRenamed.isFolder()) {
+      // A renamed folder moves its children, so their stored paths are rewritten under the new name.
+      if (!remoteFile.getName().equals(localFile.getName()) && fileRenamed.isFolder()) {
         updateChildPaths(fileRenamed.getAbsoluteFilePath(), fileRenamed, fileRenamed.getTableId());
       }
     }

@@ -1,0 +1,279 @@
+package com.calrizo.calrizo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.pm.ResolveInfo;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share to run the app as Robolectric runs it: the application from the manifest,
+ * screens started from their intents, the main looper run until background work (RxJava's io
+ * threads, AsyncTask, OkHttp) has answered, and the window drawn or read back as texts.
+ */
+public final class AppRun {
+
+    /** Long enough for the stand-in server's answers and the credential store's 3 s pause. */
+    public static final long TIMEOUT_MS = 20_000;
+
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
+    private static final Map<String, ServiceController<?>> services = new LinkedHashMap<>();
+    private static int serviceStarts;
+
+    private AppRun() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs what is due on the main looper, and starts the services the app asked for. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        runStartedServices();
+    }
+
+    /**
+     * Runs the services that the app started since the last call, as the system would: the
+     * manifest's service for the intent (explicit, or by its action), created once, then given
+     * each start. Returns how many starts were handed on.
+     */
+    public static int runStartedServices() {
+        int count = 0;
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            String className;
+            if (intent.getComponent() != null) {
+                className = intent.getComponent().getClassName();
+            } else {
+                ResolveInfo info = app().getPackageManager().resolveService(intent, 0);
+                if (info == null || info.serviceInfo == null) {
+                    throw new AssertionError("No service in the manifest for " + intent);
+                }
+                className = info.serviceInfo.name;
+            }
+            ServiceController<?> controller = services.get(className);
+            if (controller == null) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Service> type = (Class<? extends Service>) Class.forName(className);
+                    controller = Robolectric.buildService(type, intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError("No class for service " + className, e);
+                }
+                services.put(className, controller);
+            }
+            controller.withIntent(intent).startCommand(0, ++serviceStarts);
+            count++;
+        }
+        return count;
+    }
+
+    /**
+     * Runs the main looper until the condition holds or the time is up; background threads post
+     * their results to the main looper, so it is run between short sleeps.
+     */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    public static boolean waitFor(BooleanSupplier condition) {
+        return waitFor(condition, TIMEOUT_MS);
+    }
+
+    /** Runs the looper for a while, for work whose end shows nowhere. */
+    public static void settle(long ms) {
+        waitFor(() -> false, ms);
+    }
+
+    /** Creates, starts, resumes and shows the screen that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            controllers.add(controller);
+            controller.setup();
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("No class for " + intent.getComponent(), e);
+        }
+    }
+
+    /** The launcher activity of the manifest, as a launcher starts it. */
+    public static Activity launchApp() {
+        Application app = app();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new AssertionError("The manifest names no MAIN/LAUNCHER activity");
+        }
+        return launch(launch);
+    }
+
+    /** The next activity that the app started, or null when none came within the time. */
+    public static Intent nextStarted(long timeoutMs) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null, timeoutMs);
+        return next[0];
+    }
+
+    /**
+     * Follows the activities the app starts, one after the other, until one is started that is an
+     * instance of the wanted type, and returns it running.
+     */
+    public static <T extends Activity> T followTo(Class<T> wanted) {
+        List<String> path = new ArrayList<>();
+        for (int hops = 0; hops < 8; hops++) {
+            Intent next = nextStarted(TIMEOUT_MS);
+            if (next == null || next.getComponent() == null) {
+                throw new AssertionError("No screen started after " + path + "; wanted " + wanted.getSimpleName());
+            }
+            path.add(next.getComponent().getShortClassName());
+            Activity started = launch(next);
+            if (wanted.isInstance(started)) {
+                return wanted.cast(started);
+            }
+        }
+        throw new AssertionError("Did not reach " + wanted.getSimpleName() + " via " + path);
+    }
+
+    /** Ends every screen that launch() started, so the next test starts clean. */
+    public static void finishAll() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                ActivityController<?> controller = controllers.get(i);
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // a screen that fails while closing does not hide the test's own result
+            }
+        }
+        controllers.clear();
+        for (ServiceController<?> service : services.values()) {
+            try {
+                service.destroy();
+            } catch (RuntimeException ignored) {
+                // as above
+            }
+        }
+        services.clear();
+    }
+
+    /** The texts on screen: every shown TextView's text (an empty field shows its hint). */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            } else if (textView instanceof EditText && textView.getHint() != null
+                    && textView.getHint().toString().trim().length() > 0) {
+                texts.add(textView.getHint().toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Lays the window out at the screen's size and draws it into a bitmap (needs GraphicsMode NATIVE). */
+    public static Bitmap draw(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        idle();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            int width = activity.getResources().getDisplayMetrics().widthPixels;
+            int height = activity.getResources().getDisplayMetrics().heightPixels;
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static File savePng(Activity activity, String path) throws IOException {
+        File file = new File(path).getAbsoluteFile();
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        Bitmap bitmap = draw(activity);
+        try (OutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("PNG not written: " + file);
+            }
+        }
+        return file;
+    }
+
+    /** A view of the given type and id, shown, or an AssertionError naming what is missing. */
+    public static <V extends View> V shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("No view " + activity.getResources().getResourceEntryName(id)
+                    + " on " + activity.getClass().getSimpleName());
+        }
+        @SuppressWarnings("unchecked")
+        V typed = (V) view;
+        return typed;
+    }
+}
