@@ -262,7 +262,7 @@ public final class AnnotationSerializer {
                     pair = null;
                 }
                 if (pair != null) {
-                    additionalActions.addAction(pair.first, pair.second);
+                    additionalActions.setAction(pair.first, pair.second);
                 }
             }
         }

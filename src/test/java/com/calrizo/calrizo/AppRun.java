@@ -87,6 +87,9 @@ public final class AppRun {
                 }
                 services.put(className, controller);
             }
+            if (Boolean.getBoolean("app.log")) {
+                System.out.println("AppRun: service " + className + " " + intent);
+            }
             controller.withIntent(intent).startCommand(0, ++serviceStarts);
             count++;
         }

@@ -12,12 +12,9 @@ import android.widget.EditText;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.backendstub.BackendStub;
 import com.calrizo.calrizo.ui.splash.SplashActivity;
 import com.calrizo.calrizo.ui.tenant.TenantActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,20 +36,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendStub.start().useFromThisJvm();
-    }
-
-    @After
-    public void stopBackend() {
-        AppRun.finishAll();
-        backend.stop();
-    }
+public class AppStartTest extends AppTestBase {
 
     @Test
     public void freshInstallStartsAtTheTenantSignInScreen() throws Exception {

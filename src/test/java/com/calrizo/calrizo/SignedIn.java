@@ -4,8 +4,10 @@ import android.util.Base64;
 
 import com.auth0.android.result.Credentials;
 import com.calrizo.calrizo.data.realmmodels.FilePathDb;
+import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.settings.SharedAppSettings;
+import com.calrizo.calrizo.ui.dashboard.DashboardActivity;
 import com.calrizo.calrizo.util.RealmConfigProvider;
 
 import java.util.Date;
@@ -41,10 +43,31 @@ public final class SignedIn {
         return app.serviceComponent;
     }
 
+    /**
+     * Starts the app with the session: the launcher hands over to the dashboard, whose module list
+     * has the app's LoadModulesService store the user's modules. Returns once they are stored.
+     */
+    public static DashboardActivity startAtDashboard() {
+        AppRun.launchApp();
+        DashboardActivity dashboard = AppRun.followTo(DashboardActivity.class);
+        boolean loaded = AppRun.waitFor(() -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                return realm.where(ModuleDb.class).count() >= 2;
+            }
+        });
+        if (!loaded) {
+            throw new AssertionError("the dashboard did not load the user's modules");
+        }
+        return dashboard;
+    }
+
     /** Seeds the session; call before the first screen is started. */
     public static CredentialsStore seed() {
         AndroidKeyStoreStandIn.install();
         CredentialsStore store = store();
+        // The user has let the app keep its files (sync asks for storage first).
+        org.robolectric.Shadows.shadowOf(AppRun.app()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         new SharedAppSettings(AppRun.app()).edit(settings -> settings.setLanguage("en-GB"));
 
         store.edit(editor -> editor.setClientId(CLIENT_ID));

@@ -362,18 +362,17 @@ public class RealmQueries {
                     responsiblesList.add(new Responsible(moduleUser.getUserDb(), moduleUser.getRoleLabel()));
                 }
                 Collections.sort(responsiblesList, (r1, r2) -> {
-                    // Be careful: each check reads r1's first name against r2's last name. Entries
-                    // whose checked field is empty are sorted after the others. When both checked
-                    // fields are empty the entries compare as equal.
-                    if (!TextUtils.isEmpty(r1.getFirstName()) && !TextUtils.isEmpty(r2.getLastName())) {
+                    // By last name, then first name. Entries without a last name are sorted after
+                    // the others; two without one compare as equal.
+                    if (!TextUtils.isEmpty(r1.getLastName()) && !TextUtils.isEmpty(r2.getLastName())) {
                         if (r1.getLastName().equalsIgnoreCase(r2.getLastName())) {
                             return r1.getFirstName().compareToIgnoreCase(r2.getFirstName());
                         } else {
                             return r1.getLastName().compareToIgnoreCase(r2.getLastName());
                         }
-                    } else if (TextUtils.isEmpty(r1.getFirstName()) && !TextUtils.isEmpty(r2.getLastName())) {
+                    } else if (TextUtils.isEmpty(r1.getLastName()) && !TextUtils.isEmpty(r2.getLastName())) {
                         return 1;
-                    } else if (!TextUtils.isEmpty(r1.getFirstName()) && TextUtils.isEmpty(r2.getLastName())) {
+                    } else if (!TextUtils.isEmpty(r1.getLastName()) && TextUtils.isEmpty(r2.getLastName())) {
                         return -1;
                     } else {
                         return 0;

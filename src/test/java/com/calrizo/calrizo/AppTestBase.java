@@ -1,0 +1,40 @@
+package com.calrizo.calrizo;
+
+import com.calrizo.backendstub.BackendStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Each test gets a fresh stand-in backend (the demo school's data) on loopback. The application
+ * builds its HTTP client while it is created, before @Before runs, and the JDK reads the trust
+ * store when a client is built; so the trust store is set once in @BeforeClass, before the first
+ * application exists, and each test's server only moves the proxy port (read on every connect).
+ */
+public abstract class AppTestBase {
+
+    protected BackendStub backend;
+
+    @BeforeClass
+    public static void trustTheStandInServer() throws Exception {
+        BackendStub.start().useFromThisJvm().stop();
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        if (Boolean.getBoolean("app.log")) {
+            ShadowLog.stream = System.out;
+        }
+        backend = BackendStub.start().useFromThisJvm();
+    }
+
+    @After
+    public void stopBackend() {
+        AppRun.finishAll();
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+}
