@@ -21,10 +21,23 @@ find src/main/java stubs "$rdir" -name '*.java' > "$OUT/sources.txt"
 kc="$HOME/.m2/repository/org/jetbrains/kotlin"
 kcp="$kc/kotlin-compiler-embeddable/1.9.24/kotlin-compiler-embeddable-1.9.24.jar:$kc/kotlin-stdlib/1.9.24/kotlin-stdlib-1.9.24.jar:$kc/kotlin-script-runtime/1.9.24/kotlin-script-runtime-1.9.24.jar:$kc/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$kc/kotlin-daemon-embeddable/1.9.24/kotlin-daemon-embeddable-1.9.24.jar:$HOME/.m2/repository/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$HOME/.m2/repository/org/jetbrains/annotations/13.0/annotations-13.0.jar"
 [ -f "$kc/kotlin-compiler-embeddable/1.9.24/kotlin-compiler-embeddable-1.9.24.jar" ] || mvn -B -q dependency:get -Dartifact=org.jetbrains.kotlin:kotlin-compiler-embeddable:1.9.24
-mkdir -p "$OUT/kt-classes"
-java -Xmx3g -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 -nowarn \
-  -cp "$(echo "$cp" | tr ':' '\n' | grep -v testparameterinjector | paste -sd: -)" -d "$OUT/kt-classes" \
-  $(find src/main/java -name '*.kt') src/main/java stubs "$rdir" > "$OUT/kt-errors.txt" 2>&1
+# Kotlin: every error is reported; the files that compile without the failing ones are compiled again, so that
+# javac sees their classes.
+kts=$(find src/main/java -name '*.kt' | sort)
+kotlinc() {
+  rm -rf "$OUT/kt-classes" && mkdir -p "$OUT/kt-classes"
+  java -Xmx3g -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 -nowarn \
+    -cp "$(echo "$cp" | tr ':' '\n' | grep -v testparameterinjector | paste -sd: -)" -d "$OUT/kt-classes" \
+    -Xjava-source-roots=src/main/java,stubs,"$rdir" "$@"
+}
+kotlinc $kts > "$OUT/kt-errors.txt" 2>&1
+bad=$(grep -oE '^[^ ]+\.kt:[0-9]+:[0-9]+: error' "$OUT/kt-errors.txt" | cut -d: -f1 | sort -u)
+while [ -n "$bad" ]; do
+  kts=$(echo "$kts" | grep -vxF "$bad" || true)
+  [ -z "$kts" ] && break
+  kotlinc $kts > "$OUT/kt-errors2.txt" 2>&1
+  bad=$(grep -oE '^[^ ]+\.kt:[0-9]+:[0-9]+: error' "$OUT/kt-errors2.txt" | cut -d: -f1 | sort -u)
+done
 cp="$cp:$OUT/kt-classes"
 javac -J-Xmx4g -encoding UTF-8 -source 8 -target 8 -nowarn -Xlint:none -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW \
   -processorpath "$ap" -cp "$cp" -d "$out" @"$OUT/sources.txt" > "$OUT/errors.txt" 2>&1

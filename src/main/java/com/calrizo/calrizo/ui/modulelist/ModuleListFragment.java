@@ -147,6 +147,10 @@ public class ModuleListFragment extends BaseFragment implements ModuleListView, 
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        // The stored modules changed: the filter is applied again so that the list reads them.
+        if (viewModel != null) {
+            viewModel.setFilterType(presenter.getUserId());
+        }
     }
 
     @Override
