@@ -28,6 +28,9 @@ public abstract class AppTestBase {
             ShadowLog.stream = System.out;
         }
         backend = BackendStub.start().useFromThisJvm();
+        // The manifest's content provider that the host creates with the app; Robolectric leaves it to the test.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "co.infinum.stgallen.com.squareup.picasso");
     }
 
     @After
