@@ -34,11 +34,7 @@ for root in ROOTS:
                 rel = os.path.relpath(d, root)
                 files[os.path.join(d, f)] = os.path.join(rel, f) if by_file else rel
 rfiles = [os.path.join(d, f) for d, _, fs in os.walk(os.path.join(out, 'r')) for f in fs if f.endswith('.java')]
-kc = os.path.expanduser('~/.m2/repository/org/jetbrains/')
-kcp = ':'.join(kc + j for j in ['kotlin/kotlin-compiler-embeddable/1.9.24/kotlin-compiler-embeddable-1.9.24.jar',
-    'kotlin/kotlin-stdlib/1.9.24/kotlin-stdlib-1.9.24.jar', 'kotlin/kotlin-script-runtime/1.9.24/kotlin-script-runtime-1.9.24.jar',
-    'kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar', 'kotlin/kotlin-daemon-embeddable/1.9.24/kotlin-daemon-embeddable-1.9.24.jar',
-    'intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar', 'annotations/13.0/annotations-13.0.jar'])
+kcp = ':'.join(sorted(glob.glob('target/kotlinc/*.jar')))  # the Kotlin compiler that profile "prepare" copies
 kts = sorted(os.path.join(d, f) for d, _, fs in os.walk('src/main/java') for f in fs if f.endswith('.kt'))
 ktout = os.path.join(out, 'kt-classes')
 while kts:

@@ -18,9 +18,7 @@ rm -rf "$out" && mkdir -p "$out"
 rdir=target/generated-sources/r
 
 find src/main/java stubs "$rdir" -name '*.java' > "$OUT/sources.txt"
-kc="$HOME/.m2/repository/org/jetbrains/kotlin"
-kcp="$kc/kotlin-compiler-embeddable/1.9.24/kotlin-compiler-embeddable-1.9.24.jar:$kc/kotlin-stdlib/1.9.24/kotlin-stdlib-1.9.24.jar:$kc/kotlin-script-runtime/1.9.24/kotlin-script-runtime-1.9.24.jar:$kc/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$kc/kotlin-daemon-embeddable/1.9.24/kotlin-daemon-embeddable-1.9.24.jar:$HOME/.m2/repository/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$HOME/.m2/repository/org/jetbrains/annotations/13.0/annotations-13.0.jar"
-[ -f "$kc/kotlin-compiler-embeddable/1.9.24/kotlin-compiler-embeddable-1.9.24.jar" ] || mvn -B -q dependency:get -Dartifact=org.jetbrains.kotlin:kotlin-compiler-embeddable:1.9.24
+kcp=$(ls target/kotlinc/*.jar | paste -sd: -)   # the Kotlin compiler that profile "prepare" copies
 # Kotlin: every error is reported; the files that compile without the failing ones are compiled again, so that
 # javac sees their classes.
 kts=$(find src/main/java -name '*.kt' | sort)

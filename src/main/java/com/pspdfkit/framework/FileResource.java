@@ -10,16 +10,12 @@ import com.pspdfkit.document.files.EmbeddedFile;
  * native document; the engine stand-in keeps no file resources, so it reads as an empty file named by its id.
  */
 public final class FileResource extends EmbeddedFile {
-    @NonNull private final FileAnnotation annotation;
-    private boolean prepared;
 
     public FileResource(@NonNull FileAnnotation annotation, @NonNull String resourceId) {
         super(resourceId, resourceId, null, new byte[0], null);
-        this.annotation = annotation;
     }
 
-    /** Readies the resource for reading; done once. */
-    public synchronized void prepare() {
-        prepared = true;
+    /** Readies the resource for reading: with no bytes held by the engine stand-in, there is nothing to load. */
+    public void prepare() {
     }
 }
