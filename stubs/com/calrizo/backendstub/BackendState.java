@@ -460,17 +460,18 @@ public class BackendState {
         section(1003, 102, "Online course", "e_learning", 3);
         section(1004, 102, "Quiz", "quiz", 4);
 
-        // Module files: a shared root and a private root per module, and for a sectioned module a
-        // root whose folders are the sections.
+        // Module files: per module the module's own root (the app reads it as "private-root": its
+        // content page) and a collaboration root ("shared-root"), and for a sectioned module a root
+        // whose folders are the sections.
         for (Module module : modules.values()) {
-            Node shared = addNode(null, module.id, module.name, true, "module");
-            sharedRoots.put(module.id, shared.id);
-            Node personal = addNode(null, module.id, "My files", true, "personal");
-            privateRoots.put(module.id, personal.id);
+            Node root = addNode(null, module.id, module.name, true, "module");
+            privateRoots.put(module.id, root.id);
+            Node collaboration = addNode(null, module.id, "Collaboration", true, "module");
+            sharedRoots.put(module.id, collaboration.id);
         }
-        Node slides = addNode(sharedRoots.get(101), 101, "Slides", true, "module");
+        Node slides = addNode(privateRoots.get(101), 101, "Slides", true, "module");
         addFile(slides.id, "Week 1.txt", "text/plain", "Sets, numbers and functions.\n".getBytes(), "module");
-        addFile(sharedRoots.get(101), "Syllabus.txt", "text/plain",
+        addFile(privateRoots.get(101), "Syllabus.txt", "text/plain",
                 "Mathematics: algebra in autumn, analysis in spring.\n".getBytes(), "module");
         Node sectionRoot = addNode(null, 102, "Sections", true, "module");
         sectionRoots.put(102, sectionRoot.id);

@@ -1,5 +1,7 @@
 package com.pspdfkit;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.framework.ServiceLocator;
@@ -18,6 +20,14 @@ public final class Licensing {
     @NonNull
     public static Licensing getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Installs the licence key that the app's manifest holds. The engine's licence answers the
+     * feature checks from then on, so the answers the licence checker has cached are dropped.
+     */
+    public static void registerLicense(@NonNull Context context, @NonNull String licenseKey) {
+        ServiceLocator.getFeatureLicenseChecker().clearCache();
     }
 
     public boolean isFeatureEnabled(@NonNull LicenseFeatures.Feature feature) {

@@ -828,7 +828,7 @@ public abstract class Annotation {
     }
 
     public void setLineWidth(int lineWidth) {
-        setLineWidthPoints(lineWidth);
+        setScale(lineWidth);
     }
 
     public void setIndices(@Nullable List<Integer> indices) {
@@ -1010,7 +1010,7 @@ public abstract class Annotation {
      * @return The width of the border or 0 if the annotation has no border
      */
     public int getBorderWidth() {
-        return getLineWidth();
+        return Math.round(properties.getFloat(101, 0f));
     }
 
     @Nullable

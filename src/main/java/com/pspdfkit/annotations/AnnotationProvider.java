@@ -203,6 +203,19 @@ public interface AnnotationProvider {
     boolean hasUnsavedChanges();
 
     /**
+     * Writes the pending property changes of the annotations (contents, color, icon ...) into the
+     * document; the listeners are told about each annotation that changed.
+     */
+    @WorkerThread
+    default void commitChanges() {
+        for (Annotation annotation : getAllAnnotationsOfTypeAsync(ALL_TYPES).toList().blockingGet()) {
+            if (annotation.hasUnsavedChanges()) {
+                annotation.getAccessor().synchronizeToNativeObjectIfAttached();
+            }
+        }
+    }
+
+    /**
      * Adds a state to the annotation under the associated author.
      *
      * @param annotation  an annotation that is being reviewed.

@@ -15,6 +15,8 @@ import com.pspdfkit.forms.PdfFormProvider;
 import com.pspdfkit.framework.ComponentFactory;
 import com.pspdfkit.framework.DocumentXmpMetadata;
 import com.pspdfkit.framework.InternalPdfDocument;
+import com.pspdfkit.framework.JavaScriptManager;
+import com.pspdfkit.framework.JavaScriptProvider;
 import com.pspdfkit.framework.jni.NativeDocument;
 import com.pspdfkit.framework.jni.NativeDocumentPermissions;
 import com.pspdfkit.framework.jni.NativePDFVersion;
@@ -51,6 +53,7 @@ public class BaseDocument extends InternalPdfDocument {
     @Nullable private EmbeddedFilesProvider embeddedFilesProvider;
     @Nullable private DocumentPdfMetadata pdfMetadata;
     @Nullable private XmpMetadataProvider xmpMetadata;
+    @Nullable private JavaScriptProvider javaScriptProvider;
 
     public BaseDocument(@NonNull NativeDocument nativeDocument, @NonNull List<DocumentSource> documentSources) {
         this.nativeDocument = nativeDocument;
@@ -176,6 +179,15 @@ public class BaseDocument extends InternalPdfDocument {
             xmpMetadata = new DocumentXmpMetadata(this, true);
         }
         return xmpMetadata;
+    }
+
+    @NonNull
+    @Override
+    public synchronized JavaScriptProvider getJavaScriptProvider() {
+        if (javaScriptProvider == null) {
+            javaScriptProvider = new JavaScriptManager(this);
+        }
+        return javaScriptProvider;
     }
 
     @NonNull

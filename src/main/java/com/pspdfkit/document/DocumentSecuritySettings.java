@@ -12,6 +12,8 @@ public final class DocumentSecuritySettings {
     @Nullable private final String password;
     @NonNull private final PdfVersion pdfVersion;
     @NonNull private final EnumSet<DocumentPermission> permissions;
+    /** Whether redactions may be applied when the document is saved with these settings. */
+    private boolean allowRedactions;
 
     public DocumentSecuritySettings(@Nullable String password, @NonNull PdfVersion pdfVersion, @NonNull EnumSet<DocumentPermission> permissions) {
         this.password = password;
@@ -32,5 +34,9 @@ public final class DocumentSecuritySettings {
     @NonNull
     public EnumSet<DocumentPermission> getPermissions() {
         return EnumSet.copyOf(permissions);
+    }
+
+    public void setAllowRedactions(boolean allowRedactions) {
+        this.allowRedactions = allowRedactions;
     }
 }

@@ -11,6 +11,7 @@ import com.pspdfkit.document.files.EmbeddedFilesProvider;
 import com.pspdfkit.document.metadata.DocumentPdfMetadata;
 import com.pspdfkit.document.metadata.XmpMetadataProvider;
 import com.pspdfkit.forms.PdfFormProvider;
+import com.pspdfkit.framework.JavaScriptProvider;
 import com.pspdfkit.utils.Size;
 
 import java.io.IOException;
@@ -74,6 +75,10 @@ public interface PdfDocument {
 
     @NonNull
     XmpMetadataProvider getXmpMetadata();
+
+    /** Runs the document's JavaScript (form and link scripts). */
+    @NonNull
+    JavaScriptProvider getJavaScriptProvider();
 
     @NonNull
     EnumSet<DocumentPermission> getPermissions();

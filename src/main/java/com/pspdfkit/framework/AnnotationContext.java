@@ -10,7 +10,7 @@ import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.LineEndType;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.ui.PdfFragment;
-import com.pspdfkit.ui.audio.AudioModeManager;
+import com.pspdfkit.ui.audio.AudioController;
 import com.pspdfkit.ui.fonts.Font;
 import com.pspdfkit.ui.inspector.color.PickerItem;
 import com.pspdfkit.ui.specialmode.controller.AnnotationCreationController;
@@ -37,7 +37,7 @@ public interface AnnotationContext {
 
     /** Switches the document view into audio recording when a sound annotation has been created. */
     @NonNull
-    AudioModeManager getCreationModeListener();
+    AudioController getCreationModeListener();
 
     /** Records the annotations added by a mode, for undo. */
     @NonNull

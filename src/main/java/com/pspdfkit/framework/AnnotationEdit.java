@@ -3,7 +3,7 @@ package com.pspdfkit.framework;
 /**
  * One undoable edit of an annotation, which is named by its page index and its object number (annotation id).
  */
-public abstract class AnnotationEdit {
+public abstract class AnnotationEdit extends Edit {
     final int pageIndex;
     final int objectNumber;
 

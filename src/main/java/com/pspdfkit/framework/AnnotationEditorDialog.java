@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationProvider;
-import com.pspdfkit.annotations.configuration.AnnotationConfiguration;
+import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry;
 import com.pspdfkit.framework.utilities.DeviceUtils;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.ui.PdfFragment;
@@ -42,7 +42,7 @@ public abstract class AnnotationEditorDialog extends DialogFragment implements A
     protected PdfFragment pdfView;
 
     /** Annotation configuration taken from the fragment. */
-    private AnnotationConfiguration annotationConfiguration;
+    private AnnotationConfigurationRegistry annotationConfiguration;
 
     /** Instance of the the annotation preferences */
     private AnnotationPreferencesManager annotationPreferences;
@@ -270,7 +270,7 @@ public abstract class AnnotationEditorDialog extends DialogFragment implements A
     }
 
     @NonNull
-    protected AnnotationConfiguration getAnnotationConfiguration() {
+    protected AnnotationConfigurationRegistry getAnnotationConfiguration() {
         return annotationConfiguration;
     }
 }

@@ -3,6 +3,7 @@ package com.pspdfkit.framework;
 import com.pspdfkit.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.util.Pair;
 
 import com.pspdfkit.annotations.AnnotationType;
@@ -39,6 +40,9 @@ import com.pspdfkit.ui.specialmode.controller.AnnotationCreationController;
 import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
 import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -64,6 +68,38 @@ public class AnnotationInspectorController extends AnnotationInspectorBase {
                 annotationConfiguration.getFragment().getAnnotationPreferences(),
                 annotationConfiguration.getFragment().getAnnotationConfiguration());
         this.annotationProperties = annotationConfiguration;
+    }
+
+    /** The dialog showing the inspectors of the active tool, while it is shown. */
+    @Nullable private AlertDialog inspectorDialog;
+
+    /** Whether the active creation tool has properties to pick. */
+    public boolean shouldDisplayPicker() {
+        final AnnotationTool annotationTool = annotationProperties.getActiveAnnotationTool();
+        final CreatorListener creatorListener = annotationProperties.getActiveAnnotationToolVariant();
+        return annotationTool != null && creatorListener != null && hasInspectors(annotationTool, creatorListener);
+    }
+
+    /** Shows the inspectors of the active creation tool, or hides them when they are shown. */
+    public void toggleAnnotationInspector(boolean animate) {
+        if (inspectorDialog != null && inspectorDialog.isShowing()) {
+            inspectorDialog.dismiss();
+            inspectorDialog = null;
+            return;
+        }
+        if (!shouldDisplayPicker()) {
+            return;
+        }
+        final LinearLayout content = new LinearLayout(getContext());
+        content.setOrientation(LinearLayout.VERTICAL);
+        for (Inspector inspector : buildInspectors(annotationProperties.getActiveAnnotationTool(), annotationProperties.getActiveAnnotationToolVariant())) {
+            content.addView(inspector.getView());
+        }
+        final ScrollView scrollView = new ScrollView(getContext());
+        scrollView.addView(content);
+        inspectorDialog = new AlertDialog.Builder(getContext()).setView(scrollView).create();
+        inspectorDialog.setOnDismissListener(dialog -> inspectorDialog = null);
+        inspectorDialog.show();
     }
 
     /**

@@ -10,13 +10,12 @@ import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.annotations.SoundAnnotation;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.document.PdfDocument;
-import com.pspdfkit.framework.views.document.AnnotationEditingListeners;
-import com.pspdfkit.framework.views.document.AnnotationEditorPresenter;
+import com.pspdfkit.framework.views.document.AnnotationEditRequestListener;
+import com.pspdfkit.framework.views.document.AnnotationListenerManager;
 import com.pspdfkit.framework.views.document.DocumentView;
 import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.ui.audio.AudioController;
 import com.pspdfkit.ui.specialmode.controller.AnnotationEditingController;
-import com.pspdfkit.ui.editing.controller.AnnotationInspectorController;
 import com.pspdfkit.ui.specialmode.manager.AnnotationManager;
 
 /**
@@ -32,7 +31,7 @@ public class AnnotationInspectorController2 extends BaseDocumentMode implements 
     /**
      * User presenter for editing annotations.
      */
-    @NonNull private final AnnotationEditorPresenter annotationPresenter;
+    @NonNull private final AnnotationEditRequestListener annotationPresenter;
 
     /**
      * The annotation inspector controller currently bound to this controller.
@@ -68,7 +67,7 @@ public class AnnotationInspectorController2 extends BaseDocumentMode implements 
     private final PdfFragment fragment;
     private final DocumentView documentView;
 
-    public AnnotationInspectorController2(@NonNull AnnotationEventSource annotationEventSource, @NonNull AnnotationEditorPresenter annotationPresenter, @NonNull AudioController audioController, @NonNull PdfFragment fragment, @NonNull DocumentView documentView, @NonNull final AnnotationEventDispatcher annotationEventDispatcher) {
+    public AnnotationInspectorController2(@NonNull AnnotationEventSource annotationEventSource, @NonNull AnnotationEditRequestListener annotationPresenter, @NonNull AudioController audioController, @NonNull PdfFragment fragment, @NonNull DocumentView documentView, @NonNull final AnnotationEventDispatcher annotationEventDispatcher) {
         super(fragment.requireContext(), fragment, annotationEventDispatcher);
         this.fragment = fragment;
         this.documentView = documentView;
@@ -84,7 +83,7 @@ public class AnnotationInspectorController2 extends BaseDocumentMode implements 
      * @param annotation The annotation that has been selected or deselected.
      */
     public void setSelectedAnnotation(@Nullable Annotation annotation) {
-        // Deselecting when nothing is selected is a no-op, so exitAnnotationEditingMode is never
+        // Deselecting when nothing is selected is a no-op, so notifyExitEditingMode is never
         // sent without a matching enter.
         if (selectedAnnotation == null && annotation == null) {
             // Nothing was selected and nothing is selected now.
@@ -102,16 +101,16 @@ public class AnnotationInspectorController2 extends BaseDocumentMode implements 
                 selectedAnnotation = annotation;
 
                 // We just selected an annotation while we did not have annotation listeners active. Switch them on.
-                ((AnnotationEditingListeners) annotationEventSource).enterAnnotationEditingMode(this);
+                ((AnnotationListenerManager) annotationEventSource).notifyEnterEditingMode(this);
             } else {
                 selectedAnnotation = annotation;
 
                 // We just selected another annotation while we have annotation listeners active.
                 // We can keep this controller as editor, but we need to refresh the inspector.
-                ((AnnotationEditingListeners) annotationEventSource).changeAnnotationEditingMode(this);
+                ((AnnotationListenerManager) annotationEventSource).notifyChangeEditingMode(this);
             }
         } else {
-            ((AnnotationEditingListeners) annotationEventSource).exitAnnotationEditingMode(this);
+            ((AnnotationListenerManager) annotationEventSource).notifyExitEditingMode(this);
             // Clearing the annotation and its session together keeps startRecording and
             // stopRecording from acting on a deselected annotation.
             selectedAnnotation = null;
@@ -133,7 +132,7 @@ public class AnnotationInspectorController2 extends BaseDocumentMode implements 
         // The flag is not cleared here, so every later bind also notifies listeners again.
         if (inspectorNeedsRefresh) {
             // Notify listeners again so the newly bound inspector picks up the current annotation.
-            ((AnnotationEditingListeners) annotationEventSource).changeAnnotationEditingMode(this);
+            ((AnnotationListenerManager) annotationEventSource).notifyChangeEditingMode(this);
         }
     }
 
@@ -174,7 +173,7 @@ public class AnnotationInspectorController2 extends BaseDocumentMode implements 
 
             ServiceLocator.getDispatcher()
                 .event("delete_annotation")
-                .withAnnotation(selectedAnnotation)
+                .addAnnotationData(selectedAnnotation)
                 .send();
         }
     }
@@ -217,7 +216,7 @@ public class AnnotationInspectorController2 extends BaseDocumentMode implements 
 
     @Override
     public void showAnnotationEditor(@NonNull Annotation annotation) {
-        annotationPresenter.showAnnotationEditor(annotation, false);
+        annotationPresenter.onAnnotationEditRequested(annotation, false);
     }
 
     @Override

@@ -276,7 +276,7 @@ public class AnnotationListView extends AbstractAnnotationListView<Annotation> i
     final Annotation annotation = item.getAnnotation();
     if (annotation != null) {
       dialog.hide();
-      ServiceLocator.getDispatcher().createEvent("tap_annotation_in_outline_list").addAnnotationData(annotation).send();
+      ServiceLocator.getDispatcher().event("tap_annotation_in_outline_list").addAnnotationData(annotation).send();
       listener.onAnnotationSelected(this, annotation);
     }
   }

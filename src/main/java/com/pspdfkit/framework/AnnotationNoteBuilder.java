@@ -2,11 +2,14 @@ package com.pspdfkit.framework;
 
 import android.content.Context;
 
+import com.pspdfkit.annotations.NoteAnnotation;
 import com.pspdfkit.annotations.configuration.AnnotationProperty;
 import com.pspdfkit.annotations.configuration.NoteAnnotationConfiguration;
 import com.pspdfkit.annotations.stamps.StampPickerItem;
+import com.pspdfkit.framework.utilities.AnnotationUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class AnnotationNoteBuilder extends BaseBuilder<NoteAnnotationConfiguration.Builder> implements NoteAnnotationConfiguration.Builder {
@@ -35,5 +38,28 @@ public final class AnnotationNoteBuilder extends BaseBuilder<NoteAnnotationConfi
             properties.put(TypedKey.STAMP_PICKER_ITEMS, defaultItems);
         }
         return new NoteAnnotationConfigurationImpl(getProperties());
+    }
+
+    /** The configuration the builder makes; colours not set fall back to the note colours. */
+    static final class NoteAnnotationConfigurationImpl extends AnnotationPropertiesBase implements NoteAnnotationConfiguration {
+        NoteAnnotationConfigurationImpl(TypedKeyStore properties) {
+            super(properties);
+        }
+
+        @Override
+        public int getDefaultColor() {
+            return properties.getOrDefault(TypedKey.COLOR, AnnotationUtils.NOTE_COLORS.get(0));
+        }
+
+        @Override
+        public List<Integer> getAvailableColors() {
+            return properties.getOrDefault(TypedKey.AVAILABLE_COLORS, AnnotationUtils.NOTE_COLORS);
+        }
+
+        /** The icons a note annotation can show. */
+        @Override
+        public List<String> getAvailableIconNames() {
+            return Arrays.asList(NoteAnnotation.COMMENT, NoteAnnotation.NOTE);
+        }
     }
 }

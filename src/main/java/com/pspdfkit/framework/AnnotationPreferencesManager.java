@@ -14,6 +14,12 @@ import com.pspdfkit.ui.specialmode.controller.CreatorListener;
  * tool start with them.
  */
 public interface AnnotationPreferencesManager {
+    /** The colour last picked for the tool. */
+    int getColor(@NonNull AnnotationTool tool, @NonNull CreatorListener variant);
+
+    /** The thickness last picked for the tool. */
+    float getThickness(@NonNull AnnotationTool tool, @NonNull CreatorListener variant);
+
     void setColor(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, int color);
 
     void setFillColor(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, int fillColor);
@@ -35,4 +41,14 @@ public interface AnnotationPreferencesManager {
     void setRepeatOverlayText(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, boolean repeatOverlayText);
 
     void setBorderStylePreset(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, @Nullable PickerItem borderStylePreset);
+
+    /** The icon name picked for new note annotations of the tool. */
+    void setNoteAnnotationIcon(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, @NonNull String iconName);
+
+    @NonNull
+    String getNoteAnnotationIcon(@NonNull AnnotationTool tool, @NonNull CreatorListener variant);
+
+    /** The name new annotations are written by (their author), or null when none is set. */
+    @Nullable
+    String getAnnotationCreator();
 }

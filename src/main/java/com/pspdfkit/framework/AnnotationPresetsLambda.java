@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies a default color for the presenter's tool and stores it in the presenter's key store.
  */
-final class AnnotationPresetsLambda extends Lambda implements Function0<TypedKeyStore> {
+final class AnnotationPresetsLambda extends Lambda<TypedKeyStore> implements Function0<TypedKeyStore> {
     final AnnotationColorOptions presenter;
 
     @Override

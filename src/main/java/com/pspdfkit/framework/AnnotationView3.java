@@ -13,14 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pspdfkit.annotations.Annotation;
-import com.pspdfkit.annotations.AnnotationProperties2;
 import com.pspdfkit.annotations.BlendMode;
 import com.pspdfkit.annotations.QuadrilateralAnnotation;
+import com.pspdfkit.annotations.configuration.FreeTextConfiguration;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.framework.PageLayoutParams.MediaLayoutParams;
 import com.pspdfkit.framework.utilities.CommonUtils;
-import com.pspdfkit.framework.utilities.TransformationUtils;
+import com.pspdfkit.framework.utilities.TransformUtils;
 import com.pspdfkit.ui.inspector.color.PickerItem;
 import com.pspdfkit.utils.EdgeInsets;
 import com.pspdfkit.utils.Size;
@@ -90,7 +90,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
     public AnnotationView3(Context context,
                            PdfDocument document,
                            ViewerConfiguration pageLayout,
-                           AnnotationProperties2.Options annotationProperties) {
+                           FreeTextConfiguration annotationProperties) {
         // Each paint, matrix and corner list is allocated once here so that drawing and layout
         // never allocate.
         super(context);
@@ -192,7 +192,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
         EdgeInsets insets = annotation.getTextInsets();
         float insetsHorizontal = insets.left + insets.right;
         float insetsVertical = insets.top + insets.bottom;
-        float renderScale = scaleFit * TransformationUtils.convertPdfSizeToViewSize(1.f, tempMatrix);
+        float renderScale = scaleFit * TransformUtils.transformLength(1.f, tempMatrix);
         // Room left after the insets, measured in view pixels, divided by the rotated box, then
         // divided by scaleFit because the editor's own scaleX and scaleY will apply scaleFit
         // again.
@@ -224,7 +224,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
         // transform is fixed at scale 1 there. In view mode the editor's own transform already
         // carries the page scale.
         if (!annotationEditor.isInViewMode()) {
-            final float pageScale = TransformationUtils.convertPdfSizeToViewSize(1.f, tempMatrix);
+            final float pageScale = TransformUtils.transformLength(1.f, tempMatrix);
             annotationEditor.setScaleX(fitScale * pageScale);
             annotationEditor.setScaleY(fitScale * pageScale);
         } else {
@@ -268,8 +268,8 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
         // The first argument is built from the border width, passed through the invert and
         // grayscale settings; the annotation scale is passed where PolyPathRenderer takes a stroke
         // width.
-        borderDrawer = new PolyPathRenderer(CommonUtils.adjustBorderColor(annotation.getBorderWidth(),
-                pageLayout.isInvertColors(), pageLayout.isToGrayscale()), annotationEditor.getAnnotationBackgroundColor(),
+        borderDrawer = new PolyPathRenderer(CommonUtils.adjustColor(annotation.getBorderWidth(),
+                pageLayout.isToGrayscale(), pageLayout.isInvertColors()), annotationEditor.getAnnotationBackgroundColor(),
                 annotation.getScale(), 1.f,
                 new PickerItem(annotation.getBorderStyle(), annotation.getBorderEffect(), annotation.getBorderIntensity(), annotation.getIndices()));
     }
@@ -298,7 +298,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
             EdgeInsets insets = annotation.getTextInsets();
             // Multiplying by displayScale turns PDF units into view pixels: the fit scale times
             // the page scale.
-            final float displayScale = getFitScale(annotation) * TransformationUtils.convertPdfSizeToViewSize(1.f, tempMatrix);
+            final float displayScale = getFitScale(annotation) * TransformUtils.transformLength(1.f, tempMatrix);
             final float strokeWidth = annotation.getScale() * displayScale;
 
             // When the rotation is not a multiple of 180 degrees, the insets no longer line up
@@ -319,7 +319,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
                         (int) contentHeight / 2);
                 corners.get(3).set(getWidth() / 2 - (int) contentWidth / 2, getHeight() / 2 +
                         (int) contentHeight / 2);
-                TransformationUtils.mapPoints(corners, rotationMatrix);
+                TransformUtils.transformPoints(corners, rotationMatrix);
             } else {
                 // Each corner is pushed inward by half the stroke width so the whole stroke stays
                 // inside the view.
@@ -334,9 +334,9 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
             }
 
             borderDrawer.setPoints(corners);
-            borderDrawer.updatePath();
+            borderDrawer.finish();
 
-            borderDrawer.draw(canvas, strokePaint, fillPaint, tempMatrix, 1.f);
+            borderDrawer.drawLayer(canvas, strokePaint, fillPaint, tempMatrix, 1.f);
 
         }
         // The border is drawn before the children, so the editor and overlay sit on top of it.
@@ -455,7 +455,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
         float insetsVertical = insets.top - insets.bottom;
 
         // The 0.5 applies that halving; the rest turns PDF units into view pixels.
-        float scale = 0.5f * TransformationUtils.convertPdfSizeToViewSize(1.f, tempMatrix) * getFitScale(annotation);
+        float scale = 0.5f * TransformUtils.transformLength(1.f, tempMatrix) * getFitScale(annotation);
 
         int baseLeft = (getWidth() - annotationEditor.getMeasuredWidth()) / 2;
         int baseTop = (getHeight() - annotationEditor.getMeasuredHeight()) / 2;

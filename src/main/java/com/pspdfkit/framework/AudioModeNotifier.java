@@ -5,7 +5,7 @@ import com.pspdfkit.framework.utilities.ObservableList;
 import com.pspdfkit.ui.audio.AudioModeManager.AudioPlaybackModeListener;
 import com.pspdfkit.ui.audio.AudioModeManager.AudioRecordingModeListener;
 import com.pspdfkit.ui.audio.AudioPlayerController;
-import com.pspdfkit.ui.audio.AudioRecorderController;
+import com.pspdfkit.ui.audio.AudioRecordingController;
 
 import java.util.Iterator;
 
@@ -83,7 +83,7 @@ public final class AudioModeNotifier implements AudioModeChangeHandler {
      * Recording events go only to recording listeners. With no listeners registered, the posted
      * task does nothing.
      */
-    public void changeAudioRecordingMode(final AudioRecorderController audioRecorderController) {
+    public void changeAudioRecordingMode(final AudioRecordingController audioRecorderController) {
         CommonUtils.runOnMainThread(() -> {
             Iterator it = recordingModeListeners.iterator();
             while (it.hasNext()) {
@@ -93,7 +93,7 @@ public final class AudioModeNotifier implements AudioModeChangeHandler {
         });
     }
 
-    public void enterAudioRecordingMode(final AudioRecorderController audioRecorderController) {
+    public void enterAudioRecordingMode(final AudioRecordingController audioRecorderController) {
         CommonUtils.runOnMainThread(() -> {
             Iterator it = recordingModeListeners.iterator();
             while (it.hasNext()) {
@@ -103,7 +103,7 @@ public final class AudioModeNotifier implements AudioModeChangeHandler {
         });
     }
 
-    public void exitAudioRecordingMode(final AudioRecorderController audioRecorderController) {
+    public void exitAudioRecordingMode(final AudioRecordingController audioRecorderController) {
         CommonUtils.runOnMainThread(() -> {
             Iterator it = recordingModeListeners.iterator();
             while (it.hasNext()) {

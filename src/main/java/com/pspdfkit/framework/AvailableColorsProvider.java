@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazily stores the color palette suited to the options' annotation tool under AVAILABLE_COLORS.
  */
-final class AvailableColorsProvider extends Lambda implements Function0<TypedKeyStore> {
+final class AvailableColorsProvider extends Lambda<TypedKeyStore> implements Function0<TypedKeyStore> {
     final AnnotationColorOptions options;
 
     AvailableColorsProvider(AnnotationColorOptions annotationColorOptions) {

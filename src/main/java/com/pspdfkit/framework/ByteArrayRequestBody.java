@@ -37,6 +37,6 @@ class ByteArrayRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
         // The whole array is streamed through the owner's copy routine.
-        RequestBodyWriter.access$4900(this.owner, Okio.source(new ByteArrayInputStream(this.content, 0, this.content.length)), sink);
+        this.owner.write(Okio.source(new ByteArrayInputStream(this.content, 0, this.content.length)), sink);
     }
 }

@@ -22,17 +22,17 @@ public class CircleAnnotationCreator extends AnnotationCreatorBase {
     }
 
     @Override
-    public AnnotationTool getAnnotationTool() {
+    public AnnotationTool getAnnotationType() {
         return AnnotationTool.CIRCLE;
     }
 
     @Override
-    public AnnotationGroup getAnnotationGroup() {
+    public AnnotationGroup getModeType() {
         return AnnotationGroup.CIRCLE_ANNOTATIONS;
     }
 
     @Override
-    protected AnnotationTransformer createAnnotationTransformer() {
+    protected Shape<?> createAnnotationTransformer() {
         // Every value comes from the current annotation defaults at the time the transformer is
         // created.
         return new ShapeAnnotationTool(annotationDefaults.getColor(), annotationDefaults.getFillColor(),

@@ -32,6 +32,24 @@ public final class ContinuousPageScroller extends PageLayout {
 
     //endregion
 
+    //region Document state
+
+    /** Size of the whole column at the current zoom, and at the zoom it was laid out with. */
+    private float documentWidth;
+    private float documentHeight;
+    private float baseDocumentWidth;
+    private float baseDocumentHeight;
+    /** Position of the document's top left corner in the view: negative once scrolled. */
+    private int scrollX;
+    private int scrollY;
+    /** Page and focus of the running scale gesture. */
+    private int scalingPage;
+    private float scaleFocusX;
+    private float scaleFocusY;
+    private boolean isZooming;
+
+    //endregion
+
     //region Constructors
 
     public ContinuousPageScroller(DocumentView documentView, int viewportWidth, int viewportHeight, float scale, float minimumZoom, float maximumZoom, final int pageSpacing, boolean skipFirstPage, final PageMapper overriddenSizes) {
@@ -93,21 +111,19 @@ public final class ContinuousPageScroller extends PageLayout {
         final int pageTop = getPageTop(pageIndex);
         final int pageOffset = (getPageHeight(pageIndex) - documentView.getHeight()) / 2;
         final int y = pageTop + pageOffset;
-        scroller.forceFinished(true);
+        documentScroller.forceFinished(true);
         // Scroll coordinates are negative offsets, so scrolling to y means a delta of -y. A
         // non-animated call jumps in 0 ms.
-        scroller.startScroll(scrollX, scrollY, 0, -y, animated ? 250 : 0);
+        documentScroller.startScroll(scrollX, scrollY, 0, -y, animated ? 250 : 0);
         ViewCompat.postInvalidateOnAnimation(documentView);
     }
 
-    @Override
     public int getPageLeft(int pageIndex) {
         final float w = pageSizes.get(pageIndex).width * zoom;
         final float horizontalGap = Math.max((documentWidth - w) / 2f, 0);
         return (int) horizontalGap + scrollX;
     }
 
-    @Override
     public int getPageTop(int pageIndex) {
         // Only page content scales. The spacing stays constant in pixels. Example with top 820,
         // index 1, spacing 20 and zoom 2: (800*2 + 20) = 1620, plus scrollY.
@@ -115,12 +131,12 @@ public final class ContinuousPageScroller extends PageLayout {
     }
 
     @Override
-    public boolean onFling(int velocityX, int velocityY) {
-        if (isScaleInProgress) {
+    public boolean fling(int velocityX, int velocityY) {
+        if (isScrollLocked) {
             return false;
         }
 
-        scroller.forceFinished(true);
+        documentScroller.forceFinished(true);
         // When the document is narrower than the view, horizontal velocity on a diagonal fling is
         // dropped to keep the scroll vertical.
         if (viewWidth > documentWidth) {
@@ -128,47 +144,142 @@ public final class ContinuousPageScroller extends PageLayout {
             if (velocityX != 0 && velocityY != 0) {
                 velocityX = 0;
             }
-            scroller.fling(scrollX, scrollY, -velocityX, -velocityY);
+            documentScroller.fling(scrollX, scrollY, -velocityX, -velocityY,
+                    -getMaxScrollX(), -getMinScrollX(), -getMaxScrollY(), -getMinScrollY());
         } else {
-            scroller.fling(scrollX, scrollY, -velocityX, -velocityY);
+            documentScroller.fling(scrollX, scrollY, -velocityX, -velocityY,
+                    -getMaxScrollX(), -getMinScrollX(), -getMaxScrollY(), -getMinScrollY());
         }
         ViewCompat.postInvalidateOnAnimation(documentView);
         return true;
     }
 
     @Override
-    public boolean onScrollBy(int distanceX, int distanceY) {
-        scroller.forceFinished(true);
+    public boolean scrollBy(int distanceX, int distanceY) {
+        documentScroller.forceFinished(true);
         if (distanceX != 0 && distanceY != 0 && viewWidth >= documentWidth) {
             distanceX = 0;
         }
-        scroller.startScroll(scrollX, scrollY, -distanceX, -distanceY, 0);
+        documentScroller.startScroll(scrollX, scrollY, -distanceX, -distanceY, 0);
         ViewCompat.postInvalidateOnAnimation(documentView);
         return true;
     }
 
-    @Override
+    // The scroll bounds are scroll positions of the view (the negated scrollX/scrollY), as
+    // PageLayout counts them.
     public int getMinScrollX() {
-        // Min and max X both collapse to the centered offset when the document fits, and span
-        // [viewWidth - documentWidth, 0] when it overflows.
-        return Math.max(0, viewWidth - (int) documentWidth);
+        // The offsets span [viewWidth - documentWidth, 0] when the document overflows, and
+        // [0, viewWidth - documentWidth] when it fits.
+        return -Math.max(0, viewWidth - (int) documentWidth);
     }
 
-    @Override
     public int getMinScrollY() {
         // A short document gets a centered offset here and in getMaxScrollY.
-        return (int) (documentHeight > viewHeight ? 0 : (viewHeight - documentHeight) / 2f);
+        return -(int) (documentHeight > viewHeight ? 0 : (viewHeight - documentHeight) / 2f);
     }
 
     @Override
     public int getMaxScrollX() {
-        return Math.min(0, viewWidth - (int) documentWidth);
+        return -Math.min(0, viewWidth - (int) documentWidth);
     }
 
     @Override
     public int getMaxScrollY() {
         final float diffH = viewHeight - documentHeight;
-        return (int) (documentHeight > viewHeight ? diffH : diffH / 2f);
+        return -(int) (documentHeight > viewHeight ? diffH : diffH / 2f);
+    }
+
+    @Override
+    public int getScrollOffsetX() {
+        return -scrollX;
+    }
+
+    @Override
+    public int getScrollOffsetY() {
+        return -scrollY;
+    }
+
+    @Override
+    public int getContentWidth() {
+        return (int) documentWidth;
+    }
+
+    @Override
+    public int getContentHeight() {
+        return (int) documentHeight;
+    }
+
+    /** A page's top left corner in document coordinates. */
+    @Override
+    public int getPageOffsetX(int scrollIndex) {
+        return getPageLeft(pageMapper.toPageIndex(scrollIndex)) - scrollX;
+    }
+
+    @Override
+    public int getPageOffsetY(int scrollIndex) {
+        return getPageTop(pageMapper.toPageIndex(scrollIndex)) - scrollY;
+    }
+
+    public int getPageWidth(int pageIndex) {
+        return (int) (pageSizes.get(pageIndex).width * zoom);
+    }
+
+    public int getPageHeight(int pageIndex) {
+        return (int) (pageSizes.get(pageIndex).height * zoom);
+    }
+
+    /** Measures a page view at its page's size at the current zoom. */
+    public void measurePage(PageView pageView, int widthMode, int heightMode) {
+        // A page view that shows no page yet has no size.
+        if (pageView.getState() == null) {
+            return;
+        }
+        final int pageIndex = pageView.getState().getPageIndex();
+        pageView.measure(View.MeasureSpec.makeMeasureSpec(getPageWidth(pageIndex), widthMode),
+                View.MeasureSpec.makeMeasureSpec(getPageHeight(pageIndex), heightMode));
+    }
+
+    /** Places a measured page view at its page's position in the view. */
+    public void layoutPage(PageView pageView) {
+        if (pageView.getState() == null) {
+            return;
+        }
+        final int pageIndex = pageView.getState().getPageIndex();
+        final int left = getPageLeft(pageIndex);
+        final int top = getPageTop(pageIndex);
+        pageView.layout(left, top, left + pageView.getMeasuredWidth(), top + pageView.getMeasuredHeight());
+    }
+
+    /** Moves the document by the running scroller, kept within the scroll bounds. */
+    @Override
+    public boolean computeScroll() {
+        if (documentScroller.computeScrollOffset()) {
+            scrollX = FrameworkUtilsKt.clamp(documentScroller.getCurrX(), -getMaxScrollX(), -getMinScrollX());
+            scrollY = FrameworkUtilsKt.clamp(documentScroller.getCurrY(), -getMaxScrollY(), -getMinScrollY());
+            ViewCompat.postInvalidateOnAnimation(documentView);
+            return true;
+        }
+        setCurrentPage(getPageIndexAt(documentView.getScrollX(), documentView.getScrollY()));
+        return false;
+    }
+
+    /** The zoom belongs to the whole column here, so a new current page keeps it. */
+    @Override
+    protected void setCurrentPage(int pageIndex) {
+        currentPage = pageIndex;
+    }
+
+    /** Zooms the whole column around the point (x, y). */
+    @Override
+    public void zoomTo(int x, int y, int pageIndex, float newZoom, long duration) {
+        onScaleBegin(1f, x, y);
+        onScale(newZoom / zoom, x, y);
+        onScaleEnd();
+    }
+
+    public void onScaleEnd() {
+        isScrollLocked = false;
+        isZooming = false;
     }
 
     //endregion
@@ -219,18 +330,13 @@ public final class ContinuousPageScroller extends PageLayout {
         return pageTops.length - 1;
     }
 
-    @Override
     public boolean onDoubleTap(int x, int y) {
-        if (super.onDoubleTap(x, y)) {
-            return true;
-        }
-
-        if (zoom != defaultZoom) {
+        if (zoom != baseZoom) {
             // Zoom back to the default zoom.
             final int jHalf = (int) (documentWidth / zoom);
             final int L = (viewWidth - jHalf) / 2;
             final int left = ZoomUtils.getFocusCoordinate(L, L + jHalf, scrollX, scrollX + (int) documentWidth);
-            zoomHandler.animateZoom(left, y, zoom, defaultZoom, 250L);
+            zoomTo(left, y, currentPage, baseZoom, 250L);
         } else {
             // Zoom in by a factor of 2.5 around the tapped x coordinate.
             final float scale = 2.5f * zoom;
@@ -239,13 +345,12 @@ public final class ContinuousPageScroller extends PageLayout {
             final int L = (int) (scrollX * (scale / (scale - 1)));
             final int R = viewWidth - L;
             final int left = (L >= R) ? viewWidth / 2 : FrameworkUtilsKt.clamp(x, L, R);
-            zoomHandler.animateZoom(left, y, zoom, scale, 250L);
+            zoomTo(left, y, currentPage, scale, 250L);
         }
 
         return true;
     }
 
-    @Override
     public boolean onScale(float scaleFactor, float focusX, float focusY) {
         isZooming = true;
         // Calculate new scale.
@@ -265,8 +370,8 @@ public final class ContinuousPageScroller extends PageLayout {
 
         // Spacing is removed before scaling and added back after, so the gaps keep their pixel
         // size.
-        documentHeight = documentHeight - (documentView.getPageCount() - 1) * pageSpacing;
-        documentHeight = documentHeight * S + (documentView.getPageCount() - 1) * pageSpacing;
+        documentHeight = documentHeight - (document.getPageCount() - 1) * pageSpacing;
+        documentHeight = documentHeight * S + (document.getPageCount() - 1) * pageSpacing;
         documentWidth *= S;
 
         focusPoint.set(focusX, focusY);
@@ -278,13 +383,13 @@ public final class ContinuousPageScroller extends PageLayout {
         final int dY = (int) -TransformUtils.transformLength(focusPoint.y - scaleStartPoint.y, tempMatrix);
 
         // Scrolling must be done in any case.
-        scroller.forceFinished(true);
-        scroller.startScroll(scrollX, scrollY, dX, dY, 0);
+        documentScroller.forceFinished(true);
+        documentScroller.startScroll(scrollX, scrollY, dX, dY, 0);
 
         // Re-measure and re-layout every page view at the new scale.
         final int count = documentView.getChildCount();
         for (int i = 0; i < count; i++) {
-            final PageView pageView = documentView.getChildAt(i);
+            final PageView pageView = (PageView) documentView.getChildAt(i);
             // Every child is re-measured and re-laid out, because its size depends on zoom.
             measurePage(pageView, View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
             layoutPage(pageView);
@@ -294,22 +399,20 @@ public final class ContinuousPageScroller extends PageLayout {
         return true;
     }
 
-    @Override
     public void centerHorizontally(boolean animated) {
         if (documentWidth <= viewWidth) {
             final int centerX = (viewWidth - (int) documentWidth) / 2;
             if (centerX != scrollX) {
-                scroller.forceFinished(true);
-                scroller.startScroll(scrollX, scrollY, centerX - scrollX, 0,
+                documentScroller.forceFinished(true);
+                documentScroller.startScroll(scrollX, scrollY, centerX - scrollX, 0,
                         animated ? 250 : 0);
                 ViewCompat.postInvalidateOnAnimation(documentView);
             }
         }
     }
 
-    @Override
     public boolean onScaleBegin(float scaleFactor, float focusX, float focusY) {
-        isScaleInProgress = true;
+        isScrollLocked = true;
         isZooming = true;
         scaleFocusX = focusX;
         scaleFocusY = focusY;
@@ -326,7 +429,6 @@ public final class ContinuousPageScroller extends PageLayout {
     /**
      * Shifts the rect so that it stays within the document bounds.
      */
-    @Override
     public RectF clampToBounds(final RectF targetRect) {
 
         RectF r = new RectF(targetRect);

@@ -13,7 +13,7 @@ public final class ContinuousScrollHandler extends PageLayout {
     public ContinuousScrollHandler(DocumentView documentView, int i, int i2, float f, float f2, float f3, int i3, boolean z, PageMapper pageMapper) {
         super(documentView, i, i2, f, f2, f3, i3, z, pageMapper);
         // A page count of zero makes the write to pageOffsets[0] throw.
-        int pageCount = this.pageMapper.getPageCount();
+        int pageCount = this.document.getPageCount();
         this.pageOffsets = new int[pageCount];
         this.pageOffsets[0] = 0;
         // Each offset adds i2 + i3 to the previous one. For example, with i2 = 1000 and i3 = 20
@@ -76,7 +76,7 @@ public final class ContinuousScrollHandler extends PageLayout {
         } else {
             // Snaps to the page one step from the one at the touch point, in the fling direction,
             // clamped to the first and last page.
-            int clamp = FrameworkUtilsKt.clamp(getPageForPoint(this.scrollStartX, this.scrollStartY) + ((int) Math.signum(velocityY)), 0, this.pageMapper.getPageCount() - 1);
+            int clamp = FrameworkUtilsKt.clamp(getPageForPoint(this.scrollStartX, this.scrollStartY) + ((int) Math.signum(velocityY)), 0, this.document.getPageCount() - 1);
             this.documentScroller.startScroll(this.documentView.getScrollX(), this.documentView.getScrollY(), 0, getPageStart(clamp) - this.documentView.getScrollY(), 250);
         }
         ViewCompat.postInvalidateOnAnimation(this.documentView);
@@ -115,7 +115,7 @@ public final class ContinuousScrollHandler extends PageLayout {
     public int getMaxScrollY() {
         // The content ends at the start of the last page. getContentHeight adds one viewport height,
         // so that page can scroll fully into view.
-        return getPageStart(this.pageMapper.getPageCount() - 1);
+        return getPageStart(this.document.getPageCount() - 1);
     }
 
     @Override

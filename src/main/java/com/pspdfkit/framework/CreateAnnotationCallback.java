@@ -20,7 +20,7 @@ class CreateAnnotationCallback extends CompletableObserverAdapter {
     @Override
     public void onComplete() {
 
-        ServiceLocator.getAnalytics().event("create_annotation").addAnnotationData(annotation).send();
+        ServiceLocator.getDispatcher().event("create_annotation").addAnnotationData(annotation).send();
 
         AnnotationEventDispatcher state = outer.host.getModificationTracker();
 

@@ -1,5 +1,6 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.ui.inspector.color.ColorPickerView;
 import com.pspdfkit.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -398,7 +399,7 @@ public class CustomStampCreator extends RelativeLayout {
         RectF boundingBox = stampAnnotation.getBoundingBox();
         // sort() orders the edges so that width and height are not negative.
         boundingBox.sort();
-        stampDrawable.setSize((int)ViewUtils.dpToPxFloat(getContext(), boundingBox.width()),
+        stampDrawable.setIntrinsicSize((int)ViewUtils.dpToPxFloat(getContext(), boundingBox.width()),
             (int)ViewUtils.dpToPxFloat(getContext(), boundingBox.height()));
 
         return stampDrawable;

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class DefaultColorsInvoker extends Lambda implements Function0<TypedKeyStore> {
+final class DefaultColorsInvoker extends Lambda<TypedKeyStore> implements Function0<TypedKeyStore> {
     final AnnotationColorOptions colorOptions;
 
     DefaultColorsInvoker(AnnotationColorOptions annotationColorOptions) {

@@ -25,7 +25,14 @@ public final class DocumentActionExecutor implements ActionExecutor {
         if (document != null) {
             // Result is observed on the main thread; errors go to the shared handler instead of
             // propagating.
-            mediaAction.execute(document).observeOn(AndroidSchedulers.mainThread()).subscribe(new TenantPresenter<>(this, mediaAction), TenantMvpView.ERROR_HANDLER);
+            mediaAction.execute(document).observeOn(AndroidSchedulers.mainThread()).subscribe(screenAnnotation -> {
+                // The media player of the annotation's page plays the rendition; a page that is not
+                // shown has none.
+                PageView pageView = documentView.getPageView(screenAnnotation.getPageIndex());
+                if (pageView != null && pageView.getMediaPlayer() != null) {
+                    pageView.getMediaPlayer().onMediaActionRequested(mediaAction);
+                }
+            }, ActionErrorLogger.INSTANCE);
             handled = true;
         } else {
             handled = false;

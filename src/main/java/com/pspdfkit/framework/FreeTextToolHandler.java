@@ -137,15 +137,15 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
         this.document = pageView.getState().getDocument();
 
         // Add the necessary listeners
-        host.getCreationController().addOnAnnotationCreationModeSettingsChangeListener(this);
-        host.getCreationController().addOnAnnotationDeselectedListener(this);
+        host.getCreationController().getAnnotationManager().addOnAnnotationCreationModeSettingsChangeListener(this);
+        host.getCreationController().getAnnotationManager().addOnAnnotationDeselectedListener(this);
         // Registering with the host lets a tap on any page deselect the free text modes of other
         // pages.
         host.addMode(this);
         documentListener = new DefaultDocumentListener() {
             @Override
             public void onPageChanged(PdfDocument document, int pageIndex) {
-                int pageIndexOfView = pageView.getState().getPage();
+                int pageIndexOfView = pageView.getState().getPageIndex();
                 // Deselects only when the current page differs from this view's page and no part
                 // of this view is still visible.
                 if (pageIndex != pageIndexOfView && !pageView.getLocalVisibleRect(new Rect())) {
@@ -224,8 +224,8 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
      */
     private void unregisterListeners() {
 
-        host.getCreationController().removeOnAnnotationCreationModeSettingsChangeListener(this);
-        host.getCreationController().removeOnAnnotationDeselectedListener(this);
+        host.getCreationController().getAnnotationManager().removeOnAnnotationCreationModeSettingsChangeListener(this);
+        host.getCreationController().getAnnotationManager().removeOnAnnotationDeselectedListener(this);
 
         if (documentListener != null) {
             host.getFragment().removeDocumentListener(documentListener);
@@ -250,16 +250,16 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
         // PDF page space has y growing upwards, so the box extends downwards from the tap by
         // subtracting borderSize from top.
         RectF bb = new RectF(touchPoint.x, touchPoint.y, touchPoint.x + borderSize, touchPoint.y - borderSize);
-        Size pageSize = document.getPageSize(pageView.getState().getPage());
+        Size pageSize = document.getPageSize(pageView.getState().getPageIndex());
         // The page rect is built with top = height and bottom = 0 to match the upward y axis,
         // keeping the box inside the page.
         CommonUtils.fitRectInside(bb, new RectF(0, pageSize.height, pageSize.width, 0));
 
         // Scroll into view to make sure corner is on its position.
-        pageView.getParentView().scrollToRect(bb, pageView.getState().getPage(), 200, false);
+        pageView.getParentView().scrollToRect(bb, pageView.getState().getPageIndex(), 200, false);
 
         // Create an empty free text annotation for the area.
-        currentAnnotation = new QuadrilateralAnnotation(pageView.getState().getPage(), bb, "");
+        currentAnnotation = new QuadrilateralAnnotation(pageView.getState().getPageIndex(), bb, "");
         // The annotation is registered with the host before styling, so the style setters below
         // act on the registered instance.
         host.addAnnotation(currentAnnotation);
@@ -274,15 +274,15 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
         final PickerItem stylePickerItem = host.getBorderStylePreset();
         currentAnnotation.setBorderStyle(stylePickerItem.getBorderStyle());
         currentAnnotation.setBorderEffect(stylePickerItem.getBorderEffect());
-        currentAnnotation.setBorderIntensity(stylePickerItem.getBorderIntensity());
-        currentAnnotation.setIndices(stylePickerItem.getIndices());
+        currentAnnotation.setBorderIntensity(stylePickerItem.getCloudIntensity());
+        currentAnnotation.setIndices(stylePickerItem.getDashPattern());
         currentAnnotation.setFontName(host.getFont().getName());
         if (tool == AnnotationTool.FREETEXT_CALLOUT) {
             currentAnnotation.setIntent(QuadrilateralAnnotation.Intent.FREE_TEXT_CALLOUT);
             currentAnnotation.setLineEnd(host.getLineEnds().first);
 
             // Callouts always scale in both directions.
-            CommonUtils.applyScaleMode(currentAnnotation,
+            CommonUtils.resizeAnnotationToFitText(currentAnnotation,
                     pageSize,
                     FreeTextAnnotationUtils.ScaleMode.SCALE,
                     FreeTextAnnotationUtils.ScaleMode.SCALE,
@@ -313,13 +313,13 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
                 // Horizontal resizing wins over vertical; with neither enabled no scale mode is
                 // applied.
                 if(resizableAnnotationProperties.isHorizontalResizingEnabled()) {
-                    CommonUtils.applyScaleMode(currentAnnotation,
+                    CommonUtils.resizeAnnotationToFitText(currentAnnotation,
                             pageSize,
                             FreeTextAnnotationUtils.ScaleMode.SCALE,
                             FreeTextAnnotationUtils.ScaleMode.SCALE,
                             null);
                 } else if (resizableAnnotationProperties.isVerticalResizingEnabled()) {
-                    CommonUtils.applyScaleMode(currentAnnotation,
+                    CommonUtils.resizeAnnotationToFitText(currentAnnotation,
                             pageSize,
                             FreeTextAnnotationUtils.ScaleMode.FIXED,
                             FreeTextAnnotationUtils.ScaleMode.SCALE,

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * A presenter for ink annotations which serves as an abstraction to InkPathRenderer.
  */
-public class InkAnnotationPresenter extends AnnotationPresenter<InkPathRenderer> implements AnnotationModifier {
+public class InkAnnotationPresenter extends Shape<InkPathRenderer> {
 
     private long creationTime = System.currentTimeMillis();
 
@@ -26,42 +26,42 @@ public class InkAnnotationPresenter extends AnnotationPresenter<InkPathRenderer>
         super(new InkPathRenderer(0, 1f, 1f));
     }
 
-    public InkAnnotationPresenter(int strokeColor, float strokeWidth, float minStrokeWidth) {
-        super(new InkPathRenderer(strokeColor, strokeWidth, minStrokeWidth));
+    public InkAnnotationPresenter(int strokeColor, float strokeWidth, float alpha) {
+        super(new InkPathRenderer(strokeColor, strokeWidth, alpha));
     }
 
     @Override
-    public boolean setAnnotation(Annotation annotation, Matrix transformMatrix, float annotationScale, boolean shouldReparent) {
+    public boolean updateAnnotationAndNotify(Annotation annotation, Matrix transformMatrix, float annotationScale, boolean shouldReparent) {
         // While a stroke is in progress the annotation is ignored, so the lines being drawn are
         // not replaced.
-        if (renderer.isDrawing()) {
+        if (drawer.isDrawing()) {
             return false;
         }
 
         if (!(annotation instanceof InkAnnotation)) {
-            throw new IllegalArgumentException("setAnnotation is implemented only for InkAnnotations.");
+            throw new IllegalArgumentException("updateAnnotationAndNotify is implemented only for InkAnnotations.");
         }
 
         // When we set the annotation we also need to update the lines.
         boolean changed = updateLinesFromAnnotation((InkAnnotation) annotation, transformMatrix, annotationScale);
         // The lines are updated first, and a change from either step is reported.
-        changed |= super.setAnnotation(annotation, transformMatrix, annotationScale, shouldReparent);
+        changed |= super.updateAnnotationAndNotify(annotation, transformMatrix, annotationScale, shouldReparent);
         // Drawing is ended even when nothing changed, which leaves the renderer unlocked
         // afterwards.
-        renderer.endDrawing();
+        drawer.endDrawing();
         return changed;
     }
 
-    public float getMinStrokeWidth() {
-        return renderer.getMinStrokeWidth();
+    public float getAlpha() {
+        return drawer.getAlpha();
     }
 
     public float getStrokeWidth() {
-        return renderer.getStrokeWidth();
+        return drawer.getStrokeWidth();
     }
 
     public int getStrokeColor() {
-        return renderer.getStrokeColor();
+        return drawer.getColor();
     }
 
     public long getLastCompletedTime() {
@@ -72,7 +72,7 @@ public class InkAnnotationPresenter extends AnnotationPresenter<InkPathRenderer>
      * Returns null when there are no strokes or the first stroke has no points.
      */
     public PointF getFirstPoint() {
-        List<List<PointF>> strokes = renderer.getStrokes();
+        List<List<PointF>> strokes = drawer.getStrokes();
         if (strokes.isEmpty()) {
             return null;
         }
@@ -87,7 +87,7 @@ public class InkAnnotationPresenter extends AnnotationPresenter<InkPathRenderer>
      * Returns the renderer's list itself, not a copy.
      */
     public List<List<PointF>> getLines() {
-        return renderer.getStrokes();
+        return drawer.getStrokes();
     }
 
     /**
@@ -124,8 +124,8 @@ public class InkAnnotationPresenter extends AnnotationPresenter<InkPathRenderer>
         // The renderer and the completion time are only touched when the rebuilt strokes differ,
         // so an unchanged annotation reports no change.
         if (!getLines().equals(allLines)) {
-            renderer.setStrokes(allLines, transformMatrix, annotationScale, true);
-            onStateChanged(RenderableItem.RenderState.DONE);
+            drawer.setStrokes(allLines, transformMatrix, annotationScale, true);
+            setState(RenderableItem.RenderState.DONE);
             return true;
         } else {
             return false;
@@ -136,7 +136,7 @@ public class InkAnnotationPresenter extends AnnotationPresenter<InkPathRenderer>
      * The presenter counts as locked for exactly as long as the renderer is drawing.
      */
     public boolean isLocked() {
-        return renderer.isDrawing();
+        return drawer.isDrawing();
     }
 
     public long getCreationTime() {
@@ -149,10 +149,10 @@ public class InkAnnotationPresenter extends AnnotationPresenter<InkPathRenderer>
      */
     public boolean eraseAt(float x, float y, float eraseAnnotationRadius) {
         PointF touchPoint = new PointF(x, y);
-        List<List<PointF>> lines = renderer.getStrokes();
+        List<List<PointF>> lines = drawer.getStrokes();
         // The stroke width widens the erase radius, because erasing is measured from the centre of
         // the thick line.
-        float touchPointRadius = renderer.getStrokeWidth();
+        float touchPointRadius = drawer.getStrokeWidth();
 
         List<List<PointF>> leftoverLines = eraseLines(lines, eraseAnnotationRadius, touchPointRadius, touchPoint);
         // The comparison is element-wise, so a sweep that touches no point leaves the renderer
@@ -161,7 +161,7 @@ public class InkAnnotationPresenter extends AnnotationPresenter<InkPathRenderer>
             // Currently the transform matrix is already applied to the view coordinates
             // So there is no need to transform the points again so the scale is 1
             // and we pass the identity transform matrix.
-            renderer.setStrokes(leftoverLines, transformMatrix, 1f, true);
+            drawer.setStrokes(leftoverLines, transformMatrix, 1f, true);
             return true;
         }
         return false;
@@ -253,8 +253,8 @@ public class InkAnnotationPresenter extends AnnotationPresenter<InkPathRenderer>
     }
 
     @Override
-    public void onStateChanged(RenderableItem.RenderState state) {
-        renderer.setState(state);
+    public void setState(RenderableItem.RenderState state) {
+        drawer.setState(state);
         // Only the DONE state records a completion time; other states leave it as it was.
         if (state == RenderableItem.RenderState.DONE) {
             lastCompletedTime = System.currentTimeMillis();
@@ -266,10 +266,10 @@ public class InkAnnotationPresenter extends AnnotationPresenter<InkPathRenderer>
      * the current reference in-memory size matches the `annotationScale`
      */
     public List<List<PointF>> getScaledLines(Matrix matrix, float annotationScale) {
-        List<List<PointF>> strokes = renderer.getStrokes();
+        List<List<PointF>> strokes = drawer.getStrokes();
         List<List<PointF>> scaledLines = new ArrayList<>(strokes.size());
         for (List<PointF> linePoints : strokes) {
-            // New points are built here, so the result never shares points with the renderer.
+            // New points are built here, so the result never shares points with the drawer.
             List<PointF> scaledPoints = new ArrayList<>();
             for (PointF point : linePoints) {
                 // Scaling happens before the inverse transform, the reverse of the order used when
@@ -289,7 +289,7 @@ public class InkAnnotationPresenter extends AnnotationPresenter<InkPathRenderer>
     }
 
     @Override
-    public boolean applyToAnnotation(Annotation annotation, Matrix transformMatrix, float annotationScale) {
+    public boolean updateAnnotation(Annotation annotation, Matrix transformMatrix, float annotationScale) {
         // Always returns false and leaves the annotation unchanged.
         return false;
     }

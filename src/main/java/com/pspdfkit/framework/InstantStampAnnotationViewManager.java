@@ -20,12 +20,18 @@ import com.pspdfkit.instant.ui.InstantPdfFragment;
  * {@link ResourceAnnotationView}s.
  */
 @KeepSynthetic
-public final class InstantStampAnnotationViewManager extends AnnotationViewCoordinator {
+public final class InstantStampAnnotationViewManager extends DefaultAnnotationHandler {
 
   /**
-   * Pool holds up to three stamp views for reuse.
+   * Pool holds up to three stamp views for reuse; a new one is built against the loaded document.
    */
-  private final ObjectPool<ResourceAnnotationView> stampViewPool = new ObjectPool<>(3);
+  private final ObjectPool<ResourceAnnotationView> stampViewPool = new ObjectPool<>(
+      new ObjectPool.ObjectFactory<ResourceAnnotationView>() {
+        @Override
+        public ResourceAnnotationView create() {
+          return new ResourceAnnotationView(getContext(), getConfiguration(), getFragment().getDocument());
+        }
+      }, 3);
 
   @KeepAllowObfuscation
   public InstantStampAnnotationViewManager(@NonNull Context context,
@@ -41,7 +47,7 @@ public final class InstantStampAnnotationViewManager extends AnnotationViewCoord
   @Override
   public void removeAnnotationView(@NonNull AnnotationView<?> annotationView) {
     if (annotationView instanceof ResourceAnnotationView) {
-      stampViewPool.release((ResourceAnnotationView) annotationView);
+      stampViewPool.release(java.util.Collections.singletonList((ResourceAnnotationView) annotationView));
       getAnnotationViews().remove(annotationView);
     } else {
       super.removeAnnotationView(annotationView);
@@ -56,16 +62,8 @@ public final class InstantStampAnnotationViewManager extends AnnotationViewCoord
       if (annotation.getAnnotationType() == AnnotationType.STAMP) {
 
         if (((StampAnnotation) annotation).isImageStamp()) {
-          // Reuses a pooled view when one is free; the factory builds a new one against the
-          // document captured above.
-          @SuppressWarnings("unchecked") final ResourceAnnotationView stampView =
-              (ResourceAnnotationView) stampViewPool.acquire(
-                  new ObjectPool.Factory<ResourceAnnotationView>() {
-                    @Override
-                    public ResourceAnnotationView create() {
-                      return new ResourceAnnotationView(getContext(), getConfiguration(), document);
-                    }
-                  });
+          // Reuses a pooled view when one is free; else the pool's factory builds a new one.
+          final ResourceAnnotationView stampView = stampViewPool.obtain();
 
           stampView.setAnnotation(annotation);
           // The view is tracked only when preparation succeeds, but it is returned either way.

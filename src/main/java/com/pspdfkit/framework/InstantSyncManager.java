@@ -169,7 +169,7 @@ public final class InstantSyncManager implements SyncController {
             HashSet<Integer> changedAnnotations = changeApplicator.apply();
             if (changedAnnotations != null) {
                 // Loads the changed annotations again into the provider.
-                documentProvider.getAnnotationProvider().getAnnotationsByIds(changedAnnotations);
+                documentProvider.getAnnotationProvider().getAnnotations(changedAnnotations);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pspdfkit.framework.utilities.ViewUtils;
+import com.pspdfkit.ui.inspector.Inspector;
+import com.pspdfkit.ui.inspector.InspectorController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +25,7 @@ import java.util.List;
  * handed to {@link #onItemPicked(Object)}.
  */
 @SuppressLint("ViewConstructor")
-public abstract class ItemPickerView<T> extends LinearLayout {
+public abstract class ItemPickerView<T> extends LinearLayout implements Inspector {
 
     /** One choice: how it is drawn and the value it stands for. */
     public static class PickerEntry<T> {
@@ -85,4 +88,33 @@ public abstract class ItemPickerView<T> extends LinearLayout {
 
     /** Called when the user picks a choice. */
     protected abstract void onItemPicked(@NonNull T value);
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void bindController(@NonNull InspectorController controller) {
+    }
+
+    @Override
+    public void unbindController() {
+    }
+
+    @Override
+    public int getPropertyInspectorMinHeight() {
+        return getMeasuredHeight();
+    }
+
+    @Override
+    public int getPropertyInspectorMaxHeight() {
+        return getMeasuredHeight();
+    }
+
+    @Override
+    public int getSuggestedHeight() {
+        return getMeasuredHeight();
+    }
 }

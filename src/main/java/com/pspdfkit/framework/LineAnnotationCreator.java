@@ -13,13 +13,13 @@ public class LineAnnotationCreator extends AnnotationCreatorBase {
     }
 
     @Override
-    public AnnotationTool getToolType() {
+    public AnnotationTool getAnnotationType() {
         return AnnotationTool.LINE;
     }
 
     @Override
-    public AnnotationCategory getAnnotationType() {
-        return AnnotationCategory.LINE_ANNOTATIONS;
+    public AnnotationGroup getModeType() {
+        return AnnotationGroup.LINE_ANNOTATIONS;
     }
 
     /**
@@ -27,8 +27,8 @@ public class LineAnnotationCreator extends AnnotationCreatorBase {
      * line ends.
      */
     @Override
-    protected AnnotationTransformer createStyleOptions() {
-        return new LineShape(styleProvider.getColor(), styleProvider.getFillColor(), styleProvider.getThickness(),
-                styleProvider.getAlpha(), styleProvider.getBorderStylePreset(), styleProvider.getLineEnds());
+    protected Shape<?> createAnnotationTransformer() {
+        return new LineShape(annotationDefaults.getColor(), annotationDefaults.getFillColor(), annotationDefaults.getThickness(),
+                annotationDefaults.getAlpha(), annotationDefaults.getBorderStylePreset(), annotationDefaults.getLineEnds());
     }
 }

@@ -10,22 +10,22 @@ import com.pspdfkit.utils.PdfLog;
  */
 class NoteCreationObserver extends CompletableObserverAdapter {
     final NoteAnnotation annotation;
-    final NoteEditorHost host;
+    final NoteCreator host;
 
-    NoteCreationObserver(NoteEditorHost noteEditorHost, NoteAnnotation annotation) {
-        this.host = noteEditorHost;
+    NoteCreationObserver(NoteCreator noteCreator, NoteAnnotation annotation) {
+        this.host = noteCreator;
         this.annotation = annotation;
     }
 
     @Override
     public void onComplete() {
-        this.host.controller.getEditRecorder().record(AnnotationChange.createAdd(this.annotation));
-        this.host.document.getPageEditor().refreshAnnotations(false, new Annotation[]{this.annotation});
-        this.host.controller.getFragment().notifyAnnotationHasChanged(this.annotation);
-        this.host.controller.getFragment().enterAnnotationEditingMode(this.annotation);
-        this.host.controller.showAnnotationEditor(this.annotation);
+        this.host.host.getModificationTracker().dispatch(AnnotationChange.createAdd(this.annotation));
+        this.host.parentView.getPageEditor().refreshAnnotations(false, new Annotation[]{this.annotation});
+        this.host.host.getFragment().notifyAnnotationHasChanged(this.annotation);
+        this.host.host.getFragment().setSelectedAnnotation(this.annotation);
+        this.host.host.getFragment().showAnnotationEditor(this.annotation);
         // Sent last, so the event reports an annotation that has already been recorded and shown.
-        ServiceLocator.getDispatcher().createEvent("create_annotation").addAnnotation(this.annotation).send();
+        ServiceLocator.getDispatcher().event("create_annotation").addAnnotationData(this.annotation).send();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 public class NoteEditorFragment extends AnnotationEditorDialog implements NoteEditorPopup.OnDismissViewListener, NoteEditorPopup.StatusBarColorCallback {
     private NoteEditorPopup notePopup;
     private NoteEditorController presenter;
-    private PresenterState presenterState;
+    private ViewState presenterState;
     private Annotation annotation;
 
 
@@ -84,7 +84,7 @@ public class NoteEditorFragment extends AnnotationEditorDialog implements NoteEd
             Parcelable parcelable = savedInstanceState.getParcelable("NoteEditorFragment.PresenterState");
             // Only a NotePresenterState is restored; anything else under the key is ignored.
             if (parcelable instanceof NotePresenterState) {
-                this.presenterState = (PresenterState)((NotePresenterState)parcelable);
+                this.presenterState = (ViewState)((NotePresenterState)parcelable);
             }
         }
 
@@ -107,7 +107,7 @@ public class NoteEditorFragment extends AnnotationEditorDialog implements NoteEd
             this.presenterState = this.presenter.getState();
         }
 
-        PresenterState state = this.presenterState;
+        ViewState state = this.presenterState;
         if (state instanceof NotePresenterState) {
             outState.putParcelable("NoteEditorFragment.PresenterState", (NotePresenterState)state);
             // Cleared after saving so the same state is not written twice.

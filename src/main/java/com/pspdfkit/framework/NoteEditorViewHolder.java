@@ -50,6 +50,8 @@ public class NoteEditorViewHolder extends BaseAnnotationViewHolder<SelectableIte
     private final TextView cancelledAuthorsTextView;
     private final TextView rejectedAuthorsTextView;
     private boolean shouldFocus = false;
+    /** Reports the edits of the content to the item the holder is bound to. */
+    private ContentTextWatcher contentTextWatcher;
 
     public NoteEditorViewHolder(View itemView) {
         super(itemView);
@@ -97,7 +99,6 @@ public class NoteEditorViewHolder extends BaseAnnotationViewHolder<SelectableIte
     }
 
     @SuppressLint("SetTextI18n")
-    @Override
     public void bind(final SelectableItem item, final EditorListener listener) {
         // An expandable item is treated as the empty "add a reply" row: no author, date, options
         // or review list, and an empty text with a hint.
@@ -113,6 +114,12 @@ public class NoteEditorViewHolder extends BaseAnnotationViewHolder<SelectableIte
             contentEditText.setHint(LocalizationUtils.getString(contentEditText.getContext(), R.string.pspdf__hint_add_your_comment));
         } else {
             contentEditText.setHint("");
+        }
+        // The watcher of an earlier bind is removed first, so a recycled holder does not report
+        // this text (or later edits) to the item it was bound to before.
+        if (contentTextWatcher != null) {
+            contentEditText.removeTextChangedListener(contentTextWatcher);
+            contentTextWatcher = null;
         }
         contentEditText.setText(isNewReply ? "" : item.getDescription());
         // Cleared on every bind because holders are recycled; only the branch with a review type
@@ -230,9 +237,9 @@ public class NoteEditorViewHolder extends BaseAnnotationViewHolder<SelectableIte
 
             // Removes the new-reply focus handler a recycled holder may still carry.
             contentEditText.setOnFocusChangeListener(null);
-            // A new watcher is added on every bind without removing earlier ones, so a recycled
-            // holder reports each change to every item it was bound to before.
-            contentEditText.addTextChangedListener(new ContentTextWatcher(item, listener));
+            // Only the item the holder is bound to now hears the changes.
+            contentTextWatcher = new ContentTextWatcher(item, listener);
+            contentEditText.addTextChangedListener(contentTextWatcher);
 
             // Setup options button.
             final Set<NoteEditorOptions.Option> categories = item.getCategories();

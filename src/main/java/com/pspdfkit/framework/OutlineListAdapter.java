@@ -81,7 +81,7 @@ public class OutlineListAdapter extends ExpandableAdapter {
         // The tree is built on a background scheduler and applied on the main thread, so the
         // adapter stays empty until onOutlineBuilt runs.
         Single.fromCallable(() -> buildOutlineState(elements))
-            .subscribeOn(ServiceLocator.getMemoryUtilities().getScheduler())
+            .subscribeOn(ServiceLocator.getThreadHelper().getComputeScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((builtOutline) -> onOutlineBuilt(search, builtOutline));
     }
@@ -214,9 +214,8 @@ public class OutlineListAdapter extends ExpandableAdapter {
 
     private void onExpandAnimationEnd(View itemView, View expandIcon) {
         int position = recyclerView.getChildLayoutPosition(itemView);
-        // Position 0 is skipped as well as out-of-range ones, so the first row's icon keeps the
-        // angle its animation ended at.
-        if (position > 0 && position < getItemCount()) {
+        // Rows no longer in the list (out of range) are skipped.
+        if (position >= 0 && position < getItemCount()) {
             expandIcon.setRotation(((OutlineNode) getItem(position)).isExpanded() ? 180.0F : 0.0F);
         }
 
@@ -341,7 +340,7 @@ public class OutlineListAdapter extends ExpandableAdapter {
             emptyStateListener.onEmptyState(false);
         } else {
             searchDisposable = Single.fromCallable(() -> filterOutline(query))
-                .subscribeOn(ServiceLocator.getMemoryUtilities().getScheduler(10))
+                .subscribeOn(ServiceLocator.getThreadHelper().getObserveScheduler(10))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applySearchResults);
         }

@@ -27,6 +27,11 @@ public class PageEditor {
         this.pageView = pageView;
     }
 
+    /** Whether the annotation can be edited in the page editor. */
+    public static boolean isEditable(@NonNull Annotation annotation) {
+        return annotation.isEditable();
+    }
+
     public boolean hasSelectedAnnotations() {
         return !selectedAnnotations.isEmpty();
     }

@@ -82,6 +82,21 @@ public abstract class PageLayout {
     /** Index of the page shown at the given document scroll position. */
     public abstract int getPageIndexAt(int x, int y);
 
+    /** The zoom of the current page (1 = fitted to the view). */
+    public float getZoom() {
+        return zoom;
+    }
+
+    /** The pan offset of the zoomed current page, horizontally. */
+    public int getCurrentPageX() {
+        return currentPageX;
+    }
+
+    /** The pan offset of the zoomed current page, vertically. */
+    public int getCurrentPageY() {
+        return currentPageY;
+    }
+
     public int getCurrentPage() {
         return currentPage;
     }

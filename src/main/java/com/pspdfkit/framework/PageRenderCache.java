@@ -66,6 +66,14 @@ public class PageRenderCache {
     }
 
     /**
+     * Readies the cache for a document that was (re)loaded: the pages cached for its uid before
+     * are dropped, so its pages are rendered anew.
+     */
+    public Completable prepareDocument(final PdfDocument document) {
+        return evictAllPages(document);
+    }
+
+    /**
      * Get the implementation of page tracker for this cache.
      *
      * @return an instance of RenderedPageCache tracker.

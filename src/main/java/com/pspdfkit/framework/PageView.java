@@ -164,6 +164,15 @@ public class PageView extends FrameLayout {
         renderPending = true;
         pdfPageView.setRenderConfig(state);
         mediaPlayer.loadAnnotations(state);
+        // The page's annotation views come up once the page has been drawn.
+        annotationRenderingCoordinator.attachPage(state, pageIndex -> notifyAnnotationsUpdated());
+        pdfPageView.addListener(new PdfPageView.RenderListener() {
+            @Override
+            public void onRender(PdfPageView view, PdfPageView.RenderQuality quality) {
+                pdfPageView.removeListener(this);
+                annotationRenderingCoordinator.show();
+            }
+        });
         requestLayout();
     }
 
@@ -294,5 +303,6 @@ public class PageView extends FrameLayout {
         pdfPageView.recycle();
         pdfView.recycle();
         mediaPlayer.recycle();
+        annotationRenderingCoordinator.recycle();
     }
 }

@@ -68,73 +68,63 @@ public class PdfView extends View implements AnnotationViewHost {
       }
     }
 
-    // The branch depends on the order of the tool enum's constants, so reordering that enum
-    // changes which creator is built. Constants 5 and 6 share one handler that is given the tool
-    // itself.
-    switch (newAnnotationType.ordinal()) {
-      case 0:
+    // Each tool has its creation mode; tools of one kind share a mode that is given the tool itself.
+    switch (newAnnotationType) {
+      case NONE:
         currentMode = new NoneInteractionMode(newModificationHost);
         break;
-      case 1:
-        currentMode = new RectangleCreator(newModificationHost, newToolType);
+      case HIGHLIGHT:
+      case STRIKEOUT:
+      case UNDERLINE:
+      case SQUIGGLY:
+        currentMode = new MarkupAnnotationCreator(newModificationHost, newAnnotationType, newToolType);
         break;
-      case 2:
-        currentMode = new HighlightCreator(newModificationHost, newToolType);
+      case REDACTION:
+        currentMode = new RedactionSelectionHandler(newModificationHost, newToolType);
         break;
-      case 3:
-        currentMode = new UnderlineCreator(newModificationHost, newToolType);
-        break;
-      case 4:
-        currentMode = new SquigglyCreator(newModificationHost, newToolType);
-        break;
-      case 5:
-      case 6:
-        currentMode = new FreeTextToolHandler(newModificationHost, newAnnotationType, newToolType);
-        break;
-      case 7:
-        currentMode = new FreeDrawCreator(newModificationHost, newToolType);
-        break;
-      case 8:
-        currentMode = new InkCreator(newModificationHost, newToolType);
-        break;
-      case 9:
+      case NOTE:
         currentMode = new NoteCreator(newModificationHost, newToolType, modeContext);
         break;
-      case 10:
-        currentMode = new NoteEditorHost(newModificationHost, newToolType);
+      case FREETEXT:
+      case FREETEXT_CALLOUT:
+        currentMode = new FreeTextToolHandler(newModificationHost, newAnnotationType, newToolType);
         break;
-      case 11:
+      case SIGNATURE:
+        currentMode = new InkSignatureCreator(newModificationHost, newToolType);
+        break;
+      case INK:
+      case MAGIC_INK:
+        currentMode = new InkCreator(newModificationHost, newAnnotationType, newToolType);
+        break;
+      case LINE:
         currentMode = new LineAnnotationCreator(newModificationHost, newToolType);
         break;
-      case 12:
-        currentMode = new LinkCreator(newModificationHost, newToolType);
+      case SQUARE:
+        currentMode = new RectangleCreator(newModificationHost, newToolType);
         break;
-      case 13:
+      case CIRCLE:
         currentMode = new CircleAnnotationCreator(newModificationHost, newToolType);
         break;
-      case 14:
-        currentMode = new PopupCreator(newModificationHost, newToolType);
+      case POLYGON:
+        currentMode = new PolygonCreator(newModificationHost, newToolType);
         break;
-      case 15:
+      case POLYLINE:
         currentMode = new PolylineAnnotationView(newModificationHost, newToolType);
         break;
-      case 16:
-        currentMode = new StampSelectionListener(newModificationHost, newToolType);
-        break;
-      case 17:
+      case IMAGE:
         currentMode = new ImageStampModeHandler(newModificationHost, newToolType);
         break;
-      case 18:
-        currentMode = new MeasurementCreator(newModificationHost, newToolType);
+      case STAMP:
+        currentMode = new StampSelectionListener(newModificationHost, newToolType);
         break;
-      case 19:
+      case CAMERA:
+        currentMode = new PhotoStampModeHandler(newModificationHost, newToolType);
+        break;
+      case SOUND:
         currentMode = new SoundAnnotationCreationMode(newModificationHost, newToolType);
         break;
-      case 20:
-        currentMode = new NoteEditorCreator(newModificationHost);
-        break;
-      case 21:
-        currentMode = new RedactionSelectionHandler(newModificationHost, newToolType);
+      case ERASER:
+        currentMode = new InkEraserMode(newModificationHost, newToolType);
         break;
       default:
         // Unknown tools leave currentMode as it was; the previous mode is not restored or cleared.

@@ -28,7 +28,6 @@ import com.pspdfkit.framework.utilities.KeepAllowObfuscation;
 import com.pspdfkit.framework.utilities.KeyboardUtils;
 import com.pspdfkit.framework.utilities.LazyHolder;
 import com.pspdfkit.framework.utilities.ThemeUtils;
-import com.pspdfkit.framework.utilities.ViewUtils;
 import com.pspdfkit.framework.views.document.DocumentView;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.ui.PasswordView;
@@ -252,7 +251,7 @@ public final class PdfViewContainer {
                 }
             }
         };
-        ViewUtils.addOnGlobalLayoutListener(documentView, globalLayoutListener);
+        documentView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
         // Hide loading data when interaction with view starts.
         documentView.setOnDocumentInteractionListener(() -> detachDocumentView(documentView));

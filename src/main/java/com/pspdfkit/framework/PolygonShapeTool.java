@@ -9,14 +9,14 @@ import com.pspdfkit.ui.inspector.color.PickerItem;
 
 import java.util.List;
 
-public class PolygonShapeTool extends AnnotationProperties<PolyPathRenderer> {
+public class PolygonShapeTool extends Shape<PolyPathRenderer> {
     public PolygonShapeTool() {
         super(new PolyPathRenderer( 0, 0, 1.0F, 1.0F, PickerItem.DEFAULT));
     }
 
     @Override
     public Annotation createAnnotation(int pageIndex, Matrix matrix, float paddingRatio) {
-        List<PointF> points = this.getTransformedPoints(matrix, paddingRatio);
+        List<PointF> points = this.getPoints(matrix, paddingRatio);
         // Fewer than two transformed points cannot form a polygon, so no annotation is created.
         if (points.size() < 2) {
             return null;
@@ -37,7 +37,7 @@ public class PolygonShapeTool extends AnnotationProperties<PolyPathRenderer> {
         if (!(annotation instanceof PolygonAnnotation)) {
             throw new IllegalArgumentException("You need to pass a PolygonAnnotation to this shape.");
         } else {
-            List<PointF> points = this.getTransformedPoints(inverseMatrix, edgeThreshold);
+            List<PointF> points = this.getPoints(inverseMatrix, edgeThreshold);
             // Too few points leaves the annotation untouched and reports no change.
             if (points.size() < 2) {
                 return false;

@@ -6,24 +6,24 @@ import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 /**
  * Creation view for polyline annotations; its properties are taken from the annotation defaults.
  */
-public class PolylineAnnotationView extends AnnotationViewBase {
+public class PolylineAnnotationView extends AnnotationCreatorBase {
 
     public PolylineAnnotationView(AnnotationContext configuration, CreatorListener listener) {
         super(configuration, listener);
     }
 
     @Override
-    public AnnotationTool getType() {
+    public AnnotationTool getAnnotationType() {
         return AnnotationTool.POLYLINE;
     }
 
     @Override
-    public AnnotationGroup getGroup() {
+    public AnnotationGroup getModeType() {
         return AnnotationGroup.POLYLINE_ANNOTATIONS;
     }
 
     @Override
-    protected AnnotationProperties createProperties() {
+    protected Shape<?> createAnnotationTransformer() {
         return new PolylineProperties(
                 annotationDefaults.getColor(),
                 annotationDefaults.getFillColor(),

@@ -39,23 +39,24 @@ public final class RedactionSelectionHandler extends BaseTextSelectionHandler {
     }
 
     @Override
-    public AnnotationTool getToolVariant() {
+    public AnnotationTool getAnnotationType() {
         return AnnotationTool.REDACTION;
     }
 
     @Override
-    public AnnotationGroup getAnnotationType() {
+    public AnnotationGroup getModeType() {
         return AnnotationGroup.REDACTION_ANNOTATION;
     }
 
     @Override
     protected boolean hasSelection() {
-        return this.hasSelectedText;
+        // Text under the dragged area is redacted; without text, the area itself is.
+        return !this.touchRect.isEmpty();
     }
 
     @Override
     protected boolean supportsTextRects() {
-        return false;
+        return true;
     }
 
     @Override
@@ -67,7 +68,7 @@ public final class RedactionSelectionHandler extends BaseTextSelectionHandler {
     protected void updateSelection(RectF touchRect) {
         this.touchRect.set(touchRect);
         this.touchRect.sort();
-        Matrix pdfToViewMatrix = this.pageLayout.getPdfToViewTransformation((Matrix) null);
+        Matrix pdfToViewMatrix = this.pageLayout.getPdfToPageTransformation((Matrix) null);
         RectF rectF = new RectF();
         TransformUtils.inverseTransformRectTo(this.touchRect, rectF, pdfToViewMatrix);
         RectF rectF2 = new RectF(rectF);
@@ -87,7 +88,7 @@ public final class RedactionSelectionHandler extends BaseTextSelectionHandler {
             return;
         }
         // No text below the selection: redact the selected area itself.
-        Matrix pdfToViewMatrix = this.pageLayout.getPdfToViewTransformation((Matrix) null);
+        Matrix pdfToViewMatrix = this.pageLayout.getPdfToPageTransformation((Matrix) null);
         RectF rectF = new RectF();
         TransformUtils.inverseTransformRectTo(selectedScreenRect, rectF, pdfToViewMatrix);
         annotation.setBoundingBox(rectF);

@@ -234,9 +234,9 @@ public class ResourceAnnotationView extends RenderedAnnotationView implements Lo
 
     @Override
     public void onLoadingFinished(@NonNull LoadingResource loadingResource) {
-        // The release goes through the memory utilities' executor rather than running inline. It
+        // The release goes through the main-thread executor rather than running inline. It
         // removes this view as a listener and refreshes it, and refresh re-reads the resource
         // state.
-        ServiceLocator.getMemoryUtilities().execute(this::releaseResource);
+        ServiceLocator.getThreadHelper().getExecutor().execute(this::releaseResource);
     }
 }

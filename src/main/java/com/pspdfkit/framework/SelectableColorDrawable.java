@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -57,9 +58,9 @@ public class SelectableColorDrawable extends Drawable {
         drawHelper.setColor(color);
         drawHelper.setStrokeWidth(strokeWidth);
         drawHelper.setLineEnds(new androidx.core.util.Pair<>(startColor, endColor));
-        drawHelper.setProperty(property);
-        // The outline is 1 dp converted to pixels for the current display density.
-        drawHelper.setOutlineWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics()));
+        drawHelper.setProperties(property);
+        // The cloud intensity is 1 dp converted to pixels for the current display density.
+        drawHelper.setCloudIntensity(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics()));
 
         path = new Path();
         // 8 dp inset at both ends of the preview line.
@@ -142,11 +143,11 @@ public class SelectableColorDrawable extends Drawable {
             if (property.getBorderEffect() == BorderEffect.CLOUDY) {
                 // Cloudy borders push the line down by 4.25 cloud offsets to make room for the
                 // cloud shape.
-                y += drawHelper.getCloudOffset() * 4.25f;
+                y += drawHelper.getCloudIntensity() * 4.25f;
             }
 
             // A horizontal line at height y, between the insets.
-            drawHelper.setLineBounds(inset, y, bounds.width() - inset, y);
+            drawHelper.addPoints(new PointF(inset, y), new PointF(bounds.width() - inset, y));
             path.reset();
             // The background stays inside the drawable by one border width on each side.
             final RectF pathRect = new RectF(borderWidth, borderWidth, bounds.width() - borderWidth, bounds.height() - borderWidth);

@@ -46,6 +46,7 @@ public class ServiceLocator {
     static UuidProvider uuidProvider = null;
     static ThreadHelper threadHelper = null;
     private static LocalizationProvider localizationProvider = null;
+    private static UsageEventDispatcher dispatcher = null;
 
     /**
      * The inner block locks the same class monitor the synchronized modifier already holds; it is
@@ -213,6 +214,13 @@ public class ServiceLocator {
             instance = threadHelper;
         }
         return instance;
+    }
+
+    public static synchronized UsageEventDispatcher getDispatcher() {
+        if (dispatcher == null) {
+            dispatcher = new UsageEventDispatcher();
+        }
+        return dispatcher;
     }
 
     public static synchronized UuidProvider getUuidProvider() {

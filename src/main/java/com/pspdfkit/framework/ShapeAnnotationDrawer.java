@@ -40,7 +40,7 @@ public class ShapeAnnotationDrawer extends StrokedShapeDrawing {
         return this.rect;
     }
 
-    public ShapeType getShape() {
+    public ShapeType getShapeType() {
         return this.shape;
     }
 
@@ -70,10 +70,12 @@ public class ShapeAnnotationDrawer extends StrokedShapeDrawing {
             this.hasRect = true;
         } else if (!this.hasRect) {
             float dx = point.x - this.startX;
-            // The sign is NaN when dx is 0, which makes that rect edge NaN.
-            float signX = dx / Math.abs(dx);
+            // The minimum size grows in the drag's direction; with no movement along an axis it
+            // grows towards positive coordinates.
+            float signX = dx < 0 ? -1.0f : 1.0f;
             float dy = point.y - this.startY;
-            this.rect.set(this.startX, this.startY, this.startX + (inverseStrokePadding * signX), this.startY + (inverseStrokePadding * (dy / Math.abs(dy))));
+            float signY = dy < 0 ? -1.0f : 1.0f;
+            this.rect.set(this.startX, this.startY, this.startX + (inverseStrokePadding * signX), this.startY + (inverseStrokePadding * signY));
             this.rect.sort();
             this.hasRect = true;
         }

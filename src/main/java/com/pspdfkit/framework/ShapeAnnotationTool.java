@@ -13,7 +13,7 @@ import com.pspdfkit.ui.inspector.color.PickerItem;
 /**
  * This class is used to create and update square and circle annotations from the drawn shape.
  */
-public class ShapeAnnotationTool extends BaseShapeTool<ShapeAnnotationDrawer> {
+public class ShapeAnnotationTool extends Shape<ShapeAnnotationDrawer> {
 
     public ShapeAnnotationTool(ShapeAnnotationDrawer.ShapeType shapeType) {
         // Starts with an empty rectangle at the origin, stroke width 1 and the default style.
@@ -36,7 +36,7 @@ public class ShapeAnnotationTool extends BaseShapeTool<ShapeAnnotationDrawer> {
             // Shape types other than SQUARE and CIRCLE return null.
             return annotation;
         }
-        updateProperties(annotation);
+        applyProperties(annotation);
         return annotation;
     }
 
@@ -69,7 +69,7 @@ public class ShapeAnnotationTool extends BaseShapeTool<ShapeAnnotationDrawer> {
         }
 
         // Non-short-circuit OR, so properties always update even when the bounds already changed.
-        return isDirty | updateProperties(annotation);
+        return isDirty | applyProperties(annotation);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ShapeAnnotationTool extends BaseShapeTool<ShapeAnnotationDrawer> {
             if (notify) {
                 // The DONE state is set only when notifying, so silent syncs leave the render
                 // state alone.
-                setState(ShapeDrawer.RenderState.DONE);
+                setState(RenderState.DONE);
             }
             updatedRect = true;
         }
@@ -119,7 +119,7 @@ public class ShapeAnnotationTool extends BaseShapeTool<ShapeAnnotationDrawer> {
     }
 
     @Override
-    public void setState(ShapeDrawer.RenderState state) {
+    public void setState(RenderState state) {
         this.drawer.setState(state);
     }
 }

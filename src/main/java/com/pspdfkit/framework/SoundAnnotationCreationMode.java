@@ -123,9 +123,9 @@ public class SoundAnnotationCreationMode implements AnnotationCreationMode {
   }
 
   private void onAnnotationCreated(@NonNull final SoundAnnotation soundAnnotation) {
-    host.getModificationTracker().record(AnnotationChange.createAdd(soundAnnotation));
+    host.getModificationTracker().dispatch(AnnotationChange.createAdd(soundAnnotation));
     this.host.getCreationModeListener().enterAudioRecordingMode(soundAnnotation);
 
-    ServiceLocator.getDispatcher().createEvent("create_annotation").addAnnotationData(soundAnnotation).send();
+    ServiceLocator.getDispatcher().event("create_annotation").addAnnotationData(soundAnnotation).send();
   }
 }

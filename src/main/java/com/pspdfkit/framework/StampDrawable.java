@@ -228,7 +228,7 @@ public class StampDrawable extends Drawable {
             }
 
             this.topTextBounds.inset(this.horizontalPadding, this.topPadding);
-            this.topTextPaint = this.createTextPaint(textColor, this.stamp.getStampIdentifier() != null && this.stamp.getStampIdentifier().isItalic());
+            this.topTextPaint = this.createTextPaint(textColor, this.stamp.getStampIdentifier() != null && this.stamp.getStampType().isStandard());
             float topTextSize = StampDrawingUtils.measureTextWidthDp(topText, this.topTextPaint, this.topTextBounds.width(), 0.6666667F * this.topTextBounds.height(), this.displayMetrics);
             this.topTextPaint.setTextSize(topTextSize);
             if (bottomText != null) {

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -27,6 +28,8 @@ public class StampPickerDialog extends AppCompatDialogFragment {
      * Listener to be notified of events in this dialog.
      */
     public interface StampPickerListener {
+        /** A stamp was picked; the dialog stays open until the listener dismisses it. */
+        void onStampPicked(@NonNull StampPickerDialog dialog, @NonNull StampPickerItem item);
     }
 
     StampPickerListener listener;
@@ -140,7 +143,20 @@ public class StampPickerDialog extends AppCompatDialogFragment {
 
         // The picker is created with the restored creator flag, so after recreation it reopens the
         // creator if that view was showing.
-        picker = new StampPicker(getContext(), stampCreatorOpen, new StampPicker.StampPickerListener() {
+        // StampPicker talks to its listener as a StampPickerController.StampPickerHost.
+        picker = new StampPicker(getContext(), stampCreatorOpen, new StampPickerController.StampPickerHost() {
+            @Override
+            public void onBackPressed() {
+                onCloseClicked();
+            }
+
+            @Override
+            public void onStampSelected(@NonNull StampPickerItem item, boolean isStandardStamp) {
+                if (listener != null) {
+                    listener.onStampPicked(StampPickerDialog.this, item);
+                }
+            }
+
             @Override
             public void onCloseClicked() {
                 // Guards against a click that arrives after the picker reference has been cleared.

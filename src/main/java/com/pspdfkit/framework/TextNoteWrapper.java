@@ -68,7 +68,7 @@ class TextNoteWrapper extends ClipboardItem {
     }
 
     @Override
-    public boolean copyToClipboard(ClipboardManager clipboardManager) {
+    public boolean canPaste(ClipboardManager clipboardManager) {
         Annotation annotation = getAnnotation();
         if (annotation instanceof QuadrilateralAnnotation) {
             // The annotation name is the clip label. Only quadrilateral annotations are copied.

@@ -44,6 +44,9 @@ public final class TileSubview extends PdfPageView.RenderLayer implements Annota
     /** Whether tiles are requested in high quality. */
     private boolean highQuality;
 
+    /** Whether redaction annotations are shown as they will look once applied. */
+    private boolean redactionAnnotationPreviewEnabled;
+
     /** Subscription of the running tile creation. */
     @Nullable private Disposable renderDisposable;
 
@@ -77,7 +80,7 @@ public final class TileSubview extends PdfPageView.RenderLayer implements Annota
     /**
      * Draws the rendered tiles to the canvas and returns whether they were drawn.
      */
-    public boolean drawTiles(@NonNull Canvas canvas) {
+    public boolean draw(@NonNull Canvas canvas) {
         if (renderConfig == null) {
             throw new IllegalStateException(
                 "Trying to draw the TileSubview while the State is not initialized, meaning that the view was never bound to the page, "
@@ -292,6 +295,16 @@ public final class TileSubview extends PdfPageView.RenderLayer implements Annota
         }
     }
 
+    /** Renders the tiles again when the redaction preview is switched. */
+    public void setRedactionAnnotationPreviewEnabled(boolean previewEnabled) {
+        if (redactionAnnotationPreviewEnabled != previewEnabled) {
+            redactionAnnotationPreviewEnabled = previewEnabled;
+            if (renderConfig != null && !tiles.isEmpty()) {
+                refreshTiles();
+            }
+        }
+    }
+
     public void setHighQuality(boolean highQuality) {
         this.highQuality = highQuality;
     }
@@ -438,7 +451,7 @@ public final class TileSubview extends PdfPageView.RenderLayer implements Annota
                 = visibleRect.width() * 1.2f > width || visibleRect.height() * 1.2f > height;
 
             renderDisposable =
-                AnnotationFilter.renderPage(
+                PageRenderRequest.renderPage(
                     renderRequest
                         .priority(useLowQuality ? 3 : 10)
                         .pageWidth(width)
@@ -447,9 +460,9 @@ public final class TileSubview extends PdfPageView.RenderLayer implements Annota
                         .excludedAnnotationTypes(pageState.getExcludedAnnotationTypes())
                         .highQuality(highQuality)
                         .build())
-                    .i(100L, TimeUnit.MILLISECONDS)
+                    .delay(100L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .K(resultConsumer, errorConsumer);
+                    .subscribe(resultConsumer, errorConsumer);
         }
     }
 

@@ -12,17 +12,17 @@ import io.reactivex.functions.Consumer;
  */
 final class UriConsumer<T> implements Consumer<Uri> {
 
-    final PdfUiHolder pdfUi;
+    final PdfUiHost pdfUi;
 
-    UriConsumer(PdfUiHolder pdfUi) {
+    UriConsumer(PdfUiHost pdfUi) {
         this.pdfUi = pdfUi;
     }
 
     @Override
     public void accept(Uri uri) {
-        RedactionProcessorFragment.Companion companion = RedactionProcessorFragment.companion;
-        AppCompatActivity hostingActivity = PdfUiHolder.accessPdfUi(pdfUi).getHostingActivity();
-        InternalPdfDocument document = PdfUiHolder.accessDocument(pdfUi);
+        RedactionProcessorFragment.Companion companion = RedactionProcessorFragment.Companion;
+        AppCompatActivity hostingActivity = pdfUi.getHostingActivity();
+        InternalPdfDocument document = (InternalPdfDocument) pdfUi.getImplementation().getDocument();
         companion.startWithTarget(hostingActivity, document, uri);
     }
 }

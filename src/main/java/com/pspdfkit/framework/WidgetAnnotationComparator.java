@@ -8,7 +8,7 @@ import java.util.Comparator;
 /** Orders widget annotations after all other annotations. */
 class WidgetAnnotationComparator implements Comparator<Annotation> {
 
-    WidgetAnnotationComparator(PageEditorHelper pageEditorHelper) {
+    WidgetAnnotationComparator(PageEditor pageEditor) {
     }
 
     boolean isWidgetAnnotation(Annotation annotation) {

@@ -12,8 +12,8 @@ import java.util.List;
  * Records z-order moves of a single annotation within one page so they can be undone and redone
  * through the annotation provider.
  */
-public class ZIndexChangeCommand extends AnnotationEditHandler {
-    public ZIndexChangeCommand(AnnotationProvider annotationProvider, SparseIntArray sparseIntArray, EditRecorder.OnEditRecordedListener<? super AnnotationZIndexEdit> listener) {
+public class ZIndexChangeCommand extends AnnotationEditHandler<AnnotationZIndexEdit> {
+    public ZIndexChangeCommand(InternalAnnotationProvider annotationProvider, SparseIntArray sparseIntArray, EditRecorder.OnEditRecordedListener<? super AnnotationZIndexEdit> listener) {
         super(annotationProvider, sparseIntArray, AnnotationZIndexEdit.class, listener);
     }
 

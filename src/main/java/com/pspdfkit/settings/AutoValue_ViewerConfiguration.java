@@ -6,6 +6,8 @@ import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.settings.annotation.AnnotationReplyFeature;
 import com.pspdfkit.settings.annotation.EnabledAnnotationType;
 import com.pspdfkit.settings.feature.FeatureFlag;
+import com.pspdfkit.settings.loading.LoadingViewMode;
+import com.pspdfkit.settings.loading.LoadingViewOption;
 import com.pspdfkit.settings.page.FitMode;
 import com.pspdfkit.settings.page.Orientation;
 import com.pspdfkit.settings.page.PageLayout;
@@ -14,6 +16,7 @@ import com.pspdfkit.settings.picker.SignaturePickerOrientation;
 import com.pspdfkit.settings.signatures.SignatureCertificateSelectionMode;
 import com.pspdfkit.settings.signatures.SignatureSavingStrategy;
 import com.pspdfkit.settings.theme.ThemeMode;
+import com.pspdfkit.signatures.SignatureAppearance;
 import com.pspdfkit.signatures.SignatureCertificate;
 import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
 
@@ -94,6 +97,11 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
     private final boolean formEditingEnabled;
     private final boolean multipleBookmarksPerPageEnabled;
     private final boolean copyPasteEnabled;
+    private final boolean saveBeforeSigning;
+    @Nullable private final SignatureAppearance signatureAppearance;
+    @Nullable private final Integer loadingIndicatorColor;
+    private final EnumSet<LoadingViewOption> loadingViewOptions;
+    private final LoadingViewMode loadingViewMode;
 
     AutoValue_ViewerConfiguration(
             Orientation orientation,
@@ -160,7 +168,12 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
             boolean magnifierEnabled,
             boolean formEditingEnabled,
             boolean multipleBookmarksPerPageEnabled,
-            boolean copyPasteEnabled) {
+            boolean copyPasteEnabled,
+            boolean saveBeforeSigning,
+            @Nullable SignatureAppearance signatureAppearance,
+            @Nullable Integer loadingIndicatorColor,
+            EnumSet<LoadingViewOption> loadingViewOptions,
+            LoadingViewMode loadingViewMode) {
         if (orientation == null) {
             throw new NullPointerException("Null orientation");
         }
@@ -271,6 +284,17 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
         this.formEditingEnabled = formEditingEnabled;
         this.multipleBookmarksPerPageEnabled = multipleBookmarksPerPageEnabled;
         this.copyPasteEnabled = copyPasteEnabled;
+        this.saveBeforeSigning = saveBeforeSigning;
+        this.signatureAppearance = signatureAppearance;
+        this.loadingIndicatorColor = loadingIndicatorColor;
+        if (loadingViewOptions == null) {
+            throw new NullPointerException("Null loadingViewOptions");
+        }
+        this.loadingViewOptions = loadingViewOptions;
+        if (loadingViewMode == null) {
+            throw new NullPointerException("Null loadingViewMode");
+        }
+        this.loadingViewMode = loadingViewMode;
     }
 
     @Override
@@ -602,6 +626,33 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
     }
 
     @Override
+    public boolean getSaveBeforeSigning() {
+        return saveBeforeSigning;
+    }
+
+    @Nullable
+    @Override
+    public SignatureAppearance getSignatureAppearance() {
+        return signatureAppearance;
+    }
+
+    @Nullable
+    @Override
+    public Integer getLoadingIndicatorColor() {
+        return loadingIndicatorColor;
+    }
+
+    @Override
+    public EnumSet<LoadingViewOption> getLoadingViewOptions() {
+        return loadingViewOptions;
+    }
+
+    @Override
+    public LoadingViewMode getLoadingViewMode() {
+        return loadingViewMode;
+    }
+
+    @Override
     public String toString() {
         return "ViewerConfiguration{"
                 + "orientation=" + orientation
@@ -669,6 +720,11 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
                 + ", formEditingEnabled=" + formEditingEnabled
                 + ", multipleBookmarksPerPageEnabled=" + multipleBookmarksPerPageEnabled
                 + ", copyPasteEnabled=" + copyPasteEnabled
+                + ", saveBeforeSigning=" + saveBeforeSigning
+                + ", signatureAppearance=" + signatureAppearance
+                + ", loadingIndicatorColor=" + loadingIndicatorColor
+                + ", loadingViewOptions=" + loadingViewOptions
+                + ", loadingViewMode=" + loadingViewMode
                 + "}";
     }
 
@@ -745,7 +801,12 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
                 && this.magnifierEnabled == that.isMagnifierEnabled()
                 && this.formEditingEnabled == that.isFormEditingEnabled()
                 && this.multipleBookmarksPerPageEnabled == that.isMultipleBookmarksPerPageEnabled()
-                && this.copyPasteEnabled == that.isCopyPasteEnabled();
+                && this.copyPasteEnabled == that.isCopyPasteEnabled()
+                && this.saveBeforeSigning == that.getSaveBeforeSigning()
+                && (this.signatureAppearance == null ? that.getSignatureAppearance() == null : this.signatureAppearance.equals(that.getSignatureAppearance()))
+                && (this.loadingIndicatorColor == null ? that.getLoadingIndicatorColor() == null : this.loadingIndicatorColor.equals(that.getLoadingIndicatorColor()))
+                && this.loadingViewOptions.equals(that.getLoadingViewOptions())
+                && this.loadingViewMode.equals(that.getLoadingViewMode());
     }
 
     @Override
@@ -881,6 +942,16 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
         h ^= multipleBookmarksPerPageEnabled ? 1231 : 1237;
         h *= 1000003;
         h ^= copyPasteEnabled ? 1231 : 1237;
+        h *= 1000003;
+        h ^= saveBeforeSigning ? 1231 : 1237;
+        h *= 1000003;
+        h ^= (signatureAppearance == null) ? 0 : signatureAppearance.hashCode();
+        h *= 1000003;
+        h ^= (loadingIndicatorColor == null) ? 0 : loadingIndicatorColor.hashCode();
+        h *= 1000003;
+        h ^= loadingViewOptions.hashCode();
+        h *= 1000003;
+        h ^= loadingViewMode.hashCode();
         return h;
     }
 }

@@ -7,6 +7,8 @@ import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.settings.annotation.AnnotationReplyFeature;
 import com.pspdfkit.settings.annotation.EnabledAnnotationType;
 import com.pspdfkit.settings.feature.FeatureFlag;
+import com.pspdfkit.settings.loading.LoadingViewMode;
+import com.pspdfkit.settings.loading.LoadingViewOption;
 import com.pspdfkit.settings.page.FitMode;
 import com.pspdfkit.settings.page.Orientation;
 import com.pspdfkit.settings.page.PageLayout;
@@ -15,6 +17,7 @@ import com.pspdfkit.settings.signatures.SignatureSavingStrategy;
 import com.pspdfkit.settings.signatures.SignatureCertificateSelectionMode;
 import com.pspdfkit.settings.picker.SignaturePickerOrientation;
 import com.pspdfkit.settings.theme.ThemeMode;
+import com.pspdfkit.signatures.SignatureAppearance;
 import com.pspdfkit.signatures.SignatureCertificate;
 import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
 
@@ -97,7 +100,12 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
       boolean magnifierEnabled,
       boolean formEditingEnabled,
       boolean multipleBookmarksPerPageEnabled,
-      boolean copyPasteEnabled) {
+      boolean copyPasteEnabled,
+      boolean saveBeforeSigning,
+      SignatureAppearance signatureAppearance,
+      Integer loadingIndicatorColor,
+      EnumSet<LoadingViewOption> loadingViewOptions,
+      LoadingViewMode loadingViewMode) {
     super(orientation, pageLayoutMode, fitMode, pageLayout, themeMode, showDividers,
         continuousScrolling, fitWidth, maxPages, minPages, firstPage, maxPagesEnabled, zoomEnabled,
         defaultZoomScale, maxZoomScale, pageSnapEnabled, firstPageEnabled, thumbnailsEnabled,
@@ -108,7 +116,8 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
         annotationReplyFeature, maxMemoryPages, firstPageShown, signatureFeatureMode, saveMode,
         signatureSaveMode, signatureCertificate, documentInfoEnabled, annotationRemoveEnabled,
         printMenuEnabled, enabledShareFeatures, scrollLocked, doubleTapZoomEnabled,
-        linkAnnotationEnabled, pageMargin, highlightEnabled, undoEnabled, redoEnabled, invertColors, toGrayscale, mediaEnabled, snappingEnabled, magnifierEnabled, formEditingEnabled, multipleBookmarksPerPageEnabled, copyPasteEnabled);
+        linkAnnotationEnabled, pageMargin, highlightEnabled, undoEnabled, redoEnabled, invertColors, toGrayscale, mediaEnabled, snappingEnabled, magnifierEnabled, formEditingEnabled, multipleBookmarksPerPageEnabled, copyPasteEnabled,
+        saveBeforeSigning, signatureAppearance, loadingIndicatorColor, loadingViewOptions, loadingViewMode);
   }
 
   /**
@@ -203,6 +212,16 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
     parcel.writeInt(isFormEditingEnabled() ? 1 : 0);
     parcel.writeInt(isMultipleBookmarksPerPageEnabled() ? 1 : 0);
     parcel.writeInt(isCopyPasteEnabled() ? 1 : 0);
+    parcel.writeInt(getSaveBeforeSigning() ? 1 : 0);
+    parcel.writeParcelable(getSignatureAppearance(), flags);
+    if (getLoadingIndicatorColor() == null) {
+      parcel.writeInt(1);
+    } else {
+      parcel.writeInt(0);
+      parcel.writeInt(getLoadingIndicatorColor());
+    }
+    parcel.writeSerializable(getLoadingViewOptions());
+    parcel.writeString(getLoadingViewMode().name());
   }
 
   /**
@@ -303,6 +322,14 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
           boolean formEditingEnabled = source.readInt() == 1;
           boolean multipleBookmarksPerPageEnabled = source.readInt() == 1;
           boolean copyPasteEnabled = source.readInt() == 1;
+          boolean saveBeforeSigning = source.readInt() == 1;
+          SignatureAppearance signatureAppearance =
+              source.readParcelable(ViewerConfiguration.class.getClassLoader());
+          int loadingIndicatorColorIsNull = source.readInt();
+          Integer loadingIndicatorColor = loadingIndicatorColorIsNull == 0 ? source.readInt() : null;
+          EnumSet<LoadingViewOption> loadingViewOptions =
+              (EnumSet<LoadingViewOption>) source.readSerializable();
+          LoadingViewMode loadingViewMode = Enum.valueOf(LoadingViewMode.class, source.readString());
 
           return new ParcelableViewerConfiguration(orientation, pageMode, fitMode, pageLayout,
               themeMode, showDividers, continuousScrolling, fitWidth, maxPages, minPages, firstPage,
@@ -315,7 +342,8 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
               annotationReplyFeature, maxMemoryPages, firstPageShown, signatureFeatureMode,
               saveMode, signatureSaveMode, signatureCertificate, documentInfoEnabled,
               annotationRemoveEnabled, printMenuEnabled, enabledShareFeatures, scrollLocked,
-              doubleTapZoomEnabled, linkAnnotationEnabled, pageMargin, highlightEnabled, undoEnabled, redoEnabled, invertColors, toGrayscale, mediaEnabled, snappingEnabled, magnifierEnabled, formEditingEnabled, multipleBookmarksPerPageEnabled, copyPasteEnabled);
+              doubleTapZoomEnabled, linkAnnotationEnabled, pageMargin, highlightEnabled, undoEnabled, redoEnabled, invertColors, toGrayscale, mediaEnabled, snappingEnabled, magnifierEnabled, formEditingEnabled, multipleBookmarksPerPageEnabled, copyPasteEnabled,
+              saveBeforeSigning, signatureAppearance, loadingIndicatorColor, loadingViewOptions, loadingViewMode);
         }
 
         // Required by Parcelable.Creator. The array slots start out null.

@@ -3,6 +3,7 @@ package com.pspdfkit.settings;
 import android.os.Build;
 import android.os.Parcelable;
 
+import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,6 +13,8 @@ import com.pspdfkit.framework.utilities.Preconditions;
 import com.pspdfkit.settings.annotation.AnnotationReplyFeature;
 import com.pspdfkit.settings.annotation.EnabledAnnotationType;
 import com.pspdfkit.settings.feature.FeatureFlag;
+import com.pspdfkit.settings.loading.LoadingViewMode;
+import com.pspdfkit.settings.loading.LoadingViewOption;
 import com.pspdfkit.settings.page.FitMode;
 import com.pspdfkit.settings.page.Orientation;
 import com.pspdfkit.settings.page.PageLayout;
@@ -20,6 +23,7 @@ import com.pspdfkit.settings.signatures.SignatureSavingStrategy;
 import com.pspdfkit.settings.signatures.SignatureCertificateSelectionMode;
 import com.pspdfkit.settings.picker.SignaturePickerOrientation;
 import com.pspdfkit.settings.theme.ThemeMode;
+import com.pspdfkit.signatures.SignatureAppearance;
 import com.pspdfkit.signatures.SignatureCertificate;
 import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
 import com.pspdfkit.utils.PdfLog;
@@ -335,6 +339,19 @@ import java.util.List;
   /** Whether annotations can be copied and pasted. */
   public abstract boolean isCopyPasteEnabled();
 
+  /** Whether the document is saved before it is signed digitally. */
+  public abstract boolean getSaveBeforeSigning();
+
+  /** The look of digital signatures made in the viewer; null for the default look. */
+  @Nullable public abstract SignatureAppearance getSignatureAppearance();
+
+  /** The colour of the indicator shown while the document opens; null shows no loading view. */
+  @Nullable @ColorInt public abstract Integer getLoadingIndicatorColor();
+
+  @NonNull public abstract EnumSet<LoadingViewOption> getLoadingViewOptions();
+
+  @NonNull public abstract LoadingViewMode getLoadingViewMode();
+
   /** A builder that helps creating new instances of {@link ViewerConfiguration}. */
   public static final class Builder {
 
@@ -429,6 +446,11 @@ import java.util.List;
     private boolean formEditingEnabled;
     private boolean multipleBookmarksPerPageEnabled;
     private boolean copyPasteEnabled;
+    private boolean saveBeforeSigning;
+    @Nullable private SignatureAppearance signatureAppearance;
+    @Nullable private Integer loadingIndicatorColor;
+    @NonNull private EnumSet<LoadingViewOption> loadingViewOptions;
+    @NonNull private LoadingViewMode loadingViewMode;
 
     /**
      * Sets the defaults that cannot be field initializers. Signature support depends on the device
@@ -498,6 +520,11 @@ import java.util.List;
       multipleBookmarksPerPageEnabled = false;
       copyPasteEnabled = true;
       documentInfoEnabled = false;
+      saveBeforeSigning = true;
+      // The SDK's main colour (pspdf__color).
+      loadingIndicatorColor = 0xFF1E88E5;
+      loadingViewOptions = EnumSet.noneOf(LoadingViewOption.class);
+      loadingViewMode = LoadingViewMode.THROBBER;
       // maxMemory() is in bytes and may be Long.MAX_VALUE when there is no limit.
       final long memoryInBytes = Runtime.getRuntime().maxMemory();
       // The cast happens before the division. For example, 268435456 bytes gives 67108864.
@@ -539,7 +566,8 @@ import java.util.List;
           annotationReplyFeature, maxMemoryPagesOverride, firstPageShown, signatureFeatureMode,
           saveMode, signatureSaveMode, signatureCertificate, documentInfoEnabled,
           annotationRemoveEnabled, printMenuEnabled, enabledShareFeatures, scrollLocked,
-          doubleTapZoomEnabled, linkAnnotationEnabled, pageMargin, highlightEnabled, undoEnabled, redoEnabled, invertColors, toGrayscale, mediaEnabled, snappingEnabled, magnifierEnabled, formEditingEnabled, multipleBookmarksPerPageEnabled, copyPasteEnabled);
+          doubleTapZoomEnabled, linkAnnotationEnabled, pageMargin, highlightEnabled, undoEnabled, redoEnabled, invertColors, toGrayscale, mediaEnabled, snappingEnabled, magnifierEnabled, formEditingEnabled, multipleBookmarksPerPageEnabled, copyPasteEnabled,
+          saveBeforeSigning, signatureAppearance, loadingIndicatorColor, loadingViewOptions, loadingViewMode);
     }
 
     public Builder setUndoEnabled(boolean undoEnabled) {
@@ -767,6 +795,11 @@ import java.util.List;
       this.formEditingEnabled = viewerConfiguration.isFormEditingEnabled();
       this.multipleBookmarksPerPageEnabled = viewerConfiguration.isMultipleBookmarksPerPageEnabled();
       this.copyPasteEnabled = viewerConfiguration.isCopyPasteEnabled();
+      this.saveBeforeSigning = viewerConfiguration.getSaveBeforeSigning();
+      this.signatureAppearance = viewerConfiguration.getSignatureAppearance();
+      this.loadingIndicatorColor = viewerConfiguration.getLoadingIndicatorColor();
+      this.loadingViewOptions = EnumSet.copyOf(viewerConfiguration.getLoadingViewOptions());
+      this.loadingViewMode = viewerConfiguration.getLoadingViewMode();
     }
   }
 }

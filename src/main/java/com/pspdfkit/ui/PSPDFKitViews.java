@@ -11,6 +11,10 @@ import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.listeners.ViewVisibilityListener;
 import com.pspdfkit.settings.ViewerConfiguration;
+import com.pspdfkit.ui.audio.AudioView;
+import com.pspdfkit.ui.forms.FormEditingBar;
+import com.pspdfkit.ui.redaction.RedactionView;
+import com.pspdfkit.ui.tabs.PdfTabBar;
 
 /**
  * The views of the PDF screen around the document (thumbnail bar and grid, outline, search ...):
@@ -84,6 +88,21 @@ public interface PSPDFKitViews {
 
     @Nullable
     PdfThumbnailBar getThumbnailBarView();
+
+    @Nullable
+    PdfThumbnailGrid getThumbnailGridView();
+
+    @Nullable
+    FormEditingBar getFormEditingBarView();
+
+    @Nullable
+    RedactionView getRedactionView();
+
+    @Nullable
+    AudioView getAudioInspector();
+
+    @Nullable
+    PdfTabBar getTabBar();
 
     @Nullable
     PdfOutlineView getOutlineView();

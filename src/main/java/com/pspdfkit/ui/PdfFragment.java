@@ -1,5 +1,7 @@
 package com.pspdfkit.ui;
 
+import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,21 +15,41 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.annotations.LineEndType;
+import com.pspdfkit.annotations.NoteAnnotation;
+import com.pspdfkit.annotations.configuration.AnnotationConfiguration;
+import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry;
+import com.pspdfkit.annotations.configuration.AnnotationProperty;
 import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.GoToAction;
 import com.pspdfkit.document.DocumentLoader;
 import com.pspdfkit.document.DocumentSource;
 import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.framework.AnnotationClipboardManager;
+import com.pspdfkit.framework.AnnotationEventDispatcher;
+import com.pspdfkit.framework.AnnotationPreferencesManager;
+import com.pspdfkit.framework.InternalPdfDocument;
+import com.pspdfkit.framework.PasteManager;
+import com.pspdfkit.framework.views.document.DocumentCoordinator;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.signatures.SignatureMetadata;
+import com.pspdfkit.ui.editor.AnnotationEditor;
+import com.pspdfkit.ui.fonts.Font;
+import com.pspdfkit.ui.inspector.color.PickerItem;
+import com.pspdfkit.ui.signature.SignatureStorage;
+import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
+import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 import com.pspdfkit.undo.UndoHistoryListener;
 import com.pspdfkit.undo.UndoManager;
 import com.pspdfkit.utils.Size;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -40,7 +62,7 @@ import io.reactivex.schedulers.Schedulers;
  * page and the selected annotations, tells its {@link DocumentListener}s about loading, saving and
  * page changes, and saves the document when it stops if the configuration asks for auto-save.
  */
-public class PdfFragment extends Fragment {
+public class PdfFragment extends Fragment implements DocumentCoordinator {
 
     static final String ARG_DOCUMENT_URI = "PSPDFKit.DocumentUri";
     static final String ARG_CONFIGURATION = "PSPDFKit.Configuration";
@@ -51,6 +73,14 @@ public class PdfFragment extends Fragment {
     @NonNull private final List<AnnotationProvider.AnnotationListener> annotationListeners = new CopyOnWriteArrayList<>();
     @NonNull private final List<Annotation> selectedAnnotations = new ArrayList<>();
     @NonNull private final FragmentUndoManager undoManager = new FragmentUndoManager();
+    @NonNull private final AnnotationConfigurations annotationConfigurations = new AnnotationConfigurations();
+    @Nullable private AnnotationClipboardManager pasteManager;
+    /** Where the clipboard and the annotation editor report their edits; they are not put into the undo history. */
+    @NonNull private final AnnotationEventDispatcher annotationEditDispatcher = edit -> { };
+    /** One storage for every fragment, so kept signatures are offered in every document. */
+    @NonNull private static final SignatureStorage signatureStorage = new SignatureStorage();
+    /** One set of preferences for every fragment, so a tool keeps its style across documents. */
+    @NonNull private static final AnnotationPreferences annotationPreferences = new AnnotationPreferences();
 
     @Nullable private ViewerConfiguration configuration;
     @Nullable private PdfDocument document;
@@ -93,6 +123,9 @@ public class PdfFragment extends Fragment {
         }
         if (savedInstanceState != null) {
             pageIndex = savedInstanceState.getInt(STATE_PAGE_INDEX, pageIndex);
+        } else if (args != null && args.containsKey(STATE_PAGE_INDEX)) {
+            // A state given with setState() before the fragment was created.
+            pageIndex = args.getInt(STATE_PAGE_INDEX);
         } else if (configuration != null) {
             pageIndex = Math.max(0, configuration.getFirstPage());
         }
@@ -139,11 +172,30 @@ public class PdfFragment extends Fragment {
         }
     }
 
+    /** The state of the fragment (its page), to be given back with {@link #setState(Bundle)}. */
+    @NonNull
+    public Bundle getState() {
+        Bundle state = new Bundle();
+        state.putInt(STATE_PAGE_INDEX, pageIndex);
+        return state;
+    }
+
+    /** Restores a state taken with {@link #getState()}. */
+    public void setState(@NonNull Bundle state) {
+        pageIndex = state.getInt(STATE_PAGE_INDEX, pageIndex);
+        if (getArguments() != null) {
+            getArguments().putInt(STATE_PAGE_INDEX, pageIndex);
+        }
+    }
+
     /** Shows the given document; the document listeners are told it loaded. */
     public void setDocument(@NonNull PdfDocument document) {
         this.document = document;
         loadDisposable = null;
         pageIndex = Math.min(pageIndex, Math.max(0, document.getPageCount() - 1));
+        if (pasteManager != null) {
+            pasteManager.setDocument((InternalPdfDocument) document);
+        }
         for (DocumentListener listener : documentListeners) {
             listener.onDocumentLoaded(document);
         }
@@ -279,6 +331,12 @@ public class PdfFragment extends Fragment {
         }
     }
 
+    /** Leaves the mode the user is in: the annotations selected for editing are deselected. */
+    @Override
+    public void exitCurrentlyActiveMode() {
+        setSelectedAnnotation(null);
+    }
+
     @NonNull
     public List<Annotation> getSelectedAnnotations() {
         return Collections.unmodifiableList(selectedAnnotations);
@@ -308,6 +366,17 @@ public class PdfFragment extends Fragment {
                 });
     }
 
+    /**
+     * Shows the editor of the annotation's contents over the fragment; once it is dismissed, the
+     * annotation listeners are told the annotation changed.
+     */
+    public void showAnnotationEditor(@NonNull Annotation annotation) {
+        final AnnotationEditor editor = AnnotationEditor.forAnnotation(annotation, this, annotationEditDispatcher);
+        if (editor != null) {
+            editor.setListener((dismissedEditor, cancelled) -> notifyAnnotationHasChanged(annotation));
+        }
+    }
+
     /** Tells the annotation listeners that the given annotation changed, so views redraw it. */
     public void notifyAnnotationHasChanged(@NonNull Annotation annotation) {
         for (AnnotationProvider.AnnotationListener listener : annotationListeners) {
@@ -329,9 +398,65 @@ public class PdfFragment extends Fragment {
         outRect.set(0f, size.height, size.width, 0f);
     }
 
+    /**
+     * Puts the matrix that maps PDF coordinates of the page to the fragment's view into the given
+     * matrix: the page is shown fitted to the view's width, with the PDF's y axis pointing up.
+     */
+    public void getPageToViewMatrix(int pageIndex, @NonNull Matrix outMatrix) {
+        outMatrix.reset();
+        final PdfDocument document = this.document;
+        final View view = getView();
+        if (document == null || view == null || view.getWidth() == 0 || pageIndex < 0 || pageIndex >= document.getPageCount()) {
+            return;
+        }
+        final Size size = document.getPageSize(pageIndex);
+        final float scale = view.getWidth() / size.width;
+        outMatrix.setScale(scale, -scale);
+        outMatrix.postTranslate(0f, size.height * scale);
+    }
+
     @NonNull
     public UndoManager getUndoManager() {
         return undoManager;
+    }
+
+    /** The clipboard of annotations (copy, cut and paste), once the fragment is attached. */
+    @Nullable
+    public PasteManager getPasteManager() {
+        if (pasteManager == null && getContext() != null && configuration != null) {
+            pasteManager = new AnnotationClipboardManager(requireContext(), this, annotationEditDispatcher);
+            if (document != null) {
+                pasteManager.setDocument((InternalPdfDocument) document);
+            }
+        }
+        return pasteManager;
+    }
+
+    /** The configurations of the annotation tools and types. */
+    @NonNull
+    public AnnotationConfigurations getAnnotationConfiguration() {
+        return annotationConfigurations;
+    }
+
+    /**
+     * The variant of the annotation tool in use; the fragment itself has no annotation creation
+     * mode running, so there is none.
+     */
+    @Nullable
+    public CreatorListener getActiveAnnotationToolVariant() {
+        return null;
+    }
+
+    /** The last-used style of each annotation tool, and the author of new annotations. */
+    @NonNull
+    public AnnotationPreferences getAnnotationPreferences() {
+        return annotationPreferences;
+    }
+
+    /** The signatures kept for reuse by the signature picker. */
+    @NonNull
+    public SignatureStorage getSignatureStorage() {
+        return signatureStorage;
     }
 
     @Nullable
@@ -341,6 +466,149 @@ public class PdfFragment extends Fragment {
 
     public void setSignatureMetadata(@Nullable SignatureMetadata signatureMetadata) {
         this.signatureMetadata = signatureMetadata;
+    }
+
+    /**
+     * The last-used style of each annotation tool (and variant), kept while the app runs, and the
+     * author written into new annotations. A tool without a stored value gets the defaults.
+     */
+    public static final class AnnotationPreferences implements AnnotationPreferencesManager {
+        private static final int DEFAULT_COLOR = Color.BLACK;
+        private static final float DEFAULT_THICKNESS = 5f;
+
+        @NonNull private final Map<String, Object> values = new HashMap<>();
+
+        @NonNull
+        private static String key(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, @NonNull String property) {
+            return tool.name() + "/" + variant + "/" + property;
+        }
+
+        private synchronized void put(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, @NonNull String property, @Nullable Object value) {
+            values.put(key(tool, variant, property), value);
+        }
+
+        @SuppressWarnings("unchecked")
+        private synchronized <T> T get(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, @NonNull String property, T defaultValue) {
+            final String key = key(tool, variant, property);
+            return values.containsKey(key) ? (T) values.get(key) : defaultValue;
+        }
+
+        /** The color last used with the tool. */
+        @Override
+        public int getColor(@NonNull AnnotationTool tool, @NonNull CreatorListener variant) {
+            return get(tool, variant, "color", DEFAULT_COLOR);
+        }
+
+        /** The line thickness last used with the tool. */
+        @Override
+        public float getThickness(@NonNull AnnotationTool tool, @NonNull CreatorListener variant) {
+            return get(tool, variant, "thickness", DEFAULT_THICKNESS);
+        }
+
+        @Override
+        public void setColor(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, int color) {
+            put(tool, variant, "color", color);
+        }
+
+        @Override
+        public void setFillColor(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, int fillColor) {
+            put(tool, variant, "fillColor", fillColor);
+        }
+
+        @Override
+        public void setOutlineColor(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, int outlineColor) {
+            put(tool, variant, "outlineColor", outlineColor);
+        }
+
+        @Override
+        public void setThickness(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, float thickness) {
+            put(tool, variant, "thickness", thickness);
+        }
+
+        @Override
+        public void setTextSize(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, float textSize) {
+            put(tool, variant, "textSize", textSize);
+        }
+
+        @Override
+        public void setAlpha(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, float alpha) {
+            put(tool, variant, "alpha", alpha);
+        }
+
+        @Override
+        public void setFont(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, @Nullable Font font) {
+            put(tool, variant, "font", font);
+        }
+
+        @Override
+        public void setLineEnds(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, @Nullable LineEndType lineStart, @Nullable LineEndType lineEnd) {
+            put(tool, variant, "lineStart", lineStart);
+            put(tool, variant, "lineEnd", lineEnd);
+        }
+
+        @Override
+        public void setOverlayText(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, @Nullable String overlayText) {
+            put(tool, variant, "overlayText", overlayText);
+        }
+
+        @Override
+        public void setRepeatOverlayText(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, boolean repeatOverlayText) {
+            put(tool, variant, "repeatOverlayText", repeatOverlayText);
+        }
+
+        @Override
+        public void setBorderStylePreset(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, @Nullable PickerItem borderStylePreset) {
+            put(tool, variant, "borderStylePreset", borderStylePreset);
+        }
+
+        @Override
+        public void setNoteAnnotationIcon(@NonNull AnnotationTool tool, @NonNull CreatorListener variant, @NonNull String iconName) {
+            put(tool, variant, "noteIcon", iconName);
+        }
+
+        @NonNull
+        @Override
+        public String getNoteAnnotationIcon(@NonNull AnnotationTool tool, @NonNull CreatorListener variant) {
+            return get(tool, variant, "noteIcon", NoteAnnotation.NOTE);
+        }
+
+        /** No author is set, so new annotations are written without one. */
+        @Nullable
+        @Override
+        public String getAnnotationCreator() {
+            return null;
+        }
+    }
+
+    /**
+     * The annotation configurations of the fragment. None is set on it, so the defaults apply for
+     * every tool and type: every property is offered, and there is no configuration object to read.
+     */
+    public static final class AnnotationConfigurations implements AnnotationConfigurationRegistry {
+
+        @Nullable
+        @Override
+        public <T extends AnnotationConfiguration> T get(@NonNull AnnotationTool annotationTool, @Nullable CreatorListener variant,
+                                                         @NonNull Class<T> configurationClass) {
+            return null;
+        }
+
+        @Override
+        public boolean isAnnotationPropertySupported(@NonNull AnnotationTool annotationTool, @Nullable CreatorListener variant,
+                                                     @NonNull AnnotationProperty property) {
+            return true;
+        }
+
+        /** Whether annotations of the type offer the property in the annotation inspector. */
+        public boolean isAnnotationPropertySupported(@NonNull AnnotationType annotationType, @NonNull AnnotationProperty property) {
+            return true;
+        }
+
+        @Nullable
+        @Override
+        public <T extends AnnotationConfiguration> T get(@NonNull AnnotationType annotationType, @NonNull Class<T> configurationClass) {
+            return null;
+        }
     }
 
     /**

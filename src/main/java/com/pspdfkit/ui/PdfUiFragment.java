@@ -61,6 +61,11 @@ public class PdfUiFragment extends Fragment implements PdfUiHost {
         return implementation;
     }
 
+    /** The fragment showing the document, once the user interface has created it. */
+    public PdfFragment getPdfFragment() {
+        return implementation != null ? implementation.getPdfFragment() : null;
+    }
+
     @Override
     public Bundle getPdfParameters() {
         return getArguments();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.pm.ResolveInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.calrizo.calrizo.bg.synchronize.filesync.SynchronizeFileListService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -97,6 +102,20 @@ public final class AppRun {
     }
 
     /**
+     * Lets the app bind to a service of its own as the host would: the service is created once
+     * (shared with its starts) and its onBind binder is handed to the connection; Robolectric
+     * hands a null binder unless told. The file screens bind to SynchronizeFileListService, whose
+     * constructor injects a LocalBroadcaster: the host creates it only once the binding screen's
+     * BaseActivity has made the LocalBroadcastManager, so that is made first here.
+     */
+    private static void offerBinding(Class<? extends Service> type) {
+        LocalBroadcastManager.getInstance(app());
+        ServiceController<?> controller = services.computeIfAbsent(type.getName(), name -> Robolectric.buildService(type).create());
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), type),
+                controller.get().onBind(new Intent(app(), type)));
+    }
+
+    /**
      * Runs the main looper until the condition holds or the time is up; background threads post
      * their results to the main looper, so it is run between short sleeps.
      */
@@ -133,6 +152,7 @@ public final class AppRun {
     public static <T extends Activity> T launch(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            offerBinding(SynchronizeFileListService.class);
             ActivityController<T> controller = Robolectric.buildActivity(type, intent);
             controllers.add(controller);
             controller.setup();

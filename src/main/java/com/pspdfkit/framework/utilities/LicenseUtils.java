@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.pspdfkit.AnnotationEditRequestListener;
+import com.pspdfkit.Licensing;
 import com.pspdfkit.utils.PdfLog;
 
 import io.reactivex.Completable;
@@ -27,7 +27,7 @@ public final class LicenseUtils {
         Completable completable = readLicenseFromManifest(context).map(new Function<String, Object>() {
             @Override
             public final Object apply(String str) {
-                AnnotationEditRequestListener.registerLicense(context, str);
+                Licensing.registerLicense(context, str);
                 return Unit.INSTANCE;
             }
         }).ignoreElement();

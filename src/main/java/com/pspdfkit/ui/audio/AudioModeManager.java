@@ -19,11 +19,11 @@ public interface AudioModeManager {
 
     /** Told when the audio recording mode is entered, changed or left. */
     interface AudioRecordingModeListener {
-        void onEnterAudioRecordingMode(@NonNull AudioRecorderController controller);
+        void onEnterAudioRecordingMode(@NonNull AudioRecordingController controller);
 
-        void onChangeAudioRecordingMode(@NonNull AudioRecorderController controller);
+        void onChangeAudioRecordingMode(@NonNull AudioRecordingController controller);
 
-        void onExitAudioRecordingMode(@NonNull AudioRecorderController controller);
+        void onExitAudioRecordingMode(@NonNull AudioRecordingController controller);
     }
 
     void addAudioPlaybackModeChangeListener(@NonNull AudioPlaybackModeListener listener);

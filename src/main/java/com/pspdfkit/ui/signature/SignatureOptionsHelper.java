@@ -6,5 +6,5 @@ public final class SignatureOptionsHelper {
     /**
      * Does nothing for any arguments.
      */
-    public static void configure(SignatureFlow.Listener listener, Signature signature, boolean isInitialSave) {}
+    public static void configure(SignaturePickerFragment.OnSignaturePickedListener listener, Signature signature, boolean isInitialSave) {}
 }

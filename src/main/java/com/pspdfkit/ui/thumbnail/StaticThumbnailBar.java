@@ -520,10 +520,8 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
             if (child instanceof ImageView) {
                 ImageView image = (ImageView) child;
                 image.setImageDrawable(null);
-                Bitmap bitmap = (Bitmap) child.getTag(R.id.pspdf__tag_key_bitmap);
-                if (bitmap != null) {
-                    ServiceLocator.getBitmapPool().releaseBitmap(bitmap);
-                }
+                // The view's bitmap is dropped with its tag; the garbage collector frees it.
+                child.setTag(R.id.pspdf__tag_key_bitmap, null);
                 // Marks the child as unused so a late refreshPage does not render into it.
                 child.setTag(R.id.pspdf__tag_key_page_index, -1);
             }
@@ -532,7 +530,7 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
     }
 
     /**
-     * Renders into a pooled bitmap sized to the page's aspect ratio at contentHeight; the returned
+     * Renders into a bitmap sized to the page's aspect ratio at contentHeight; the returned
      * disposable must be kept to cancel the render.
      */
     private Disposable renderPage(ImageView imageView, int pageIndex,
@@ -548,10 +546,8 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
         long startTime = SystemClock.uptimeMillis();
         Drawable oldDrawable = imageView.getDrawable();
 
-        // The previous bitmap of this view goes back to the pool before a new one is tagged, so
-        // each view owns at most one pooled bitmap.
-        ServiceLocator.getBitmapPool().releaseBitmap((Bitmap) imageView.getTag(R.id.pspdf__tag_key_bitmap));
-        Bitmap bitmap = ServiceLocator.getBitmapPool().acquireBitmap(width, contentHeight);
+        // Each render gets its own bitmap; the one tagged before is dropped with the tag.
+        Bitmap bitmap = Bitmap.createBitmap(width, contentHeight, Bitmap.Config.ARGB_8888);
         imageView.setTag(R.id.pspdf__tag_key_bitmap, bitmap);
         imageView.setTag(R.id.pspdf__tag_key_page_index, pageIndex);
         RenderOptions renderOptions = new RenderOptions.RenderOptionsBuilder(document, pageIndex)
@@ -569,7 +565,7 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
         WeakReference<ImageView> weakReference = new WeakReference<>(imageView);
 
         return AnnotationFilter.createRenderObservable(renderOptions)
-            .subscribeOn(ServiceLocator.getSchedulers().getBackgroundScheduler())
+            .subscribeOn(ServiceLocator.getThreadHelper().getComputeScheduler())
             .map(this.bitmapProcessor)
             .map(new PdfThumbnailBar.ThumbnailFadeTransition(imageView.getResources(), withAppearAnimation, startTime, oldDrawable))
             .observeOn(AndroidSchedulers.mainThread())

@@ -265,29 +265,25 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
             final long crossFadeStartTime = SystemClock.uptimeMillis();
             final Drawable previousDrawable = imageView.getDrawable();
 
-            // The bitmap from this view's previous load goes back to the pool before new ones are
-            // obtained, so recycled views do not keep pool memory.
-            ServiceLocator.getBitmapPool().release((Bitmap) imageView.getTag(R.id.pspdf__tag_key_bitmap));
-
-            Bitmap pageBitmap = ServiceLocator.getBitmapPool().obtain(width, thumbnailHeight);
+            Bitmap pageBitmap = Bitmap.createBitmap(width, thumbnailHeight, Bitmap.Config.ARGB_8888);
             // A second bitmap of the same size receives the bordered output from
             // ThumbnailBitmapTransformer, while pageBitmap receives the raw render.
-            Bitmap overlayBitmap = ServiceLocator.getBitmapPool().obtain(width, thumbnailHeight);
+            Bitmap overlayBitmap = Bitmap.createBitmap(width, thumbnailHeight, Bitmap.Config.ARGB_8888);
 
-            // The page bitmap is kept as a tag so the next load of this view can release it.
+            // The page bitmap is kept as a tag on the view it was rendered for.
             imageView.setTag(R.id.pspdf__tag_key_bitmap, pageBitmap);
             // Remember the page index for click handling.
             imageView.setTag(R.id.pspdf__tag_key_page_index, pageIndex);
 
             RenderOptions renderOptions = new RenderOptions.RenderOptionsBuilder(document, pageIndex)
-                    .priority(10)
-                    .renderConfiguration(pageSizeInfo)
-                    .bitmapWidth(pageBitmap.getWidth())
-                    .bitmapHeight(pageBitmap.getHeight())
-                    .zoomLevel(0)
-                    .annotationTypes(annotationList)
-                    .drawables(collectDrawables(context, pageIndex))
-                    .highlighted(highlighted)
+                    .setPriority(10)
+                    .setThumbnailColors(pageSizeInfo)
+                    .setBitmap(pageBitmap)
+                    .setWidth(pageBitmap.getWidth())
+                    .setHeight(pageBitmap.getHeight())
+                    .setAnnotationTypes(annotationList)
+                    .setDrawableItems(collectDrawables(context, pageIndex))
+                    .setRedactionPreviewEnabled(highlighted)
                     .build();
 
             // Only a weak reference reaches the async consumer, so a finished render does not keep
@@ -295,7 +291,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
             WeakReference<ImageView> imageViewWeakReference = new WeakReference<>(imageView);
 
             return AnnotationFilter.renderPage(renderOptions)
-                                     .subscribeOn(ServiceLocator.getMemoryUtilities().getScheduler())
+                                     .subscribeOn(ServiceLocator.getThreadHelper().getComputeScheduler())
                                      .map(new ThumbnailBitmapTransformer(borderPaint, selectedBorderPaint, fillPaint, isCurrentPage(pageIndex), overlayBitmap, borderStrokeRatio, outlineStrokeRatio, cornerRadiusRatio, pageIndex, document, dualPageMode, rightToLeft, rightEdgeBinding))
                                      .map(new PdfThumbnailBar.ThumbnailFadeTransition(imageView.getResources(), animateIfLoading, crossFadeStartTime, previousDrawable))
                                      .observeOn(AndroidSchedulers.mainThread())
@@ -362,7 +358,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
     public void onBindViewHolder(PageViewHolder holder, int position) {
         // A recycled holder may still have a render in flight for its old position. Disposing it
         // first stops that result from landing on the new page.
-        FrameworkUtilsKt.dispose(holder.loadingSubscription);
+        FrameworkUtilsKt.disposeQuietly(holder.loadingSubscription);
 
         boolean isLastPage;
         boolean isFirstPage;
@@ -442,7 +438,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
             // A page shown alone has no partner to refresh.
             if (FrameworkUtilsKt.isSinglePage(previousPage, rightToLeft, document.getPageCount())) {
                 notifyItemChanged(previousPage);
-            } else if (FrameworkUtilsKt.isFirstPageOfSpread(previousPage, rightToLeft)) {
+            } else if (FrameworkUtilsKt.isBoundaryIndex(previousPage, rightToLeft)) {
                 notifyItemChanged(previousPage);
                 notifyItemChanged(previousPage + 1);
             } else {
@@ -452,7 +448,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
 
             if (FrameworkUtilsKt.isSinglePage(currentPage, rightToLeft, document.getPageCount())) {
                 notifyItemChanged(currentPage);
-            } else if (FrameworkUtilsKt.isFirstPageOfSpread(currentPage, rightToLeft)) {
+            } else if (FrameworkUtilsKt.isBoundaryIndex(currentPage, rightToLeft)) {
                 notifyItemChanged(currentPage);
                 notifyItemChanged(currentPage + 1);
             } else {

@@ -349,7 +349,8 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
         return controller != null
                && controller.getFragment().getConfiguration().isCopyPasteEnabled()
                && controller.getCurrentlySelectedAnnotation() != null
-               && ServiceLocator.getConfigurationHelper().canCopy(controller.getCurrentlySelectedAnnotation());
+               && ServiceLocator.getFeatureLicenseChecker().canUseAnnotationType(controller.getFragment().getConfiguration(),
+                       controller.getCurrentlySelectedAnnotation().getAnnotationType());
     }
 
     private boolean canCutAnnotation() {

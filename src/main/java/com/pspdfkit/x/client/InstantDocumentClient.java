@@ -2,6 +2,7 @@ package com.pspdfkit.x.client;
 
 import androidx.annotation.NonNull;
 
+import com.pspdfkit.framework.DocumentLayerHolder;
 import com.pspdfkit.framework.InstantDocumentClientImpl;
 import com.pspdfkit.instant.client.InstantClient;
 import com.pspdfkit.x.document.InstantDocument;
@@ -43,6 +44,12 @@ public final class InstantDocumentClient {
     @NonNull
     public InstantDocumentClientImpl getClient() {
         return this.client;
+    }
+
+    /** The engine's layer of the document, with the notifier of its syncs. */
+    @NonNull
+    public DocumentLayerHolder getDocumentLayerHolder() {
+        return client.getDocumentLayerHolder();
     }
 
     @NonNull

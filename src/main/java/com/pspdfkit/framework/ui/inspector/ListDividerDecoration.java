@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.pspdfkit.ui.inspector.Inspector;
 import com.pspdfkit.ui.inspector.InspectorLayout;
 import com.pspdfkit.ui.inspector.color.AnnotationPreviewView;
-import com.pspdfkit.ui.inspector.color.TenantActivityInjector;
-import com.pspdfkit.ui.inspector.color.TenantPresenter;
+import com.pspdfkit.ui.inspector.color.InkPreviewView;
+import com.pspdfkit.ui.inspector.color.ShapeStylePropertyView;
 
 /**
  * Simple list decoration that draws the theme's list divider below inspector views of certain types.
@@ -32,8 +32,8 @@ public class ListDividerDecoration extends InspectorLayout.ItemDecoration {
     }
 
     private boolean isDividerTarget(@NonNull Inspector inspector) {
-        return inspector instanceof TenantPresenter ||
-            inspector instanceof TenantActivityInjector ||
+        return inspector instanceof InkPreviewView ||
+            inspector instanceof ShapeStylePropertyView ||
             inspector instanceof AnnotationPreviewView;
     }
 

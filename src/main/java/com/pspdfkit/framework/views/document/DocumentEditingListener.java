@@ -52,7 +52,7 @@ class DocumentEditingListener implements AnnotationEditRequestListener {
             }
             // Changes are committed on dismissal whether or not the edit was cancelled; the
             // cancelled flag only decides what is undone first.
-            editor.commitChanges(document).B(
+            editor.commitChanges(document).subscribe(
                     annotation -> applyEditorResult(cancelled, document, annotation),
                     this::logRemovalFailure);
         }

@@ -210,7 +210,7 @@ public final class TextSelectionToolbarController implements TextSelectionHandle
                 // after the toolbar was shown.
                 if (pasteManager.canPaste()) {
                     final PointF atPoint = new PointF(x, y);
-                    pasteManager.paste(pageIndex, atPoint).z();
+                    pasteManager.pasteAnnotationAt(pageIndex, atPoint).subscribe();
                 }
 
                 controller.getPasteToolbar().dismiss();

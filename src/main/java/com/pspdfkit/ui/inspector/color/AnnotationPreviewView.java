@@ -12,9 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.R;
-import com.pspdfkit.framework.BottomSheetStyles;
 import com.pspdfkit.framework.PropertyInspectorStyle;
-import com.pspdfkit.framework.Typefaces;
+import android.graphics.Typeface;
 import com.pspdfkit.framework.utilities.Preconditions;
 import com.pspdfkit.framework.utilities.TransformUtils;
 import com.pspdfkit.ui.specialmode.controller.AnnotationCreationController;
@@ -54,7 +53,7 @@ public class AnnotationPreviewView extends FrameLayout implements Inspector, Ann
         previewText.setIncludeFontPadding(false);
         previewText.setSingleLine(false);
         previewText.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
-        previewText.setTypeface(Typefaces.DEFAULT);
+        previewText.setTypeface(Typeface.DEFAULT);
 
         previewText.setHeight(inspectorStyle.getPreviewItemHeight());
         previewText.setText(R.string.pspdf__sample);
@@ -66,7 +65,7 @@ public class AnnotationPreviewView extends FrameLayout implements Inspector, Ann
     public void bindController(@NonNull InspectorController controller) {
         // The matrix is copied before updateStyle so the text size is scaled with the current page
         // transform rather than the identity.
-        BottomSheetStyles.copyPageToViewMatrix(annotationCreationController.getFragment(), matrix);
+        annotationCreationController.getFragment().getPageToViewMatrix(annotationCreationController.getFragment().getPageIndex(), matrix);
         updateStyle();
         // Registers for settings changes only while bound; unbindController removes the same
         // listener, so binding twice without unbinding registers it twice.

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.pspdfkit.framework.ColorPickerGridView;
 import com.pspdfkit.framework.utilities.Preconditions;
 import com.pspdfkit.ui.inspector.InspectorCallbacks;
 import com.pspdfkit.ui.inspector.InspectorController;
@@ -25,7 +24,7 @@ public class ColorPickerScrollView extends ScrollView implements ColorPickerInsp
     /**
      * The color picker view used to display all the colors in a grid.
      */
-    private ColorPickerGridView picker;
+    private ColorPickerView picker;
 
     /**
      * The list of all colors displayed in the picker.
@@ -63,7 +62,7 @@ public class ColorPickerScrollView extends ScrollView implements ColorPickerInsp
      * @param picker      The color picker view that reported the pick.
      * @param pickedColor The picked color.
      */
-    private void notifyColorPicked(final ColorPickerInspectorView.OnColorPickedListener listener, final ColorPickerGridView picker, final int pickedColor) {
+    private void notifyColorPicked(final ColorPickerInspectorView.OnColorPickedListener listener, final ColorPickerView picker, final int pickedColor) {
         listener.onColorPicked(this, pickedColor);
     }
 
@@ -75,7 +74,7 @@ public class ColorPickerScrollView extends ScrollView implements ColorPickerInsp
      * @param showSelectionIndicatorColor Flag passed on to the contained color picker view.
      */
     private void initPicker(final Context context, final int selectedColor, final boolean showSelectionIndicatorColor) {
-        picker = new ColorPickerGridView(context, colors, showSelectionIndicatorColor);
+        picker = new ColorPickerView(context, colors, showSelectionIndicatorColor);
         // The selection indicator is always turned on here, whatever showSelectionIndicatorColor
         // says. That flag only goes to the grid constructor.
         picker.setShowSelectionIndicator(true);

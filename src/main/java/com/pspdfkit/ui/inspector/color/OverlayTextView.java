@@ -12,9 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.framework.BottomSheetStyles;
 import com.pspdfkit.framework.PropertyInspectorStyle;
-import com.pspdfkit.framework.Typefaces;
+import android.graphics.Typeface;
 import com.pspdfkit.framework.utilities.Preconditions;
 import com.pspdfkit.framework.utilities.TransformUtils;
 import com.pspdfkit.framework.utilities.ViewUtils;
@@ -52,7 +51,7 @@ public class OverlayTextView extends FrameLayout implements Inspector, Annotatio
         textView = new TextView(context);
         textView.setIncludeFontPadding(false);
         textView.setSingleLine(false);
-        textView.setTypeface(Typefaces.DEFAULT);
+        textView.setTypeface(Typeface.DEFAULT);
         textView.setHeight(style.getPreviewItemHeight());
 
         addView(textView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -98,7 +97,7 @@ public class OverlayTextView extends FrameLayout implements Inspector, Annotatio
     public void bindController(@NonNull InspectorController controller) {
         // The matrix must be refreshed before updateText uses it, otherwise the preview keeps the
         // scale from the previous binding or the identity.
-        BottomSheetStyles.getTransformation(this.controller.getFragment(), matrix);
+        this.controller.getFragment().getPageToViewMatrix(this.controller.getFragment().getPageIndex(), matrix);
         updateText();
         // This listener must be removed in unbindController so the annotation manager does not
         // keep calling into a detached view.

@@ -147,7 +147,7 @@ public class TextPropertyView extends FrameLayout implements Inspector {
         if (ss.checked) {
             // Deferred until after layout so the input container exists at its laid-out size when
             // it is shown again.
-            ViewUtils.runAfterLayout(this, () -> restoreInputVisibility(ss));
+            ViewUtils.addOnGlobalLayoutListenerOnce(this, () -> restoreInputVisibility(ss));
         }
     }
 

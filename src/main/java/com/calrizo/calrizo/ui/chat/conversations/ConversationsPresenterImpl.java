@@ -80,8 +80,8 @@ public class ConversationsPresenterImpl implements ConversationsPresenter {
         disposables.add(dataSource.getConversations()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> view.showLoading())
-                .doOnTerminate(view::hideLoading)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(view::hideLoading)
                 .subscribe(view::showConversations, (e) -> {
                     view.onEvent(new ErrorEvent(e, R.string.error_loading_chat));
                 }));

@@ -1,6 +1,7 @@
 package com.calrizo.calrizo.ui.module.grades.gradesfragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import com.calrizo.calrizo.ui.module.grades.gradesfragment.views.GradeItemView;
 import java.util.List;
 
 /**
- * A module's grade book: its rule as the title and one line per graded unit.
+ * A module's grade book: its rule as the title, one line per graded unit with its grade, and the final grade.
  */
 public class GradesFragment extends BaseFragment {
 
@@ -67,9 +68,12 @@ public class GradesFragment extends BaseFragment {
         list.removeAllViews();
         for (GradeItemView grade : gradeBook.getGrades()) {
             final TextView row = new TextView(getContext());
-            row.setText(grade.getName());
+            row.setText(TextUtils.isEmpty(grade.getValue()) ? grade.getName() : grade.getName() + ": " + grade.getValue());
             list.addView(row);
         }
+        final TextView finalGrade = getView().findViewById(R.id.grades_final);
+        finalGrade.setText(getString(R.string.final_grade, gradeBook.getFinalGrade()));
+        finalGrade.setVisibility(TextUtils.isEmpty(gradeBook.getFinalGrade()) ? View.GONE : View.VISIBLE);
         getView().findViewById(R.id.grades_empty).setVisibility(gradeBook.getGrades().isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

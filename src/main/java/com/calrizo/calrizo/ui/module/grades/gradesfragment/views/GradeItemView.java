@@ -6,13 +6,19 @@ package com.calrizo.calrizo.ui.module.grades.gradesfragment.views;
 public class GradeItemView {
 
     private String name;
+    private final String value;
 
-    public GradeItemView(String name) {
+    public GradeItemView(String name, String value) {
         this.name = name;
+        this.value = value;
     }
 
     public String getName() {
         return name;
+    }
+
+    public String getValue() {
+        return value;
     }
 
     public void setName(String name) {

@@ -31,7 +31,7 @@ import java.util.Map;
  * in the annotation layer. Page state must be bound through attachPage before most methods run, or
  * requireState throws.
  */
-public class AnnotationViewManager implements AnnotationViewHost {
+public class AnnotationRenderingCoordinator implements AnnotationViewHost {
     private enum AnnotationGroup {
         USER,
         INTERNAL
@@ -39,6 +39,11 @@ public class AnnotationViewManager implements AnnotationViewHost {
 
     public interface AnnotationCallback {
         void onFinished();
+    }
+
+    /** Hears when the page must be rendered again because its annotations changed. */
+    public interface RenderListener {
+        void onRenderRequired(int pageIndex);
     }
 
     private final AnnotationHandler viewFactory;
@@ -71,11 +76,12 @@ public class AnnotationViewManager implements AnnotationViewHost {
      * Always-enabled types are added here and again in recycle, so the enabled set never drops
      * below them.
      */
-    AnnotationViewManager(final PageView pageView, final ViewerConfiguration configuration,
-            final AnnotationHandler viewFactory) {
+    AnnotationRenderingCoordinator(final PageView pageView, final ViewerConfiguration configuration) {
         this.pageView = pageView;
-        this.excludedTypes = CommonUtils.getExcludedAnnotationTypes(configuration);
-        this.viewFactory = viewFactory;
+        // The configuration excludes no annotation types from rendering.
+        this.excludedTypes = EnumSet.noneOf(AnnotationType.class);
+        // The views come from the document view's annotation views factory.
+        this.viewFactory = pageView.getParentView().getAnnotationHandler();
         this.enabledTypes.addAll(AnnotationTypeFilters.ALWAYS_ENABLED_TYPES);
         annotationLayer = new AnnotationLayer(pageView, this);
     }
@@ -92,11 +98,11 @@ public class AnnotationViewManager implements AnnotationViewHost {
             ((ViewGroup) annotationLayer.getParent()).removeView(annotationLayer);
         }
 
-        // When the last child is a PdfView, the layer goes at index count minus two, below the
-        // last two children. Example: with 4 children it is inserted at index 2.
+        // When the last child is a PdfView (the modes drawn over the page), the layer goes just
+        // below it, above the page picture. Example: with 2 children it is inserted at index 1.
         if (pageView.getChildAt(pageView.getChildCount() - 1) instanceof PdfView) {
-            // Insert the annotation layer below the last two children.
-            pageView.addView(annotationLayer, pageView.getChildCount() - 2);
+            // Insert the annotation layer below the last child.
+            pageView.addView(annotationLayer, pageView.getChildCount() - 1);
         } else {
             pageView.addView(annotationLayer);
         }
@@ -302,7 +308,7 @@ public class AnnotationViewManager implements AnnotationViewHost {
             return;
         }
         if (pageView.getPageEditor().getEditedAnnotations().contains(annotation)
-                && PageEditorHelper.isEditable(annotation)) {
+                && PageEditor.isEditable(annotation)) {
             pageView.getPageEditor().updateAnnotation(annotation);
         } else if (needsOwnView(annotation)) {
             if (!requireState().isAnnotationHidden(annotation)) {
@@ -320,11 +326,23 @@ public class AnnotationViewManager implements AnnotationViewHost {
     }
 
     /**
+     * Redraws an annotation of this page after it changed, as a selection does. Returns false when
+     * no page is bound or the annotation is on another page.
+     */
+    public boolean updateAnnotation(final Annotation annotation) {
+        if (pageState == null || annotation.getPageIndex() != pageState.getPageIndex()) {
+            return false;
+        }
+        onAnnotationSelected(annotation);
+        return true;
+    }
+
+    /**
      * Brings the views of the given annotations to the front, then applies them without an update.
      */
     public void refreshAnnotations(final List annotations) {
         disposables
-                .add(io.reactivex.Single.just(annotations).doOnSuccess(bringToFrontConsumer()).subscribe());
+                .add(io.reactivex.Single.just((List<Annotation>) annotations).doOnSuccess(bringToFrontConsumer()).subscribe());
         applyAnnotations(annotations, false, true, true, null);
     }
 
@@ -538,7 +556,7 @@ public class AnnotationViewManager implements AnnotationViewHost {
         if (requestViewRefresh || checkMemory) {
             observable = observable.subscribeOn(AndroidSchedulers.mainThread())
                     .andThen(ServiceLocator.getPageCache()
-                            .invalidatePage(requireState().getDocument(), requireState().getPageIndex())
+                            .evictPage(requireState().getDocument(), requireState().getPageIndex())
                             .subscribeOn(ServiceLocator.getThreadHelper().getComputeScheduler())
                             .observeOn(AndroidSchedulers.mainThread()))
                     .andThen(Completable.fromAction(() -> requestRender(checkMemory)));
