@@ -30,9 +30,12 @@ import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.framework.AnnotationClipboardManager;
 import com.pspdfkit.framework.AnnotationEventDispatcher;
 import com.pspdfkit.framework.AnnotationPreferencesManager;
+import com.pspdfkit.framework.AudioModeNotifier;
 import com.pspdfkit.framework.InternalPdfDocument;
 import com.pspdfkit.framework.PasteManager;
+import com.pspdfkit.framework.PdfViewContainer;
 import com.pspdfkit.framework.views.document.DocumentCoordinator;
+import com.pspdfkit.framework.views.document.DocumentView;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.settings.ViewerConfiguration;
 import com.pspdfkit.signatures.SignatureMetadata;
@@ -89,6 +92,7 @@ public class PdfFragment extends Fragment implements DocumentCoordinator {
     @Nullable private SignatureMetadata signatureMetadata;
     @Nullable private Disposable loadDisposable;
     @Nullable private FrameLayout container;
+    @Nullable private PdfViewContainer viewContainer;
     private int pageIndex = 0;
     private int navigationDepth = 0;
     private int pageIndexBeforeNavigation = -1;
@@ -134,8 +138,22 @@ public class PdfFragment extends Fragment implements DocumentCoordinator {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
-        container = new FrameLayout(inflater.getContext());
+        // The pages are shown by the view container's document view, built once the document is loaded.
+        viewContainer = new PdfViewContainer(this, annotationEditDispatcher, null, new AudioModeNotifier());
+        container = viewContainer.createContentLayout(inflater);
+        if (document != null) {
+            viewContainer.createViews();
+        }
         return container;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (viewContainer != null) {
+            viewContainer.release();
+            viewContainer = null;
+        }
     }
 
     @Override
@@ -195,6 +213,9 @@ public class PdfFragment extends Fragment implements DocumentCoordinator {
         pageIndex = Math.min(pageIndex, Math.max(0, document.getPageCount() - 1));
         if (pasteManager != null) {
             pasteManager.setDocument((InternalPdfDocument) document);
+        }
+        if (viewContainer != null) {
+            viewContainer.createViews();
         }
         for (DocumentListener listener : documentListeners) {
             listener.onDocumentLoaded(document);
@@ -282,6 +303,10 @@ public class PdfFragment extends Fragment implements DocumentCoordinator {
             return;
         }
         this.pageIndex = pageIndex;
+        final DocumentView documentView = viewContainer != null ? viewContainer.getDocumentView() : null;
+        if (documentView != null && documentView.getPage() != pageIndex) {
+            documentView.scrollToRect(new RectF(), pageIndex, animated ? 200 : 0, false);
+        }
         if (document != null) {
             for (DocumentListener listener : documentListeners) {
                 listener.onPageChanged(document, pageIndex);

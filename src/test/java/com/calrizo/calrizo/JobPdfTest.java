@@ -1,0 +1,68 @@
+package com.calrizo.calrizo;
+
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calrizo.calrizo.ui.pspdfkit.CalriZoPdfActivity;
+import com.pspdfkit.framework.views.document.DocumentView;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.File;
+
+/**
+ * A downloaded PDF opened as the recent files screen opens it (CalriZoPdfActivity.newIntent with
+ * the file's uri): the viewer loads the document and its document view lays out the first page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
+public class JobPdfTest extends AppTestBase {
+
+    @Before
+    public void signIn() {
+        SignedIn.seed();
+    }
+
+    private static DocumentView findDocumentView(View view) {
+        if (view instanceof DocumentView) {
+            return (DocumentView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DocumentView found = findDocumentView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPdfOpensWithItsFirstPageShown() throws Exception {
+        File file = new File(AppRun.app().getFilesDir(), "Notes.pdf");
+        try (PDDocument pdf = new PDDocument()) {
+            pdf.addPage(new PDPage());
+            pdf.addPage(new PDPage());
+            pdf.save(file);
+        }
+        SignedIn.startAtDashboard();
+        CalriZoPdfActivity viewer = AppRun.launch(CalriZoPdfActivity.newIntent(AppRun.app(), 0, "Notes", Uri.fromFile(file), "node-pdf", 101));
+
+        boolean shown = AppRun.waitFor(() -> {
+            DocumentView pages = findDocumentView(viewer.getWindow().getDecorView());
+            return viewer.getDocument() != null && viewer.getDocument().getPageCount() == 2
+                    && pages != null && pages.getVisiblePages().contains(0) && pages.getPageView(0) != null;
+        });
+        assertTrue("document: " + viewer.getDocument() + ", view: " + findDocumentView(viewer.getWindow().getDecorView()), shown);
+    }
+}
