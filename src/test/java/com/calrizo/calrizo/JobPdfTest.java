@@ -47,16 +47,21 @@ public class JobPdfTest extends AppTestBase {
         return null;
     }
 
-    @Test
-    public void aPdfOpensWithItsFirstPageShown() throws Exception {
+    private static CalriZoPdfActivity open(int pages) throws Exception {
         File file = new File(AppRun.app().getFilesDir(), "Notes.pdf");
         try (PDDocument pdf = new PDDocument()) {
-            pdf.addPage(new PDPage());
-            pdf.addPage(new PDPage());
+            for (int i = 0; i < pages; i++) {
+                pdf.addPage(new PDPage());
+            }
             pdf.save(file);
         }
         SignedIn.startAtDashboard();
-        CalriZoPdfActivity viewer = AppRun.launch(CalriZoPdfActivity.newIntent(AppRun.app(), 0, "Notes", Uri.fromFile(file), "node-pdf", 101));
+        return AppRun.launch(CalriZoPdfActivity.newIntent(AppRun.app(), 0, "Notes", Uri.fromFile(file), "node-pdf", 101));
+    }
+
+    @Test
+    public void aPdfOpensWithItsFirstPageShown() throws Exception {
+        CalriZoPdfActivity viewer = open(2);
 
         boolean shown = AppRun.waitFor(() -> {
             DocumentView pages = findDocumentView(viewer.getWindow().getDecorView());
@@ -64,5 +69,19 @@ public class JobPdfTest extends AppTestBase {
                     && pages != null && pages.getVisiblePages().contains(0) && pages.getPageView(0) != null;
         });
         assertTrue("document: " + viewer.getDocument() + ", view: " + findDocumentView(viewer.getWindow().getDecorView()), shown);
+    }
+
+    /** Going to a page (an outline entry, a link) scrolls the document view to it. */
+    @Test
+    public void goingToAPageScrollsTheDocumentViewToIt() throws Exception {
+        CalriZoPdfActivity viewer = open(5);
+        AppRun.waitFor(() -> findDocumentView(viewer.getWindow().getDecorView()) != null
+                && findDocumentView(viewer.getWindow().getDecorView()).getPageView(0) != null);
+
+        viewer.getPdfFragment().setPageIndex(3);
+
+        DocumentView pages = findDocumentView(viewer.getWindow().getDecorView());
+        boolean shown = AppRun.waitFor(() -> pages.getPage() == 3 && pages.getPageView(3) != null);
+        assertTrue("page " + pages.getPage() + ", visible " + pages.getVisiblePages(), shown);
     }
 }

@@ -1,0 +1,156 @@
+package com.calrizo.calrizo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrizo.backendstub.BackendState;
+import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import co.infinum.stgallen.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * File actions in a module's content page: the plain module Mathematics (101), opened and synced
+ * as in JobModuleOverviewTest, where the user creates a folder from the page's create button
+ * (its bottom sheet's "New folder" and the name dialog): the folder is listed at once, and the
+ * next sync from the toolbar stores it on the stand-in backend. Renaming and deleting are offered
+ * only for the user's own ("personal") files; the demo module's Syllabus.txt belongs to the module.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
+public class JobFileActionsTest extends AppTestBase {
+
+    @Before
+    public void signIn() {
+        SignedIn.seed();
+    }
+
+    @Test
+    public void aFolderCreatedInTheModuleContentIsListedAndStoredOnTheBackend() {
+        SignedIn.startAtDashboard();
+        Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 101));
+        AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
+        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(module).clickMenuItem(R.id.action_sync);
+        boolean listed = AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Syllabus.txt"));
+        assertTrue("module content shows: " + AppRun.visibleTexts(module), listed);
+
+        // The create button, its sheet's "New folder", and the name dialog's OK.
+        shownView(module.getWindow().getDecorView(), R.id.fab_create).performClick();
+        AppRun.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("no create sheet shown", sheet != null && sheet.isShowing());
+        clickText(sheet.getWindow().getDecorView(), module.getString(R.string.new_folder));
+        AppRun.idle();
+        AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("no folder name dialog shown", nameDialog != null && nameDialog.isShowing());
+        findEditText(nameDialog.getWindow().getDecorView()).setText("Exercises");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        boolean listedNew = AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Exercises"));
+        assertTrue("module content shows: " + AppRun.visibleTexts(module), listedNew);
+
+        // The new folder waits for the next sync, which the user starts from the toolbar.
+        shadowOf(module).clickMenuItem(R.id.action_sync);
+        boolean created = AppRun.waitFor(() -> storedFolder("Exercises")
+                && AppRun.visibleTexts(module).contains("Exercises"));
+        assertTrue("module content shows: " + AppRun.visibleTexts(module)
+                + "; backend has it: " + storedFolder("Exercises"), created);
+    }
+
+    /** A folder of that name at the root of Mathematics' content, in the stand-in backend. */
+    private boolean storedFolder(String name) {
+        BackendState state = backend.state();
+        synchronized (state) {
+            for (BackendState.Node node : state.children(state.privateRoots.get(101))) {
+                if (node.folder && name.equals(node.name)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    private static View shownView(View root, int id) {
+        if (root.isShown() && root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownView(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (root == root.getRootView()) {
+            throw new AssertionError("no shown view " + root.getResources().getResourceEntryName(id));
+        }
+        return null;
+    }
+
+    /** Clicks the row that shows the text: the nearest view, from the text up, that takes clicks. */
+    private static void clickText(View root, String text) {
+        TextView label = findText(root, text);
+        if (label == null) {
+            throw new AssertionError("no \"" + text + "\" among " + AppRun.visibleTexts(root));
+        }
+        View view = label;
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
