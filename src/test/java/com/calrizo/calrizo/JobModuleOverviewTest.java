@@ -6,7 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import android.app.Activity;
+import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrizo.calrizo.database.query.RealmQueries;
+import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -21,8 +31,9 @@ import org.robolectric.annotation.ConscryptMode;
 /**
  * A module opened from the dashboard's module list (its intent, ModuleOverviewActivity.newIntent,
  * as ModuleListFragment.onModuleClick starts it), with the stand-in backend's demo modules: the
- * overview page (name, responsible teacher, events) and the content page of a plain module, once
- * synced from the toolbar (its files and folders).
+ * overview page (name, responsible teacher, events), the content page of a plain module, once
+ * synced from the toolbar (its files and folders), and of a sectioned module, once synced from
+ * the More page (its sections, and a section's files).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
@@ -67,5 +78,64 @@ public class JobModuleOverviewTest extends AppTestBase {
         boolean shown = AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Slides")
                 && AppRun.visibleTexts(module).contains("Syllabus.txt"));
         assertTrue("module content shows: " + AppRun.visibleTexts(module), shown);
+    }
+
+    /**
+     * Scrolls the content page's section list from its first row to its last, as the user does
+     * (it shows about one row beside the section's content), and hands each row shown on the way
+     * to the visitor until the visitor returns true. Returns whether it did.
+     */
+    private static boolean scrollSections(Activity module, Predicate<View> visitor) {
+        RecyclerView sections = module.findViewById(R.id.rv_section_list);
+        if (sections == null || !sections.isShown()) {
+            return false;
+        }
+        for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
+            sections.scrollToPosition(i);
+            AppRun.settle(50);
+            for (int c = 0; c < sections.getChildCount(); c++) {
+                if (visitor.test(sections.getChildAt(c))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void contentOfASectionedModuleListsItsSections() {
+        Activity module = openModule(102);
+        AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));
+        // A sectioned module's sections come with the module's sync on the More page: module
+        // details, then the file-list sync (FileSyncTask.syncSectionModule stores the sections
+        // and their files), then the schedule. The user waits for it to end.
+        showPage(module, R.id.action_more);
+        module.findViewById(R.id.start_synchronize).performClick();
+        AppRun.waitFor(() -> RealmQueries.getSectionsByModule(102).size() == 4
+                && !new SharedAppSettings(AppRun.app()).isInSync());
+
+        showPage(module, R.id.action_content);
+        List<String> wanted = Arrays.asList("Introduction", "Reading material", "Online course", "Quiz");
+        List<String> listed = new ArrayList<>();
+        AppRun.waitFor(() -> scrollSections(module, row -> {
+            listed.addAll(AppRun.visibleTexts(row));
+            return listed.containsAll(wanted);
+        }));
+        assertTrue("module content lists: " + listed + ", shows: " + AppRun.visibleTexts(module),
+                listed.containsAll(wanted));
+
+        // The module is sequential: the user completes "Introduction", then opens "Reading material".
+        module.findViewById(R.id.complete_section_view).performClick();
+        AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Completed"));
+        boolean opened = AppRun.waitFor(() -> scrollSections(module, row -> {
+            if (!AppRun.visibleTexts(row).contains("Reading material")) {
+                return false;
+            }
+            row.findViewById(R.id.item_content_section).performClick();
+            return true;
+        }));
+        assertTrue("no row for Reading material in " + AppRun.visibleTexts(module), opened);
+        boolean fileShown = AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Reading list.txt"));
+        assertTrue("Reading material shows: " + AppRun.visibleTexts(module), fileShown);
     }
 }

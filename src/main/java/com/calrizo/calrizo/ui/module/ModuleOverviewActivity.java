@@ -472,6 +472,10 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
             case PAGE_CONTENT:
                 updatePage(PAGE_CONTENT);
                 notifyPageChanged();
+                // Sections synced from another page (More's sync) replace the empty placeholder.
+                if (currentFragment() instanceof ContentPlaceholderFragment) {
+                    ((ContentPlaceholderFragment) currentFragment()).refreshSections();
+                }
                 break;
             case PAGE_SCHEDULE:
                 updatePage(PAGE_SCHEDULE);
