@@ -1,0 +1,92 @@
+package com.calrizo.calrizo;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrizo.calrizo.database.query.RealmQueries;
+import com.calrizo.calrizo.settings.SharedAppSettings;
+import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
+import com.calrizo.backendstub.BackendState;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import co.infinum.stgallen.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * The quiz section of the sequential module History (102), opened from its content page once the
+ * module is synced from the More page: the section shows the quiz's status and how many other
+ * participants completed the quiz (the stand-in's quiz session answers, fetched with the sync).
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
+public class JobQuizTest extends AppTestBase {
+
+    @Before
+    public void signIn() {
+        SignedIn.seed();
+    }
+
+    @Test
+    public void quizSectionShowsTheQuizStatusAndItsAssessments() {
+        // The user has already completed the sections before the quiz, so the quiz is open to her.
+        for (BackendState.Section section : backend.state().sections.values()) {
+            if (section.moduleId == 102) {
+                section.completed = section.sort < 4;
+                section.accessible = true;
+            }
+        }
+        SignedIn.startAtDashboard();
+        Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 102));
+        AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));
+        BottomNavigationView pages = module.findViewById(R.id.bottom_navigation);
+        pages.setSelectedItemId(R.id.action_more);
+        module.findViewById(R.id.start_synchronize).performClick();
+        AppRun.waitFor(() -> RealmQueries.getSectionsByModule(102).size() == 4
+                && !new SharedAppSettings(AppRun.app()).isInSync());
+        pages.setSelectedItemId(R.id.action_content);
+
+        boolean opened = AppRun.waitFor(() -> {
+            RecyclerView sections = module.findViewById(R.id.rv_section_list);
+            if (sections == null || !sections.isShown()) {
+                return false;
+            }
+            for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
+                sections.scrollToPosition(i);
+                AppRun.settle(50);
+                for (int c = 0; c < sections.getChildCount(); c++) {
+                    View row = sections.getChildAt(c);
+                    if (AppRun.visibleTexts(row).contains("Quiz")) {
+                        row.findViewById(R.id.item_content_section).performClick();
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        assertTrue("no row for Quiz in " + AppRun.visibleTexts(module), opened);
+
+        // Neither participant of the stand-in's session is named as the user's profile (her
+        // e-mail), and both answered both questions: two additional assessments. The quiz is not
+        // retryable, so no attempt count is shown.
+        boolean shown = AppRun.waitFor(() -> {
+            View quiz = module.findViewById(R.id.view_content_text);
+            TextView assessments = module.findViewById(R.id.tv_additional_assessments);
+            return quiz != null && quiz.isShown()
+                    && AppRun.visibleTexts(quiz).contains("Quiz not completed")
+                    && AppRun.visibleTexts(quiz).contains("Launch quiz")
+                    && assessments.isShown() && "2".equals(assessments.getText().toString())
+                    && !module.findViewById(R.id.tv_number_of_attempts).isShown();
+        });
+        assertTrue("Quiz section shows: " + AppRun.visibleTexts(module), shown);
+    }
+}
