@@ -34,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * What the tests share to run the app as Robolectric runs it: the application from the manifest,
@@ -256,6 +257,25 @@ public final class AppRun {
                 collectTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The first shown view under root that matches. */
+    public static View find(View root, Predicate<View> wanted) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (wanted.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Lays the window out at the screen's size and draws it into a bitmap (needs GraphicsMode NATIVE). */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrizo.calrizo.ui.dashboard.DashboardActivity;
@@ -90,7 +89,8 @@ public class JobCommunityTest extends AppTestBase {
 
     /** Clicks the shown view whose text is the given one (or, for a row's label, the row it stands in). */
     private static void clickText(Activity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
+        View found = AppRun.find(activity.getWindow().getDecorView(),
+                view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
         if (found == null) {
             throw new AssertionError("no \"" + text + "\" on " + AppRun.visibleTexts(activity));
         }
@@ -99,23 +99,5 @@ public class JobCommunityTest extends AppTestBase {
         }
         found.performClick();
         AppRun.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -91,27 +91,17 @@ public class JobFileActionsTest extends AppTestBase {
     }
 
     private static View shownView(View root, int id) {
-        if (root.isShown() && root.getId() == id) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = shownView(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        if (root == root.getRootView()) {
+        View found = AppRun.find(root, view -> view.getId() == id);
+        if (found == null) {
             throw new AssertionError("no shown view " + root.getResources().getResourceEntryName(id));
         }
-        return null;
+        return found;
     }
 
     /** Clicks the row that shows the text: the nearest view, from the text up, that takes clicks. */
     private static void clickText(View root, String text) {
-        TextView label = findText(root, text);
+        TextView label = (TextView) AppRun.find(root,
+                view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
         if (label == null) {
             throw new AssertionError("no \"" + text + "\" among " + AppRun.visibleTexts(root));
         }
@@ -120,22 +110,6 @@ public class JobFileActionsTest extends AppTestBase {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static EditText findEditText(View view) {

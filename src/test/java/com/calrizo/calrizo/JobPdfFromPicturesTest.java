@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +38,6 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -57,25 +55,6 @@ public class JobPdfFromPicturesTest extends AppTestBase {
     @Before
     public void signIn() {
         SignedIn.seed();
-    }
-
-    /** The first shown view under root that matches. */
-    private static View find(View root, Predicate<View> wanted) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (wanted.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), wanted);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Files in the app's data folder named as the document or holding a PDF. */
@@ -105,14 +84,14 @@ public class JobPdfFromPicturesTest extends AppTestBase {
         // the sheet of new items, where the user takes "New from camera" and allows the camera.
         View[] create = new View[1];
         assertTrue("the create button shows", AppRun.waitFor(() ->
-                (create[0] = find(module.getWindow().getDecorView(), view -> view.getId() == R.id.fab_create)) != null));
+                (create[0] = AppRun.find(module.getWindow().getDecorView(), view -> view.getId() == R.id.fab_create)) != null));
         create[0].performClick();
         String fromCamera = module.getString(R.string.new_from_camera);
         View[] item = new View[1];
         assertTrue("the create sheet offers " + fromCamera, AppRun.waitFor(() -> {
             DialogFragment sheet = (DialogFragment) module.getSupportFragmentManager().findFragmentByTag("customBottomSheet");
-            item[0] = sheet == null || sheet.getDialog() == null ? null : find(sheet.getDialog().getWindow().getDecorView(),
-                    view -> view.hasOnClickListeners() && find(view, text -> text instanceof TextView
+            item[0] = sheet == null || sheet.getDialog() == null ? null : AppRun.find(sheet.getDialog().getWindow().getDecorView(),
+                    view -> view.hasOnClickListeners() && AppRun.find(view, text -> text instanceof TextView
                             && fromCamera.contentEquals(((TextView) text).getText())) != null);
             return item[0] != null;
         }));
@@ -132,7 +111,7 @@ public class JobPdfFromPicturesTest extends AppTestBase {
         // The user names the document and confirms.
         AlertDialog naming = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("the app asks for the document's name", naming);
-        ((EditText) find(naming.getWindow().getDecorView(), view -> view instanceof EditText)).setText("Lab notes");
+        ((EditText) AppRun.find(naming.getWindow().getDecorView(), view -> view instanceof EditText)).setText("Lab notes");
         naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         String refused = module.getString(R.string.error_create_pdf);

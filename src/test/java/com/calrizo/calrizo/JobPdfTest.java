@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.calrizo.calrizo.ui.pspdfkit.CalriZoPdfActivity;
 import com.pspdfkit.framework.views.document.DocumentView;
@@ -32,19 +31,8 @@ public class JobPdfTest extends AppTestBase {
         SignedIn.seed();
     }
 
-    private static DocumentView findDocumentView(View view) {
-        if (view instanceof DocumentView) {
-            return (DocumentView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DocumentView found = findDocumentView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static DocumentView findDocumentView(View root) {
+        return (DocumentView) AppRun.find(root, view -> view instanceof DocumentView);
     }
 
     private static CalriZoPdfActivity open(int pages) throws Exception {
