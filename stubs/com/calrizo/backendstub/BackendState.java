@@ -50,6 +50,8 @@ public class BackendState {
         public byte[] picture;
         public String pictureType;
         public String pictureUrl;
+        /** What the user types on the sign-in page. */
+        public String password;
     }
 
     public static class Tag {
@@ -253,6 +255,18 @@ public class BackendState {
     public final List<String> registeredDevices = new ArrayList<>();
     public final List<String> analyticsEvents = new ArrayList<>();
     public final List<String> passwordResetRequests = new ArrayList<>();
+    /** Sign-in codes handed to the app's redirect, not yet exchanged for tokens: code to what it was given for. */
+    public final Map<String, Authorization> authorizations = new LinkedHashMap<>();
+
+    /** A signed-in user's authorization request: whom the code is for, and what the token must carry. */
+    public static class Authorization {
+        public int userId;
+        public String clientId;
+        public String redirectUri;
+        public String nonce;
+        public String codeChallenge;
+        public String scope;
+    }
 
     /** The signed-in user; the token itself is not checked beyond being present. */
     public int currentUserId = 1;
@@ -406,6 +420,7 @@ public class BackendState {
         features.put("collaboration_tab", "active");
 
         User me = user(1, "Anna", "Muster", "anna.muster@demo.example", "+41 71 000 00 01");
+        me.password = "anna-demo-password";
         me.permissions.add("ROLE_PARTICIPANT");
         SocialNetwork linkedIn = new SocialNetwork();
         linkedIn.id = 1;

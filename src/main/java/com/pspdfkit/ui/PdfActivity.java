@@ -4,7 +4,11 @@ import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,9 +17,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.pspdfkit.R;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.configuration.PdfActivityConfiguration;
+import com.pspdfkit.configuration.ThumbnailBarMode;
 import com.pspdfkit.document.DocumentSecuritySettings;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.listeners.DocumentListener;
+import com.pspdfkit.ui.thumbnail.ScrollableThumbnailBar;
+import com.pspdfkit.ui.thumbnail.StaticThumbnailBar;
+import com.pspdfkit.ui.thumbnail.ThumbnailBarView;
 
 /**
  * The SDK's PDF screen: it shows the document of its intent (see {@link PdfActivityIntentBuilder})
@@ -30,6 +38,7 @@ public class PdfActivity extends AppCompatActivity implements DocumentListener {
 
     @Nullable private PdfActivityConfiguration configuration;
     @Nullable private PdfFragment fragment;
+    @Nullable private ThumbnailBarView thumbnailBar;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -100,6 +109,29 @@ public class PdfActivity extends AppCompatActivity implements DocumentListener {
         if (configuration != null && fragment != null && configuration.getPage() > 0 && configuration.getPage() < document.getPageCount()) {
             fragment.setPageIndex(configuration.getPage());
         }
+        showThumbnailBar(document);
+    }
+
+    /** The configuration's thumbnail bar at the bottom, following the document shown; a page picked on it is shown. */
+    private void showThumbnailBar(@NonNull PdfDocument document) {
+        if (configuration == null || fragment == null || configuration.getThumbnailBarMode() == ThumbnailBarMode.THUMBNAIL_BAR_MODE_NONE) {
+            return;
+        }
+        if (thumbnailBar == null) {
+            if (configuration.getThumbnailBarMode() == ThumbnailBarMode.THUMBNAIL_BAR_MODE_SCROLLABLE) {
+                thumbnailBar = new ScrollableThumbnailBar(this);
+            } else {
+                final StaticThumbnailBar bar = new StaticThumbnailBar(this);
+                bar.setLayoutStyle(configuration.getThumbnailBarMode() == ThumbnailBarMode.THUMBNAIL_BAR_MODE_PINNED
+                        ? StaticThumbnailBar.LayoutStyle.PINNED : StaticThumbnailBar.LayoutStyle.FLOATING);
+                thumbnailBar = bar;
+            }
+            ((ViewGroup) findViewById(android.R.id.content)).addView((View) thumbnailBar, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+            thumbnailBar.setOnPageChangedListener((bar, pageIndex) -> fragment.setPageIndex(pageIndex));
+        }
+        ((PSPDFKitViews.ViewTypeProvider) thumbnailBar).setDocument(document, configuration.getConfiguration());
+        fragment.addDocumentListener(thumbnailBar);
     }
 
     @Override

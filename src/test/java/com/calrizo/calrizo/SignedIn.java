@@ -28,6 +28,8 @@ public final class SignedIn {
     public static final String SUBDOMAIN = "demo";
     public static final String CONNECTION = "Username-Password-Authentication";
     public static final String EMAIL = "anna.muster@demo.example";
+    /** What she types on the stand-in's sign-in page (BackendState). */
+    public static final String PASSWORD = "anna-demo-password";
     public static final int USER_ID = 1;
     public static final String EDMAN_URL = "https://edman.example/";
 

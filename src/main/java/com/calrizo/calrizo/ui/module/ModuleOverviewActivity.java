@@ -748,7 +748,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
             {
                 add(file);
             }
-        }, 2));
+        }, 1));
     }
 
     @Override
@@ -757,7 +757,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
             {
                 add(file);
             }
-        }, 1));
+        }, 2));
     }
 
     @Override

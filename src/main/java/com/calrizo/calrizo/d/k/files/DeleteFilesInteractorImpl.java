@@ -64,7 +64,7 @@ public class DeleteFilesInteractorImpl extends BaseRealmAccessor implements Dele
    * pass.
    */
   private void deleteModuleFiles(int moduleId, int tableId) throws Throwable {
-    final List<FileModel> files = RealmQueries.getFilesPendingDeletion(moduleId, tableId);
+    final List<FileModel> files = RealmQueries.getFilesPendingUpload(moduleId, tableId);
     for (FileModel file : files) {
       deleteFileByServerId(moduleId, file.getServerRelevantId());
     }

@@ -203,13 +203,13 @@ public class ImportFileActivity extends BaseActivity implements ImportFileView, 
 
     @Override
     public void setModuleTitle(int actionTitle, String moduleName) {
-        toolbar.setTitle(actionTitle);
+        setTitle(actionTitle);
         toolbar.setSubtitle(moduleName);
     }
 
     @Override
     public void setPageTitle(int title) {
-        toolbar.setTitle(title);
+        setTitle(title);
     }
 
     @Override

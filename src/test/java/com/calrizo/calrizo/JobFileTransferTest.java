@@ -1,0 +1,229 @@
+package com.calrizo.calrizo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.calrizo.backendstub.BackendState;
+import com.calrizo.calrizo.data.realmmodels.FileModel;
+import com.calrizo.calrizo.database.query.RealmQueries;
+import com.calrizo.calrizo.settings.SharedAppSettings;
+import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
+import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import co.infinum.stgallen.R;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * Files put into a module folder through the import screen (ImportFileActivity): a module's own
+ * file moved or copied (the module's file listener, onMove / onCopy, opens the screen for it; no
+ * file menu lists those items yet), a file shared from another app (SEND), and documents shared
+ * into a sectioned module's section (SEND_MULTIPLE). The user picks the module's content, then a
+ * folder or section, and presses the import button; the file is created in that folder and the
+ * next sync from the module stores it there on the stand-in backend. A move leaves the original
+ * where it was: the backend has no move, and MoveFilesService does nothing yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
+public class JobFileTransferTest extends AppTestBase {
+
+    @Before
+    public void signIn() {
+        SignedIn.seed();
+    }
+
+    @Test
+    public void aFileMovedToAnotherFolderIsListedThereAndStoredThereOnTheBackend() {
+        ModuleOverviewActivity module = openSyncedMathematics();
+        module.onMove(storedFile("Syllabus.txt"));
+        ImportFileActivity move = AppRun.followTo(ImportFileActivity.class);
+        assertEquals(module.getString(R.string.move), ((Toolbar) move.findViewById(R.id.toolbar)).getTitle().toString());
+
+        ModuleOverviewActivity back = importIntoSlides(move);
+        boolean stored = AppRun.waitFor(() -> backendHas("Slides", "Syllabus.txt"));
+        assertTrue("backend Slides: " + backendNames("Slides"), stored);
+        assertTrue("Slides shows: " + AppRun.visibleTexts(back), listedInSlides(back, "Syllabus.txt"));
+    }
+
+    @Test
+    public void aFileCopiedToAnotherFolderIsStoredThereAndStaysWhereItWas() {
+        ModuleOverviewActivity module = openSyncedMathematics();
+        module.onCopy(storedFile("Syllabus.txt"));
+        ImportFileActivity copy = AppRun.followTo(ImportFileActivity.class);
+        assertEquals(module.getString(R.string.copy), ((Toolbar) copy.findViewById(R.id.toolbar)).getTitle().toString());
+
+        ModuleOverviewActivity back = importIntoSlides(copy);
+        boolean stored = AppRun.waitFor(() -> backendHas("Slides", "Syllabus.txt"));
+        assertTrue("backend Slides: " + backendNames("Slides") + "; shown: " + AppRun.visibleTexts(back), stored);
+        assertTrue("backend root: " + backendNames(null), backendHas(null, "Syllabus.txt"));
+    }
+
+    @Test
+    public void aFileSharedFromAnotherAppIsUploadedIntoTheChosenModuleFolder() throws Exception {
+        openSyncedMathematics(); // the picker offers the folders that the app has synced
+        File shared = new File(AppRun.app().getExternalCacheDir(), "Homework.txt");
+        Files.write(shared.toPath(), "x = 2\n".getBytes());
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
+        ResolveInfo target = AppRun.app().getPackageManager().resolveActivity(send, 0);
+        assertTrue("no activity takes " + send, target != null);
+        ImportFileActivity screen = AppRun.launch(send.setClassName(target.activityInfo.packageName, target.activityInfo.name));
+
+        clickText(screen, "Mathematics");
+        ModuleOverviewActivity module = importIntoSlides(screen);
+        boolean stored = AppRun.waitFor(() -> backendHas("Slides", "Homework.txt"));
+        assertTrue("backend Slides: " + backendNames("Slides"), stored);
+        assertTrue("Slides shows: " + AppRun.visibleTexts(module), listedInSlides(module, "Homework.txt"));
+    }
+
+    @Test
+    public void documentsSharedIntoASectionOfASectionedModuleAreUploadedIntoIt() throws Exception {
+        SignedIn.startAtDashboard();
+        ModuleOverviewActivity history = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 102));
+        syncFromMorePage(history); // the sections and their folders, which the pickers offer
+        ArrayList<Uri> documents = new ArrayList<>();
+        for (String name : Arrays.asList("Essay.pdf", "Sources.pdf")) {
+            File file = new File(AppRun.app().getExternalCacheDir(), name);
+            Files.write(file.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
+            documents.add(Uri.fromFile(file));
+        }
+        Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, documents);
+        ImportFileActivity screen = AppRun.launch(send.setClassName(AppRun.app(),
+                AppRun.app().getPackageManager().resolveActivity(send, 0).activityInfo.name));
+
+        clickText(screen, "History");
+        clickText(screen, "Content");
+        clickText(screen, "Reading material");
+        AppRun.waitFor(() -> AppRun.visibleTexts(screen).contains("Reading list.txt"));
+        screen.findViewById(R.id.btn_import).performClick();
+        ModuleOverviewActivity module = AppRun.followTo(ModuleOverviewActivity.class);
+        syncFromMorePage(module);
+        boolean stored = AppRun.waitFor(() -> sectionNames("Reading material").containsAll(Arrays.asList("Essay.pdf", "Sources.pdf")));
+        assertTrue("backend Reading material: " + sectionNames("Reading material"), stored);
+    }
+
+    private static void syncFromMorePage(ModuleOverviewActivity module) {
+        AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));
+        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_more);
+        module.findViewById(R.id.start_synchronize).performClick();
+        AppRun.waitFor(() -> RealmQueries.getSectionsByModule(102).size() == 4
+                && !new SharedAppSettings(AppRun.app()).isInSync());
+    }
+
+    /** The names in a section's folder of History on the stand-in backend. */
+    private List<String> sectionNames(String section) {
+        List<String> names = new ArrayList<>();
+        BackendState state = backend.state();
+        synchronized (state) {
+            for (BackendState.Node folder : state.children(state.sectionRoots.get(102))) {
+                if (section.equals(folder.name)) {
+                    for (BackendState.Node node : state.children(folder.id)) {
+                        names.add(node.name);
+                    }
+                }
+            }
+        }
+        return names;
+    }
+
+    private static ModuleOverviewActivity openSyncedMathematics() {
+        SignedIn.startAtDashboard();
+        ModuleOverviewActivity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 101));
+        AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
+        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
+        shadowOf(module).clickMenuItem(R.id.action_sync);
+        boolean listed = AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Syllabus.txt"));
+        assertTrue("module content shows: " + AppRun.visibleTexts(module), listed);
+        return module;
+    }
+
+    /**
+     * On the import screen: the module's content, its folder Slides, the import button; then, back
+     * in the module that the screen returns to, Slides lists the file and the user syncs.
+     */
+    private static ModuleOverviewActivity importIntoSlides(ImportFileActivity screen) {
+        clickText(screen, "Content");
+        clickText(screen, "Slides");
+        assertTrue("shown: " + AppRun.visibleTexts(screen), AppRun.waitFor(() -> AppRun.visibleTexts(screen).contains("Week 1.txt")));
+        screen.findViewById(R.id.btn_import).performClick();
+        ModuleOverviewActivity module = AppRun.followTo(ModuleOverviewActivity.class);
+        AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
+        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
+        shadowOf(module).clickMenuItem(R.id.action_sync);
+        return module;
+    }
+
+    /** The user opens the folder Slides in the module's content: it lists the file beside its own Week 1.txt. */
+    private static boolean listedInSlides(ModuleOverviewActivity module, String name) {
+        clickText(module, "Slides");
+        return AppRun.waitFor(() -> AppRun.visibleTexts(module).containsAll(Arrays.asList("Week 1.txt", name)));
+    }
+
+    private static FileModel storedFile(String name) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return realm.copyFromRealm(realm.where(FileModel.class).equalTo("name", name).findFirst());
+        }
+    }
+
+    /** The names in Mathematics' content on the stand-in backend: at its root (folder null) or in a folder there. */
+    private List<String> backendNames(String folder) {
+        List<String> names = new ArrayList<>();
+        BackendState state = backend.state();
+        synchronized (state) {
+            String parentId = state.privateRoots.get(101);
+            for (BackendState.Node node : state.children(parentId)) {
+                if (folder != null && folder.equals(node.name)) {
+                    parentId = node.id;
+                }
+            }
+            for (BackendState.Node node : state.children(parentId)) {
+                names.add(node.name);
+            }
+        }
+        return names;
+    }
+
+    private boolean backendHas(String folder, String name) {
+        return backendNames(folder).contains(name);
+    }
+
+    /** Clicks the row that shows the text: the nearest view, from the text up, that takes clicks. */
+    private static void clickText(Activity activity, String text) {
+        View[] label = new View[1];
+        AppRun.waitFor(() -> (label[0] = AppRun.find(activity.getWindow().getDecorView(),
+                view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()))) != null);
+        if (label[0] == null) {
+            throw new AssertionError("no \"" + text + "\" among " + AppRun.visibleTexts(activity));
+        }
+        View view = label[0];
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRun.idle();
+    }
+}
