@@ -216,12 +216,30 @@ public final class AppRun {
         controllers.clear();
         for (ServiceController<?> service : services.values()) {
             try {
+                stopAutoSyncTimer(service.get());
                 service.destroy();
             } catch (RuntimeException ignored) {
                 // as above
             }
         }
         services.clear();
+    }
+
+    /**
+     * AutoSyncService's repeating timer outlives the service by design (the service stops after
+     * each start): the process ends it on a device. Here the process runs on into the next test,
+     * whose services the old timer would start, so it is cancelled with the test.
+     */
+    private static void stopAutoSyncTimer(Service service) {
+        if (service instanceof com.calrizo.calrizo.bg.synchronize.autosync.AutoSyncService) {
+            try {
+                java.lang.reflect.Field timer = service.getClass().getDeclaredField("timer");
+                timer.setAccessible(true);
+                ((java.util.Timer) timer.get(service)).cancel();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError("AutoSyncService has no timer field", e);
+            }
+        }
     }
 
     /** The texts on screen: every shown TextView's text (an empty field shows its hint). */

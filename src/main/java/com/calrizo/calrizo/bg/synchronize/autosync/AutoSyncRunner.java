@@ -80,13 +80,19 @@ public class AutoSyncRunner implements AutoSyncTask {
     }
 
     /**
-     * Does nothing without a user id; both requests carry the same module ids and skip conflicts.
+     * Does nothing without a user id or stored modules; both requests carry the same module ids
+     * and skip conflicts.
      */
     private void requestSync() {
         try {
             Integer userId = preferences.getUserId();
             if (userId != null) {
                 ArrayList<Integer> moduleIds = RealmQueries.getModuleIdsForUser(userId);
+                // On the first start the modules are not stored yet: a sync of none would still
+                // stamp the last sync time and put the first real one off by 15 minutes.
+                if (moduleIds.isEmpty()) {
+                    return;
+                }
 
                 ServiceIntentBuilder builderSyncFiles = broadcaster.createIntentBuilder("com.calrizo.calrizo.ACTION_SYNC_FILE_LIST");
                 builderSyncFiles.putString("co.infinum.calrizo.REQUEST_EXTRA_FILTER", "com.calrizo.calrizo.SYNC_FILES_FILTER");

@@ -133,7 +133,7 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
 
     private void checkSyncErrors() {
         // The 1 passed here matches the content module type used elsewhere in this class.
-        if (RealmQueries.getFilesPendingDeletion(getModule().getId(), 1).size() > 0) {
+        if (RealmQueries.getFilesPendingDeletion(1, getModule().getId()).size() > 0) {
             view.showMessage(R.string.failed_sync_file_list);
         }
     }
