@@ -77,6 +77,7 @@ import com.calrizo.calrizo.ui.module.content.quiztype.QuizTypeModule;
 import com.calrizo.calrizo.ui.module.content.textcontent.ContentTextComponent;
 import com.calrizo.calrizo.ui.module.content.textcontent.ContentTextModule;
 import com.calrizo.calrizo.ui.module.content.textcontent.views.CustomWebView;
+import com.calrizo.calrizo.launchlink.LaunchLinkSource;
 import com.calrizo.calrizo.ui.module.elearning.coursewebview.activity.ScormWebViewComponent;
 import com.calrizo.calrizo.ui.module.elearning.coursewebview.activity.ScormWebViewModule;
 import com.calrizo.calrizo.ui.module.eventdetails.EventDetailsComponent;
@@ -248,6 +249,8 @@ public interface AppComponent {
      * SCORM web view activity graph; the course web view fragment inside it needs no injection.
      */
     ScormWebViewComponent createCourseWebViewActivityComponent(ScormWebViewModule module);
+
+    LaunchLinkSource launchLinkSource();
 
     AutoSyncServiceComponent createAutoSyncComponent(AutoSyncServiceModule module);
 

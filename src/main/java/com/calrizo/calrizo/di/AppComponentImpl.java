@@ -1551,6 +1551,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
+  public LaunchLinkSource launchLinkSource() {
+    return launchLinkSourceProvider.get();
+  }
+
+  @Override
   public AutoSyncServiceComponent createAutoSyncComponent(AutoSyncServiceModule module) {
     Preconditions.checkNotNull(module);
     return new AutoSyncListener(module);

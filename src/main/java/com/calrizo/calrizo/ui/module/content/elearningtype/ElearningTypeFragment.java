@@ -145,8 +145,9 @@ public class ElearningTypeFragment extends BaseFragment2 implements ElearningSec
     @Override
     public void showLoading(final boolean loading) {
         // Posted so the refresh state changes after the layout pass and is safe from any thread.
+        // The view may be unbound by the time it runs (the section replaced), as updateEmptyView allows for.
         swipeRefreshLayout.post(() -> {
-            if (loading != swipeRefreshLayout.isRefreshing()) {
+            if (swipeRefreshLayout != null && loading != swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(loading);
             }
         });

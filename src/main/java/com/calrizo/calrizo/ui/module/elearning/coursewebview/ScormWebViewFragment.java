@@ -12,6 +12,10 @@ import androidx.fragment.app.Fragment;
 
 import co.infinum.stgallen.R;
 
+import com.calrizo.calrizo.CalriZoEduApp;
+
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows an e-learning course (SCORM) or quiz page in a web view that keeps its navigation inside.
  */
@@ -20,6 +24,7 @@ public class ScormWebViewFragment extends Fragment {
     public static final String TAG = ScormWebViewFragment.class.getName();
 
     private WebView webView;
+    private Disposable launchLink;
 
     public static ScormWebViewFragment newInstance(String url) {
         ScormWebViewFragment fragment = new ScormWebViewFragment();
@@ -45,14 +50,15 @@ public class ScormWebViewFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        String url = getArguments() == null ? null : getArguments().getString("arg_url");
-        if (url != null) {
-            webView.loadUrl(url);
-        }
+        // The page is the launch link that the launch button asked LaunchLinkSource for; its
+        // stream holds "" until the link has loaded.
+        launchLink = CalriZoEduApp.getInstance().getAppComponent().launchLinkSource().urlStream()
+                .filter(url -> !url.isEmpty()).firstElement().subscribe(webView::loadUrl);
     }
 
     @Override
     public void onDestroyView() {
+        launchLink.dispose();
         webView.destroy();
         webView = null;
         super.onDestroyView();

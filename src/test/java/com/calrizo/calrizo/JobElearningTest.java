@@ -1,0 +1,120 @@
+package com.calrizo.calrizo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrizo.calrizo.database.query.RealmQueries;
+import com.calrizo.calrizo.settings.SharedAppSettings;
+import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
+import com.calrizo.calrizo.ui.module.elearning.coursewebview.activity.ScormWebViewActivity;
+import com.calrizo.backendstub.BackendState;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import co.infinum.stgallen.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * The e-learning course of a module: the "Online course" section of History (102), opened from
+ * its content page once the module is synced from the More page, shows the course's metrics and
+ * its launch button; and the overview page of an e-learning module has the same entry. Launching
+ * opens ScormWebViewActivity, whose web view is handed the launch link the stand-in answers
+ * (Robolectric's WebView loads nothing, so the URL it was handed is what is checked).
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
+public class JobElearningTest extends AppTestBase {
+
+    @Before
+    public void signIn() {
+        SignedIn.seed();
+    }
+
+    /** Clicks the launch button and returns the URL that the course screen's web view was handed. */
+    private static String launchCourse(View launch) {
+        launch.performClick();
+        Intent started = AppRun.nextStarted(AppRun.TIMEOUT_MS);
+        assertEquals(ScormWebViewActivity.class.getName(), started.getComponent().getClassName());
+        Activity course = AppRun.launch(started);
+        String[] loaded = new String[1];
+        AppRun.waitFor(() -> {
+            WebView web = course.findViewById(R.id.scorm_web_view);
+            return web != null && (loaded[0] = shadowOf(web).getLastLoadedUrl()) != null
+                    && loaded[0].startsWith("https://");
+        });
+        return loaded[0];
+    }
+
+    @Test
+    public void elearningSectionShowsItsMetricsAndOpensTheCourse() {
+        // The module is sequential: the user has completed the sections before the course.
+        for (BackendState.Section section : backend.state().sections.values()) {
+            if (section.moduleId == 102) {
+                section.completed = section.sort < 3;
+                section.accessible = true;
+            }
+        }
+        SignedIn.startAtDashboard();
+        Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 102));
+        AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));
+        BottomNavigationView pages = module.findViewById(R.id.bottom_navigation);
+        pages.setSelectedItemId(R.id.action_more);
+        module.findViewById(R.id.start_synchronize).performClick();
+        AppRun.waitFor(() -> RealmQueries.getSectionsByModule(102).size() == 4
+                && !new SharedAppSettings(AppRun.app()).isInSync());
+        pages.setSelectedItemId(R.id.action_content);
+
+        boolean opened = AppRun.waitFor(() -> {
+            RecyclerView sections = module.findViewById(R.id.rv_section_list);
+            for (int i = 0; sections != null && sections.isShown() && i < sections.getAdapter().getItemCount(); i++) {
+                sections.scrollToPosition(i);
+                AppRun.settle(50);
+                View row = AppRun.find(sections, v -> v.getParent() == sections
+                        && AppRun.visibleTexts(v).contains("Online course"));
+                if (row != null) {
+                    return row.findViewById(R.id.item_content_section).performClick();
+                }
+            }
+            return false;
+        });
+        assertTrue("no row for Online course in " + AppRun.visibleTexts(module), opened);
+
+        // The stand-in's metrics for the course: not completed, 40 % score, half an hour.
+        boolean shown = AppRun.waitFor(() -> {
+            View metrics = module.findViewById(R.id.view_elearning_metrics);
+            return metrics != null && metrics.isShown() && AppRun.visibleTexts(metrics).contains("40%")
+                    && metrics.findViewById(R.id.btn_launch_link).isShown();
+        });
+        assertTrue("Online course shows: " + AppRun.visibleTexts(module), shown);
+
+        View launch = module.findViewById(R.id.view_elearning_metrics).findViewById(R.id.btn_launch_link);
+        assertEquals("https://elearning.example/launch/sections/1003?user=1", launchCourse(launch));
+    }
+
+    @Test
+    public void overviewOfAnElearningModuleOpensTheCourse() {
+        BackendState.Module maths = backend.state().modules.get(101);
+        maths.type = "e_learning";
+        maths.courseImportJobId = "import-101";
+        SignedIn.startAtDashboard();
+        Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 101));
+        View[] launch = new View[1];
+        boolean shown = AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics")
+                && (launch[0] = AppRun.find(module.getWindow().getDecorView(), v -> v.getId() == R.id.btn_launch_link)) != null);
+        assertTrue("module overview shows: " + AppRun.visibleTexts(module), shown);
+
+        assertEquals("https://elearning.example/launch/modules/101?user=1", launchCourse(launch[0]));
+    }
+}

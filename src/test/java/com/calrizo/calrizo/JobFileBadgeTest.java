@@ -1,0 +1,124 @@
+package com.calrizo.calrizo;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrizo.calrizo.database.query.RealmQueries;
+import com.calrizo.calrizo.settings.SharedAppSettings;
+import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
+import com.calrizo.calrizo.ui.module.content.activity.ContentActivity;
+import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivity;
+import com.calrizo.backendstub.BackendState;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import co.infinum.stgallen.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * The new-files badges: files on the stand-in backend that the user has not synced are found by
+ * the badge sync that a file screen starts when it opens, and the screen shows how many there are,
+ * with its offer to sync them: a module's collaboration space (CollaborationActivity, from the More
+ * page; SynchronizeFileBadgeServiceCollaboration, after the dashboard's SynchronizeCollaborationService),
+ * and an online course's notes (ContentActivity, from the course section's Notes button;
+ * SynchronizeFileBadgeService), for files added after the module was synced from its More page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
+public class JobFileBadgeTest extends AppTestBase {
+
+    @Before
+    public void signIn() {
+        SignedIn.seed();
+    }
+
+    @Test
+    public void collaborationShowsHowManyNewFilesWaitForSync() {
+        // Shared on the backend: a folder and two files, which the user has not synced yet.
+        BackendState state = backend.state();
+        String root = state.sharedRoots.get(101);
+        state.addNode(root, 101, "Group work", true, "module");
+        state.addFile(root, "Project plan.txt", "text/plain", "Week 1: pick a topic.\n".getBytes(), "module");
+        state.addFile(root, "Minutes.txt", "text/plain", "Met on Monday.\n".getBytes(), "module");
+        SignedIn.startAtDashboard();
+
+        Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 101));
+        AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
+        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_more);
+        AppRun.idle();
+        module.findViewById(R.id.go_to_shared_folder).performClick();
+        CollaborationActivity collaboration = AppRun.followTo(CollaborationActivity.class);
+
+        assertTrue("collaboration shows: " + AppRun.visibleTexts(collaboration), offersToSync(collaboration, "3"));
+    }
+
+    @Test
+    public void courseNotesShowHowManyNewFilesWaitForSync() {
+        // History (102) is synced from its More page; the user has completed the sections before
+        // its online course.
+        for (BackendState.Section section : backend.state().sections.values()) {
+            if (section.moduleId == 102) {
+                section.completed = section.sort < 3;
+                section.accessible = true;
+            }
+        }
+        SignedIn.startAtDashboard();
+        Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 102));
+        AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));
+        BottomNavigationView pages = module.findViewById(R.id.bottom_navigation);
+        pages.setSelectedItemId(R.id.action_more);
+        module.findViewById(R.id.start_synchronize).performClick();
+        AppRun.waitFor(() -> RealmQueries.getSectionsByModule(102).size() == 4
+                && !new SharedAppSettings(AppRun.app()).isInSync());
+        // Then the teacher adds two files to the course's folder.
+        BackendState state = backend.state();
+        for (BackendState.Node folder : state.children(state.sectionRoots.get(102))) {
+            if (Integer.valueOf(1003).equals(folder.sectionId)) {
+                state.addFile(folder.id, "Course notes.txt", "text/plain", "Notes.\n".getBytes(), "module");
+                state.addFile(folder.id, "Glossary.txt", "text/plain", "Terms.\n".getBytes(), "module");
+            }
+        }
+
+        // The course's section, then its Notes (ContentActivity, which starts SynchronizeFileBadgeService).
+        pages.setSelectedItemId(R.id.action_content);
+        boolean opened = AppRun.waitFor(() -> {
+            RecyclerView sections = module.findViewById(R.id.rv_section_list);
+            for (int i = 0; sections != null && sections.isShown() && i < sections.getAdapter().getItemCount(); i++) {
+                sections.scrollToPosition(i);
+                AppRun.settle(50);
+                View row = AppRun.find(sections, v -> v.getParent() == sections
+                        && AppRun.visibleTexts(v).contains("Online course"));
+                if (row != null) {
+                    return row.findViewById(R.id.item_content_section).performClick();
+                }
+            }
+            return false;
+        });
+        assertTrue("no row for Online course in " + AppRun.visibleTexts(module), opened);
+        View[] notesButton = new View[1];
+        AppRun.waitFor(() -> (notesButton[0] = AppRun.find(module.getWindow().getDecorView(), v -> v.getId() == R.id.go_to_notes)) != null);
+        notesButton[0].performClick();
+        ContentActivity notes = AppRun.followTo(ContentActivity.class);
+
+        assertTrue("course notes show: " + AppRun.visibleTexts(notes), offersToSync(notes, "2"));
+    }
+
+    /** The screen's offer to sync the new files, with their count. */
+    private static boolean offersToSync(Activity screen, String count) {
+        return AppRun.waitFor(() -> {
+            View offer = screen.findViewById(R.id.empty_sync_layout);
+            TextView badge = screen.findViewById(R.id.file_badge_count);
+            return offer != null && offer.isShown() && count.equals(badge.getText().toString())
+                    && AppRun.visibleTexts(screen).contains(screen.getString(R.string.files_available_for_sync));
+        });
+    }
+}
