@@ -1,5 +1,5 @@
 // Stand-in for the PDF engine's native page. Renders as a plain bitmap: the asked region is filled
-// with the paper colour of the rendering options; the page holds no extractable text.
+// with the paper colour of the rendering options. Its text parser reads the page's text with PDFBox.
 package com.pspdfkit.framework.jni;
 
 import android.graphics.Bitmap;
@@ -7,10 +7,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import java.io.IOException;
+
 public final class NativePage {
     private final NativeDocument document;
     private final int pageIndex;
-    private final NativeTextParser textParser = new NativeTextParser("");
+    private NativeTextParser textParser;
 
     NativePage(NativeDocument document, int pageIndex) {
         this.document = document;
@@ -45,7 +47,15 @@ public final class NativePage {
         return rendered;
     }
 
+    /** The page's text parser, read on first use; null when the file's text can't be read. */
     public NativeTextParser getTextParser() {
+        if (textParser == null) {
+            try {
+                textParser = NativeTextParser.read(document.getFilePath(), document.getPassword(), pageIndex);
+            } catch (IOException e) {
+                return null;
+            }
+        }
         return textParser;
     }
 

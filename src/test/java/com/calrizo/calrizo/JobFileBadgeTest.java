@@ -39,6 +39,8 @@ public class JobFileBadgeTest extends AppTestBase {
     @Before
     public void signIn() {
         SignedIn.seed();
+        // The user has turned the auto sync off (Settings), so the new files wait for the user's sync.
+        new SharedAppSettings(AppRun.app()).edit(editor -> editor.setAutoSyncData(false));
     }
 
     @Test
