@@ -18,7 +18,7 @@ for f in "$T"/aars/*.aar; do
   [ -f "$d/classes.jar" ] || (cd "$d" && mkdir -p empty && jar cf classes.jar -C empty . && rmdir empty)
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && packages+=("$pkg")
-  # the pre-AndroidX support library (Auth0's Custom Tabs) brings classes only: its resources stand in androidx under the same names
+  # the pre-AndroidX support library (Auth0's Custom Tabs) brings its classes only: its resources share names with androidx's
   [[ "$name" == com.android.support.* ]] && continue
   [ -d "$d/res" ] && res_args+=(-S "$d/res")
 done

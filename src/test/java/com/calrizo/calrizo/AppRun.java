@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrizo.calrizo.bg.synchronize.filesync.SynchronizeFileListService;
 
@@ -294,6 +295,46 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** Clicks the row that shows the text, once shown: the nearest view, from the text up, that takes clicks. */
+    public static void clickText(View root, String text) {
+        View[] label = new View[1];
+        waitFor(() -> (label[0] = find(root, view -> view instanceof TextView
+                && text.contentEquals(((TextView) view).getText()))) != null);
+        if (label[0] == null) {
+            throw new AssertionError("no \"" + text + "\" among " + visibleTexts(root));
+        }
+        View view = label[0];
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    public static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The row of the shown list that shows the text, once there: the list is scrolled row by row to find it. */
+    public static View rowShowing(Activity activity, int listId, String text) {
+        View[] row = new View[1];
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(listId);
+            for (int i = 0; list != null && list.isShown() && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                settle(50);
+                if ((row[0] = find(list, v -> v.getParent() == list && visibleTexts(v).contains(text))) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        if (row[0] == null) {
+            throw new AssertionError("no row for " + text + " in " + visibleTexts(activity));
+        }
+        return row[0];
     }
 
     /** Lays the window out at the screen's size and draws it into a bitmap (needs GraphicsMode NATIVE). */

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
@@ -76,20 +74,7 @@ public class JobElearningTest extends AppTestBase {
                 && !new SharedAppSettings(AppRun.app()).isInSync());
         pages.setSelectedItemId(R.id.action_content);
 
-        boolean opened = AppRun.waitFor(() -> {
-            RecyclerView sections = module.findViewById(R.id.rv_section_list);
-            for (int i = 0; sections != null && sections.isShown() && i < sections.getAdapter().getItemCount(); i++) {
-                sections.scrollToPosition(i);
-                AppRun.settle(50);
-                View row = AppRun.find(sections, v -> v.getParent() == sections
-                        && AppRun.visibleTexts(v).contains("Online course"));
-                if (row != null) {
-                    return row.findViewById(R.id.item_content_section).performClick();
-                }
-            }
-            return false;
-        });
-        assertTrue("no row for Online course in " + AppRun.visibleTexts(module), opened);
+        AppRun.rowShowing(module, R.id.rv_section_list, "Online course").findViewById(R.id.item_content_section).performClick();
 
         // The stand-in's metrics for the course: not completed, 40 % score, half an hour.
         boolean shown = AppRun.waitFor(() -> {

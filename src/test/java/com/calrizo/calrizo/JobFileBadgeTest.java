@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
@@ -92,20 +90,7 @@ public class JobFileBadgeTest extends AppTestBase {
 
         // The course's section, then its Notes (ContentActivity, which starts SynchronizeFileBadgeService).
         pages.setSelectedItemId(R.id.action_content);
-        boolean opened = AppRun.waitFor(() -> {
-            RecyclerView sections = module.findViewById(R.id.rv_section_list);
-            for (int i = 0; sections != null && sections.isShown() && i < sections.getAdapter().getItemCount(); i++) {
-                sections.scrollToPosition(i);
-                AppRun.settle(50);
-                View row = AppRun.find(sections, v -> v.getParent() == sections
-                        && AppRun.visibleTexts(v).contains("Online course"));
-                if (row != null) {
-                    return row.findViewById(R.id.item_content_section).performClick();
-                }
-            }
-            return false;
-        });
-        assertTrue("no row for Online course in " + AppRun.visibleTexts(module), opened);
+        AppRun.rowShowing(module, R.id.rv_section_list, "Online course").findViewById(R.id.item_content_section).performClick();
         View[] notesButton = new View[1];
         AppRun.waitFor(() -> (notesButton[0] = AppRun.find(module.getWindow().getDecorView(), v -> v.getId() == R.id.go_to_notes)) != null);
         notesButton[0].performClick();

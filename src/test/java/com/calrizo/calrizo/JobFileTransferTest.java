@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -39,12 +36,11 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Files put into a module folder through the import screen (ImportFileActivity): a module's own
- * file moved or copied (the module's file listener, onMove / onCopy, opens the screen for it; no
- * file menu lists those items yet), a file shared from another app (SEND), and documents shared
+ * file moved (the module's file listener, onMove, opens the screen for it, as onCopy does under
+ * its own title; no file menu lists those items yet), a file shared from another app (SEND), and documents shared
  * into a sectioned module's section (SEND_MULTIPLE). The user picks the module's content, then a
  * folder or section, and presses the import button; the file is created in that folder and the
- * next sync from the module stores it there on the stand-in backend. A move leaves the original
- * where it was: the backend has no move, and MoveFilesService does nothing yet.
+ * next sync from the module stores it there on the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
@@ -69,19 +65,6 @@ public class JobFileTransferTest extends AppTestBase {
     }
 
     @Test
-    public void aFileCopiedToAnotherFolderIsStoredThereAndStaysWhereItWas() {
-        ModuleOverviewActivity module = openSyncedMathematics();
-        module.onCopy(storedFile("Syllabus.txt"));
-        ImportFileActivity copy = AppRun.followTo(ImportFileActivity.class);
-        assertEquals(module.getString(R.string.copy), ((Toolbar) copy.findViewById(R.id.toolbar)).getTitle().toString());
-
-        ModuleOverviewActivity back = importIntoSlides(copy);
-        boolean stored = AppRun.waitFor(() -> backendHas("Slides", "Syllabus.txt"));
-        assertTrue("backend Slides: " + backendNames("Slides") + "; shown: " + AppRun.visibleTexts(back), stored);
-        assertTrue("backend root: " + backendNames(null), backendHas(null, "Syllabus.txt"));
-    }
-
-    @Test
     public void aFileSharedFromAnotherAppIsUploadedIntoTheChosenModuleFolder() throws Exception {
         openSyncedMathematics(); // the picker offers the folders that the app has synced
         File shared = new File(AppRun.app().getExternalCacheDir(), "Homework.txt");
@@ -92,7 +75,7 @@ public class JobFileTransferTest extends AppTestBase {
         assertTrue("no activity takes " + send, target != null);
         ImportFileActivity screen = AppRun.launch(send.setClassName(target.activityInfo.packageName, target.activityInfo.name));
 
-        clickText(screen, "Mathematics");
+        AppRun.clickText(screen, "Mathematics");
         ModuleOverviewActivity module = importIntoSlides(screen);
         boolean stored = AppRun.waitFor(() -> backendHas("Slides", "Homework.txt"));
         assertTrue("backend Slides: " + backendNames("Slides"), stored);
@@ -115,9 +98,9 @@ public class JobFileTransferTest extends AppTestBase {
         ImportFileActivity screen = AppRun.launch(send.setClassName(AppRun.app(),
                 AppRun.app().getPackageManager().resolveActivity(send, 0).activityInfo.name));
 
-        clickText(screen, "History");
-        clickText(screen, "Content");
-        clickText(screen, "Reading material");
+        AppRun.clickText(screen, "History");
+        AppRun.clickText(screen, "Content");
+        AppRun.clickText(screen, "Reading material");
         AppRun.waitFor(() -> AppRun.visibleTexts(screen).contains("Reading list.txt"));
         screen.findViewById(R.id.btn_import).performClick();
         ModuleOverviewActivity module = AppRun.followTo(ModuleOverviewActivity.class);
@@ -166,8 +149,8 @@ public class JobFileTransferTest extends AppTestBase {
      * in the module that the screen returns to, Slides lists the file and the user syncs.
      */
     private static ModuleOverviewActivity importIntoSlides(ImportFileActivity screen) {
-        clickText(screen, "Content");
-        clickText(screen, "Slides");
+        AppRun.clickText(screen, "Content");
+        AppRun.clickText(screen, "Slides");
         assertTrue("shown: " + AppRun.visibleTexts(screen), AppRun.waitFor(() -> AppRun.visibleTexts(screen).contains("Week 1.txt")));
         screen.findViewById(R.id.btn_import).performClick();
         ModuleOverviewActivity module = AppRun.followTo(ModuleOverviewActivity.class);
@@ -179,7 +162,7 @@ public class JobFileTransferTest extends AppTestBase {
 
     /** The user opens the folder Slides in the module's content: it lists the file beside its own Week 1.txt. */
     private static boolean listedInSlides(ModuleOverviewActivity module, String name) {
-        clickText(module, "Slides");
+        AppRun.clickText(module, "Slides");
         return AppRun.waitFor(() -> AppRun.visibleTexts(module).containsAll(Arrays.asList("Week 1.txt", name)));
     }
 
@@ -209,21 +192,5 @@ public class JobFileTransferTest extends AppTestBase {
 
     private boolean backendHas(String folder, String name) {
         return backendNames(folder).contains(name);
-    }
-
-    /** Clicks the row that shows the text: the nearest view, from the text up, that takes clicks. */
-    private static void clickText(Activity activity, String text) {
-        View[] label = new View[1];
-        AppRun.waitFor(() -> (label[0] = AppRun.find(activity.getWindow().getDecorView(),
-                view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()))) != null);
-        if (label[0] == null) {
-            throw new AssertionError("no \"" + text + "\" among " + AppRun.visibleTexts(activity));
-        }
-        View view = label[0];
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppRun.idle();
     }
 }

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.provider.OpenableColumns;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -89,7 +87,7 @@ public class JobOpenFileTest extends AppTestBase {
                 Arrays.asList("Diagram.png", "Exercises.pdf", "Timetable.docx")));
         assertTrue("module content shows: " + AppRun.visibleTexts(module), listed);
 
-        clickText(module, "Diagram.png");
+        AppRun.clickText(module, "Diagram.png");
         FilePreviewActivity preview = AppRun.followTo(FilePreviewActivity.class);
         SubsamplingScaleImageView image = (SubsamplingScaleImageView) AppRun.find(preview.getWindow().getDecorView(),
                 view -> view instanceof SubsamplingScaleImageView);
@@ -98,7 +96,7 @@ public class JobOpenFileTest extends AppTestBase {
         assertTrue(AppRun.visibleTexts(preview).toString(), AppRun.visibleTexts(preview).contains("Diagram.png"));
         preview.onBackPressed();
 
-        clickText(module, "Exercises.pdf");
+        AppRun.clickText(module, "Exercises.pdf");
         CalriZoPdfActivity viewer = AppRun.followTo(CalriZoPdfActivity.class);
         assertTrue("the viewer loaded no document", AppRun.waitFor(() -> viewer.getDocument() != null));
         assertEquals(3, viewer.getDocument().getPageCount());
@@ -110,7 +108,7 @@ public class JobOpenFileTest extends AppTestBase {
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataType(DOCX);
         shadowOf(AppRun.app().getPackageManager()).addIntentFilterForActivity(office, filter);
-        clickText(module, "Timetable.docx");
+        AppRun.clickText(module, "Timetable.docx");
         Intent chooser = AppRun.nextStarted(AppRun.TIMEOUT_MS);
         assertTrue("started: " + chooser, chooser != null && Intent.ACTION_CHOOSER.equals(chooser.getAction()));
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -124,19 +122,5 @@ public class JobOpenFileTest extends AppTestBase {
             assertEquals("Timetable.docx", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
             assertEquals("timetable".length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
         }
-    }
-
-    /** Clicks the row that shows the text: the nearest view, from the text up, that takes clicks. */
-    private static void clickText(Activity activity, String text) {
-        View label = AppRun.find(activity.getWindow().getDecorView(),
-                view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
-        if (label == null) {
-            throw new AssertionError("no \"" + text + "\" among " + AppRun.visibleTexts(activity));
-        }
-        View view = label;
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }

@@ -1,9 +1,12 @@
 package com.calrizo.calrizo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
+import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizWebViewActivity;
 import com.calrizo.backendstub.BackendState;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -36,8 +40,8 @@ public class JobQuizTest extends AppTestBase {
         SignedIn.seed();
     }
 
-    @Test
-    public void quizSectionShowsTheQuizStatusAndItsAssessments() {
+    /** History's Quiz section, opened from the content page once History is synced. */
+    private Activity openQuizSection() {
         // The user has already completed the sections before the quiz, so the quiz is open to her.
         for (BackendState.Section section : backend.state().sections.values()) {
             if (section.moduleId == 102) {
@@ -74,6 +78,12 @@ public class JobQuizTest extends AppTestBase {
             return false;
         });
         assertTrue("no row for Quiz in " + AppRun.visibleTexts(module), opened);
+        return module;
+    }
+
+    @Test
+    public void quizSectionShowsTheQuizStatusAndItsAssessments() {
+        Activity module = openQuizSection();
 
         // Neither participant of the stand-in's session is named as the user's profile (her
         // e-mail), and both answered both questions: two additional assessments. The quiz is not
@@ -88,5 +98,23 @@ public class JobQuizTest extends AppTestBase {
                     && !module.findViewById(R.id.tv_number_of_attempts).isShown();
         });
         assertTrue("Quiz section shows: " + AppRun.visibleTexts(module), shown);
+    }
+
+    /** Launching the quiz opens its session's page (the quiz URL stored with the section). */
+    @Test
+    public void launchingTheQuizOpensItsSessionPage() {
+        Activity module = openQuizSection();
+        AppRun.waitFor(() -> module.findViewById(R.id.btn_launch_quiz) != null && module.findViewById(R.id.btn_launch_quiz).isShown());
+        AppRun.waitFor(() -> RealmQueries.getSectionInfoById(1004) != null && RealmQueries.getSectionInfoById(1004).getQuizUrl() != null);
+        String quizUrl = RealmQueries.getSectionInfoById(1004).getQuizUrl();
+        module.findViewById(R.id.btn_launch_quiz).performClick();
+        QuizWebViewActivity quiz = AppRun.followTo(QuizWebViewActivity.class);
+
+        boolean loaded = AppRun.waitFor(() -> {
+            WebView page = quiz.findViewById(R.id.scorm_web_view);
+            return page != null && shadowOf(page).getLastLoadedUrl() != null;
+        });
+        assertTrue("no quiz page loaded", loaded);
+        assertEquals(quizUrl, shadowOf((WebView) quiz.findViewById(R.id.scorm_web_view)).getLastLoadedUrl());
     }
 }

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calrizo.backendstub.BackendState;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
@@ -68,15 +67,7 @@ public class JobRenameDeleteDetailsTest extends AppTestBase {
         AppRun.idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue("no item menu shown", sheet != null && sheet.isShowing());
-        String title = module.getString(action);
-        View label = AppRun.find(sheet.getWindow().getDecorView(),
-                view -> view instanceof TextView && title.contentEquals(((TextView) view).getText()));
-        assertTrue("no \"" + title + "\" among " + AppRun.visibleTexts(sheet.getWindow().getDecorView()), label != null);
-        while (!label.hasOnClickListeners() && label.getParent() instanceof View) {
-            label = (View) label.getParent();
-        }
-        label.performClick();
-        AppRun.idle();
+        AppRun.clickText(sheet.getWindow().getDecorView(), module.getString(action));
     }
 
     private String backendName() {

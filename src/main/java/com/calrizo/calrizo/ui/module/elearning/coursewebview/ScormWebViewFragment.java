@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.CalriZoEduApp;
+import com.calrizo.calrizo.ui.module.elearning.coursewebview.activity.ScormWebViewActivity;
 
 import io.reactivex.disposables.Disposable;
 
@@ -50,15 +51,25 @@ public class ScormWebViewFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        // The page is the launch link that the launch button asked LaunchLinkSource for; its
-        // stream holds "" until the link has loaded.
-        launchLink = CalriZoEduApp.getInstance().getAppComponent().launchLinkSource().urlStream()
-                .filter(url -> !url.isEmpty()).firstElement().subscribe(webView::loadUrl);
+        if (getActivity() instanceof ScormWebViewActivity) {
+            // A course's page is the launch link that the launch button asked LaunchLinkSource
+            // for; its stream holds "" until the link has loaded.
+            launchLink = CalriZoEduApp.getInstance().getAppComponent().launchLinkSource().urlStream()
+                    .filter(url -> !url.isEmpty()).firstElement().subscribe(webView::loadUrl);
+        } else {
+            // A quiz's page is its section's quiz URL.
+            String url = getArguments() == null ? null : getArguments().getString("arg_url");
+            if (url != null) {
+                webView.loadUrl(url);
+            }
+        }
     }
 
     @Override
     public void onDestroyView() {
-        launchLink.dispose();
+        if (launchLink != null) {
+            launchLink.dispose();
+        }
         webView.destroy();
         webView = null;
         super.onDestroyView();

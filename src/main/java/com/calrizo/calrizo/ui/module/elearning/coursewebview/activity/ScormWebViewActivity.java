@@ -24,7 +24,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Hosts a single ScormWebViewFragment that loads the URL passed in through createIntent. The
+ * Hosts a single ScormWebViewFragment, which loads the course's launch link from LaunchLinkSource. The
  * result is always RESULT_OK with an empty intent.
  */
 public class ScormWebViewActivity extends BaseActivity implements BaseView {
