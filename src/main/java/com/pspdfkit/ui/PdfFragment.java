@@ -130,8 +130,6 @@ public class PdfFragment extends Fragment implements DocumentCoordinator {
         } else if (args != null && args.containsKey(STATE_PAGE_INDEX)) {
             // A state given with setState() before the fragment was created.
             pageIndex = args.getInt(STATE_PAGE_INDEX);
-        } else if (configuration != null) {
-            pageIndex = Math.max(0, configuration.getFirstPage());
         }
     }
 
@@ -224,6 +222,11 @@ public class PdfFragment extends Fragment implements DocumentCoordinator {
 
     private void onDocumentLoadFailed(@NonNull Throwable throwable) {
         loadDisposable = null;
+        if (viewContainer != null) {
+            viewContainer.setLoadingViewVisible(false);
+            viewContainer.createViews();
+            viewContainer.setErrorViewVisible(true);
+        }
         for (DocumentListener listener : documentListeners) {
             listener.onDocumentLoadFailed(throwable);
         }

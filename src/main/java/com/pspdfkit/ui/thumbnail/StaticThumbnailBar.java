@@ -208,6 +208,7 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
         if (available == 0) {
             return result;
         }
+        final int lastSlot = index + available;
         // We already used some spread index pages, so just calculate the spread including those.
         final float step = pageCount * 2f / (index + available);
         float pos = 0f;
@@ -225,7 +226,7 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
                 result.add(firstSpread + 1);
                 index += 2;
             }
-        } while (index < availableThumbnails);
+        } while (index < lastSlot);
 
         // Ensure correct page order if we were using the last pages.
         Collections.sort(result);

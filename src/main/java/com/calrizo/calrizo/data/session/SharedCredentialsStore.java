@@ -328,6 +328,7 @@ public class SharedCredentialsStore implements CredentialsStore, CredentialsStor
             setRealmId(null);
             setUserId(null);
             setConnectionName(null);
+            preferences.flushChanges(changedKeys);
         } catch (Exception e) {
             Timber.d( "Credentials manager not initialized");
         }

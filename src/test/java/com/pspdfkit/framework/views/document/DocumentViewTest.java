@@ -1,0 +1,89 @@
+package com.pspdfkit.framework.views.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.calrizo.calrizo.AppRun;
+import com.pspdfkit.configuration.PdfActivityConfiguration;
+import com.pspdfkit.ui.PdfActivity;
+import com.pspdfkit.ui.PdfActivityIntentBuilder;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.Collections;
+
+/**
+ * The document view's page layout as the app's viewer uses it (pages side by side, one at a time):
+ * each page, whatever its size, is fitted into the view keeping its proportions, centred, unzoomed,
+ * and it is the only visible page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DocumentViewTest {
+
+    private static final PDRectangle[] SIZES = {
+            new PDRectangle(612, 792),  // portrait letter
+            new PDRectangle(792, 612),  // landscape
+            new PDRectangle(200, 800),  // a tall strip
+            new PDRectangle(300, 300),  // a square
+    };
+
+    @Test
+    public void pagesOfDifferentSizesAreEachFittedCentredAndShownAlone() throws Exception {
+        File file = new File(AppRun.app().getFilesDir(), "sizes.pdf");
+        try (PDDocument pdf = new PDDocument()) {
+            for (PDRectangle size : SIZES) {
+                pdf.addPage(new PDPage(size));
+            }
+            pdf.save(file);
+        }
+        Intent intent = PdfActivityIntentBuilder.fromUri(AppRun.app(), Uri.fromFile(file))
+                .configuration(new PdfActivityConfiguration.Builder(AppRun.app()).build()).build();
+        ActivityController<PdfActivity> controller = Robolectric.buildActivity(PdfActivity.class, intent).setup();
+        try {
+            PdfActivity viewer = controller.get();
+            View root = viewer.getWindow().getDecorView();
+            assertTrue("the document is laid out", AppRun.waitFor(() -> AppRun.find(root, view -> view instanceof DocumentView) != null
+                    && ((DocumentView) AppRun.find(root, view -> view instanceof DocumentView)).getPageView(0) != null, 10_000));
+            DocumentView pages = (DocumentView) AppRun.find(root, view -> view instanceof DocumentView);
+            int width = pages.getWidth();
+            int height = pages.getHeight();
+
+            for (int page = SIZES.length - 1; page >= 0; page--) {
+                final int index = page;
+                viewer.getPdfFragment().setPageIndex(index);
+                assertTrue("page " + index + " shown", AppRun.waitFor(() -> pages.getPage() == index && pages.getPageView(index) != null, 10_000));
+                View shown = pages.getPageView(index);
+                String what = "page " + index + " (" + SIZES[index].getWidth() + "x" + SIZES[index].getHeight() + ") in "
+                        + width + "x" + height + ": " + shown.getWidth() + "x" + shown.getHeight()
+                        + " at " + (shown.getLeft() - pages.getScrollX()) + "," + (shown.getTop() - pages.getScrollY());
+
+                assertTrue(what, shown.getWidth() <= width + 1 && shown.getHeight() <= height + 1);
+                assertTrue("fills the width or the height: " + what,
+                        Math.abs(shown.getWidth() - width) <= 1 || Math.abs(shown.getHeight() - height) <= 1);
+                float ratio = SIZES[index].getWidth() / SIZES[index].getHeight();
+                assertEquals("keeps its proportions: " + what, ratio, shown.getWidth() / (float) shown.getHeight(), 0.02f * ratio);
+                assertEquals("centred across: " + what, (width - shown.getWidth()) / 2f, shown.getLeft() - pages.getScrollX(), 1.5f);
+                assertEquals("centred down: " + what, (height - shown.getHeight()) / 2f, shown.getTop() - pages.getScrollY(), 1.5f);
+                assertEquals(what, 1f, pages.getZoomScale(index), 0.0001f);
+                assertEquals(what, Collections.singletonList(index), pages.getVisiblePages());
+            }
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+}
