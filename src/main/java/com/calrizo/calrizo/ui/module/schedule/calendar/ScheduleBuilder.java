@@ -218,18 +218,18 @@ public class ScheduleBuilder {
     }
 
     /**
-     * Changes weekStart in place by stepping back one day when it is on the first day of the week.
-     * Since callers pass the stored header calendar, repeated calls can move it further back.
+     * Steps back one day (on a copy: weekStart is also the stored day and month calendar) when
+     * weekStart is on the first day of the week.
      */
     private static boolean isSameWeek(Calendar item, Calendar weekStart) {
-        // Uses the first day of the week for the default locale; the window runs 8 days from that
-        // point.
-        if (weekStart.getFirstDayOfWeek() == weekStart.get(Calendar.DAY_OF_WEEK)) {
-            weekStart.add(Calendar.DATE, -1);
+        // Steps from a Sunday-first week start (whatever the default locale) to a window of 8 days,
+        // whose days strictly between are the Monday-to-Sunday week that formatWeek labels.
+        Calendar start = Calendar.getInstance(Locale.US);
+        start.setTime(weekStart.getTime());
+        if (start.getFirstDayOfWeek() == start.get(Calendar.DAY_OF_WEEK)) {
+            start.add(Calendar.DATE, -1);
         }
 
-        Calendar start = Calendar.getInstance();
-        start.setTime(weekStart.getTime());
         Calendar end = Calendar.getInstance();
         start.set(Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
         end.setTime(start.getTime());
