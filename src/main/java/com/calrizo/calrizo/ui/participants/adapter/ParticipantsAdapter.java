@@ -63,8 +63,8 @@ public class ParticipantsAdapter extends BaseRecyclerAdapter<Participant> implem
                         if (contains2 && !contains1) {
                             contains1 = true;
                         }
-                        // Null names or email would throw here.
-                        if (participant.getEmail().toLowerCase().contains(searchString.toLowerCase())) {
+                        // Null names would throw here; a missing email just doesn't match.
+                        if (participant.getEmail() != null && participant.getEmail().toLowerCase().contains(searchString.toLowerCase())) {
                             contains1 = true;
                         }
                         if (contains1) {
