@@ -20,6 +20,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrizo.calrizo.bg.synchronize.filesync.SynchronizeFileListService;
+import com.calrizo.calrizo.database.query.RealmQueries;
+import com.calrizo.calrizo.settings.SharedAppSettings;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import co.infinum.stgallen.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -315,6 +320,17 @@ public final class AppRun {
 
     public static void clickText(Activity activity, String text) {
         clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Syncs a sectioned module from its More page, as the user does, and waits until its sections
+     * are stored and the sync has ended.
+     */
+    public static void syncFromMorePage(Activity module, int moduleId, int sections) {
+        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_more);
+        module.findViewById(R.id.start_synchronize).performClick();
+        waitFor(() -> RealmQueries.getSectionsByModule(moduleId).size() == sections
+                && !new SharedAppSettings(app()).isInSync());
     }
 
     /** The row of the shown list that shows the text, once there: the list is scrolled row by row to find it. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.calrizo.calrizo.ui.dashboard.DashboardActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -69,10 +68,10 @@ public class JobCommunityTest extends AppTestBase {
         String company = filter.getString(R.string.filter_group_company);
         assertTrue("filter shows: " + AppRun.visibleTexts(filter),
                 AppRun.waitFor(() -> AppRun.visibleTexts(filter).contains(company)));
-        clickText(filter, company);
+        AppRun.clickText(filter, company);
         assertTrue("company filter shows: " + AppRun.visibleTexts(filter),
                 AppRun.waitFor(() -> AppRun.visibleTexts(filter).contains("Beispiel GmbH")));
-        clickText(filter, "Beispiel GmbH");
+        AppRun.clickText(filter, "Beispiel GmbH");
         AppRun.<View>shown(filter, R.id.filter_option_apply).performClick();
         AppRun.idle();
         AppRun.<View>shown(filter, R.id.filter_apply).performClick();
@@ -85,19 +84,5 @@ public class JobCommunityTest extends AppTestBase {
                 && AppRun.visibleTexts(dashboard).contains("Carla Beispiel")
                 && !AppRun.visibleTexts(dashboard).contains("David Probst"));
         assertTrue("community shows: " + AppRun.visibleTexts(dashboard) + " (" + list[0].getAdapter().getItemCount() + " members)", narrowed);
-    }
-
-    /** Clicks the shown view whose text is the given one (or, for a row's label, the row it stands in). */
-    private static void clickText(Activity activity, String text) {
-        View found = AppRun.find(activity.getWindow().getDecorView(),
-                view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
-        if (found == null) {
-            throw new AssertionError("no \"" + text + "\" on " + AppRun.visibleTexts(activity));
-        }
-        while (!found.isClickable() && found.getParent() instanceof View) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
-        AppRun.idle();
     }
 }

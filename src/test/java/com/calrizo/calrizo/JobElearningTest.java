@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.calrizo.calrizo.database.query.RealmQueries;
-import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.elearning.coursewebview.activity.ScormWebViewActivity;
 import com.calrizo.backendstub.BackendState;
@@ -67,12 +65,8 @@ public class JobElearningTest extends AppTestBase {
         SignedIn.startAtDashboard();
         Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 102));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));
-        BottomNavigationView pages = module.findViewById(R.id.bottom_navigation);
-        pages.setSelectedItemId(R.id.action_more);
-        module.findViewById(R.id.start_synchronize).performClick();
-        AppRun.waitFor(() -> RealmQueries.getSectionsByModule(102).size() == 4
-                && !new SharedAppSettings(AppRun.app()).isInSync());
-        pages.setSelectedItemId(R.id.action_content);
+        AppRun.syncFromMorePage(module, 102, 4);
+        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
 
         AppRun.rowShowing(module, R.id.rv_section_list, "Online course").findViewById(R.id.item_content_section).performClick();
 

@@ -9,9 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calrizo.backendstub.BackendState;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
@@ -59,11 +57,11 @@ public class JobFileActionsTest extends AppTestBase {
         AppRun.idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue("no create sheet shown", sheet != null && sheet.isShowing());
-        clickText(sheet.getWindow().getDecorView(), module.getString(R.string.new_folder));
+        AppRun.clickText(sheet.getWindow().getDecorView(), module.getString(R.string.new_folder));
         AppRun.idle();
         AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue("no folder name dialog shown", nameDialog != null && nameDialog.isShowing());
-        findEditText(nameDialog.getWindow().getDecorView()).setText("Exercises");
+        ((EditText) AppRun.find(nameDialog.getWindow().getDecorView(), view -> view instanceof EditText)).setText("Exercises");
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         boolean listedNew = AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Exercises"));
@@ -96,35 +94,5 @@ public class JobFileActionsTest extends AppTestBase {
             throw new AssertionError("no shown view " + root.getResources().getResourceEntryName(id));
         }
         return found;
-    }
-
-    /** Clicks the row that shows the text: the nearest view, from the text up, that takes clicks. */
-    private static void clickText(View root, String text) {
-        TextView label = (TextView) AppRun.find(root,
-                view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
-        if (label == null) {
-            throw new AssertionError("no \"" + text + "\" among " + AppRun.visibleTexts(root));
-        }
-        View view = label;
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.content.activity.ContentActivity;
@@ -74,11 +73,7 @@ public class JobFileBadgeTest extends AppTestBase {
         SignedIn.startAtDashboard();
         Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 102));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));
-        BottomNavigationView pages = module.findViewById(R.id.bottom_navigation);
-        pages.setSelectedItemId(R.id.action_more);
-        module.findViewById(R.id.start_synchronize).performClick();
-        AppRun.waitFor(() -> RealmQueries.getSectionsByModule(102).size() == 4
-                && !new SharedAppSettings(AppRun.app()).isInSync());
+        AppRun.syncFromMorePage(module, 102, 4);
         // Then the teacher adds two files to the course's folder.
         BackendState state = backend.state();
         for (BackendState.Node folder : state.children(state.sectionRoots.get(102))) {
@@ -89,7 +84,7 @@ public class JobFileBadgeTest extends AppTestBase {
         }
 
         // The course's section, then its Notes (ContentActivity, which starts SynchronizeFileBadgeService).
-        pages.setSelectedItemId(R.id.action_content);
+        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
         AppRun.rowShowing(module, R.id.rv_section_list, "Online course").findViewById(R.id.item_content_section).performClick();
         View[] notesButton = new View[1];
         AppRun.waitFor(() -> (notesButton[0] = AppRun.find(module.getWindow().getDecorView(), v -> v.getId() == R.id.go_to_notes)) != null);

@@ -12,8 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.calrizo.backendstub.BackendState;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
-import com.calrizo.calrizo.database.query.RealmQueries;
-import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -111,10 +109,7 @@ public class JobFileTransferTest extends AppTestBase {
 
     private static void syncFromMorePage(ModuleOverviewActivity module) {
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));
-        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_more);
-        module.findViewById(R.id.start_synchronize).performClick();
-        AppRun.waitFor(() -> RealmQueries.getSectionsByModule(102).size() == 4
-                && !new SharedAppSettings(AppRun.app()).isInSync());
+        AppRun.syncFromMorePage(module, 102, 4);
     }
 
     /** The names in a section's folder of History on the stand-in backend. */

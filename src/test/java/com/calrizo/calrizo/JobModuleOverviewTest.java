@@ -15,8 +15,6 @@ import java.util.function.Predicate;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calrizo.calrizo.database.query.RealmQueries;
-import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -109,10 +107,7 @@ public class JobModuleOverviewTest extends AppTestBase {
         // A sectioned module's sections come with the module's sync on the More page: module
         // details, then the file-list sync (FileSyncTask.syncSectionModule stores the sections
         // and their files), then the schedule. The user waits for it to end.
-        showPage(module, R.id.action_more);
-        module.findViewById(R.id.start_synchronize).performClick();
-        AppRun.waitFor(() -> RealmQueries.getSectionsByModule(102).size() == 4
-                && !new SharedAppSettings(AppRun.app()).isInSync());
+        AppRun.syncFromMorePage(module, 102, 4);
 
         showPage(module, R.id.action_content);
         List<String> wanted = Arrays.asList("Introduction", "Reading material", "Online course", "Quiz");

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrizo.calrizo.database.query.RealmQueries;
-import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizWebViewActivity;
 import com.calrizo.backendstub.BackendState;
@@ -52,12 +51,8 @@ public class JobQuizTest extends AppTestBase {
         SignedIn.startAtDashboard();
         Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 102));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));
-        BottomNavigationView pages = module.findViewById(R.id.bottom_navigation);
-        pages.setSelectedItemId(R.id.action_more);
-        module.findViewById(R.id.start_synchronize).performClick();
-        AppRun.waitFor(() -> RealmQueries.getSectionsByModule(102).size() == 4
-                && !new SharedAppSettings(AppRun.app()).isInSync());
-        pages.setSelectedItemId(R.id.action_content);
+        AppRun.syncFromMorePage(module, 102, 4);
+        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
 
         boolean opened = AppRun.waitFor(() -> {
             RecyclerView sections = module.findViewById(R.id.rv_section_list);
