@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.calrizo.backendstub.BackendState;
+import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.content.filetype.adapter.ContentFileItemView;
 import com.calrizo.calrizo.ui.module.fileactions.itemdetails.ItemDetailsActivity;
@@ -42,6 +43,8 @@ public class JobRenameDeleteDetailsTest extends AppTestBase {
     @Before
     public void signInWithAFileOfTheUsersOwn() {
         SignedIn.seed();
+        // The user has turned the auto sync off (Settings), so only the user's syncs change the list.
+        new SharedAppSettings(AppRun.app()).edit(editor -> editor.setAutoSyncData(false));
         BackendState state = backend.state();
         notes = state.addFile(state.privateRoots.get(101), "Notes.txt", "text/plain", "My notes.\n".getBytes(), "personal");
     }
