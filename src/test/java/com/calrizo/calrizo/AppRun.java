@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -36,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -147,6 +149,15 @@ public final class AppRun {
 
     public static boolean waitFor(BooleanSupplier condition) {
         return waitFor(condition, TIMEOUT_MS);
+    }
+
+    /** Filters as a search field does (Filter.filter, on its own thread), and returns once the results are published. */
+    public static void filter(Filter filter, CharSequence query) {
+        boolean[] published = new boolean[1];
+        filter.filter(query, count -> published[0] = true);
+        if (!waitFor(() -> published[0])) {
+            throw new AssertionError("the filter published no results for " + query);
+        }
     }
 
     /** Runs the looper for a while, for work whose end shows nowhere. */
@@ -331,6 +342,15 @@ public final class AppRun {
         module.findViewById(R.id.start_synchronize).performClick();
         waitFor(() -> RealmQueries.getSectionsByModule(moduleId).size() == sections
                 && !new SharedAppSettings(app()).isInSync());
+    }
+
+    /** Syncs a module from its content page's toolbar, as the user does, and waits until the page lists the names. */
+    public static void syncFromContentPage(Activity module, String... listed) {
+        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
+        shadowOf(module).clickMenuItem(R.id.action_sync);
+        if (!waitFor(() -> visibleTexts(module).containsAll(Arrays.asList(listed)))) {
+            throw new AssertionError("module content shows: " + visibleTexts(module));
+        }
     }
 
     /** The row of the shown list that shows the text, once there: the list is scrolled row by row to find it. */

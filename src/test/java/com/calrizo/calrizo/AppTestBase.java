@@ -1,5 +1,6 @@
 package com.calrizo.calrizo;
 
+import com.calrizo.backendstub.BackendState;
 import com.calrizo.backendstub.BackendStub;
 
 import org.junit.After;
@@ -38,6 +39,16 @@ public abstract class AppTestBase {
         AppRun.finishAll();
         if (backend != null) {
             backend.stop();
+        }
+    }
+
+    /** The user has completed the module's sections that come before the given one, and may open them all. */
+    protected void completeSectionsBefore(int moduleId, int sort) {
+        for (BackendState.Section section : backend.state().sections.values()) {
+            if (section.moduleId == moduleId) {
+                section.completed = section.sort < sort;
+                section.accessible = true;
+            }
         }
     }
 }

@@ -56,12 +56,7 @@ public class JobElearningTest extends AppTestBase {
     @Test
     public void elearningSectionShowsItsMetricsAndOpensTheCourse() {
         // The module is sequential: the user has completed the sections before the course.
-        for (BackendState.Section section : backend.state().sections.values()) {
-            if (section.moduleId == 102) {
-                section.completed = section.sort < 3;
-                section.accessible = true;
-            }
-        }
+        completeSectionsBefore(102, 3);
         SignedIn.startAtDashboard();
         Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 102));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));

@@ -3,7 +3,6 @@ package com.calrizo.calrizo;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -13,7 +12,6 @@ import android.widget.EditText;
 
 import com.calrizo.backendstub.BackendState;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import co.infinum.stgallen.R;
 
@@ -46,11 +44,7 @@ public class JobFileActionsTest extends AppTestBase {
         SignedIn.startAtDashboard();
         Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 101));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
-        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(module).clickMenuItem(R.id.action_sync);
-        boolean listed = AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Syllabus.txt"));
-        assertTrue("module content shows: " + AppRun.visibleTexts(module), listed);
+        AppRun.syncFromContentPage(module, "Syllabus.txt");
 
         // The create button, its sheet's "New folder", and the name dialog's OK.
         shownView(module.getWindow().getDecorView(), R.id.fab_create).performClick();

@@ -64,12 +64,7 @@ public class JobFileBadgeTest extends AppTestBase {
     public void courseNotesShowHowManyNewFilesWaitForSync() {
         // History (102) is synced from its More page; the user has completed the sections before
         // its online course.
-        for (BackendState.Section section : backend.state().sections.values()) {
-            if (section.moduleId == 102) {
-                section.completed = section.sort < 3;
-                section.accessible = true;
-            }
-        }
+        completeSectionsBefore(102, 3);
         SignedIn.startAtDashboard();
         Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 102));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));

@@ -132,10 +132,7 @@ public class JobFileTransferTest extends AppTestBase {
         SignedIn.startAtDashboard();
         ModuleOverviewActivity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 101));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
-        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
-        shadowOf(module).clickMenuItem(R.id.action_sync);
-        boolean listed = AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Syllabus.txt"));
-        assertTrue("module content shows: " + AppRun.visibleTexts(module), listed);
+        AppRun.syncFromContentPage(module, "Syllabus.txt");
         return module;
     }
 

@@ -122,14 +122,7 @@ public class JobModuleOverviewTest extends AppTestBase {
         // The module is sequential: the user completes "Introduction", then opens "Reading material".
         module.findViewById(R.id.complete_section_view).performClick();
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Completed"));
-        boolean opened = AppRun.waitFor(() -> scrollSections(module, row -> {
-            if (!AppRun.visibleTexts(row).contains("Reading material")) {
-                return false;
-            }
-            row.findViewById(R.id.item_content_section).performClick();
-            return true;
-        }));
-        assertTrue("no row for Reading material in " + AppRun.visibleTexts(module), opened);
+        AppRun.rowShowing(module, R.id.rv_section_list, "Reading material").findViewById(R.id.item_content_section).performClick();
         boolean fileShown = AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Reading list.txt"));
         assertTrue("Reading material shows: " + AppRun.visibleTexts(module), fileShown);
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -19,9 +18,6 @@ import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.filepreview.FilePreviewActivity;
 import com.calrizo.calrizo.ui.pspdfkit.CalriZoPdfActivity;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import co.infinum.stgallen.R;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -35,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -80,12 +75,7 @@ public class JobOpenFileTest extends AppTestBase {
         SignedIn.startAtDashboard();
         Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 101));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
-        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(module).clickMenuItem(R.id.action_sync);
-        boolean listed = AppRun.waitFor(() -> AppRun.visibleTexts(module).containsAll(
-                Arrays.asList("Diagram.png", "Exercises.pdf", "Timetable.docx")));
-        assertTrue("module content shows: " + AppRun.visibleTexts(module), listed);
+        AppRun.syncFromContentPage(module, "Diagram.png", "Exercises.pdf", "Timetable.docx");
 
         AppRun.clickText(module, "Diagram.png");
         FilePreviewActivity preview = AppRun.followTo(FilePreviewActivity.class);

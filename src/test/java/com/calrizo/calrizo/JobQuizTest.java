@@ -9,12 +9,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizWebViewActivity;
-import com.calrizo.backendstub.BackendState;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import co.infinum.stgallen.R;
@@ -42,37 +40,14 @@ public class JobQuizTest extends AppTestBase {
     /** History's Quiz section, opened from the content page once History is synced. */
     private Activity openQuizSection() {
         // The user has already completed the sections before the quiz, so the quiz is open to her.
-        for (BackendState.Section section : backend.state().sections.values()) {
-            if (section.moduleId == 102) {
-                section.completed = section.sort < 4;
-                section.accessible = true;
-            }
-        }
+        completeSectionsBefore(102, 4);
         SignedIn.startAtDashboard();
         Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 102));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));
         AppRun.syncFromMorePage(module, 102, 4);
         ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
 
-        boolean opened = AppRun.waitFor(() -> {
-            RecyclerView sections = module.findViewById(R.id.rv_section_list);
-            if (sections == null || !sections.isShown()) {
-                return false;
-            }
-            for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
-                sections.scrollToPosition(i);
-                AppRun.settle(50);
-                for (int c = 0; c < sections.getChildCount(); c++) {
-                    View row = sections.getChildAt(c);
-                    if (AppRun.visibleTexts(row).contains("Quiz")) {
-                        row.findViewById(R.id.item_content_section).performClick();
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
-        assertTrue("no row for Quiz in " + AppRun.visibleTexts(module), opened);
+        AppRun.rowShowing(module, R.id.rv_section_list, "Quiz").findViewById(R.id.item_content_section).performClick();
         return module;
     }
 

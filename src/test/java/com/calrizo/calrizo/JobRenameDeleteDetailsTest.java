@@ -15,7 +15,6 @@ import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.content.filetype.adapter.ContentFileItemView;
 import com.calrizo.calrizo.ui.module.fileactions.itemdetails.ItemDetailsActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import co.infinum.stgallen.R;
 
@@ -54,10 +53,7 @@ public class JobRenameDeleteDetailsTest extends AppTestBase {
         SignedIn.startAtDashboard();
         Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 101));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
-        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
-        shadowOf(module).clickMenuItem(R.id.action_sync);
-        assertTrue("module content shows: " + AppRun.visibleTexts(module),
-                AppRun.waitFor(() -> AppRun.visibleTexts(module).contains(listed)));
+        AppRun.syncFromContentPage(module, listed);
         return module;
     }
 

@@ -1,9 +1,7 @@
 package com.calrizo.calrizo;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.text.format.DateFormat;
 
 import com.calrizo.backendstub.BackendState;
@@ -11,7 +9,6 @@ import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import co.infinum.stgallen.R;
 
@@ -55,11 +52,7 @@ public class JobVersionHistoryTest extends AppTestBase {
         SignedIn.startAtDashboard();
         ModuleOverviewActivity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 101));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
-        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(module).clickMenuItem(R.id.action_sync);
-        assertTrue("module content shows: " + AppRun.visibleTexts(module),
-                AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Syllabus.txt")));
+        AppRun.syncFromContentPage(module, "Syllabus.txt");
 
         FileModel file = RealmQueries.findFileById(fileId);
         module.onVersionHistory(file);

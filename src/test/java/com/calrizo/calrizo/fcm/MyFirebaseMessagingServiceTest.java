@@ -10,17 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.data.realmmodels.chat.ConversationDb;
 import com.calrizo.calrizo.ui.dashboard.badge.BadgeManager;
 import com.google.firebase.messaging.RemoteMessage;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
 import java.util.List;
-import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,28 +31,19 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class MyFirebaseMessagingServiceTest {
+public class MyFirebaseMessagingServiceTest extends RealmTestBase {
 
-    private Realm realm;
     private MyFirebaseMessagingService service;
     private final BadgeManager badge = new BadgeManager();
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("push-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.insertOrUpdate(new ConversationDb("direct", 2, 11));
             r.insertOrUpdate(new ConversationDb("group", 3, 12));
         });
         service = Robolectric.buildService(MyFirebaseMessagingService.class).get();
         service.activeConversation = badge;
-    }
-
-    @After
-    public void close() {
-        realm.close();
     }
 
     private void receive(String payload) {

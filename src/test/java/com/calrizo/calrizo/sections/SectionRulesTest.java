@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.api.quiz.QuizApi;
 import com.calrizo.calrizo.base.BaseRealmAccessor;
 import com.calrizo.calrizo.data.realmmodels.ProfileDb;
@@ -18,20 +19,13 @@ import com.calrizo.calrizo.network.models.SectionInfoResponse;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.List;
-import java.util.UUID;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -40,22 +34,9 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class SectionRulesTest {
+public class SectionRulesTest extends RealmTestBase {
 
     private static final Gson GSON = new Gson();
-    private Realm realm;
-
-    @Before
-    public void openFreshStore() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("sr-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
-    }
-
-    @After
-    public void close() {
-        realm.close();
-    }
 
     /** The signed-in user's credentials: token "token", user id 7. */
     private static <T extends BaseRealmAccessor> T signedIn(T accessor) throws Exception {

@@ -2,23 +2,18 @@ package com.calrizo.calrizo.base.conversations;
 
 import static org.junit.Assert.assertEquals;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.data.realmmodels.chat.ConversationDb;
 import com.calrizo.calrizo.database.query.ConversationQueries;
 import com.calrizo.calrizo.ui.chat.conversations.adapter.ConversationItem;
 import com.calrizo.calrizo.ui.dashboard.badge.BadgeManager;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
 import java.util.Collections;
-import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -28,22 +23,13 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class ConversationsRepositoryImplTest {
+public class ConversationsRepositoryImplTest extends RealmTestBase {
 
-    private Realm realm;
     private ConversationsRepositoryImpl repository;
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("conv-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
         repository = new ConversationsRepositoryImpl(new NotificationIdConversationWriterImpl(), new ConversationWriterImpl());
-    }
-
-    @After
-    public void close() {
-        realm.close();
     }
 
     private static ConversationItem listed(String conversationId) {

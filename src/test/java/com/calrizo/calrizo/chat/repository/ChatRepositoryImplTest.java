@@ -3,6 +3,7 @@ package com.calrizo.calrizo.chat.repository;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.api.service.chat.ChatService;
 import com.calrizo.calrizo.base.conversations.ConversationsRepository;
 import com.calrizo.calrizo.data.realmmodels.FilePathDb;
@@ -14,42 +15,28 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** How server conversations become list items: title, unread flag, image and avatar key, and the cache clean-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class ChatRepositoryImplTest {
+public class ChatRepositoryImplTest extends RealmTestBase {
 
     private static final int ME = 42;
-    private Realm realm;
     private final List<List<ConversationItem>> cleanedWith = new ArrayList<>();
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("chat-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
         FilePathDb path = new Gson().fromJson("{\"subdomainName\":\"myschool\"}", FilePathDb.class);
         realm.executeTransaction(r -> r.insertOrUpdate(path));
-    }
-
-    @After
-    public void close() {
-        realm.close();
     }
 
     private List<ConversationItem> map(String json) {

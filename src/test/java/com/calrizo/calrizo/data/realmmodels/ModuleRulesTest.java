@@ -9,18 +9,14 @@ import android.content.Context;
 
 import co.infinum.stgallen.R;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.network.models.ModuleResponse;
 import com.google.gson.Gson;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,23 +30,14 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class ModuleRulesTest {
+public class ModuleRulesTest extends RealmTestBase {
 
     private static final Gson GSON = new Gson();
-    private Realm realm;
     private Context context;
 
     @Before
-    public void openFreshStore() {
+    public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        Realm.init(context);
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("mr-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
-    }
-
-    @After
-    public void close() {
-        realm.close();
     }
 
     private static ModuleDb fromServer(String json) {

@@ -2,24 +2,17 @@ package com.calrizo.calrizo.database.query;
 
 import static org.junit.Assert.assertEquals;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
-
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-import io.realm.RealmModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -29,29 +22,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class FileListQueriesTest {
-
-    private Realm realm;
-
-    @Before
-    public void openFreshStore() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("fl-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
-    }
-
-    @After
-    public void close() {
-        realm.close();
-    }
-
-    private void store(RealmModel... objects) {
-        realm.executeTransaction(r -> {
-            for (RealmModel o : objects) {
-                r.insertOrUpdate(o);
-            }
-        });
-    }
+public class FileListQueriesTest extends RealmTestBase {
 
     private static FileModel file(String id, String name, String type, String parentId, int module, int table,
                                   int status, long modified) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.data.realmmodels.ModuleRootIdDb;
@@ -17,50 +18,23 @@ import com.calrizo.calrizo.data.realmmodels.UserDb;
 import com.google.gson.Gson;
 
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
-import io.realm.RealmModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The stored-data lookups the module, participant and file jobs rest on, over the in-memory Realm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class RealmQueriesTest {
+public class RealmQueriesTest extends RealmTestBase {
 
     private static final Gson GSON = new Gson();
-    private Realm realm;
-
-    @Before
-    public void openFreshStore() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("rq-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
-    }
-
-    @After
-    public void close() {
-        realm.close();
-    }
-
-    private void store(RealmModel... objects) {
-        realm.executeTransaction(r -> {
-            for (RealmModel o : objects) {
-                r.insertOrUpdate(o);
-            }
-        });
-    }
 
     private static UserDb user(int id, String first, String last, String email) {
         UserDb u = new UserDb();

@@ -2,43 +2,28 @@ package com.calrizo.calrizo.translation.lookup;
 
 import static org.junit.Assert.assertEquals;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.data.realmmodels.translationsmodels.TranslationsModelDb;
 import com.calrizo.calrizo.network.models.translations.TranslationsResponse;
 import com.calrizo.calrizo.translation.storage.RealmTranslationsWriterFactory;
 import com.google.gson.Gson;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
-import java.util.UUID;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Server texts translated through the stored language tables, with the key itself as fallback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class TranslationLookupImplTest {
+public class TranslationLookupImplTest extends RealmTestBase {
 
-    private Realm realm;
     private TranslationLookupImpl lookup;
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("tr-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
         lookup = new TranslationLookupImpl(RealmTranslationsWriterFactory.newInstance());
-    }
-
-    @After
-    public void close() {
-        realm.close();
     }
 
     private static TranslationsModelDb language(String json) {

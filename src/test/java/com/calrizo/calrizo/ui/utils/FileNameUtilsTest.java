@@ -2,39 +2,18 @@ package com.calrizo.calrizo.ui.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
-import java.util.UUID;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Name-clash rules used when files are created, imported or copied into a folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class FileNameUtilsTest {
-
-    private Realm realm;
-
-    @Before
-    public void openFreshStore() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("fn-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
-    }
-
-    @After
-    public void close() {
-        realm.close();
-    }
+public class FileNameUtilsTest extends RealmTestBase {
 
     private void storeFile(String id, String name, String parentId, int tableId) {
         FileModel f = new FileModel();

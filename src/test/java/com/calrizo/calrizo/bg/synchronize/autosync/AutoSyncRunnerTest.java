@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.auth0.android.Auth0;
 import com.auth0.android.result.Credentials;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
@@ -19,13 +20,8 @@ import com.calrizo.calrizo.intents.IntentHelper;
 import com.calrizo.calrizo.settings.SettingsTransaction;
 import com.calrizo.calrizo.settings.SharedAppSettings;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
 import java.util.Arrays;
-import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +36,11 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class AutoSyncRunnerTest {
+public class AutoSyncRunnerTest extends RealmTestBase {
 
     private static final long MINUTE = 60_000L;
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private Realm realm;
     private SharedAppSettings settings;
     private final Session session = new Session();
     private boolean connected = true;
@@ -65,19 +60,11 @@ public class AutoSyncRunnerTest {
 
     @Before
     public void setUp() {
-        Realm.init(app);
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("as-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
         settings = new SharedAppSettings(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         membership(1, 7, 101);
         membership(2, 7, 102);
         membership(3, 8, 103);   // another user's module
-    }
-
-    @After
-    public void close() {
-        realm.close();
     }
 
     private void membership(int id, int userId, int moduleId) {

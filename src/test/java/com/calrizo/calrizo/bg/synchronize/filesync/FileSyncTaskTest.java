@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.d.k.files.ConfigurableSyncInteractor;
 import com.calrizo.calrizo.d.k.files.ModuleTableRequest;
 import com.calrizo.calrizo.d.k.files.create.PendingFile;
@@ -22,18 +23,13 @@ import com.calrizo.calrizo.network.models.NodeResponse;
 import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.google.gson.Gson;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 import java.util.function.Consumer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,7 +46,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class FileSyncTaskTest {
+public class FileSyncTaskTest extends RealmTestBase {
 
     private static final Date T0 = new Date(1_600_000_000_000L);
     private static final Date T1 = new Date(1_600_000_100_000L);
@@ -59,7 +55,6 @@ public class FileSyncTaskTest {
     @Rule
     public TemporaryFolder disk = new TemporaryFolder();
 
-    private Realm realm;
     private String moduleFolder;
     private final List<NodeResponse> listed = new ArrayList<>();
     private final List<String> downloaded = new ArrayList<>();
@@ -72,9 +67,6 @@ public class FileSyncTaskTest {
 
     @Before
     public void setUp() throws Exception {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("sync-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.copyToRealmOrUpdate(new ModuleDb(1, "Mathematics"));
             FilePathDb p = r.createObject(FilePathDb.class, "user");
@@ -106,11 +98,6 @@ public class FileSyncTaskTest {
                     return null;
                 },
                 section -> section, moduleId -> null, sectionId -> null, root);
-    }
-
-    @After
-    public void close() {
-        realm.close();
     }
 
     private FileModel download(DownloadRequest request) throws Throwable {

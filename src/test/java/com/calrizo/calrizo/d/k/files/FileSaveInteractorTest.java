@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.network.models.FileMetadataResponse;
 import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.google.gson.Gson;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
-import java.util.UUID;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,22 +21,13 @@ import org.robolectric.annotation.Config;
 /** Saving a server answer over a local file: identity kept, name/path/status/distribution rules, folder renames. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class FileSaveInteractorTest {
+public class FileSaveInteractorTest extends RealmTestBase {
 
-    private Realm realm;
     private SharedAppSettings settings;
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("fs-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
         settings = new SharedAppSettings(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void close() {
-        realm.close();
     }
 
     private FileModel stored(String id, String alfrescoId, String name, String type, String parentId, String path,

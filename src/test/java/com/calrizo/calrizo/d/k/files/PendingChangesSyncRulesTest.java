@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.api.service.file.FileApi;
 import com.calrizo.calrizo.base.BaseRealmAccessorInjector;
 import com.calrizo.calrizo.data.interactors.files.importfile.DuplicateNameException;
@@ -16,21 +17,14 @@ import com.calrizo.calrizo.files.status.FileStatusUpdaterImpl;
 import com.calrizo.calrizo.network.exceptions.HttpErrorException;
 import com.calrizo.calrizo.network.models.FileMetadataResponse;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -40,23 +34,10 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class PendingChangesSyncRulesTest {
+public class PendingChangesSyncRulesTest extends RealmTestBase {
 
-    private Realm realm;
     private final List<String> saved = new ArrayList<>();
     private final List<String> sent = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("pc-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
-    }
-
-    @After
-    public void close() {
-        realm.close();
-    }
 
     private void local(String id, String name, String type, int module, int status, int renameStatus) {
         FileModel f = new FileModel();

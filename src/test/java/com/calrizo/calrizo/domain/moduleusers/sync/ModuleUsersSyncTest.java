@@ -4,46 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.data.realmmodels.ModuleUserDb;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.network.models.ModuleUserWrapper;
 import com.google.gson.Gson;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Module membership sync: server users are upserted by id, and local users of that kind the server no longer lists are removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class ModuleUsersSyncTest {
-
-    private Realm realm;
-
-    @Before
-    public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("mu-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
-    }
-
-    @After
-    public void close() {
-        realm.close();
-    }
+public class ModuleUsersSyncTest extends RealmTestBase {
 
     private static String user(int id, int userId, int moduleId, String status, boolean participant, boolean manager) {
         return "{\"id\":" + id + ",\"is_participant\":" + participant + ",\"is_manager\":" + manager

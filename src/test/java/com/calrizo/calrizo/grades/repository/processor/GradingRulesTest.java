@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.data.realmmodels.gradebookmodels.GradeBookModelDb;
 import com.calrizo.calrizo.data.realmmodels.gradebookmodels.GradeUnitModelDb;
 import com.calrizo.calrizo.database.query.GradeBookQueries;
@@ -20,15 +21,11 @@ import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,23 +36,14 @@ import org.robolectric.annotation.Config;
 /** Grade book rules: unit order, and how the grading scheme answer decides whether a grade book is active. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class GradingRulesTest {
+public class GradingRulesTest extends RealmTestBase {
 
     private static final Gson GSON = new Gson();
-    private Realm realm;
     private SharedAppSettings settings;
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("gb-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
         settings = new SharedAppSettings(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void close() {
-        realm.close();
     }
 
     private static GradeUnitModelDb unit(int id, int sequence) {

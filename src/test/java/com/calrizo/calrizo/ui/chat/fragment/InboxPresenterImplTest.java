@@ -3,25 +3,19 @@ package com.calrizo.calrizo.ui.chat.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.data.realmmodels.FilePathDb;
 import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.ui.dashboard.badge.BadgeManager;
 import com.google.gson.Gson;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -31,23 +25,10 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class InboxPresenterImplTest {
+public class InboxPresenterImplTest extends RealmTestBase {
 
-    private Realm realm;
     private final List<String> loaded = new ArrayList<>();
     private final BadgeManager badge = new BadgeManager();
-
-    @Before
-    public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("inbox-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
-    }
-
-    @After
-    public void close() {
-        realm.close();
-    }
 
     private void storeSubdomain() {
         FilePathDb path = new Gson().fromJson("{\"subdomainName\":\"myschool\"}", FilePathDb.class);

@@ -2,11 +2,9 @@ package com.calrizo.calrizo.ui.participants.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.Filter;
-
+import com.calrizo.calrizo.AppRun;
 import com.calrizo.calrizo.data.realmmodels.Participant;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,14 +31,9 @@ public class ParticipantsAdapterTest {
         return p;
     }
 
-    /** Runs the adapter's filter as Filter.filter does, on this thread. */
-    private static List<String> search(ParticipantsAdapter adapter, String query) throws Exception {
-        Filter filter = adapter.getFilter();
-        Method perform = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
-        Method publish = Filter.class.getDeclaredMethod("publishResults", CharSequence.class, perform.getReturnType());
-        perform.setAccessible(true);
-        publish.setAccessible(true);
-        publish.invoke(filter, query, perform.invoke(filter, query));
+    /** Searches as the search field does, and returns what the list then shows. */
+    private static List<String> search(ParticipantsAdapter adapter, String query) {
+        AppRun.filter(adapter.getFilter(), query);
         List<String> names = new ArrayList<>();
         for (Participant p : adapter.getItems()) {
             names.add(p.getFirstName());
@@ -49,7 +42,7 @@ public class ParticipantsAdapterTest {
     }
 
     @Test
-    public void searchMatchesEitherNameOrEmailOverTheWholeList() throws Exception {
+    public void searchMatchesEitherNameOrEmailOverTheWholeList() {
         ParticipantsAdapter adapter = new ParticipantsAdapter();
         adapter.setItems(Arrays.asList(
                 person(1, "Anna", "Muster", "a.m@school.example"),

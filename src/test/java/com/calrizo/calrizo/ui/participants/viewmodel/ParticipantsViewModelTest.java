@@ -2,25 +2,20 @@ package com.calrizo.calrizo.ui.participants.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.data.realmmodels.ModuleUserDb;
 import com.calrizo.calrizo.data.realmmodels.Participant;
 import com.calrizo.calrizo.data.realmmodels.UserDb;
 import com.google.gson.Gson;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -29,25 +24,15 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class ParticipantsViewModelTest {
-
-    private Realm realm;
+public class ParticipantsViewModelTest extends RealmTestBase {
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("pvm-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.insertOrUpdate(member(10, 5, user(1, "Bernd", "Keller")));
             r.insertOrUpdate(member(11, 5, user(2, "Anna", "Muster")));
             r.insertOrUpdate(member(12, 6, user(3, "Berta", "Other")));
         });
-    }
-
-    @After
-    public void close() {
-        realm.close();
     }
 
     private static UserDb user(int id, String first, String last) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import android.net.Uri;
 import android.os.Parcel;
 
+import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.d.k.f.files.FileCreateParams;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.data.realmmodels.ModuleRootIdDb;
@@ -15,24 +16,16 @@ import com.calrizo.calrizo.model.AttachedFile;
 import com.calrizo.calrizo.network.models.NodeResponse;
 import com.google.gson.Gson;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-import io.realm.RealmModel;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -42,34 +35,13 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class FileImportInteractorImplTest {
+public class FileImportInteractorImplTest extends RealmTestBase {
 
     @Rule
     public TemporaryFolder disk = new TemporaryFolder();
 
-    private Realm realm;
     private final List<String> created = new ArrayList<>();
     private final List<Integer> rootsFetched = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("imp-" + UUID.randomUUID()).build());
-        realm = Realm.getDefaultInstance();
-    }
-
-    @After
-    public void close() {
-        realm.close();
-    }
-
-    private void store(RealmModel... objects) {
-        realm.executeTransaction(r -> {
-            for (RealmModel o : objects) {
-                r.insertOrUpdate(o);
-            }
-        });
-    }
 
     private static FileModel file(String id, String name, String type, String parentId, int table) {
         FileModel f = new FileModel();

@@ -2,9 +2,8 @@ package com.calrizo.calrizo.ui.chat.conversations.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.Filter;
+import com.calrizo.calrizo.AppRun;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,14 +25,9 @@ public class ConversationAdapterTest {
         return new ConversationItem(id, title, null, null, time, null, null, "userId", 0);
     }
 
-    /** Runs the adapter's filter as Filter.filter does, on this thread. */
-    private static List<String> search(ConversationAdapter adapter, String query) throws Exception {
-        Filter filter = adapter.getFilter();
-        Method perform = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
-        Method publish = Filter.class.getDeclaredMethod("publishResults", CharSequence.class, perform.getReturnType());
-        perform.setAccessible(true);
-        publish.setAccessible(true);
-        publish.invoke(filter, query, perform.invoke(filter, query));
+    /** Searches as the search field does, and returns what the list then shows. */
+    private static List<String> search(ConversationAdapter adapter, String query) {
+        AppRun.filter(adapter.getFilter(), query);
         List<String> titles = new ArrayList<>();
         for (ConversationItem item : adapter.getItems()) {
             titles.add(item.getParticipantName());
@@ -42,7 +36,7 @@ public class ConversationAdapterTest {
     }
 
     @Test
-    public void searchMatchesTitlesOverTheWholeInbox() throws Exception {
+    public void searchMatchesTitlesOverTheWholeInbox() {
         ConversationAdapter adapter = new ConversationAdapter();
         adapter.setItems(Arrays.asList(conversation("a", "Mathematics", 1), conversation("b", "Anna Muster", 2),
                 conversation("c", "Physics", 3)));
