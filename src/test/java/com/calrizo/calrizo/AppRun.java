@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrizo.calrizo.bg.synchronize.filesync.SynchronizeFileListService;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.settings.SharedAppSettings;
+import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import co.infinum.stgallen.R;
@@ -342,6 +343,14 @@ public final class AppRun {
         module.findViewById(R.id.start_synchronize).performClick();
         waitFor(() -> RealmQueries.getSectionsByModule(moduleId).size() == sections
                 && !new SharedAppSettings(app()).isInSync());
+    }
+
+    /** Opens a module's collaboration space from its More page's shared-folder entry, as the user does. */
+    public static CollaborationActivity openCollaboration(Activity module) {
+        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_more);
+        idle();
+        module.findViewById(R.id.go_to_shared_folder).performClick();
+        return followTo(CollaborationActivity.class);
     }
 
     /** Syncs a module from its content page's toolbar, as the user does, and waits until the page lists the names. */

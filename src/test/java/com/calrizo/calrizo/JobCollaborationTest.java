@@ -9,7 +9,6 @@ import android.app.Activity;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivity;
 import com.calrizo.backendstub.BackendState;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import co.infinum.stgallen.R;
 
@@ -46,10 +45,7 @@ public class JobCollaborationTest extends AppTestBase {
         SignedIn.startAtDashboard();
         Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 101));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
-        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_more);
-        AppRun.idle();
-        module.findViewById(R.id.go_to_shared_folder).performClick();
-        CollaborationActivity collaboration = AppRun.followTo(CollaborationActivity.class);
+        CollaborationActivity collaboration = AppRun.openCollaboration(module);
 
         // Nothing is synced yet: the screen offers the shared files for sync; the user syncs from
         // the toolbar (and allows the storage permission that the sync asks for).

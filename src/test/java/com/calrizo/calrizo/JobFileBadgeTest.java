@@ -52,10 +52,7 @@ public class JobFileBadgeTest extends AppTestBase {
 
         Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 101));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
-        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_more);
-        AppRun.idle();
-        module.findViewById(R.id.go_to_shared_folder).performClick();
-        CollaborationActivity collaboration = AppRun.followTo(CollaborationActivity.class);
+        CollaborationActivity collaboration = AppRun.openCollaboration(module);
 
         assertTrue("collaboration shows: " + AppRun.visibleTexts(collaboration), offersToSync(collaboration, "3"));
     }
