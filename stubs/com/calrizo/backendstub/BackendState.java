@@ -44,7 +44,7 @@ public class BackendState {
         public String lastName;
         public String phone;
         public String uniqueId;
-        public String language = "en";
+        public String language = "en-GB";
         public List<String> permissions = new ArrayList<>();
         public List<SocialNetwork> socialNetworks = new ArrayList<>();
         public byte[] picture;

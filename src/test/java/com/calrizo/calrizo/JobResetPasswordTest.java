@@ -15,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
 /**
  * The signed-in user asks for a password reset where the app offers it: drawer, profile, "Change
- * password", "Send reset link". The sign-in host gets the request for the user's e-mail.
+ * password", "Send reset link". The sign-in host gets the request for the user's e-mail; the app
+ * confirms it and goes back to the profile.
  * (ResetPasswordActivity, a screen of its own for the same request, is
  * started by nothing in the app.)
  */
@@ -46,9 +48,12 @@ public class JobResetPasswordTest extends AppTestBase {
                 AppRun.waitFor(() -> dashboard.findViewById(R.id.btn_login) != null && dashboard.findViewById(R.id.btn_login).isShown()));
         AppRun.<View>shown(dashboard, R.id.btn_login).performClick();
 
-        // The app's answer (a toast) comes from Retrofit's callback, which runs on the main thread on a
-        // phone but on OkHttp's thread here, where a toast cannot be made; so the request is what is checked.
-        AppRun.waitFor(() -> !backend.state().passwordResetRequests.isEmpty());
+        // The app confirms with a toast and goes back to the profile.
+        assertTrue("toasts: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> ShadowToast.showedToast(dashboard.getString(R.string.link_sent))));
+        assertTrue("after sending shows: " + AppRun.visibleTexts(dashboard),
+                AppRun.waitFor(() -> dashboard.findViewById(R.id.btn_login) == null
+                        && AppRun.visibleTexts(dashboard).contains("Anna Muster")));
         assertEquals(Collections.singletonList(SignedIn.EMAIL), backend.state().passwordResetRequests);
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.auth0.android.provider.AuthenticationActivity;
 import com.calrizo.calrizo.ui.dashboard.DashboardActivity;
 import com.calrizo.calrizo.ui.tenant.TenantActivity;
+import com.google.android.material.navigation.NavigationView;
 
 import co.infinum.stgallen.R;
 
@@ -40,7 +42,7 @@ import java.util.regex.Pattern;
  * A fresh install: the user types the school's sub-domain on the tenant screen, the app opens the
  * sign-in page in the browser (Auth0), the user signs in there with e-mail and password, the browser
  * hands the redirect back to the app, which takes the tokens and the user's profile and ends on the
- * dashboard with the user's modules listed.
+ * dashboard with the user's modules listed, in the user's language.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
@@ -81,6 +83,16 @@ public class JobSignInTest extends AppTestBase {
                 && list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue("dashboard shows: " + AppRun.visibleTexts(dashboard), shown);
         assertEquals(Integer.valueOf(SignedIn.USER_ID), SignedIn.store().getUserId());
+
+        // The app keeps the user's language (English): the profile's privacy page opens in it.
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.action_profile, 0);
+        assertTrue("profile shows: " + AppRun.visibleTexts(dashboard),
+                AppRun.waitFor(() -> dashboard.findViewById(R.id.go_to_privacy_policy) != null));
+        AppRun.shown(dashboard, R.id.go_to_privacy_policy).performClick();
+        AppRun.idle();
+        WebView page = AppRun.shown(dashboard, R.id.web_view);
+        assertEquals("http://www.app.example/en/privacy-policy", shadowOf(page).getLastLoadedUrl());
         authScreen.destroy();
     }
 
