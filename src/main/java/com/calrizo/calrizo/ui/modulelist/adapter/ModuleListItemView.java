@@ -69,6 +69,7 @@ public class ModuleListItemView extends CardView {
 
     public void setOnModuleClickListener(View.OnClickListener onClickListener) {
         moduleClick.setOnClickListener(onClickListener);
+        enterModule.setOnClickListener(onClickListener);
     }
 
     /**
@@ -192,6 +193,7 @@ public class ModuleListItemView extends CardView {
         moduleStudents.setVisibility(GONE);
 
         moduleType.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_e_learning_module_light));
+        setSupportState(module.isSupportedModuleType(), module.isELearning());
         moduleDuration.setText(formatWithPlaceholder(R.string.module_expected_duration_placeholder, module.getExpectedDurationFormat(getContext())));
     }
 

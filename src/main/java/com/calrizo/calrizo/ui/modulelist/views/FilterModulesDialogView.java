@@ -8,12 +8,14 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.infinum.stgallen.R;
 
+import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.ui.common.views.BaseBottomSheet;
 import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
 
@@ -67,26 +69,31 @@ public class FilterModulesDialogView extends BaseBottomSheet {
     }
 
     /**
-     * Every row click arrives here and the view id chooses which checkmark to show. An id outside
-     * the four cases changes nothing. Only the checkmarks update here; no filter value is passed
-     * on.
+     * Every row click arrives here and the view id chooses which checkmark to show and which
+     * status the module list keeps (ModuleDb.getStatusFromFilter): All none, Current running,
+     * Past completed. The app stores no favourite, so Favourites only moves its checkmark.
      */
     @OnClick
     void onAllClicked(View view){
+        int filter = 0;
         switch (view.getId()){
             case R.id.filter_all_modules:
                 showOnlyCheck(filterAllCheck);
                 break;
             case R.id.filter_current_modules:
                 showOnlyCheck(filterCurrentCheck);
+                filter = 1;
                 break;
             case R.id.filter_past_modules:
                 showOnlyCheck(filterPastCheck);
+                filter = 3;
                 break;
             case R.id.filter_favourite_modules:
                 showOnlyCheck(filterFavouriteCheck);
-                break;
+                return;
         }
+        new ViewModelProvider(requireParentFragment(), new ViewModelProvider.NewInstanceFactory())
+                .get(FilterModulesViewModel.class).setCodeFilter(ModuleDb.getStatusFromFilter(filter));
     }
 
     @Override
