@@ -1240,7 +1240,7 @@ public final class AppComponentImpl implements AppComponent {
     conversationsRepositoryProvider = ConversationsRepositoryModuleFactory.create(conversationsModule, conversationsRepositoryImplProvider);
     // The badge manager is a singleton, so the dashboard, the chat screens and the messaging
     // service all see the same badge counts.
-    badgeManagerProvider = DoubleCheck.provider(BadgeManager_Factory.create());
+    badgeManagerProvider = DoubleCheck.provider(BadgeManager_Factory.create(conversationsRepositoryProvider));
     // Each get() returns a new factory. It is an inner class, so it holds this component and can
     // reach the singletons when it builds a messaging service component.
     messagingServiceComponentFactoryProvider = new Provider<MyFirebaseMessagingServiceSubcomponent.Factory>() {

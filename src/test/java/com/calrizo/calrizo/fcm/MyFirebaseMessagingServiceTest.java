@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.calrizo.calrizo.RealmTestBase;
+import com.calrizo.calrizo.base.conversations.ConversationWriterImplFactory;
+import com.calrizo.calrizo.base.conversations.ConversationsRepositoryImpl;
+import com.calrizo.calrizo.base.conversations.NotificationIdConversationWriterImplFactory;
 import com.calrizo.calrizo.data.realmmodels.chat.ConversationDb;
 import com.calrizo.calrizo.ui.dashboard.badge.BadgeManager;
 import com.google.firebase.messaging.RemoteMessage;
@@ -27,14 +30,16 @@ import org.robolectric.annotation.Config;
 
 /**
  * Which push messages give a notification, with which title, text and inbox target, and the chat badge:
- * only chat messages notify, never while the sender's chat is open; the badge is recounted either way.
+ * only chat messages notify, never while the sender's chat is open; a message counts as unread but in the
+ * conversation picked in the list, and picking one clears its count.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MyFirebaseMessagingServiceTest extends RealmTestBase {
 
     private MyFirebaseMessagingService service;
-    private final BadgeManager badge = new BadgeManager();
+    private final BadgeManager badge = new BadgeManager(new ConversationsRepositoryImpl(
+            NotificationIdConversationWriterImplFactory.newInstance(), ConversationWriterImplFactory.newInstance()));
 
     @Before
     public void setUp() {
@@ -80,7 +85,15 @@ public class MyFirebaseMessagingServiceTest extends RealmTestBase {
         badge.setCurrentUserId(2);
         receive("{\"category\":\"chat\",\"type\":\"text\",\"text\":\"Hi\",\"conversation_id\":\"direct\",\"sender_id\":2}");
         assertTrue("shown while chatting with the sender: " + shown(), shown().isEmpty());
-        assertEquals("the badge is recounted", Integer.valueOf(5), badge.getChatBadgeCount().blockingFirst());
+        assertEquals("the message counts", Integer.valueOf(6), badge.getChatBadgeCount().blockingFirst());
+    }
+
+    @Test
+    public void thePickedConversationStopsCountingAndItsMessagesDoNotCount() {
+        badge.selectConversation("group");
+        assertEquals(Integer.valueOf(2), badge.getChatBadgeCount().blockingFirst());
+        receive("{\"category\":\"chat\",\"type\":\"text\",\"text\":\"Hi\",\"conversation_id\":\"group\",\"sender_id\":4}");
+        assertEquals(Integer.valueOf(2), badge.getChatBadgeCount().blockingFirst());
     }
 
     @Test

@@ -11,7 +11,7 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * Every write goes through the notification-id writer, which replaces any id set here.
+ * Every write goes through the notification-id writer, which gives the conversation its notification id.
  */
 public class ConversationsRepositoryImpl implements ConversationsRepository {
 
@@ -26,7 +26,7 @@ public class ConversationsRepositoryImpl implements ConversationsRepository {
     @Override
     public void addConversationWithNotification(String conversationId) throws Throwable {
         final int notificationId = getNotificationId(conversationId);
-        // The writer overwrites this computed id with the global maximum plus one.
+        // One more unread message; the writer keeps the conversation's notification id or gives it the next one.
         final ConversationDb conversationDb = new ConversationDb(conversationId, notificationId + 1);
         notificationWriter.execute(conversationDb);
     }

@@ -20,11 +20,15 @@ public class NotificationIdConversationWriterImpl extends BaseRealmAccessor impl
             if (!realm.isInTransaction()) {
                 realm.beginTransaction();
             }
-            // Get last saved notificationId and increment by one.
+            // A stored conversation keeps its notificationId, so its later messages replace its
+            // notification; a new one gets the last saved notificationId incremented by one.
+            final ConversationDb stored = realm.where(ConversationDb.class)
+                    .equalTo("conversationId", conversationDb.getConversationId()).findFirst();
             final Number number = realm.where(ConversationDb.class).max("notificationId");
             // Ids start at 1 when the table is empty. With a max of 4, the next id is 5, whatever
             // id the caller set.
-            int nextNumber = number == null ? 1 : (number.intValue() + 1);
+            int nextNumber = stored != null ? stored.getNotificationId()
+                    : number == null ? 1 : (number.intValue() + 1);
             conversationDb.setNotificationId(nextNumber);
 
             realm.insertOrUpdate(conversationDb);

@@ -48,7 +48,7 @@ public class ConversationsRepositoryImplTest extends RealmTestBase {
         assertEquals(0, ConversationQueries.getBadgeCount("gone"));
         assertEquals(0, ConversationQueries.getBadgeCount("also-gone"));
         assertEquals(2, repository.getConversationCount());
-        BadgeManager badge = new BadgeManager();
+        BadgeManager badge = new BadgeManager(repository);
         badge.refresh();
         assertEquals(Integer.valueOf(2), badge.getChatBadgeCount().blockingFirst());
 

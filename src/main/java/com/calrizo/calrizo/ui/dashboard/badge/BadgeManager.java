@@ -1,28 +1,34 @@
 package com.calrizo.calrizo.ui.dashboard.badge;
 
+import com.calrizo.calrizo.base.conversations.ConversationsRepository;
 import com.calrizo.calrizo.database.query.ConversationQueries;
+
+import java.util.Objects;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 /**
  * Keeps the unread chat count for the dashboard and chat badges, and which chat is open: the
  * conversation picked in the list, and the user and title of the chat in the inbox. A push for a
- * conversation recounts the unread messages.
+ * conversation other than the open one counts as unread; opening a conversation clears its count.
  */
 @Singleton
 public class BadgeManager {
     private final BehaviorSubject<Integer> chatBadgeCount = BehaviorSubject.createDefault(0);
+    private final ConversationsRepository conversations;
     private boolean started;
     private String selectedConversation;
     private int activeUserId = -1;
     private String activeTitle;
 
     @Inject
-    public BadgeManager() {
+    public BadgeManager(ConversationsRepository conversations) {
+        this.conversations = conversations;
     }
 
     /**
@@ -59,6 +65,12 @@ public class BadgeManager {
 
     public void selectConversation(String conversationKey) {
         selectedConversation = conversationKey;
+        try {
+            conversations.addConversation(conversationKey);
+        } catch (Throwable e) {
+            Timber.e(e);
+        }
+        refresh();
     }
 
 
@@ -66,6 +78,13 @@ public class BadgeManager {
      * A message arrived in the given conversation.
      */
     public void updateConversation(String conversationId) {
+        if (!Objects.equals(conversationId, selectedConversation)) {
+            try {
+                conversations.addConversationWithNotification(conversationId);
+            } catch (Throwable e) {
+                Timber.e(e);
+            }
+        }
         refresh();
     }
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 public class InboxPresenterImplTest extends RealmTestBase {
 
     private final List<String> loaded = new ArrayList<>();
-    private final BadgeManager badge = new BadgeManager();
+    private final BadgeManager badge = new BadgeManager(null);
 
     private void storeSubdomain() {
         FilePathDb path = new Gson().fromJson("{\"subdomainName\":\"myschool\"}", FilePathDb.class);
