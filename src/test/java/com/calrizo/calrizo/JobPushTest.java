@@ -109,6 +109,9 @@ public class JobPushTest extends AppTestBase {
         drawer.getMenu().performIdentifierAction(R.id.menu_inbox, 0);
         AppRun.rowShowing(dashboard, R.id.rv_conversations, "Mathematics").performClick();
         assertEquals("Carla's message is left unread", 1, ConversationQueries.getTotalBadgeCount());
+        push("{\"category\":\"chat\",\"type\":\"text\",\"text\":\"Done\",\"conversation_id\":\"conversation-1\","
+                + "\"sender_name\":\"Beat Lehrer\",\"sender_id\":2,\"module_id\":101,\"group_name\":\"Mathematics\"}");
+        assertEquals("a message in the open conversation is read", 1, ConversationQueries.getTotalBadgeCount());
         assertTrue("the drawer's unread dot shows", AppRun.waitFor(() -> unreadDot.getVisibility() == View.VISIBLE));
     }
 }

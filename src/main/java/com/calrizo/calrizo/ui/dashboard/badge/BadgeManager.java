@@ -59,7 +59,6 @@ public class BadgeManager {
 
     public void stop() {
         started = false;
-        selectedConversation = null;
     }
 
 
@@ -88,8 +87,14 @@ public class BadgeManager {
         refresh();
     }
 
+    /**
+     * The inbox shows the chat with the given user; -1 when it closes, which also ends the picked conversation.
+     */
     public void setCurrentUserId(int userId) {
         activeUserId = userId;
+        if (userId == -1) {
+            selectedConversation = null;
+        }
     }
 
     /**
