@@ -7,7 +7,7 @@ import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.settings.AppSettings;
 
 /**
- * Keeps the open PDF saved: every auto-save interval (minutes, from the app settings) while the
+ * Keeps the open PDF saved: every auto-save interval (milliseconds, from the app settings) while the
  * document is open, and once more when the screen closes. Remembers whether a save changed the
  * file, which the screen reports to its caller.
  */
@@ -36,10 +36,10 @@ public class PdfPresenter {
     }
 
     private void scheduleAutoSave() {
-        int minutes = appSettings.getAutoSaveInterval();
+        int millis = appSettings.getAutoSaveInterval();
         // An interval of 0 or less turns auto-save off.
-        if (minutes > 0) {
-            handler.postDelayed(autoSave, minutes * 60_000L);
+        if (millis > 0) {
+            handler.postDelayed(autoSave, millis);
         }
     }
 

@@ -173,6 +173,12 @@ public class SettingsFragment extends BaseProfileFragment implements SettingsMvp
         }
     }
 
+    /** The sheets are shown on the dashboard, which hands this page every pick but a language. */
+    @Override
+    public void onSheetItemAction(SectionItem item, int actionId) {
+        onItemSelected(item, actionId);
+    }
+
     /**
      * Both bottom sheets send picks here. A language is recognised by its localized title; any
      * other title is taken to be an interval, and its id must be a valid ReminderInterval ordinal
