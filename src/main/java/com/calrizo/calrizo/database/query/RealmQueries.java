@@ -26,6 +26,7 @@ import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -49,6 +50,28 @@ public class RealmQueries {
             query.limit(10);
             RealmResults<FileModel> results = query.findAll();
             return results == null ? new ArrayList<>() : realm.copyFromRealm(results);
+        } finally {
+            realm.close();
+        }
+    }
+
+    /**
+     * Stamps the file (matched by id or alfrescoId within the module) as opened now, which puts it
+     * among getRecentFiles.
+     */
+    public static void setFileOpened(int moduleId, String fileId) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            FileModel fileModel = realm.where(FileModel.class)
+                    .equalTo("moduleId", moduleId)
+                    .beginGroup().equalTo("id", fileId).or().equalTo("alfrescoId", fileId).endGroup()
+                    .findFirst();
+            if (fileModel != null) {
+                realm.beginTransaction();
+                fileModel.setLastOpenedAt(new Date());
+                realm.copyToRealmOrUpdate(fileModel);
+                realm.commitTransaction();
+            }
         } finally {
             realm.close();
         }

@@ -35,6 +35,7 @@ import com.calrizo.calrizo.ui.dashboard.views.NavigationHeaderView;
 import com.calrizo.calrizo.ui.module.schedule.ScheduleFragment;
 import com.calrizo.calrizo.ui.modulelist.ModuleListFragment;
 import com.calrizo.calrizo.ui.profile.profileoverview.ProfileOverviewFragment;
+import com.calrizo.calrizo.ui.profile.settings.SettingsFragment;
 import com.calrizo.calrizo.ui.utils.LanguageUtils;
 import com.calrizo.calrizo.ui.utils.MenuUtils;
 
@@ -221,7 +222,9 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
         // Only on first creation; after recreation the fragment manager restores the content and a
         // second fragment would stack.
         if (savedInstanceState == null) {
-            if (getIntent() != null
+            if (getIntent() != null && SettingsFragment.TAG.equals(getIntent().getStringExtra("arg_dashboard_fragment"))) {
+                replaceFragment(SettingsFragment.TAG, SettingsFragment.newInstance(), false, false);
+            } else if (getIntent() != null
                     && getIntent().getExtras() != null
                     && getIntent().getExtras().containsKey("arg_dashboard_fragment")) {
                 // Defaults to "userId" when the notification carries no conversation type.

@@ -5,13 +5,31 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.CalriZoEduApp;
+import com.calrizo.calrizo.data.realmmodels.FileModel;
+import com.calrizo.calrizo.ui.common.views.bottomsheet.icontitle.FileActionBottomSheet;
+import com.calrizo.calrizo.ui.common.views.bottomsheet.icontitle.MenuItem2;
+import com.calrizo.calrizo.ui.common.views.bottomsheet.icontitle.ReadOnlyFileActionListener;
+import com.calrizo.calrizo.ui.dashboard.DashboardActivity;
+import com.calrizo.calrizo.ui.module.fileactions.itemdetails.ItemDetailsActivity;
+import com.calrizo.calrizo.ui.profile.settings.SettingsFragment;
+import com.calrizo.calrizo.ui.recentfiles.RecentFilesActivity;
+import com.calrizo.calrizo.ui.utils.IntentFactory;
+import com.calrizo.calrizo.ui.utils.MimeTypeUtils;
+import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.configuration.PdfActivityConfiguration;
 import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.ui.PdfActivity;
 import com.pspdfkit.ui.PdfActivityIntentBuilder;
 
+import java.io.File;
 import java.io.IOException;
 
 import timber.log.Timber;
@@ -19,9 +37,10 @@ import timber.log.Timber;
 /**
  * The app's PDF screen over the SDK's PDF activity: opens a module's PDF file at a page, keeps
  * edits saved into the file, and tells the caller on close ("arg_pdf_edit_is_changed") whether
- * the file was changed.
+ * the file was changed. Its toolbar's file menu shares the file, shows its details, the module's
+ * files opened lately, and the app's settings.
  */
-public class CalriZoPdfActivity extends PdfActivity implements PdfNavigator {
+public class CalriZoPdfActivity extends PdfActivity implements PdfNavigator, ReadOnlyFileActionListener {
 
     PdfViewModel viewModel;
 
@@ -53,6 +72,72 @@ public class CalriZoPdfActivity extends PdfActivity implements PdfNavigator {
         // Injected first: the document callbacks of super.onCreate already use the view model.
         CalriZoEduApp.getInstance().getAppComponent().createPdfComponent(new PdfModule(this)).inject(this);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_pdf, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_file_menu) {
+            showFileMenu();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The edit menu where the licence lets annotations be written, else the viewer's menu; Share
+     * needs the file's distribution to be allowed.
+     */
+    private void showFileMenu() {
+        FileModel file = viewModel.getFile();
+        if (file == null) {
+            return;
+        }
+        PdfDocument document = getDocument();
+        boolean canWriteAnnotation = getPdfFragment() != null
+                && ServiceLocator.getFeatureLicenseChecker().canAnnotate(getPdfFragment().getConfiguration());
+        boolean hasAnnotations = document != null && !document.getAnnotationProvider()
+                .getAllAnnotationsOfTypeAsync(AnnotationProvider.ALL_TYPES).isEmpty().blockingGet();
+        FileActionBottomSheet.newInstance(file.getName(), file.getTypeDrawable(), canWriteAnnotation
+                        ? MenuItem2.buildEditMenu(canWriteAnnotation, file.isAllowDistribution())
+                        : MenuItem2.buildViewerMenu(hasAnnotations, file.isAllowDistribution()), 0, file)
+                .show(getSupportFragmentManager(), "customBottomSheet");
+    }
+
+    @Override
+    public void onShare(FileModel file) {
+        // As the module screen shares a file: only one that exists on disk, to the apps that take
+        // its type.
+        try {
+            if (!new File(file.getAbsoluteFilePath()).exists()) {
+                Toast.makeText(this, getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            startActivity(IntentFactory.createShareChooser(this, MimeTypeUtils.getMimeTypeForFilter(file.getName()),
+                    file.getAbsoluteFilePath(), file.getName()));
+        } catch (Exception e) {
+            Timber.e(e, "Sharing the file failed");
+        }
+    }
+
+    @Override
+    public void onDetails(FileModel file) {
+        startActivity(ItemDetailsActivity.createIntent(this, file));
+    }
+
+    @Override
+    public void onRecents(FileModel file) {
+        startActivity(RecentFilesActivity.newIntent(this, file.getId(), file.getModuleId()));
+    }
+
+    @Override
+    public void onSettings(FileModel file) {
+        startActivity(DashboardActivity.createIntent(this).putExtra("arg_dashboard_fragment", SettingsFragment.TAG));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.calrizo.calrizo.ui.pspdfkit;
 
+import com.calrizo.calrizo.data.realmmodels.FileModel;
+
 /**
  * What the PDF screen shows and does, over its presenter.
  */
@@ -9,6 +11,10 @@ public class PdfViewModel {
 
     PdfViewModel(PdfPresenter presenter) {
         this.presenter = presenter;
+    }
+
+    public FileModel getFile() {
+        return presenter.getFile();
     }
 
     public String getTitle() {

@@ -189,6 +189,7 @@ public class RecentFilesActivity extends BaseActivity implements RecentFilesView
         try {
             File file = new File(fileModel.getAbsoluteFilePath());
             if ( file.exists() ) {
+                RealmQueries.setFileOpened(fileModel.getModuleId(), fileModel.getId());
                 // PDFs open in the PDF viewer, everything else in the generic preview
                 if ( fileModel.isFile() && MimeTypeUtils.isPdf(fileModel.getName()) ) {
                     Intent intent = CalriZoPdfActivity.newIntent(this, 0, fileModel.getName(), Uri.fromFile(file), fileModel.getId(), fileModel.getModuleId());

@@ -108,6 +108,20 @@ public class RealmQueriesTest extends RealmTestBase {
         assertTrue(RealmQueries.getModuleParticipants(7, null).isEmpty());
     }
 
+    /** Recent files: those opened (stamped by id or alfrescoId), latest first, not the open one. */
+    @Test
+    public void recentFilesAreTheOpenedOnesLatestFirstButTheOpenOne() throws Exception {
+        FileModel b = file("local-b", "B.pdf", "file", "root", 8, 0);
+        b.setAlfrescoId("node-b");
+        store(file("a", "A.pdf", "file", "root", 8, 0), b, file("c", "C.pdf", "file", "root", 8, 0),
+                file("d", "D.pdf", "file", "root", 8, 0));
+        for (String id : new String[]{"a", "node-b", "c"}) {
+            RealmQueries.setFileOpened(1, id);
+            Thread.sleep(5);
+        }
+        assertEquals(Arrays.asList("B.pdf", "A.pdf"), names(RealmQueries.getRecentFiles(1, 1, "c")));
+    }
+
     @Test
     public void userModulesFilterByStatusAndNameAndSortBySortStatus() {
         UserDb me = user(1, "Me", "Self", "me@school.example");

@@ -324,6 +324,7 @@ public abstract class FileModelFragment extends BaseFileFragment
 
     @Override
     public void openFile(FileModel model) {
+        RealmQueries.setFileOpened(model.getModuleId(), model.getId());
         // PDFs open in the built-in viewer, images and videos in the preview screen, other files
         // by external intent; folders also go to the preview screen.
         if (model.isFile() && MimeTypeUtils.isPdf(model.getName())) {
