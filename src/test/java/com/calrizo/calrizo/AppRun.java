@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.pm.ResolveInfo;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +28,7 @@ import com.calrizo.calrizo.bg.synchronize.filesync.SynchronizeFileListService;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivity;
+import com.calrizo.calrizo.ui.module.content.filetype.adapter.ContentFileItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import co.infinum.stgallen.R;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -351,6 +357,29 @@ public final class AppRun {
         idle();
         module.findViewById(R.id.go_to_shared_folder).performClick();
         return followTo(CollaborationActivity.class);
+    }
+
+    /** In a file list: the row's menu button, then the menu's entry with that title. */
+    public static void chooseFromItemMenu(Activity screen, String file, int action) {
+        View row = find(screen.getWindow().getDecorView(),
+                view -> view instanceof ContentFileItemView && visibleTexts(view).contains(file));
+        if (row == null) {
+            throw new AssertionError("no row for " + file + " in " + visibleTexts(screen));
+        }
+        row.findViewById(R.id.group_file_menu).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        if (sheet == null || !sheet.isShowing()) {
+            throw new AssertionError("no item menu shown");
+        }
+        clickText(sheet.getWindow().getDecorView(), screen.getString(action));
+    }
+
+    /** Reads a content uri of the manifest's file provider, which the host creates with the app. */
+    public static Cursor queryProvided(Uri uri) {
+        Robolectric.buildContentProvider(FileProvider.class).create(app().getPackageManager()
+                .resolveContentProvider(uri.getAuthority(), 0));
+        return app().getContentResolver().query(uri, null, null, null, null);
     }
 
     /** Syncs a module from its content page's toolbar, as the user does, and waits until the page lists the names. */

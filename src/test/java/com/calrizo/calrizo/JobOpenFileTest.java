@@ -11,8 +11,6 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.provider.OpenableColumns;
 
-import androidx.core.content.FileProvider;
-
 import com.calrizo.backendstub.BackendState;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.filepreview.FilePreviewActivity;
@@ -24,7 +22,6 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
@@ -104,10 +101,7 @@ public class JobOpenFileTest extends AppTestBase {
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(DOCX, view.getType());
-        // The manifest's file provider, which the host creates with the app.
-        Robolectric.buildContentProvider(FileProvider.class).create(AppRun.app().getPackageManager()
-                .resolveContentProvider(view.getData().getAuthority(), 0));
-        try (Cursor file = AppRun.app().getContentResolver().query(view.getData(), null, null, null, null)) {
+        try (Cursor file = AppRun.queryProvided(view.getData())) {
             assertTrue("the provider finds no file for " + view.getData(), file.moveToFirst());
             assertEquals("Timetable.docx", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
             assertEquals("timetable".length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));

@@ -1,7 +1,11 @@
 package com.calrizo.calrizo.ui.module.filemodelui.filemodelactivity;
 
 import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -17,9 +21,14 @@ import com.calrizo.calrizo.ui.module.fileactions.itemdetails.ItemDetailsActivity
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryActivity;
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelFragment;
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.callbacks.FileListCallbacks;
+import com.calrizo.calrizo.ui.utils.BadgeDrawable;
+import com.calrizo.calrizo.ui.utils.IntentFactory;
+import com.calrizo.calrizo.ui.utils.MimeTypeUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen that shows one module's file list in a single fragment container ("fragment_container")
@@ -30,6 +39,10 @@ public abstract class FileModelWrapperActivity extends BaseActivity
 
     protected Toolbar toolbar;
     protected TextView tvMainTitle;
+    private View titleLayout;
+    private View editModeLayout;
+    private TextView selectedItems;
+    private CheckBox cbSelectAll;
 
     /**
      * The presenter that holds this screen's module.
@@ -53,6 +66,21 @@ public abstract class FileModelWrapperActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         toolbar = findViewById(R.id.toolbar);
         tvMainTitle = findViewById(R.id.tv_main_title);
+        titleLayout = findViewById(R.id.title_layout);
+        editModeLayout = findViewById(R.id.edit_mode_layout);
+        selectedItems = findViewById(R.id.selected_items);
+        cbSelectAll = findViewById(R.id.cb_select_all);
+        cbSelectAll.setOnClickListener(view -> onSelectAll());
+    }
+
+    /**
+     * The select-all checkbox selects every listed file, or clears the selection.
+     */
+    private void onSelectAll() {
+        FileModelFragment fragment = getFileFragment();
+        if (fragment != null) {
+            fragment.setAllowSelection(cbSelectAll.isChecked());
+        }
     }
 
     @Override
@@ -94,6 +122,17 @@ public abstract class FileModelWrapperActivity extends BaseActivity
 
     @Override
     public void onShare(FileModel file) {
+        try {
+            // Only a file on this device is shared; a missing one shows a toast instead.
+            if (!new File(file.getAbsoluteFilePath()).exists()) {
+                Toast.makeText(this, getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            startActivity(IntentFactory.createShareChooser(this, MimeTypeUtils.getMimeTypeForFilter(file.getName()),
+                    file.getAbsoluteFilePath(), file.getName()));
+        } catch (Exception e) {
+            timber.log.Timber.e(e, "Exception");
+        }
     }
 
     @Override
@@ -133,8 +172,13 @@ public abstract class FileModelWrapperActivity extends BaseActivity
     public void onRecents(FileModel file) {
     }
 
+    /**
+     * Selection mode's title counts the selected files; the checkbox shows whether all are selected.
+     */
     @Override
-    public void onFilesLoaded(List<FileModel> list, boolean complete, boolean cached) {
+    public void onFilesLoaded(List<FileModel> files, boolean deletable, boolean allSelected) {
+        selectedItems.setText(String.format(Locale.getDefault(), getString(R.string.selected_items), files.size()));
+        cbSelectAll.setChecked(allSelected);
     }
 
     /**
@@ -149,12 +193,28 @@ public abstract class FileModelWrapperActivity extends BaseActivity
         }
     }
 
+    /**
+     * In selection mode the toolbar shows the selection in place of the title, and no sync icon.
+     */
     @Override
-    public void onSelectionChanged(boolean selectionStatus) {
+    public void onSelectionChanged(boolean select) {
+        titleLayout.setVisibility(select ? View.GONE : View.VISIBLE);
+        editModeLayout.setVisibility(select ? View.VISIBLE : View.GONE);
+        MenuItem sync = toolbar.getMenu().findItem(R.id.action_sync);
+        if (sync != null) {
+            sync.setVisible(!select);
+        }
     }
 
+    /**
+     * The toolbar's sync icon shows how many of the screen's files wait for a sync.
+     */
     @Override
-    public void onProgress(int progress) {
+    public void onProgress(int pendingChanges) {
+        MenuItem sync = toolbar.getMenu().findItem(R.id.action_sync);
+        if (sync != null) {
+            sync.setIcon(BadgeDrawable.createBadgedIcon(this, R.drawable.ic_sync, pendingChanges));
+        }
     }
 
     @Override
@@ -172,15 +232,30 @@ public abstract class FileModelWrapperActivity extends BaseActivity
         super.onBackPressed();
     }
 
+    /**
+     * The badge sync has stored the files that wait for a sync: the sync icon counts them.
+     */
     @Override
     public void startSync() {
+        onProgress(RealmQueries.countPendingFiles(getModuleType(), getModuleId2()));
     }
 
+    /**
+     * A sync conflict's options come from the file list, which holds the sync service.
+     */
     @Override
     public void showFileOptions(FileModel file) {
+        FileModelFragment fragment = getFileFragment();
+        if (fragment != null) {
+            fragment.showFileOptions(file);
+        }
     }
 
+    /**
+     * The badge sync failed: the sync icon counts the files stored so far.
+     */
     @Override
     public void stopSync() {
+        onProgress(RealmQueries.countPendingFiles(getModuleType(), getModuleId2()));
     }
 }
