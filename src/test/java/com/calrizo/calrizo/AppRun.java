@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.pm.ResolveInfo;
@@ -24,6 +25,7 @@ import com.calrizo.calrizo.bg.synchronize.filesync.SynchronizeFileListService;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivity;
+import com.calrizo.calrizo.ui.module.content.filetype.adapter.ContentFileItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import co.infinum.stgallen.R;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -360,6 +363,22 @@ public final class AppRun {
         if (!waitFor(() -> visibleTexts(module).containsAll(Arrays.asList(listed)))) {
             throw new AssertionError("module content shows: " + visibleTexts(module));
         }
+    }
+
+    /** In a module's content page: the file row's menu button, then the menu's entry with that title. */
+    public static void chooseFromItemMenu(Activity module, String file, int action) {
+        View row = find(module.getWindow().getDecorView(),
+                view -> view instanceof ContentFileItemView && visibleTexts(view).contains(file));
+        if (row == null) {
+            throw new AssertionError("no row for " + file + " in " + visibleTexts(module));
+        }
+        row.findViewById(R.id.group_file_menu).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        if (sheet == null || !sheet.isShowing()) {
+            throw new AssertionError("no item menu shown");
+        }
+        clickText(sheet.getWindow().getDecorView(), module.getString(action));
     }
 
     /** The row of the shown list that shows the text, once there: the list is scrolled row by row to find it. */

@@ -11,14 +11,12 @@ import android.net.Uri;
 import androidx.appcompat.widget.Toolbar;
 
 import com.calrizo.backendstub.BackendState;
-import com.calrizo.calrizo.data.realmmodels.FileModel;
+import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import co.infinum.stgallen.R;
-
-import io.realm.Realm;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,12 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Files put into a module folder through the import screen (ImportFileActivity): a module's own
- * file moved (the module's file listener, onMove, opens the screen for it, as onCopy does under
- * its own title; no file menu lists those items yet), a file shared from another app (SEND), and documents shared
- * into a sectioned module's section (SEND_MULTIPLE). The user picks the module's content, then a
- * folder or section, and presses the import button; the file is created in that folder and the
- * next sync from the module stores it there on the stand-in backend.
+ * Files put into a module folder through the import screen (ImportFileActivity): a module's file
+ * copied and the user's own file moved, each chosen from the file's item menu (Copy, Move: the
+ * screen under that title), a file shared from another app (SEND), and documents shared into a
+ * sectioned module's section (SEND_MULTIPLE). The user picks the module's content, then a folder
+ * or section, and presses the import button; the file is created in that folder and the next sync
+ * from the module stores it there on the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
@@ -50,16 +48,25 @@ public class JobFileTransferTest extends AppTestBase {
     }
 
     @Test
-    public void aFileMovedToAnotherFolderIsListedThereAndStoredThereOnTheBackend() {
+    public void filesCopiedAndMovedFromTheirMenuAreListedInTheChosenFolderAndStoredThereOnTheBackend() {
+        // The user's own file (Move is offered for those), with auto sync off so only the user's syncs change the list.
+        backend.state().addFile(backend.state().privateRoots.get(101), "Notes.txt", "text/plain", "My notes.\n".getBytes(), "personal");
+        new SharedAppSettings(AppRun.app()).edit(editor -> editor.setAutoSyncData(false));
         ModuleOverviewActivity module = openSyncedMathematics();
-        module.onMove(storedFile("Syllabus.txt"));
+
+        AppRun.chooseFromItemMenu(module, "Syllabus.txt", R.string.copy);
+        ImportFileActivity copy = AppRun.followTo(ImportFileActivity.class);
+        assertEquals(module.getString(R.string.copy), ((Toolbar) copy.findViewById(R.id.toolbar)).getTitle().toString());
+        ModuleOverviewActivity copied = importIntoSlides(copy);
+        assertTrue("backend Slides: " + backendNames("Slides"), AppRun.waitFor(() -> backendHas("Slides", "Syllabus.txt")));
+
+        AppRun.waitFor(() -> AppRun.visibleTexts(copied).contains("Notes.txt"));
+        AppRun.chooseFromItemMenu(copied, "Notes.txt", R.string.move);
         ImportFileActivity move = AppRun.followTo(ImportFileActivity.class);
         assertEquals(module.getString(R.string.move), ((Toolbar) move.findViewById(R.id.toolbar)).getTitle().toString());
-
         ModuleOverviewActivity back = importIntoSlides(move);
-        boolean stored = AppRun.waitFor(() -> backendHas("Slides", "Syllabus.txt"));
-        assertTrue("backend Slides: " + backendNames("Slides"), stored);
-        assertTrue("Slides shows: " + AppRun.visibleTexts(back), listedInSlides(back, "Syllabus.txt"));
+        assertTrue("backend Slides: " + backendNames("Slides"), AppRun.waitFor(() -> backendHas("Slides", "Notes.txt")));
+        assertTrue("Slides shows: " + AppRun.visibleTexts(back), listedInSlides(back, "Syllabus.txt", "Notes.txt"));
     }
 
     @Test
@@ -152,16 +159,11 @@ public class JobFileTransferTest extends AppTestBase {
         return module;
     }
 
-    /** The user opens the folder Slides in the module's content: it lists the file beside its own Week 1.txt. */
-    private static boolean listedInSlides(ModuleOverviewActivity module, String name) {
+    /** The user opens the folder Slides in the module's content: it lists the files beside its own Week 1.txt. */
+    private static boolean listedInSlides(ModuleOverviewActivity module, String... names) {
         AppRun.clickText(module, "Slides");
-        return AppRun.waitFor(() -> AppRun.visibleTexts(module).containsAll(Arrays.asList("Week 1.txt", name)));
-    }
-
-    private static FileModel storedFile(String name) {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.copyFromRealm(realm.where(FileModel.class).equalTo("name", name).findFirst());
-        }
+        return AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Week 1.txt")
+                && AppRun.visibleTexts(module).containsAll(Arrays.asList(names)));
     }
 
     /** The names in Mathematics' content on the stand-in backend: at its root (folder null) or in a folder there. */

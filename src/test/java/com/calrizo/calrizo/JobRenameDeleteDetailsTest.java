@@ -5,15 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.EditText;
 
 import com.calrizo.backendstub.BackendState;
 import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
-import com.calrizo.calrizo.ui.module.content.filetype.adapter.ContentFileItemView;
 import com.calrizo.calrizo.ui.module.fileactions.itemdetails.ItemDetailsActivity;
 
 import co.infinum.stgallen.R;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The item menu of a file in the content page of Mathematics (101), opened and synced as in
@@ -57,18 +53,6 @@ public class JobRenameDeleteDetailsTest extends AppTestBase {
         return module;
     }
 
-    /** The row's menu button, then the menu's entry with that title. */
-    private static void chooseFromItemMenu(Activity module, String file, int action) {
-        View row = AppRun.find(module.getWindow().getDecorView(),
-                view -> view instanceof ContentFileItemView && AppRun.visibleTexts(view).contains(file));
-        assertTrue("no row for " + file, row != null);
-        row.findViewById(R.id.group_file_menu).performClick();
-        AppRun.idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue("no item menu shown", sheet != null && sheet.isShowing());
-        AppRun.clickText(sheet.getWindow().getDecorView(), module.getString(action));
-    }
-
     private String backendName() {
         synchronized (backend.state()) {
             BackendState.Node node = backend.state().nodes.get(notes.id);
@@ -79,7 +63,7 @@ public class JobRenameDeleteDetailsTest extends AppTestBase {
     @Test
     public void renamingTheUsersFileListsTheNewNameAndStoresItOnTheBackend() {
         Activity module = openContent("Notes.txt");
-        chooseFromItemMenu(module, "Notes.txt", R.string.rename);
+        AppRun.chooseFromItemMenu(module, "Notes.txt", R.string.rename);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue("no rename dialog shown", dialog != null && dialog.isShowing());
         ((EditText) AppRun.find(dialog.getWindow().getDecorView(), view -> view instanceof EditText)).setText("Lecture notes.txt");
@@ -97,7 +81,7 @@ public class JobRenameDeleteDetailsTest extends AppTestBase {
     @Test
     public void deletingTheUsersFileTakesItFromTheListAndFromTheBackend() {
         Activity module = openContent("Notes.txt");
-        chooseFromItemMenu(module, "Notes.txt", R.string.delete);
+        AppRun.chooseFromItemMenu(module, "Notes.txt", R.string.delete);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue("no delete confirmation shown", confirm != null && confirm.isShowing());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -114,7 +98,7 @@ public class JobRenameDeleteDetailsTest extends AppTestBase {
     @Test
     public void itemDetailsShowTheFileChosenFromItsMenu() {
         Activity module = openContent("Syllabus.txt");
-        chooseFromItemMenu(module, "Syllabus.txt", R.string.details);
+        AppRun.chooseFromItemMenu(module, "Syllabus.txt", R.string.details);
         ItemDetailsActivity details = AppRun.followTo(ItemDetailsActivity.class);
         boolean shown = AppRun.waitFor(() -> AppRun.visibleTexts(details).contains("Syllabus.txt")
                 && AppRun.visibleTexts(details).contains(details.getString(R.string.item_details))

@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.text.format.DateFormat;
 
 import com.calrizo.backendstub.BackendState;
-import com.calrizo.calrizo.data.realmmodels.FileModel;
-import com.calrizo.calrizo.database.query.RealmQueries;
+import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryActivity;
 
@@ -22,10 +21,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A file's version history, started as ModuleOverviewActivity starts it (onVersionHistory, the
- * file sheet's version history action) for Syllabus.txt of Mathematics (101) once synced: the
- * screen lists the file's version as the backend stand-in last changed it. No file menu offers
- * the action yet (MenuItem2 has no entry with its icon), so the test calls the activity's handler.
+ * A file's version history, chosen from the item menu of Syllabus.txt in the content page of
+ * Mathematics (101) once synced: the screen lists the file's version as the backend stand-in last
+ * changed it.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
@@ -34,6 +32,8 @@ public class JobVersionHistoryTest extends AppTestBase {
     @Before
     public void signIn() {
         SignedIn.seed();
+        // The user has turned the auto sync off (Settings), so only the user's syncs change the list.
+        new SharedAppSettings(AppRun.app()).edit(editor -> editor.setAutoSyncData(false));
     }
 
     @Test
@@ -47,15 +47,13 @@ public class JobVersionHistoryTest extends AppTestBase {
         }
         Date changed = new Date(1793700900000L); // 2026-11-03 10:15 UTC
         syllabus.updatedAt = changed;
-        String fileId = syllabus.id;
 
         SignedIn.startAtDashboard();
         ModuleOverviewActivity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 101));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
         AppRun.syncFromContentPage(module, "Syllabus.txt");
 
-        FileModel file = RealmQueries.findFileById(fileId);
-        module.onVersionHistory(file);
+        AppRun.chooseFromItemMenu(module, "Syllabus.txt", R.string.version_history);
         VersionHistoryActivity history = AppRun.followTo(VersionHistoryActivity.class);
 
         String shown = DateFormat.getDateFormat(history).format(changed) + " " + DateFormat.getTimeFormat(history).format(changed);

@@ -769,6 +769,7 @@ import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryMo
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryPresenter;
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryPresenterFactory;
 import com.calrizo.calrizo.ui.module.fileactions.versionhistory.VersionHistoryPresenterImpl;
+import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FragmentBinder;
 import com.calrizo.calrizo.ui.module.filepreview.FileListSync;
 import com.calrizo.calrizo.ui.module.filepreview.FilePreviewActivity;
 import com.calrizo.calrizo.ui.module.filepreview.FilePreviewActivityInjector;
@@ -2887,12 +2888,14 @@ public final class AppComponentImpl implements AppComponent {
      * from the fragment module.
      */
     private ContentFilePresenterImpl createFilePresenter() {
-      return ContentFilePresenter_Factory.newInstance(ContentFileModule_ProvideViewFactory.provideView(contentFileModule),
+      ContentFilePresenterImpl presenter = ContentFilePresenter_Factory.newInstance(ContentFileModule_ProvideViewFactory.provideView(contentFileModule),
           contentFileInteractor(), AppComponentImpl.this.appSettingsProvider.get(),
           ContentFileModule_ProvideFileModelFactory.provideFileModel(contentFileModule),
           ContentFileModule_ProvideModuleDbFactory.provideModuleDb(contentFileModule), searchNodesUseCase(),
           fileOpenUseCase(), fileLoader(), ContentFileModule_ProvideSectionInfoFactory.provideSectionInfo(contentFileModule),
           fileDeleter(), localRenameUseCase());
+      FragmentBinder.setDataSource(presenter, AppComponentImpl.this.networkStatusProvider.get());
+      return presenter;
     }
 
     private ContentFilePresenterContract createFilePresenterContract() {
@@ -3341,10 +3344,12 @@ public final class AppComponentImpl implements AppComponent {
      * loader, deleter and local rename. View, folder and module all come from the fragment module.
      */
     private CollaborationPresenterImpl collaborationPresenterImpl() {
-      return CollaborationPresenterImplFactory.newInstance(collaborationFragmentModule.provideView(),
+      CollaborationPresenterImpl presenter = CollaborationPresenterImplFactory.newInstance(collaborationFragmentModule.provideView(),
           collaborationModelPresenter(), AppComponentImpl.this.appSettingsProvider.get(),
           collaborationFragmentModule.provideFolder(), collaborationFragmentModule.provideModuleDb(),
           searchNodesUseCase(), fileOpenUseCase(), fileLoader(), fileDeleter(), localRenameUseCase());
+      FragmentBinder.setDataSource(presenter, AppComponentImpl.this.networkStatusProvider.get());
+      return presenter;
     }
 
     private com.calrizo.calrizo.ui.module.collaboration.fragment.CollaborationPresenter collaborationPresenter() {

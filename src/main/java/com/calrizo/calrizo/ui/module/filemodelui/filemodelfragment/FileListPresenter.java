@@ -105,13 +105,11 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
     }
 
     private Disposable createSearchSubscription(SearchView searchView) {
-        // Waits for 300 ms of quiet typing and drops repeats, then skips the first emission, so
-        // attaching the view does not trigger a reload for the query already copied into
-        // searchQuery.
+        // Waits for 300 ms of quiet typing and drops repeats. The view emits only on changes, not
+        // its query at attach time, so the first query typed is searched as well.
         return SearchQueryObservable.fromSearchView(searchView)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
-                .skip(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(query -> {
@@ -385,8 +383,7 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
 
     @Override
     public void attachSearchView(SearchView searchView) {
-        // Seeds the query from the view so an already entered query is kept; the first emission is
-        // then skipped in createSearchSubscription.
+        // Seeds the query from the view so an already entered query is kept.
         searchQuery = searchView.getQuery().toString();
         disposables.add(createSearchSubscription(searchView));
     }

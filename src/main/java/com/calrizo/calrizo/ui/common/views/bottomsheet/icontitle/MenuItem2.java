@@ -33,8 +33,9 @@ public class MenuItem2 implements Serializable {
     }
 
     /**
-     * Folders never get Share, and Share also needs distribution to be allowed. Delete and Rename
-     * are always left out here; Go to parent appears only when opened from the file activity.
+     * Folders never get Share, Copy, Move or Version history, and Share also needs distribution to
+     * be allowed. Delete, Rename and Move are always left out here; Go to parent appears only when
+     * opened from the file activity.
      */
     public static ArrayList<MenuItem2> buildFileMenu(FileModel fileModel, boolean fromFileActivity) {
         ArrayList<MenuItem2> menuItems = new ArrayList<>();
@@ -44,6 +45,11 @@ public class MenuItem2 implements Serializable {
             if (FileType.FOLDER.getType().equals(fileModel.getType()) && FileMenuItem.SHARE == FileMenuItem.values()[i]) {
                 continue;
             }
+            // The import screen takes a file's content, and only a file has versions.
+            if (FileType.FOLDER.getType().equals(fileModel.getType()) && (FileMenuItem.COPY == FileMenuItem.values()[i]
+                    || FileMenuItem.MOVE == FileMenuItem.values()[i] || FileMenuItem.VERSION_HISTORY == FileMenuItem.values()[i])) {
+                continue;
+            }
             if (!fileModel.isAllowDistribution() && FileMenuItem.SHARE == FileMenuItem.values()[i]) {
                 continue;
             }
@@ -51,6 +57,9 @@ public class MenuItem2 implements Serializable {
                 continue;
             }
             if (FileMenuItem.RENAME == FileMenuItem.values()[i]) {
+                continue;
+            }
+            if (FileMenuItem.MOVE == FileMenuItem.values()[i]) {
                 continue;
             }
             if (!fromFileActivity && FileMenuItem.PARENT == FileMenuItem.values()[i]) {
@@ -130,12 +139,17 @@ public class MenuItem2 implements Serializable {
     }
 
     /**
-     * Like buildFileMenu, but also keeps Rename and Delete.
+     * Like buildFileMenu, but also keeps Rename, Move and Delete.
      */
     public static ArrayList<MenuItem2> buildDistributableFileMenu(FileModel fileModel, boolean fromFileActivity) {
         ArrayList<MenuItem2> menuItems = new ArrayList<>();
         for (int i = 0; i < FileMenuItem.values().length; i++) {
             if (FileType.FOLDER.getType().equals(fileModel.getType()) && FileMenuItem.SHARE == FileMenuItem.values()[i]) {
+                continue;
+            }
+            // The import screen takes a file's content, and only a file has versions.
+            if (FileType.FOLDER.getType().equals(fileModel.getType()) && (FileMenuItem.COPY == FileMenuItem.values()[i]
+                    || FileMenuItem.MOVE == FileMenuItem.values()[i] || FileMenuItem.VERSION_HISTORY == FileMenuItem.values()[i])) {
                 continue;
             }
             if (!fromFileActivity && FileMenuItem.PARENT == FileMenuItem.values()[i]) {
@@ -163,6 +177,9 @@ public class MenuItem2 implements Serializable {
         DETAILS(R.drawable.ic_info_green, R.string.details),
         SHARE(R.drawable.pspdf__ic_share, R.string.share),
         DELETE(R.drawable.ic_delete_green, R.string.delete),
+        COPY(R.drawable.ic_copy_green, R.string.copy),
+        MOVE(R.drawable.ic_move_green, R.string.move),
+        VERSION_HISTORY(R.drawable.ic_version_history_green, R.string.version_history),
         PARENT(R.drawable.ic_go_to, R.string.go_to_parent);
 
         private int iconRes;

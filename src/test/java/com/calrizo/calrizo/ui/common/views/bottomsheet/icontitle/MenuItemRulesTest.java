@@ -36,12 +36,12 @@ public class MenuItemRulesTest {
     }
 
     @Test
-    public void fileMenuHidesShareForFoldersAndUndistributableFilesAndParentOutsideFileScreen() {
-        assertEquals(Arrays.asList(R.string.synchronize, R.string.details, R.string.share, R.string.go_to_parent),
-                titles(MenuItem2.buildFileMenu(file("file", true), true)));
+    public void fileMenuHidesShareCopyAndVersionHistoryForFoldersShareForUndistributableFilesAndParentOutsideFileScreen() {
+        assertEquals(Arrays.asList(R.string.synchronize, R.string.details, R.string.share, R.string.copy,
+                R.string.version_history, R.string.go_to_parent), titles(MenuItem2.buildFileMenu(file("file", true), true)));
         assertEquals(Arrays.asList(R.string.synchronize, R.string.details),
                 titles(MenuItem2.buildFileMenu(file("folder", true), false)));
-        assertEquals(Arrays.asList(R.string.synchronize, R.string.details),
+        assertEquals(Arrays.asList(R.string.synchronize, R.string.details, R.string.copy, R.string.version_history),
                 titles(MenuItem2.buildFileMenu(file("file", false), false)));
 
         List<MenuItem2> menu = MenuItem2.buildFileMenu(file("file", true), true);
@@ -51,9 +51,10 @@ public class MenuItemRulesTest {
     }
 
     @Test
-    public void distributableMenuAlsoOffersRenameAndDelete() {
+    public void distributableMenuAlsoOffersRenameMoveAndDelete() {
         assertEquals(Arrays.asList(R.string.synchronize, R.string.rename, R.string.details, R.string.share,
-                R.string.delete), titles(MenuItem2.buildDistributableFileMenu(file("file", true), false)));
+                R.string.delete, R.string.copy, R.string.move, R.string.version_history),
+                titles(MenuItem2.buildDistributableFileMenu(file("file", true), false)));
         assertEquals(Arrays.asList(R.string.synchronize, R.string.rename, R.string.details, R.string.delete,
                 R.string.go_to_parent), titles(MenuItem2.buildDistributableFileMenu(file("folder", true), true)));
     }
