@@ -391,22 +391,6 @@ public final class AppRun {
         }
     }
 
-    /** In a module's content page: the file row's menu button, then the menu's entry with that title. */
-    public static void chooseFromItemMenu(Activity module, String file, int action) {
-        View row = find(module.getWindow().getDecorView(),
-                view -> view instanceof ContentFileItemView && visibleTexts(view).contains(file));
-        if (row == null) {
-            throw new AssertionError("no row for " + file + " in " + visibleTexts(module));
-        }
-        row.findViewById(R.id.group_file_menu).performClick();
-        idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        if (sheet == null || !sheet.isShowing()) {
-            throw new AssertionError("no item menu shown");
-        }
-        clickText(sheet.getWindow().getDecorView(), module.getString(action));
-    }
-
     /** The row of the shown list that shows the text, once there: the list is scrolled row by row to find it. */
     public static View rowShowing(Activity activity, int listId, String text) {
         View[] row = new View[1];
