@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.collaboration.CollaborationActivity;
@@ -27,8 +28,11 @@ import com.calrizo.backendstub.BackendState;
 
 import co.infinum.stgallen.R;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +103,13 @@ public class JobCollaborationTest extends AppTestBase {
         filter.addDataType("text/plain");
         shadowOf(AppRun.app().getPackageManager()).addIntentFilterForActivity(notes, filter);
         CollaborationActivity collaboration = syncedCollaboration();
+        // The sync lists a file before its download ends; Share takes it once it is on the device.
+        assertTrue("Project plan.txt is not downloaded", AppRun.waitFor(() -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                FileModel file = realm.where(FileModel.class).equalTo("name", "Project plan.txt").findFirst();
+                return file != null && file.getAbsoluteFilePath() != null && new File(file.getAbsoluteFilePath()).exists();
+            }
+        }));
 
         AppRun.chooseFromItemMenu(collaboration, "Project plan.txt", R.string.share);
         Intent chooser = AppRun.nextStarted(AppRun.TIMEOUT_MS);
