@@ -64,9 +64,7 @@ import com.calrizo.calrizo.ui.utils.BadgeDrawable;
 import com.calrizo.calrizo.ui.utils.BottomNavBadges;
 import com.calrizo.calrizo.ui.utils.FullscreenWebChromeClient;
 import com.calrizo.calrizo.ui.utils.IntentFactory;
-import com.calrizo.calrizo.ui.utils.MimeTypeUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -853,20 +851,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
 
     @Override
     public void onShare(FileModel file) {
-        try {
-            // Sharing requires the file to exist at its absolute path. A missing file shows a
-            // toast instead of opening the chooser.
-            File formatter = new File(file.getAbsoluteFilePath());
-            if (!formatter.exists()) {
-                Toast.makeText(this, getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            startActivity(IntentFactory
-                    .createShareChooser(this, MimeTypeUtils.getMimeTypeForFilter(file.getName()),
-                            file.getAbsoluteFilePath(), file.getName()));
-        } catch (Exception e) {
-            timber.log.Timber.e(e, "Exception");
-        }
+        IntentFactory.shareFile(this, file);
     }
 
     @Override

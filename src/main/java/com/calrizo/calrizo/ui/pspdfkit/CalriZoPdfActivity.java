@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.Toast;
 
 import co.infinum.stgallen.R;
 
@@ -21,7 +20,6 @@ import com.calrizo.calrizo.ui.module.fileactions.itemdetails.ItemDetailsActivity
 import com.calrizo.calrizo.ui.profile.settings.SettingsFragment;
 import com.calrizo.calrizo.ui.recentfiles.RecentFilesActivity;
 import com.calrizo.calrizo.ui.utils.IntentFactory;
-import com.calrizo.calrizo.ui.utils.MimeTypeUtils;
 import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.configuration.PdfActivityConfiguration;
 import com.pspdfkit.document.PdfDocument;
@@ -29,7 +27,6 @@ import com.pspdfkit.framework.ServiceLocator;
 import com.pspdfkit.ui.PdfActivity;
 import com.pspdfkit.ui.PdfActivityIntentBuilder;
 
-import java.io.File;
 import java.io.IOException;
 
 import timber.log.Timber;
@@ -111,18 +108,7 @@ public class CalriZoPdfActivity extends PdfActivity implements PdfNavigator, Rea
 
     @Override
     public void onShare(FileModel file) {
-        // As the module screen shares a file: only one that exists on disk, to the apps that take
-        // its type.
-        try {
-            if (!new File(file.getAbsoluteFilePath()).exists()) {
-                Toast.makeText(this, getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            startActivity(IntentFactory.createShareChooser(this, MimeTypeUtils.getMimeTypeForFilter(file.getName()),
-                    file.getAbsoluteFilePath(), file.getName()));
-        } catch (Exception e) {
-            Timber.e(e, "Sharing the file failed");
-        }
+        IntentFactory.shareFile(this, file);
     }
 
     @Override

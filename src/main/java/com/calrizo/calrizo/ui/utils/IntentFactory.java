@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Parcelable;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -165,6 +166,23 @@ public class IntentFactory {
         emailIntent.putExtra(Intent.EXTRA_CC, emailCc);
         emailIntent.setType("message/rfc822");
         return emailIntent;
+    }
+
+    /**
+     * Hands a file on this device to another app through the share chooser; a file missing at its
+     * absolute path shows a toast instead.
+     */
+    public static void shareFile(Context context, FileModel file) {
+        try {
+            if (!new File(file.getAbsoluteFilePath()).exists()) {
+                Toast.makeText(context, context.getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            context.startActivity(createShareChooser(context, MimeTypeUtils.getMimeTypeForFilter(file.getName()),
+                    file.getAbsoluteFilePath(), file.getName()));
+        } catch (Exception e) {
+            Timber.e(e, "Exception");
+        }
     }
 
     public static Intent createShareChooser(final Context context, final String mime, final String path, final String title) {

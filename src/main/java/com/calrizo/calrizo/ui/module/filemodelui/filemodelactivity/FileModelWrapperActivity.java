@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -23,9 +22,7 @@ import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelFrag
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.callbacks.FileListCallbacks;
 import com.calrizo.calrizo.ui.utils.BadgeDrawable;
 import com.calrizo.calrizo.ui.utils.IntentFactory;
-import com.calrizo.calrizo.ui.utils.MimeTypeUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -122,17 +119,7 @@ public abstract class FileModelWrapperActivity extends BaseActivity
 
     @Override
     public void onShare(FileModel file) {
-        try {
-            // Only a file on this device is shared; a missing one shows a toast instead.
-            if (!new File(file.getAbsoluteFilePath()).exists()) {
-                Toast.makeText(this, getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            startActivity(IntentFactory.createShareChooser(this, MimeTypeUtils.getMimeTypeForFilter(file.getName()),
-                    file.getAbsoluteFilePath(), file.getName()));
-        } catch (Exception e) {
-            timber.log.Timber.e(e, "Exception");
-        }
+        IntentFactory.shareFile(this, file);
     }
 
     @Override
