@@ -42,12 +42,10 @@ public class MenuItem2 implements Serializable {
         // Items keep enum declaration order, so reordering an enum reorders the menu and changes
         // the ids.
         for (int i = 0; i < FileMenuItem.values().length; i++) {
-            if (FileType.FOLDER.getType().equals(fileModel.getType()) && FileMenuItem.SHARE == FileMenuItem.values()[i]) {
-                continue;
-            }
-            // The import screen takes a file's content, and only a file has versions.
-            if (FileType.FOLDER.getType().equals(fileModel.getType()) && (FileMenuItem.COPY == FileMenuItem.values()[i]
-                    || FileMenuItem.MOVE == FileMenuItem.values()[i] || FileMenuItem.VERSION_HISTORY == FileMenuItem.values()[i])) {
+            // Only a file is shared or taken by the import screen (copy, move), and only a file has versions.
+            if (FileType.FOLDER.getType().equals(fileModel.getType()) && (FileMenuItem.SHARE == FileMenuItem.values()[i]
+                    || FileMenuItem.COPY == FileMenuItem.values()[i] || FileMenuItem.MOVE == FileMenuItem.values()[i]
+                    || FileMenuItem.VERSION_HISTORY == FileMenuItem.values()[i])) {
                 continue;
             }
             if (!fileModel.isAllowDistribution() && FileMenuItem.SHARE == FileMenuItem.values()[i]) {
@@ -144,12 +142,10 @@ public class MenuItem2 implements Serializable {
     public static ArrayList<MenuItem2> buildDistributableFileMenu(FileModel fileModel, boolean fromFileActivity) {
         ArrayList<MenuItem2> menuItems = new ArrayList<>();
         for (int i = 0; i < FileMenuItem.values().length; i++) {
-            if (FileType.FOLDER.getType().equals(fileModel.getType()) && FileMenuItem.SHARE == FileMenuItem.values()[i]) {
-                continue;
-            }
-            // The import screen takes a file's content, and only a file has versions.
-            if (FileType.FOLDER.getType().equals(fileModel.getType()) && (FileMenuItem.COPY == FileMenuItem.values()[i]
-                    || FileMenuItem.MOVE == FileMenuItem.values()[i] || FileMenuItem.VERSION_HISTORY == FileMenuItem.values()[i])) {
+            // Only a file is shared or taken by the import screen (copy, move), and only a file has versions.
+            if (FileType.FOLDER.getType().equals(fileModel.getType()) && (FileMenuItem.SHARE == FileMenuItem.values()[i]
+                    || FileMenuItem.COPY == FileMenuItem.values()[i] || FileMenuItem.MOVE == FileMenuItem.values()[i]
+                    || FileMenuItem.VERSION_HISTORY == FileMenuItem.values()[i])) {
                 continue;
             }
             if (!fromFileActivity && FileMenuItem.PARENT == FileMenuItem.values()[i]) {
