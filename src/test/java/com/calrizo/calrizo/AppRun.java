@@ -367,12 +367,29 @@ public final class AppRun {
             throw new AssertionError("no row for " + file + " in " + visibleTexts(screen));
         }
         row.findViewById(R.id.group_file_menu).performClick();
+        chooseFromSheet(screen, action);
+    }
+
+    /** In the bottom sheet that a tap has just shown: the entry with that title; returns the sheet's texts before it. */
+    public static List<String> chooseFromSheet(Activity screen, int action) {
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         if (sheet == null || !sheet.isShowing()) {
-            throw new AssertionError("no item menu shown");
+            throw new AssertionError("no sheet shown");
         }
+        List<String> texts = visibleTexts(sheet.getWindow().getDecorView());
         clickText(sheet.getWindow().getDecorView(), screen.getString(action));
+        return texts;
+    }
+
+    /**
+     * FileProvider keeps the roots it first read in a static cache, which outlives the test's app
+     * (and its data folders) in Robolectric's sandbox: forgotten, each test's app reads its own.
+     */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Reads a content uri of the manifest's file provider, which the host creates with the app. */

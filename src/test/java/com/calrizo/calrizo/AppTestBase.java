@@ -32,11 +32,7 @@ public abstract class AppTestBase {
         // The manifest's content provider that the host creates with the app; Robolectric leaves it to the test.
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
                 "co.infinum.stgallen.com.squareup.picasso");
-        // FileProvider keeps the roots it first read in a static cache, which outlives the test's
-        // app (and its data folders) in Robolectric's sandbox: each test's app reads its own.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        AppRun.forgetFileProviderRoots();
     }
 
     @After

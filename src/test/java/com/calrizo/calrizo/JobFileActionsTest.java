@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * File actions in a module's content page: the plain module Mathematics (101), opened and synced
@@ -48,10 +46,7 @@ public class JobFileActionsTest extends AppTestBase {
 
         // The create button, its sheet's "New folder", and the name dialog's OK.
         shownView(module.getWindow().getDecorView(), R.id.fab_create).performClick();
-        AppRun.idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue("no create sheet shown", sheet != null && sheet.isShowing());
-        AppRun.clickText(sheet.getWindow().getDecorView(), module.getString(R.string.new_folder));
+        AppRun.chooseFromSheet(module, R.string.new_folder);
         AppRun.idle();
         AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue("no folder name dialog shown", nameDialog != null && nameDialog.isShowing());

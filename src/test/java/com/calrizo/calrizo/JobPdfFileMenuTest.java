@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -80,12 +78,7 @@ public class JobPdfFileMenuTest extends AppTestBase {
     private static List<String> chooseFromFileMenu(CalriZoPdfActivity viewer, int action) {
         AppRun.waitFor(() -> viewer.findViewById(R.id.action_file_menu) != null);
         viewer.findViewById(R.id.action_file_menu).performClick();
-        AppRun.idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue("no file menu shown", sheet != null && sheet.isShowing());
-        List<String> texts = AppRun.visibleTexts(sheet.getWindow().getDecorView());
-        AppRun.clickText(sheet.getWindow().getDecorView(), viewer.getString(action));
-        return texts;
+        return AppRun.chooseFromSheet(viewer, action);
     }
 
     @Test

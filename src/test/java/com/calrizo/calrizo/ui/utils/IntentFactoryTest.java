@@ -11,16 +11,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 
-import androidx.core.content.FileProvider;
-
+import com.calrizo.calrizo.AppRun;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,9 +66,7 @@ public class IntentFactoryTest {
     @Before
     @After
     public void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        AppRun.forgetFileProviderRoots();
     }
 
     @Test
