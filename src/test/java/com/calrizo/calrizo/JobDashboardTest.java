@@ -56,10 +56,19 @@ public class JobDashboardTest extends AppTestBase {
         assertTrue("modules listed: " + AppRun.visibleTexts(list), shown);
     }
 
+    /** The filter sheet shows the given row's checkmark and no other. */
+    private static void assertOnlyChecked(View sheet, int checked) {
+        for (int id : new int[] {R.id.checkmark_all, R.id.checkmark_current, R.id.checkmark_past, R.id.checkmark_favourite}) {
+            assertEquals(sheet.getResources().getResourceEntryName(id) + " shown", id == checked,
+                    sheet.findViewById(id).getVisibility() == View.VISIBLE);
+        }
+    }
+
     /**
      * Mathematics is an e-learning module, History a completed one of a type the app can't open.
      * The user opens Mathematics from its card, then from its Enter button; the filter sheet lists
-     * the running, then the completed modules, then all again; only History's card explains that
+     * the running, then the completed modules, then all again, opening with the checkmark of the
+     * filter in force (All, then Past once reopened); only History's card explains that
      * the web alone opens it.
      */
     @Test
@@ -79,10 +88,17 @@ public class JobDashboardTest extends AppTestBase {
         shadowOf(dashboard).clickMenuItem(R.id.action_filter_modules);
         AppRun.idle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertOnlyChecked(sheet, R.id.checkmark_all);
         AppRun.clickText(sheet, "Current");
         assertLists(dashboard, "Mathematics");
         AppRun.clickText(sheet, "Past");
         assertLists(dashboard, "History");
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(dashboard).clickMenuItem(R.id.action_filter_modules);
+        AppRun.idle();
+        assertTrue("sheet opened again", ShadowDialog.getLatestDialog().isShowing());
+        sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertOnlyChecked(sheet, R.id.checkmark_past);
         AppRun.clickText(sheet, "All");
         assertLists(dashboard, "Mathematics", "History");
 

@@ -106,5 +106,11 @@ public class FilterModulesDialogView extends BaseBottomSheet {
         filterCurrentCheck.setColorFilter(ThemeColors.getPrimaryColor(getContext()), PorterDuff.Mode.SRC_ATOP);
         filterFavouriteCheck.setColorFilter(ThemeColors.getPrimaryColor(getContext()), PorterDuff.Mode.SRC_ATOP);
         filterPastCheck.setColorFilter(ThemeColors.getPrimaryColor(getContext()), PorterDuff.Mode.SRC_ATOP);
+
+        // Opens on the checkmark of the filter in force, which the module list's view model keeps.
+        String code = new ViewModelProvider(requireParentFragment(), new ViewModelProvider.NewInstanceFactory())
+                .get(FilterModulesViewModel.class).getCodeFilter();
+        showOnlyCheck(code.equals(ModuleDb.getStatusFromFilter(1)) ? filterCurrentCheck
+                : code.equals(ModuleDb.getStatusFromFilter(3)) ? filterPastCheck : filterAllCheck);
     }
 }

@@ -57,6 +57,14 @@ public class FilterModulesViewModel extends ViewModel {
         filterState.setValue(moduleFilter);
     }
 
+    /**
+     * The status the list is filtered by, "" for all.
+     */
+    public String getCodeFilter(){
+        ModuleFilter moduleFilter = filterState.getValue();
+        return moduleFilter != null ? moduleFilter.getCodeFilter() : "";
+    }
+
     public void setCodeFilter(String code){
         ModuleFilter moduleFilter = filterState.getValue();
 
