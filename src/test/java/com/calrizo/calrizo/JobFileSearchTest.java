@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.widget.SearchView;
 
 import com.calrizo.backendstub.BackendState;
 import com.calrizo.calrizo.settings.SharedAppSettings;
@@ -26,8 +27,8 @@ import org.robolectric.annotation.ConscryptMode;
  * Searching the content page of Mathematics (101), synced from the toolbar, with the user's own
  * folder Homework and its Algebra notes.txt beside the module's Syllabus.txt and Slides: the
  * toolbar's search icon, then the typed text, searched on the stand-in backend. The first text
- * typed lists only the matching files (one in a folder too); a text that matches nothing shows the
- * list's empty state.
+ * typed and submitted with the keyboard's search key lists only the matching files (one in a
+ * folder too); a text typed after it that matches nothing shows the list's empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
@@ -45,7 +46,7 @@ public class JobFileSearchTest extends AppTestBase {
     }
 
     @Test
-    public void typingPartOfANameListsOnlyTheMatchingFilesAndANameMatchingNothingShowsTheEmptyState() {
+    public void submittingPartOfANameListsOnlyTheMatchingFilesAndANameTypedAfterMatchingNothingShowsTheEmptyState() {
         SignedIn.startAtDashboard();
         Activity module = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 101));
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
@@ -54,10 +55,11 @@ public class JobFileSearchTest extends AppTestBase {
         AppRun.find(module.getWindow().getDecorView(), view -> view instanceof ActionMenuItemView
                 && ((ActionMenuItemView) view).getItemData().getItemId() == R.id.action_search).performClick();
         AppRun.idle();
-        EditText field = (EditText) AppRun.find(module.getWindow().getDecorView(),
-                view -> view.getId() == R.id.search_src_text);
+        SearchView search = (SearchView) AppRun.find(module.getWindow().getDecorView(),
+                view -> view instanceof SearchView);
+        EditText field = (EditText) AppRun.find(search, view -> view.getId() == R.id.search_src_text);
 
-        field.setText("notes");
+        search.setQuery("notes", true); // typed, then the keyboard's search key
         boolean filtered = AppRun.waitFor(() -> {
             List<String> texts = AppRun.visibleTexts(module);
             return texts.contains("Algebra notes.txt") && !texts.contains("Syllabus.txt")

@@ -17,9 +17,8 @@ public class SearchQueryObservable {
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
 			public boolean onQueryTextSubmit(String query) {
-				// Submitting completes the stream. The subject then ignores later text changes, so
-				// searching stops after the first submit.
-				subject.onComplete();
+				// A submitted query is passed on like a text change; the stream stays open.
+				subject.onNext(query);
 				return true;
 			}
 
