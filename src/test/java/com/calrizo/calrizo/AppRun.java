@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.pm.ResolveInfo;
 import android.content.Intent;
 import android.database.Cursor;
@@ -63,6 +64,7 @@ public final class AppRun {
 
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
     private static final Map<String, ServiceController<?>> services = new LinkedHashMap<>();
+    private static final List<String> bindable = new ArrayList<>();
     private static int serviceStarts;
 
     private AppRun() {
@@ -97,6 +99,9 @@ public final class AppRun {
                 }
                 className = info.serviceInfo.name;
             }
+            if (intent.getAction() == null && intent.getExtras() == null && bindable.contains(className)) {
+                continue; // Robolectric lists a bind among the starts; the host hands a bind no start
+            }
             ServiceController<?> controller = services.get(className);
             if (controller == null) {
                 try {
@@ -127,6 +132,7 @@ public final class AppRun {
     private static void offerBinding(Class<? extends Service> type) {
         LocalBroadcastManager.getInstance(app());
         ServiceController<?> controller = services.computeIfAbsent(type.getName(), name -> Robolectric.buildService(type).create());
+        bindable.add(type.getName());
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), type),
                 controller.get().onBind(new Intent(app(), type)));
     }
@@ -225,7 +231,10 @@ public final class AppRun {
         throw new AssertionError("Did not reach " + wanted.getSimpleName() + " via " + path);
     }
 
-    /** Ends every screen that launch() started, so the next test starts clean. */
+    /**
+     * Ends every screen that launch() started, and every service with the work it still had queued
+     * (a sync runs on in the service's worker thread after onDestroy), so the next test starts clean.
+     */
     public static void finishAll() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
@@ -247,6 +256,19 @@ public final class AppRun {
             }
         }
         services.clear();
+        bindable.clear();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("IntentService[")) {
+                try {
+                    thread.join(TIMEOUT_MS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                if (thread.isAlive()) {
+                    throw new AssertionError(thread.getName() + " still runs after its test");
+                }
+            }
+        }
     }
 
     /**
@@ -346,9 +368,48 @@ public final class AppRun {
      */
     public static void syncFromMorePage(Activity module, int moduleId, int sections) {
         ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_more);
-        module.findViewById(R.id.start_synchronize).performClick();
-        waitFor(() -> RealmQueries.getSectionsByModule(moduleId).size() == sections
-                && !new SharedAppSettings(app()).isInSync());
+        syncAndWait(module, () -> module.findViewById(R.id.start_synchronize).performClick());
+        if (RealmQueries.getSectionsByModule(moduleId).size() != sections) {
+            throw new AssertionError("sections stored: " + RealmQueries.getSectionsByModule(moduleId).size());
+        }
+    }
+
+    /** Syncs the screen from its toolbar, as the user does, and waits until the sync has ended. */
+    public static void syncFromToolbar(Activity screen) {
+        syncAndWait(screen, () -> shadowOf(screen).clickMenuItem(R.id.action_sync));
+    }
+
+    /**
+     * Taps a sync once the screen's schedule has loaded (its progress bar gone: its end also hides
+     * the screen's progress dialog, a sync's too), and waits until the sync has ended as the user
+     * sees it: the progress dialog that covers the screen while it runs (ProgressView) has come and
+     * gone. Until then the user taps nothing else; a sync still running would also drop what the
+     * next tap puts in place.
+     */
+    private static void syncAndWait(Activity screen, Runnable tap) {
+        if (!waitFor(() -> find(screen.getWindow().getDecorView(), view -> view.getId() == R.id.schedule_progress) == null)) {
+            throw new AssertionError("the module's schedule is still loading");
+        }
+        int before = ShadowDialog.getShownDialogs().size();
+        tap.run();
+        boolean ended = waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            boolean came = false;
+            for (int i = 0; i < shown.size(); i++) {
+                Dialog dialog = shown.get(i);
+                if (dialog.findViewById(R.id.simple_progress) != null
+                        && ((ContextWrapper) dialog.getContext()).getBaseContext() == screen) {
+                    if (dialog.isShowing()) {
+                        return false;
+                    }
+                    came |= i >= before;
+                }
+            }
+            return came && !new SharedAppSettings(app()).isInSync();
+        });
+        if (!ended) {
+            throw new AssertionError("the sync's progress did not come and go on " + visibleTexts(screen));
+        }
     }
 
     /** Opens a module's collaboration space from its More page's shared-folder entry, as the user does. */
@@ -399,10 +460,10 @@ public final class AppRun {
         return app().getContentResolver().query(uri, null, null, null, null);
     }
 
-    /** Syncs a module from its content page's toolbar, as the user does, and waits until the page lists the names. */
+    /** Syncs a module from its content page's toolbar, as the user does, and waits until the sync has ended and the page lists the names. */
     public static void syncFromContentPage(Activity module, String... listed) {
         ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
-        shadowOf(module).clickMenuItem(R.id.action_sync);
+        syncFromToolbar(module);
         if (!waitFor(() -> visibleTexts(module).containsAll(Arrays.asList(listed)))) {
             throw new AssertionError("module content shows: " + visibleTexts(module));
         }

@@ -79,7 +79,7 @@ public class JobCollaborationTest extends AppTestBase {
 
         // Nothing is synced yet: the screen offers the shared files for sync.
         AppRun.waitFor(() -> AppRun.visibleTexts(collaboration).contains(collaboration.getString(R.string.files_available_for_sync)));
-        shadowOf(collaboration).clickMenuItem(R.id.action_sync);
+        AppRun.syncFromToolbar(collaboration);
         assertTrue("collaboration shows: " + AppRun.visibleTexts(collaboration),
                 lists(collaboration, "Group work", "Project plan.txt"));
         return collaboration;

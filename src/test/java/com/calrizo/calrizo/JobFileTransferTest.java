@@ -2,7 +2,6 @@ package com.calrizo.calrizo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -14,7 +13,6 @@ import com.calrizo.backendstub.BackendState;
 import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.fileactions.importfile.ImportFileActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import co.infinum.stgallen.R;
 
@@ -145,7 +143,8 @@ public class JobFileTransferTest extends AppTestBase {
 
     /**
      * On the import screen: the module's content, its folder Slides, the import button; then, back
-     * in the module that the screen returns to, Slides lists the file and the user syncs.
+     * in the module that the screen returns to, Slides lists the file and the user syncs; once the
+     * sync has ended, the file is stored on the backend.
      */
     private static ModuleOverviewActivity importIntoSlides(ImportFileActivity screen) {
         AppRun.clickText(screen, "Content");
@@ -154,8 +153,7 @@ public class JobFileTransferTest extends AppTestBase {
         screen.findViewById(R.id.btn_import).performClick();
         ModuleOverviewActivity module = AppRun.followTo(ModuleOverviewActivity.class);
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Mathematics"));
-        ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
-        shadowOf(module).clickMenuItem(R.id.action_sync);
+        AppRun.syncFromContentPage(module);
         return module;
     }
 
