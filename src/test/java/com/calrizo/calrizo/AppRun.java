@@ -381,7 +381,7 @@ public final class AppRun {
 
     /**
      * Taps a sync once the screen's schedule has loaded (its progress bar gone: its end also hides
-     * the screen's progress dialog, a sync's too), and waits until the sync has ended as the user
+     * the screen's progress dialog, a sync's too) and no other sync runs, and waits until the sync has ended as the user
      * sees it: the progress dialog that covers the screen while it runs (ProgressView) has come and
      * gone. Until then the user taps nothing else; a sync still running would also drop what the
      * next tap puts in place.
@@ -389,6 +389,10 @@ public final class AppRun {
     private static void syncAndWait(Activity screen, Runnable tap) {
         if (!waitFor(() -> find(screen.getWindow().getDecorView(), view -> view.getId() == R.id.schedule_progress) == null)) {
             throw new AssertionError("the module's schedule is still loading");
+        }
+        // A sync already running (the dashboard's auto sync) ends first: a tap during it only says so.
+        if (!waitFor(() -> !new SharedAppSettings(app()).isInSync())) {
+            throw new AssertionError("an earlier sync still runs");
         }
         int before = ShadowDialog.getShownDialogs().size();
         tap.run();

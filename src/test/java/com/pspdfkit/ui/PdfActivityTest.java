@@ -75,10 +75,11 @@ public class PdfActivityTest {
         return (DocumentView) AppRun.find(viewer.getWindow().getDecorView(), view -> view instanceof DocumentView);
     }
 
-    /** Waits for the document and its laid out pages; returns the page the document view shows. */
+    /** Waits for the document, its laid out pages and the scroll to the fragment's page; returns the page the document view shows. */
     private static int shownPage(PdfActivity viewer) {
         assertTrue("the document and its pages are shown", AppRun.waitFor(() -> viewer.getDocument() != null
-                && documentView(viewer) != null && documentView(viewer).getPageView(documentView(viewer).getPage()) != null, 10_000));
+                && documentView(viewer) != null && documentView(viewer).getPageView(documentView(viewer).getPage()) != null
+                && documentView(viewer).getPage() == viewer.getPdfFragment().getPageIndex(), 10_000));
         assertEquals("the fragment's page is the page shown", documentView(viewer).getPage(), viewer.getPdfFragment().getPageIndex());
         return documentView(viewer).getPage();
     }
