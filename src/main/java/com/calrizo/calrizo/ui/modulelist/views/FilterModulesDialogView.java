@@ -92,8 +92,13 @@ public class FilterModulesDialogView extends BaseBottomSheet {
                 showOnlyCheck(filterFavouriteCheck);
                 return;
         }
-        new ViewModelProvider(requireParentFragment(), new ViewModelProvider.NewInstanceFactory())
-                .get(FilterModulesViewModel.class).setCodeFilter(ModuleDb.getStatusFromFilter(filter));
+        filterViewModel().setCodeFilter(ModuleDb.getStatusFromFilter(filter));
+    }
+
+    /** The module list's view model, which keeps the filter in force. */
+    private FilterModulesViewModel filterViewModel(){
+        return new ViewModelProvider(requireParentFragment(), new ViewModelProvider.NewInstanceFactory())
+                .get(FilterModulesViewModel.class);
     }
 
     @Override
@@ -107,9 +112,8 @@ public class FilterModulesDialogView extends BaseBottomSheet {
         filterFavouriteCheck.setColorFilter(ThemeColors.getPrimaryColor(getContext()), PorterDuff.Mode.SRC_ATOP);
         filterPastCheck.setColorFilter(ThemeColors.getPrimaryColor(getContext()), PorterDuff.Mode.SRC_ATOP);
 
-        // Opens on the checkmark of the filter in force, which the module list's view model keeps.
-        String code = new ViewModelProvider(requireParentFragment(), new ViewModelProvider.NewInstanceFactory())
-                .get(FilterModulesViewModel.class).getCodeFilter();
+        // Opens on the checkmark of the filter in force.
+        String code = filterViewModel().getCodeFilter();
         showOnlyCheck(code.equals(ModuleDb.getStatusFromFilter(1)) ? filterCurrentCheck
                 : code.equals(ModuleDb.getStatusFromFilter(3)) ? filterPastCheck : filterAllCheck);
     }
