@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -27,14 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Files put into a module folder through the import screen (ImportFileActivity): a module's file
  * copied and the user's own file moved, each chosen from the file's item menu (Copy, Move: the
- * screen under that title), a file shared from another app (SEND), and documents shared into a
- * sectioned module's section (SEND_MULTIPLE). The user picks the module's content, then a folder
- * or section, and presses the import button; the file is created in that folder and the next sync
- * from the module stores it there on the stand-in backend.
+ * screen under that title), a file shared from another app (SEND), into a folder that the user
+ * makes in the collaboration space's picker, and documents shared into a folder of a sectioned
+ * module's section (SEND_MULTIPLE). The user picks the module's content (or collaboration), then a
+ * folder or section, and presses the import button; the file is created in that folder and the
+ * next sync from the module stores it there on the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
@@ -70,13 +74,7 @@ public class JobFileTransferTest extends AppTestBase {
     @Test
     public void aFileSharedFromAnotherAppIsUploadedIntoTheChosenModuleFolder() throws Exception {
         openSyncedMathematics(); // the picker offers the folders that the app has synced
-        File shared = new File(AppRun.app().getExternalCacheDir(), "Homework.txt");
-        Files.write(shared.toPath(), "x = 2\n".getBytes());
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
-        ResolveInfo target = AppRun.app().getPackageManager().resolveActivity(send, 0);
-        assertTrue("no activity takes " + send, target != null);
-        ImportFileActivity screen = AppRun.launch(send.setClassName(target.activityInfo.packageName, target.activityInfo.name));
+        ImportFileActivity screen = shareHomework();
 
         AppRun.clickText(screen, "Mathematics");
         ModuleOverviewActivity module = importIntoSlides(screen);
@@ -86,7 +84,39 @@ public class JobFileTransferTest extends AppTestBase {
     }
 
     @Test
+    public void aFolderMadeInTheCollaborationPickerIsListedThereAndStoredOnTheBackend() throws Exception {
+        BackendState state = backend.state();
+        state.addNode(state.sharedRoots.get(101), 101, "Group work", true, "module");
+        state.addFile(state.sharedRoots.get(101), "Project plan.txt", "text/plain", "Week 1: pick a topic.\n".getBytes(), "module");
+        ModuleOverviewActivity module = openSyncedMathematics();
+        AppRun.syncFromToolbar(AppRun.openCollaboration(module)); // the collaboration space, which its picker offers
+        ImportFileActivity screen = shareHomework();
+
+        AppRun.clickText(screen, "Mathematics");
+        AppRun.clickText(screen, screen.getString(R.string.collaboration));
+        assertTrue("shown: " + AppRun.visibleTexts(screen), AppRun.waitFor(() -> AppRun.visibleTexts(screen)
+                .containsAll(Arrays.asList("Group work", "Project plan.txt")) && !AppRun.visibleTexts(screen).contains("Slides")));
+        screen.findViewById(R.id.fab_create).performClick();
+        AppRun.idle();
+        View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        ((EditText) AppRun.find(dialog, view -> view instanceof EditText)).setText("Drafts");
+        AppRun.clickText(dialog, screen.getString(R.string.dialog_ok));
+        AppRun.clickText(screen, "Drafts"); // listed, and opened
+        assertTrue("shown: " + AppRun.visibleTexts(screen), AppRun.waitFor(() -> !AppRun.visibleTexts(screen).contains("Project plan.txt")));
+        screen.findViewById(R.id.btn_import).performClick();
+        AppRun.syncFromToolbar(AppRun.openCollaboration(AppRun.followTo(ModuleOverviewActivity.class)));
+        boolean stored = AppRun.waitFor(() -> collaborationNames("Drafts").contains("Homework.txt"));
+        assertTrue("backend Drafts: " + collaborationNames("Drafts") + ", collaboration: " + collaborationNames("Collaboration"), stored);
+    }
+
+    @Test
     public void documentsSharedIntoASectionOfASectionedModuleAreUploadedIntoIt() throws Exception {
+        BackendState state = backend.state();
+        for (BackendState.Node section : state.children(state.sectionRoots.get(102))) {
+            if ("Reading material".equals(section.name)) {
+                state.addNode(section.id, 102, "Essays", true, "module").sectionId = section.sectionId;
+            }
+        }
         SignedIn.startAtDashboard();
         ModuleOverviewActivity history = AppRun.launch(ModuleOverviewActivity.newIntent(AppRun.app(), 102));
         syncFromMorePage(history); // the sections and their folders, which the pickers offer
@@ -104,12 +134,15 @@ public class JobFileTransferTest extends AppTestBase {
         AppRun.clickText(screen, "History");
         AppRun.clickText(screen, "Content");
         AppRun.clickText(screen, "Reading material");
-        AppRun.waitFor(() -> AppRun.visibleTexts(screen).contains("Reading list.txt"));
+        assertTrue("shown: " + AppRun.visibleTexts(screen), AppRun.waitFor(() -> AppRun.visibleTexts(screen)
+                .containsAll(Arrays.asList("Essays", "Reading list.txt"))));
+        AppRun.clickText(screen, "Essays");
+        assertTrue("shown: " + AppRun.visibleTexts(screen), AppRun.waitFor(() -> !AppRun.visibleTexts(screen).contains("Reading list.txt")));
         screen.findViewById(R.id.btn_import).performClick();
         ModuleOverviewActivity module = AppRun.followTo(ModuleOverviewActivity.class);
         syncFromMorePage(module);
-        boolean stored = AppRun.waitFor(() -> sectionNames("Reading material").containsAll(Arrays.asList("Essay.pdf", "Sources.pdf")));
-        assertTrue("backend Reading material: " + sectionNames("Reading material"), stored);
+        boolean stored = AppRun.waitFor(() -> sectionNames("Essays").containsAll(Arrays.asList("Essay.pdf", "Sources.pdf")));
+        assertTrue("backend Essays: " + sectionNames("Essays") + ", Reading material: " + sectionNames("Reading material"), stored);
     }
 
     private static void syncFromMorePage(ModuleOverviewActivity module) {
@@ -117,12 +150,12 @@ public class JobFileTransferTest extends AppTestBase {
         AppRun.syncFromMorePage(module, 102, 4);
     }
 
-    /** The names in a section's folder of History on the stand-in backend. */
+    /** The names in a folder of History's sections (a section's folder, or one in it) on the stand-in backend. */
     private List<String> sectionNames(String section) {
         List<String> names = new ArrayList<>();
         BackendState state = backend.state();
         synchronized (state) {
-            for (BackendState.Node folder : state.children(state.sectionRoots.get(102))) {
+            for (BackendState.Node folder : state.descendants(state.sectionRoots.get(102))) {
                 if (section.equals(folder.name)) {
                     for (BackendState.Node node : state.children(folder.id)) {
                         names.add(node.name);
@@ -131,6 +164,17 @@ public class JobFileTransferTest extends AppTestBase {
             }
         }
         return names;
+    }
+
+    /** Homework.txt shared from another app: the app's activity that takes it, started. */
+    private static ImportFileActivity shareHomework() throws Exception {
+        File shared = new File(AppRun.app().getExternalCacheDir(), "Homework.txt");
+        Files.write(shared.toPath(), "x = 2\n".getBytes());
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
+        ResolveInfo target = AppRun.app().getPackageManager().resolveActivity(send, 0);
+        assertTrue("no activity takes " + send, target != null);
+        return AppRun.launch(send.setClassName(target.activityInfo.packageName, target.activityInfo.name));
     }
 
     private static ModuleOverviewActivity openSyncedMathematics() {
@@ -177,6 +221,20 @@ public class JobFileTransferTest extends AppTestBase {
             }
             for (BackendState.Node node : state.children(parentId)) {
                 names.add(node.name);
+            }
+        }
+        return names;
+    }
+
+    /** The names in a folder of Mathematics' collaboration space (its root: "Collaboration") on the stand-in backend. */
+    private List<String> collaborationNames(String folder) {
+        List<String> names = new ArrayList<>();
+        BackendState state = backend.state();
+        synchronized (state) {
+            for (BackendState.Node node : state.descendants(state.sharedRoots.get(101))) {
+                if (folder.equals(state.nodes.get(node.parentId).name)) {
+                    names.add(node.name);
+                }
             }
         }
         return names;

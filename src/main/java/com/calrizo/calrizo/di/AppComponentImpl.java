@@ -2990,14 +2990,15 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * The nine arguments are positional: view, settings, module, folder, search, loader, open,
-     * section and folder type. View, module, folder and both types come from the fragment module.
+     * section type (the module's folder type: 1 content, 2 collaboration) and folder type (its section
+     * id, -1 for none). View, module, folder and both types come from the fragment module.
      */
     private FolderSelectPresenterImpl createFolderPresenter() {
       return FolderSelectPresenterImpl_Factory.newInstance(FolderSelectModule_ProvideViewFactory.proxyProvideView(folderSelectModule),
           AppComponentImpl.this.appSettingsProvider.get(), FolderSelectModule_ProvideModuleDbFactory.proxyProvideModuleDb(folderSelectModule),
           FolderSelectModule_ProvideFolderFactory.proxyProvideFolder(folderSelectModule), searchNodesUseCase(), fileLoader(),
-          fileOpenUseCase(), FolderSelectModule_ProvideSectionIdFactory.proxyProvideSectionId(folderSelectModule),
-          FolderSelectModule_ProvideFolderTypeFactory.proxyProvideFolderType(folderSelectModule));
+          fileOpenUseCase(), FolderSelectModule_ProvideFolderTypeFactory.proxyProvideFolderType(folderSelectModule),
+          FolderSelectModule_ProvideSectionIdFactory.proxyProvideSectionId(folderSelectModule));
     }
 
     private FolderSelectPresenter createFolderSelectHelper() {

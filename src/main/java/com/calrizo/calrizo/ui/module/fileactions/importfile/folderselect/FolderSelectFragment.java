@@ -32,7 +32,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Folder picker used as a destination for import, copy or move; the folder type argument decides
+ * Folder picker used as a destination for import, copy or move; the section id argument decides
  * whether it runs in selection mode.
  */
 public class FolderSelectFragment extends FileModelFragment implements FolderSelectView {

@@ -11,7 +11,7 @@ import dagger.Provides;
 public class FolderSelectModule extends FragmentArgs {
 
   /**
-   * Argument key for the folder type; -1 as a value turns selection mode off in the presenter.
+   * Argument key for the folder type (1 content, 2 collaboration), the presenter's section type.
    */
   public static final String ARG_TYPE = "arg_folder_type";
 
@@ -32,8 +32,7 @@ public class FolderSelectModule extends FragmentArgs {
   }
 
   /**
-   * A missing key gives 2, while missing arguments or a missing fragment give -1, which turns
-   * selection mode off.
+   * A missing key gives 2, while missing arguments or a missing fragment give -1.
    */
   @Provides int provideFolderType() {
     if (null != fragment && fragment.getArguments() != null){

@@ -18,7 +18,8 @@ import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelView
 import timber.log.Timber;
 
 /**
- * Presenter for the folder picker; a folder type of -1 means browsing without selection.
+ * Presenter for the folder picker; its folder type is the section id, and -1 (no section) means
+ * browsing without selection, loaded through the parent with the section type as table.
  */
 public class FolderSelectPresenterImpl extends FileListPresenter
         implements FolderSelectPresenter, FileModelView {
@@ -45,7 +46,7 @@ public class FolderSelectPresenterImpl extends FileListPresenter
 
     @Override
     public boolean isFolderSelectionMode() {
-        // -1 is the value provideFolderType returns when there are no arguments.
+        // -1 is the section id of a picker opened for no section (or with no arguments).
         return this.folderType != -1;
     }
 
