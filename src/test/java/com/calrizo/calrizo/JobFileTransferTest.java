@@ -85,9 +85,9 @@ public class JobFileTransferTest extends AppTestBase {
 
     @Test
     public void aFolderMadeInTheCollaborationPickerIsListedThereAndStoredOnTheBackend() throws Exception {
-        BackendState state = backend.state();
-        state.addNode(state.sharedRoots.get(101), 101, "Group work", true, "module");
-        state.addFile(state.sharedRoots.get(101), "Project plan.txt", "text/plain", "Week 1: pick a topic.\n".getBytes(), "module");
+        String space = backend.state().sharedRoots.get(101);
+        backend.state().addNode(space, 101, "Group work", true, "module");
+        backend.state().addFile(space, "Project plan.txt", "text/plain", "Week 1: pick a topic.\n".getBytes(), "module");
         ModuleOverviewActivity module = openSyncedMathematics();
         AppRun.syncFromToolbar(AppRun.openCollaboration(module)); // the collaboration space, which its picker offers
         ImportFileActivity screen = shareHomework();
@@ -105,14 +105,15 @@ public class JobFileTransferTest extends AppTestBase {
         assertTrue("shown: " + AppRun.visibleTexts(screen), AppRun.waitFor(() -> !AppRun.visibleTexts(screen).contains("Project plan.txt")));
         screen.findViewById(R.id.btn_import).performClick();
         AppRun.syncFromToolbar(AppRun.openCollaboration(AppRun.followTo(ModuleOverviewActivity.class)));
-        boolean stored = AppRun.waitFor(() -> collaborationNames("Drafts").contains("Homework.txt"));
-        assertTrue("backend Drafts: " + collaborationNames("Drafts") + ", collaboration: " + collaborationNames("Collaboration"), stored);
+        boolean stored = AppRun.waitFor(() -> namesIn(space, "Drafts").contains("Homework.txt"));
+        assertTrue("backend Drafts: " + namesIn(space, "Drafts") + ", collaboration: " + namesIn(space, "Collaboration"), stored);
     }
 
     @Test
     public void documentsSharedIntoASectionOfASectionedModuleAreUploadedIntoIt() throws Exception {
         BackendState state = backend.state();
-        for (BackendState.Node section : state.children(state.sectionRoots.get(102))) {
+        String sections = state.sectionRoots.get(102);
+        for (BackendState.Node section : state.children(sections)) {
             if ("Reading material".equals(section.name)) {
                 state.addNode(section.id, 102, "Essays", true, "module").sectionId = section.sectionId;
             }
@@ -141,29 +142,13 @@ public class JobFileTransferTest extends AppTestBase {
         screen.findViewById(R.id.btn_import).performClick();
         ModuleOverviewActivity module = AppRun.followTo(ModuleOverviewActivity.class);
         syncFromMorePage(module);
-        boolean stored = AppRun.waitFor(() -> sectionNames("Essays").containsAll(Arrays.asList("Essay.pdf", "Sources.pdf")));
-        assertTrue("backend Essays: " + sectionNames("Essays") + ", Reading material: " + sectionNames("Reading material"), stored);
+        boolean stored = AppRun.waitFor(() -> namesIn(sections, "Essays").containsAll(Arrays.asList("Essay.pdf", "Sources.pdf")));
+        assertTrue("backend Essays: " + namesIn(sections, "Essays") + ", Reading material: " + namesIn(sections, "Reading material"), stored);
     }
 
     private static void syncFromMorePage(ModuleOverviewActivity module) {
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));
         AppRun.syncFromMorePage(module, 102, 4);
-    }
-
-    /** The names in a folder of History's sections (a section's folder, or one in it) on the stand-in backend. */
-    private List<String> sectionNames(String section) {
-        List<String> names = new ArrayList<>();
-        BackendState state = backend.state();
-        synchronized (state) {
-            for (BackendState.Node folder : state.descendants(state.sectionRoots.get(102))) {
-                if (section.equals(folder.name)) {
-                    for (BackendState.Node node : state.children(folder.id)) {
-                        names.add(node.name);
-                    }
-                }
-            }
-        }
-        return names;
     }
 
     /** Homework.txt shared from another app: the app's activity that takes it, started. */
@@ -226,12 +211,12 @@ public class JobFileTransferTest extends AppTestBase {
         return names;
     }
 
-    /** The names in a folder of Mathematics' collaboration space (its root: "Collaboration") on the stand-in backend. */
-    private List<String> collaborationNames(String folder) {
+    /** The names in the folders of that name under a root (the root included) on the stand-in backend. */
+    private List<String> namesIn(String rootId, String folder) {
         List<String> names = new ArrayList<>();
         BackendState state = backend.state();
         synchronized (state) {
-            for (BackendState.Node node : state.descendants(state.sharedRoots.get(101))) {
+            for (BackendState.Node node : state.descendants(rootId)) {
                 if (folder.equals(state.nodes.get(node.parentId).name)) {
                     names.add(node.name);
                 }
