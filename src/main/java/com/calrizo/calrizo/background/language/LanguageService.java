@@ -74,13 +74,13 @@ public class LanguageService extends QueuedIntentService implements LanguageView
         // request; with no intent it defaults to "profile".
         filter = intent != null ? intent.getStringExtra("co.infinum.calrizo.REQUEST_EXTRA_FILTER") : "profile";
 
-        // Only the literal string "null" counts as missing here; an absent extra yields a real
-        // null, which passes this check and reaches setLanguage.
+        // Both the literal string "null" and an absent extra (a real null) count as missing
+        // here and are reported as an error instead of reaching setLanguage.
         String param = "null";
         if (intent != null) {
             param = intent.getStringExtra("com.calrizo.calrizo.EXTRA_LANGUAGE_INFO");
         }
-        if(!"null".equals(param)) {
+        if(param != null && !"null".equals(param)) {
             setter.setLanguage(param);
         } else {
             // Failure is reported through the same broadcast path the presenter uses, tagged
