@@ -61,8 +61,8 @@ public class ConversationsRepositoryImpl implements ConversationsRepository {
                     if (!realm.isInTransaction()) {
                         realm.beginTransaction();
                     }
-                    // The writer commits in its own Realm instance, so this call runs nested
-                    // within the outer transaction.
+                    // The writer joins this transaction and leaves its commit to the line
+                    // below.
                     addConversation(conversation.getConversationId());
                     realm.commitTransaction();
                 } catch (Throwable e) {

@@ -17,7 +17,8 @@ public class NotificationIdConversationWriterImpl extends BaseRealmAccessor impl
     public Void execute(ConversationDb conversationDb) throws Throwable {
         try (Realm realm = Realm.getDefaultInstance()) {
             // Joins an already open transaction instead of starting a second one.
-            if (!realm.isInTransaction()) {
+            final boolean ownsTransaction = !realm.isInTransaction();
+            if (ownsTransaction) {
                 realm.beginTransaction();
             }
             // A stored conversation keeps its notificationId, so its later messages replace its
@@ -32,7 +33,9 @@ public class NotificationIdConversationWriterImpl extends BaseRealmAccessor impl
             conversationDb.setNotificationId(nextNumber);
 
             realm.insertOrUpdate(conversationDb);
-            realm.commitTransaction();
+            if (ownsTransaction) {
+                realm.commitTransaction();
+            }
         }
         return null;
     }
