@@ -49,6 +49,7 @@ public class AutoSyncService extends QueuedIntentService implements AutoSyncHost
 
     @Override
     public void requestStop() {
+        timer.cancel();
         stopSelf();
     }
 
