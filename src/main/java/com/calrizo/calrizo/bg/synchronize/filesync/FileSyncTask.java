@@ -77,9 +77,9 @@ public class FileSyncTask extends RealmSyncHelper implements
     /**
      * Per-node decision state read by fixLocalCopies: 1 or 2 download, 0 or 3 upload, 4 keeps the
      * local copy then downloads, 5 waits on a conflict, 6 marks the record with status 4. It is
-     * written from other threads through removeModule, but the field is not volatile.
+     * written from other threads through removeModule, so the field is volatile.
      */
-    private int syncState;
+    private volatile int syncState;
 
     FileSyncTask(
             SyncListener syncCallback,
