@@ -27,9 +27,10 @@ public class ModuleLocalSourceImpl extends BaseRealmAccessor implements ModuleLo
         try (Realm realm = Realm.getDefaultInstance()) {
             // Joins a transaction already open on this thread instead of starting a nested one,
             // which Realm would reject.
-            if (!realm.isInTransaction()) realm.beginTransaction();
+            boolean startedTransaction = !realm.isInTransaction();
+            if (startedTransaction) realm.beginTransaction();
             realm.insertOrUpdate(moduleDb);
-            realm.commitTransaction();
+            if (startedTransaction) realm.commitTransaction();
             // Returns a detached copy when managed, because the Realm instance closes when the try
             // block ends.
             if (moduleDb.isManaged()) return realm.copyFromRealm(moduleDb);
