@@ -52,12 +52,15 @@ public class ConfigurableSyncInteractorImpl extends BaseRealmAccessor
     if (file.isFolder()) {
       FileMetadataResponse testRemote = new FileMetadataResponse(existingRemote);
       try (Realm realm = Realm.getDefaultInstance()) {
-        if (!realm.isInTransaction()) {
+        boolean ownsTransaction = !realm.isInTransaction();
+        if (ownsTransaction) {
           realm.beginTransaction();
         }
         existingRemote = realm.copyToRealmOrUpdate(existingRemote);
         existingRemote.deleteFromRealm();
-        realm.commitTransaction();
+        if (ownsTransaction) {
+          realm.commitTransaction();
+        }
       }
       return testRemote;
     }
