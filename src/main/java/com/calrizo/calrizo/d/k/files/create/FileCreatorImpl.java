@@ -48,6 +48,7 @@ public class FileCreatorImpl extends BaseRealmAccessor implements FileCreator {
                 // name as the file on disk.
                 if (originalFile.renameTo(newFile)) {
                     response = uploadFile(parentId, newFile, newMobileFileName);
+                    if (response == null) newFile.renameTo(originalFile);
                 }
             }
 
@@ -122,6 +123,7 @@ public class FileCreatorImpl extends BaseRealmAccessor implements FileCreator {
             UploadRequest uploadRequest = new UploadRequest(parentId, newMobileFileName, newFile);
             return uploader.execute(uploadRequest);
         } catch (Throwable t) {
+            Timber.e(t, "Error uploading file");
             return null;
         }
     }
