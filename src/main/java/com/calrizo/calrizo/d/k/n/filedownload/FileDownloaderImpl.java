@@ -175,7 +175,7 @@ public class FileDownloaderImpl implements FileDownloader {
         try (Realm ref = Realm.getDefaultInstance()) {
             boolean isInTransaction = ref.isInTransaction();
             // Joins a transaction already open on this thread instead of starting a nested one,
-            // but still commits it below.
+            // and leaves committing it to its owner.
             if (!isInTransaction) {
                 ref.beginTransaction();
             }
@@ -194,7 +194,9 @@ public class FileDownloaderImpl implements FileDownloader {
             localModel.setAllowDistribution(allowDistribution);
 
             ref.insertOrUpdate(localModel);
-            ref.commitTransaction();
+            if (!isInTransaction) {
+                ref.commitTransaction();
+            }
             // Returns an unmanaged copy because the Realm is closed when the try block ends.
             if (localModel.isManaged()) {
                 localModel = ref.copyFromRealm(localModel);
