@@ -17,10 +17,10 @@ import io.realm.annotations.PrimaryKey;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
- * Realm-backed file or folder node; equality and hashing prefer the server id when one is set.
+ * Realm-backed file or folder node; equality prefers the server id when one is set, and hashing
+ * is constant so that equal models always hash alike.
  */
 public class FileModel extends RealmObject implements Parcelable {
 
@@ -287,7 +287,7 @@ public class FileModel extends RealmObject implements Parcelable {
     }
 
     /**
-     * The alfresco id is used when set, else the local id; hashCode depends on this.
+     * The alfresco id is used when set, else the local id.
      */
     public String getServerRelevantId() {
         return TextUtils.isEmpty(alfrescoId) ? id : alfrescoId;
@@ -354,9 +354,9 @@ public class FileModel extends RealmObject implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Hashes on the server-relevant id, so two models matching only by local id can hash
-        // differently.
-        return Objects.hash(getServerRelevantId());
+        // Equality can match on either the local id or the alfresco id, so no single id can be
+        // hashed consistently; a constant keeps equal models hashing alike.
+        return 0;
     }
 
     @Override
