@@ -305,8 +305,7 @@ public class ModuleDb extends RealmObject {
 
     @Override
     public boolean equals(Object o) {
-        // Equality is by id only, but hashCode is not id-based, so equal modules may hash
-        // differently in hash-based collections.
+        // Equality is by id only, and hashCode is the id, so equal modules hash alike.
         return (o instanceof ModuleDb) && (((ModuleDb) o).getId() == id);
 
     }
@@ -320,7 +319,7 @@ public class ModuleDb extends RealmObject {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return id;
     }
 
     public boolean isELearning() {

@@ -56,7 +56,7 @@ public class ModuleUserDb extends RealmObject {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return getId();
     }
 
     public boolean isManager() {
