@@ -108,7 +108,7 @@ public class Participant implements Parcelable  {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return id;
     }
 
     public void setEmail(String email) {
