@@ -182,7 +182,7 @@ public class ProfileDb extends RealmObject implements Parcelable {
         // Unlike Participant, a null permission list goes out as null and comes back as an empty
         // list.
         dest.writeStringList(getRealmPermission());
-        dest.writeTypedList(socialNetworksDbs);
+        dest.writeTypedList(getSocialNetworksDbs());
     }
 
     public static final Creator<ProfileDb> CREATOR = new Creator<ProfileDb>() {
