@@ -246,9 +246,8 @@ public class RealmQueries {
 
     /**
      * Participants of a module, optionally filtered by last name, first name or email. The email
-     * match is case-sensitive, while the two name matches are not. Watch out: the Realm is closed
-     * in finally, but the returned findAllAsync results are managed by that Realm. They become
-     * invalid once the method returns.
+     * match is case-sensitive, while the two name matches are not. The results are copied out of
+     * the Realm before it is closed in finally.
      */
     public static List<UserDb> getModuleParticipants(int moduleId, String searchTxt) {
         Realm realm = Realm.getDefaultInstance();
@@ -288,7 +287,7 @@ public class RealmQueries {
                 queryModuleUserDb.endGroup();
             }
             queryModuleUserDb.sort(new String[]{"firstName"}, new Sort[]{Sort.ASCENDING});
-            return queryModuleUserDb.findAllAsync();
+            return realm.copyFromRealm(queryModuleUserDb.findAll());
         } finally {
             realm.close();
         }
@@ -418,10 +417,9 @@ public class RealmQueries {
         try {
             if (parent == null) {
                 if (rootFolderType == 1) {
-                    // Throws a NullPointerException if the module is not stored locally, because
-                    // moduleDb is not checked for null.
+                    // A module that is not stored locally is treated as one that is not a section.
                     ModuleDb moduleDb = getModuleById(moduleId);
-                    if (moduleDb.isSection()) {
+                    if (moduleDb != null && moduleDb.isSection()) {
                         ModuleSectionRootIdDb moduleSectionRootIdDb = realm.where(ModuleSectionRootIdDb.class)
                                 .equalTo("moduleId", moduleId)
                                 .equalTo("sectionId", sectionId)
@@ -579,7 +577,7 @@ public class RealmQueries {
     /**
      * Returns an unmanaged copy of file. An invalidated managed object, for example one whose row
      * was deleted or whose Realm was closed, is first looked up again by module and absolute path.
-     * If that lookup finds nothing, file becomes null and the isManaged call throws.
+     * If that lookup finds nothing, null is returned.
      */
     public static FileModel getManagedFile(FileModel file) {
         if (file == null)
@@ -589,7 +587,7 @@ public class RealmQueries {
             file = getFileByPath(file.getModuleId(), file.getAbsoluteFilePath());
         // Objects returned by getFileByPath are already copies, so they go through the else branch
         // unchanged.
-        if (file.isManaged()) {
+        if (file != null && file.isManaged()) {
             Realm realm = Realm.getDefaultInstance();
             try {
                 return realm.copyFromRealm(file);
@@ -1053,8 +1051,7 @@ public class RealmQueries {
 
     /**
      * Returns the direct children of the resolved root or parent, with every status included.
-     * Watch out: the list holds managed objects that become invalid when the Realm closes in
-     * finally. This is unlike the copyFromRealm used elsewhere.
+     * The list holds unmanaged copies made with copyFromRealm, as elsewhere.
      */
     public static List<FileModel> getChildFilesUnsorted(int rootFolderType, int moduleId, FileModel parent) {
         Realm realm = Realm.getDefaultInstance();
@@ -1086,7 +1083,7 @@ public class RealmQueries {
                     .endGroup();
 
             RealmResults<FileModel> result = query.findAll();
-            return result == null ? new ArrayList<>() : new ArrayList<>(result);
+            return result == null ? new ArrayList<>() : realm.copyFromRealm(result);
         } finally {
             realm.close();
         }
@@ -1094,8 +1091,7 @@ public class RealmQueries {
 
     /**
      * Children for table 1 under the section or module root, excluding statuses 3 and 7, sorted by
-     * FileModelComparator. Watch out: the elements are still managed by a Realm that is closed
-     * before the method returns.
+     * FileModelComparator. The elements are unmanaged copies.
      */
     public static List<FileModel> getSortedChildFiles(int sectionId, int moduleId, FileModel parent) {
         Realm realm = Realm.getDefaultInstance();
@@ -1127,7 +1123,7 @@ public class RealmQueries {
                     .endGroup();
 
             RealmResults<FileModel> result = query.findAll();
-            List<FileModel> resultList = result == null ? new ArrayList<>() : new ArrayList<>(result);
+            List<FileModel> resultList = result == null ? new ArrayList<>() : realm.copyFromRealm(result);
             Collections.sort(resultList, new CollectionUtils.FileModelComparator());
             return resultList;
         } finally {
@@ -1233,8 +1229,7 @@ public class RealmQueries {
     }
 
     /**
-     * Files in status 9 or 11. Watch out: the returned list holds managed objects that are invalid
-     * once the Realm closes.
+     * Files in status 9 or 11. The returned list holds unmanaged copies.
      */
     public static List<FileModel> getFilesPendingDeletion(int tableId, int moduleId) {
         Realm realm = Realm.getDefaultInstance();
@@ -1249,7 +1244,7 @@ public class RealmQueries {
                     .endGroup();
 
             RealmResults<FileModel> results = query.findAll();
-            return results == null ? new ArrayList<>() : new ArrayList<>(results);
+            return results == null ? new ArrayList<>() : realm.copyFromRealm(results);
         } finally {
             realm.close();
         }

@@ -236,6 +236,7 @@ public class RealmQueriesTest extends RealmTestBase {
         assertEquals("module-root", RealmQueries.resolveRootId(1, 0, 1, null));
         assertEquals("section-30-root", RealmQueries.resolveRootId(2, 30, 1, null));
         assertNull(RealmQueries.resolveRootId(2, 31, 1, null));
+        assertNull(RealmQueries.resolveRootId(9, 0, 1, null));       // module not stored locally
         assertEquals("shared-root", RealmQueries.resolveRootId(1, 0, 2, null));
         assertNull(RealmQueries.resolveRootId(1, 0, 3, null));
         assertEquals("p", RealmQueries.resolveRootId(1, 0, 1, file("p", "x", "folder", "r", 1, 0)));
