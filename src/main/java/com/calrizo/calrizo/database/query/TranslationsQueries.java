@@ -16,7 +16,7 @@ public class TranslationsQueries {
             realm.where(TranslationsModelDb.class).findAll();
             
             RealmQuery<TranslationsModelDb> query = realm.where(TranslationsModelDb.class);
-            query.contains("language", language);
+            query.equalTo("language", language);
             TranslationsModelDb translations = query.findFirst();
             return translations == null ? null : realm.copyFromRealm(translations);
         }
