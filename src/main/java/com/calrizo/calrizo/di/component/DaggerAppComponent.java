@@ -69,7 +69,7 @@ import com.calrizo.calrizo.bg.participants.LoadParticipantsPresenterImpl_Factory
 import com.calrizo.calrizo.bg.participants.LoadParticipantsService;
 import com.calrizo.calrizo.bg.participants.LoadParticipantsService_MembersInjector;
 import com.calrizo.calrizo.bg.profile.ProfileComponent;
-import com.calrizo.calrizo.domain.profile.ProfileModule;
+import com.calrizo.calrizo.bg.profile.ProfileModule;
 import com.calrizo.calrizo.bg.profile.ProfileModule_ProvideCallbackFactory;
 import com.calrizo.calrizo.bg.profile.ProfileModule_ProvidePresenterFactory;
 import com.calrizo.calrizo.bg.profile.ProfileModule_ProvideViewFactory;
