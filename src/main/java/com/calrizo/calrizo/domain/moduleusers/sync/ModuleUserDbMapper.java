@@ -53,24 +53,30 @@ public class ModuleUserDbMapper implements ModuleUsersMapper {
             // A transaction begins only if none is open, so one left open by an earlier step is
             // reused.
             if (!realm.isInTransaction()) realm.beginTransaction();
-            // The stored row is updated in place, or a new row is created with the network id as
-            // primary key.
-            ModuleUserDb copied = fromDb != null ? fromDb : realm.createObject(ModuleUserDb.class, fromNetwork.getId());
+            ModuleUserDb copied;
+            try {
+                // The stored row is updated in place, or a new row is created with the network id as
+                // primary key.
+                copied = fromDb != null ? fromDb : realm.createObject(ModuleUserDb.class, fromNetwork.getId());
 
-            // Copy the fields of the provided object onto the queried one
-            copied.setModule(moduleUserDb.getModule() == null ? null : realm.copyToRealmOrUpdate(moduleUserDb.getModule()));
-            // Related objects are written through the database so the links point to managed rows.
-            copied.setUserDb(moduleUserDb.getUserDb() == null ? null : realm.copyToRealmOrUpdate(moduleUserDb.getUserDb()));
+                // Copy the fields of the provided object onto the queried one
+                copied.setModule(moduleUserDb.getModule() == null ? null : realm.copyToRealmOrUpdate(moduleUserDb.getModule()));
+                // Related objects are written through the database so the links point to managed rows.
+                copied.setUserDb(moduleUserDb.getUserDb() == null ? null : realm.copyToRealmOrUpdate(moduleUserDb.getUserDb()));
 
-            copied.setManager(moduleUserDb.isManager());
-            copied.setParticipant(moduleUserDb.isParticipant());
-            copied.setResponsible(moduleUserDb.isResponsible());
-            copied.setRoleLabel(moduleUserDb.getRoleLabel());
-            copied.setUserId(moduleUserDb.getUserId());
-            copied.setModuleId(moduleUserDb.getModuleId());
+                copied.setManager(moduleUserDb.isManager());
+                copied.setParticipant(moduleUserDb.isParticipant());
+                copied.setResponsible(moduleUserDb.isResponsible());
+                copied.setRoleLabel(moduleUserDb.getRoleLabel());
+                copied.setUserId(moduleUserDb.getUserId());
+                copied.setModuleId(moduleUserDb.getModuleId());
 
-            realm.insertOrUpdate(copied);
-            realm.commitTransaction();
+                realm.insertOrUpdate(copied);
+                realm.commitTransaction();
+            } catch (Exception e) {
+                if (realm.isInTransaction()) realm.cancelTransaction();
+                throw e;
+            }
 
             // The copy is made before the database closes, so the returned module outlives it.
             moduleDb = realm.copyFromRealm(copied.getModule());
