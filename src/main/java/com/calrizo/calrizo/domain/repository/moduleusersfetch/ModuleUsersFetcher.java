@@ -92,11 +92,11 @@ public class ModuleUsersFetcher {
                         // concatMap.
                         pageSubject.onNext(page + 1);
                     }
-                }).doOnComplete(() -> {
+                })).doOnComplete(() -> {
                     // Runs once after the last page, so cleanup uses the complete merged list.
                     moduleUserWrapper.setModuleUsers(myModuleUsers);
                     deleteDownloadedFiles(moduleUserWrapper, getModulesRequest.getModuleId());
-                }));
+                });
     }
 
     private Observable<ModuleUserWrapper> fetchModuleUserPage(GetModulesRequest getModulesRequest) {
