@@ -32,7 +32,8 @@ public class LocalRenameAction implements LocalRenameUseCase {
             // though the model already carries the new name.
             if (!renamedFilePath.isEmpty()) {
                 // Opens a transaction only if none is active, so a caller's transaction is reused.
-                if (!realm.isInTransaction())
+                boolean ownTransaction = !realm.isInTransaction();
+                if (ownTransaction)
                     realm.beginTransaction();
                 // Paths are made relative from the table folder, e.g. "/data/x/Content/a/b.txt"
                 // gives "Content/a/b.txt" and "Content/a".
@@ -48,7 +49,8 @@ public class LocalRenameAction implements LocalRenameUseCase {
                 // Status 10 marks the record as renamed locally.
                 fileModel.setFileRenameStatus(10);
                 realm.copyToRealmOrUpdate(fileModel);
-                realm.commitTransaction();
+                if (ownTransaction)
+                    realm.commitTransaction();
                 // Children are updated after the parent's commit, each in its own transaction, so
                 // a failure partway leaves earlier children updated.
                 if (fileModel.isFolder()) {
@@ -77,7 +79,8 @@ public class LocalRenameAction implements LocalRenameUseCase {
                 // Never true, since the path always contains at least a separator.
                 if (newPath.isEmpty())
                     break;
-                if (!realm.isInTransaction())
+                boolean ownTransaction = !realm.isInTransaction();
+                if (ownTransaction)
                     realm.beginTransaction();
                 String tablePath = tableId == 2 ?
                         "Collaboration" : "Content";
@@ -88,7 +91,8 @@ public class LocalRenameAction implements LocalRenameUseCase {
                 file.setRelativeFilePath(relativePath);
                 file.setRelativeFilePathNoName(relativePathNoName);
                 realm.copyToRealmOrUpdate(file);
-                realm.commitTransaction();
+                if (ownTransaction)
+                    realm.commitTransaction();
                 if (file.isFolder())
                     renameChildren(newPath, file, tableId);
             }
