@@ -34,10 +34,17 @@ public class ElearningMetricsRepositoryImpl implements ElearningMetricsRepositor
     public void saveMetrics(ElearningMetricsDb model) {
         // The instance is closed by try-with-resources even when the write throws.
         try (Realm r = Realm.getDefaultInstance()) {
-            // The write happens between these two calls; if J0 throws, l is never reached.
+            // The write happens between these two calls; if it throws, the transaction is cancelled.
             r.beginTransaction();
-            r.insertOrUpdate(model);
-            r.commitTransaction();
+            try {
+                r.insertOrUpdate(model);
+                r.commitTransaction();
+            } catch (RuntimeException e) {
+                if (r.isInTransaction()) {
+                    r.cancelTransaction();
+                }
+                throw e;
+            }
         }
     }
 }
