@@ -110,9 +110,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 groupChat ? "groupId" : "userId";
         extras.putString("arg_conversation_type", conversationType);
         intent.putExtras(extras);
-        // Request code 0 and FLAG_UPDATE_CURRENT make all chat notifications share one pending
-        // intent, whose extras are replaced by the latest message.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+        // A request code derived from the conversation gives each conversation its own pending
+        // intent, whose extras are replaced by the latest message in that conversation.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,
+                Objects.hashCode(notification.getConversationId()),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The conversation is updated before the sender check, so a message from the open chat

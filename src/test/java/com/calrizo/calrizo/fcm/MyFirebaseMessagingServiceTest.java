@@ -97,6 +97,13 @@ public class MyFirebaseMessagingServiceTest extends RealmTestBase {
     }
 
     @Test
+    public void eachNotificationOpensItsOwnConversation() {
+        receive("{\"category\":\"chat\",\"type\":\"text\",\"conversation_id\":\"direct\",\"sender_id\":3}");
+        receive("{\"category\":\"chat\",\"type\":\"text\",\"conversation_id\":\"group\",\"sender_id\":4}");
+        assertEquals("direct", shadowOf(shownWithId(11).contentIntent).getSavedIntent().getStringExtra("arg_conversation_id"));
+    }
+
+    @Test
     public void titleTextAndInboxTargetFollowTheMessage() {
         receive("{\"category\":\"chat\",\"type\":\"attachment\",\"conversation_id\":\"direct\",\"sender_id\":3}");
         receive("{\"category\":\"chat\",\"type\":\"video\",\"conversation_id\":\"group\",\"sender_id\":4,"
