@@ -21,8 +21,10 @@ public class GradeBookDataSourceImpl implements GradeBookDataSource {
         // The query runs at call time, not on subscription, so the emitted value reflects the
         // store when this method was invoked.
         GradeBookModelDb db = GradeBookQueries.getGradeBookById(moduleId);
-        // Observable.just rejects null, so a missing grade book fails here with an exception
-        // rather than emitting an empty stream.
+        // Observable.just rejects null, so a missing grade book is emitted as an empty stream.
+        if (db == null) {
+            return Observable.empty();
+        }
         return Observable.just(db);
     }
 
