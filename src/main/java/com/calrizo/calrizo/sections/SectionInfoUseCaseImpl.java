@@ -27,7 +27,14 @@ public class SectionInfoUseCaseImpl extends BaseRealmAccessor implements Section
      * stored copy is read back.
      */
     private SectionInfoDb syncSection(SectionInfoDb sectionInfo) throws Throwable {
-        List<SectionInfoResponse> response = api.getSectionInfoList(queryString(), sectionInfo.getId());
+        return syncSectionById(sectionInfo.getId());
+    }
+
+    /**
+     * The server list for the given id is saved entry by entry, then the stored copy is read back.
+     */
+    private SectionInfoDb syncSectionById(Integer sectionId) throws Throwable {
+        List<SectionInfoResponse> response = api.getSectionInfoList(queryString(), sectionId);
         for (SectionInfoResponse info : response) {
             SectionInfoDb local = new SectionInfoDb(info);
             SectionInfoDb stored = RealmQueries.getSectionInfoById(local.getId());
@@ -41,13 +48,16 @@ public class SectionInfoUseCaseImpl extends BaseRealmAccessor implements Section
             saver.execute(local);
         }
         // Read again so the caller gets the copy written by the saves above.
-        return RealmQueries.getSectionInfoById(sectionInfo.getId());
+        return RealmQueries.getSectionInfoById(sectionId);
     }
 
     @Override
     public SectionInfoDb execute(Integer requestedId) throws Throwable {
-        // A missing id gives null here, and syncSection reads its id.
+        // A missing id gives null here, so the section is then fetched by the requested id.
         SectionInfoDb stored = RealmQueries.getSectionInfoById(requestedId);
+        if (stored == null) {
+            return syncSectionById(requestedId);
+        }
         return syncSection(stored);
     }
 }
