@@ -40,9 +40,9 @@ public abstract class QueuedIntentService extends Service {
 
         /**
          * Written from the service's main thread in enqueue and from the worker thread in
-         * onMessageDone, with no lock around the list.
+         * onMessageDone, so the list is synchronized.
          */
-        private List<Message> pending = new LinkedList<>();
+        private List<Message> pending = Collections.synchronizedList(new LinkedList<Message>());
 
         @Override
         public void onMessageDone(Message msg) {
@@ -105,14 +105,14 @@ public abstract class QueuedIntentService extends Service {
         }
 
         /**
-         * stopSelf with no start id is called after every message, so the service can be asked to
-         * stop while other workers still hold queued intents.
+         * stopSelf is called with the message's start id after every message, so the service
+         * stops only once the most recent start request has been handled.
          */
         @Override
         public void handleMessage(Message msg) {
             onHandleIntent((Intent) msg.obj);
             callback.onMessageDone(msg);
-            stopSelf();
+            stopSelf(msg.what);
         }
     }
 
