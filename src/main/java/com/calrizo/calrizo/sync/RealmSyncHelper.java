@@ -182,9 +182,11 @@ public class RealmSyncHelper {
             RealmResults<FileModel> fileDb = realm.where(FileModel.class)
                     .equalTo("moduleId", moduleId)
                     .equalTo("tableId", tableId)
+                    .beginGroup()
                     .equalTo("parentId", serverRelevantId)
                     .or()
                     .equalTo("parentId", id)
+                    .endGroup()
                     .findAll();
 
             // Copied into a plain list so deleting rows does not change the collection being
@@ -201,6 +203,10 @@ public class RealmSyncHelper {
                     if (!keepFolders && fileFromRealm.isFolder()) {
                         // An empty listing makes every child of the removed folder count as stale.
                         deleteStaleFiles(new ArrayList<>(), moduleId, fileFromRealm.getId(), false, tableId);
+
+                        if (!realm.isInTransaction()) {
+                            realm.beginTransaction();
+                        }
                     }
 
                     // Files with status 5, 9, 11 or 12 are kept; only status 5 is reset to status

@@ -251,6 +251,23 @@ public class FileSyncTaskTest extends RealmTestBase {
         assertEquals("the list's failed-sync message counts", Arrays.asList("s11", "s9"), failed);
     }
 
+    @Test
+    public void filesOfAnotherModuleUnderTheSameParentIdStay() {
+        FileModel other = new FileModel();
+        other.setId("m2");
+        other.setName("other.txt");
+        other.setParentId("root");
+        other.setModuleId(2);
+        other.setTableId(1);
+        other.setFileStatus(1);
+        realm.executeTransaction(r -> r.insertOrUpdate(other));
+
+        task.syncModule(null, 1, null, true, 1);
+
+        assertEquals("errors: " + errors, 0, errors.size());
+        assertEquals(1, status("m2"));
+    }
+
     private final class Listener implements SyncListener {
         @Override
         public Context getContext() {
