@@ -84,8 +84,8 @@ public class CreateChatPresenterImpl implements CreateChatPresenter {
                 .getParticipants()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(participants -> view.showLoading())
-                .doFinally(view::hideLoading3)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(view::hideLoading3)
                 .subscribe(
                         view::showParticipants,
                         (throwable -> view.showMessage(R.string.error_loading_chat))
