@@ -52,21 +52,27 @@ public abstract class BaseFileFragment extends BaseFragment2 implements FileView
 
     @Override
     public void showFileOptions(FileModel file) {
-        // Each action expects onServiceConnected to have already set syncService.
+        // Each action does nothing until onServiceConnected has set syncService.
         DialogUtils.showConflictDialog(requireContext(), file, new DialogUtils.OnConflictActionListener() {
             @Override
             public void onKeepBoth() {
-                syncService.removeModule(4);
+                if(syncService != null) {
+                    syncService.removeModule(4);
+                }
             }
 
             @Override
             public void onDiscardLocal() {
-                syncService.removeModule(2);
+                if(syncService != null) {
+                    syncService.removeModule(2);
+                }
             }
 
             @Override
             public void onOverwriteRemote() {
-                syncService.removeModule(3);
+                if(syncService != null) {
+                    syncService.removeModule(3);
+                }
             }
         }).show();
     }
