@@ -53,6 +53,7 @@ public abstract class ProfilePictureCommons extends BaseCustomView {
         // Empty initials show the not-available string.
         myInitials.setText(TextUtils.isEmpty(userInitials) ? getContext().getString(R.string.not_available) : userInitials);
         if (TextUtils.isEmpty(imageUrl)) {
+            progressBar.setVisibility(View.GONE);
             profileImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.background_circle_grey));
             profileImage.setVisibility(View.VISIBLE);
             myInitials.setVisibility(View.VISIBLE);
