@@ -154,6 +154,10 @@ public class CommunityFragment extends BaseFragment implements CommunityView, Me
     private void resetPaging() {
         page = 1;
         reachedEnd = false;
+        if (loading) {
+            adapter.hideLoadingFooter();
+            loading = false;
+        }
         presenter.resetPage();
     }
 
@@ -241,8 +245,8 @@ public class CommunityFragment extends BaseFragment implements CommunityView, Me
                     reachedEnd = true;
                 }
                 adapter.addItems(members);
-                // loading is cleared only on success; if the request fails this method is not
-                // called and loading stays true.
+                // loading is cleared here on success; if the request fails this method is not
+                // called and loading stays true until the next reset.
                 loading = false;
             } catch (Exception e) {
                 Timber.e(e, "Can't load now");
