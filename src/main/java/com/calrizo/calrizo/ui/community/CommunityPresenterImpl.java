@@ -100,7 +100,6 @@ public class CommunityPresenterImpl implements CommunityPresenter {
                         view.showLoading(true);
                     }
                 })
-                .doOnError(throwable -> view.showMessage(R.string.error))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(members -> {
                             if (isLoadMore) {
