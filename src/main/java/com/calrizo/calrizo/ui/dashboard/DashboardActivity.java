@@ -233,7 +233,7 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
                 selectedMenuId = R.id.menu_inbox;
                 navigationView.setCheckedItem(selectedMenuId);
             } else {
-                showFragment("ModuleListFragment", ModuleListFragment.newInstance());
+                replaceFragment("ModuleListFragment", ModuleListFragment.newInstance(), false, false);
             }
             presenter.refreshProfile();
 
