@@ -207,9 +207,6 @@ public class DashboardPresenterImpl implements DashboardPresenter {
                 .doOnSubscribe(__ -> {
                     view.hideLoading();
                 })
-                .doOnError(throwable -> {
-                    view.showMessage(R.string.error);
-                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dbProfile -> {
                     view.showProfile(dbProfile);
