@@ -60,7 +60,7 @@ public class CollaborationPresenterImpl extends FileListPresenter implements Col
             return "";
         }
         // Example: module 12 gives the path "/modules/12/collaboration".
-        String path = String.format(Locale.getDefault(), "/modules/%d/collaboration", getModule().getId());
+        String path = String.format(Locale.US, "/modules/%d/collaboration", getModule().getId());
         return "https://" + filePath.getSubdomainName() + ".learning.example" + path;
     }
 
