@@ -160,8 +160,10 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
     @Override
     public boolean isNotAccessible() {
         final SectionInfoDb section = getSection(getSectionId());
-        // Throws when the current section is not found, unlike the other checks, which return
-        // false.
+        // Returns false when the current section is not found, like the other checks.
+        if (section == null) {
+            return false;
+        }
         return !section.isAccessibleByModule();
     }
 
@@ -177,7 +179,8 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
 
     @Override
     public void loadSectionInfo() {
-        // An id of -1 means no section was given, so nothing is emitted and no progress is shown.
+        // An id of -1 means no section was given, so nothing is emitted and the progress is hidden
+        // on completion.
         final Disposable disposable =
                 Observable.just(getSectionId())
                         .filter(id -> id != -1)
@@ -202,7 +205,8 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
                                 throwable -> {
                                     sectionsView.showErrorRes(R.string.error);
                                     sectionsView.hideProgress();
-                                }
+                                },
+                                () -> sectionsView.hideProgress()
                         );
 
         // Kept so cancel can stop a load that is still running.
@@ -236,12 +240,12 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
 
     @Override
     public void cancel() {
-        // Disposes the composite for good, so later loads added to it are disposed at once.
+        // Clears the subscriptions but keeps the composite usable for later loads.
         router.cancel();
         router.onItemChanged(this);
 
         if (!subscriptions.isDisposed()) {
-            subscriptions.dispose();
+            subscriptions.clear();
         }
     }
 
@@ -284,7 +288,7 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
         if (intent != null) {
             router.startActivity(intent);
         } else {
-            // Clears the subscriptions but keeps the composite usable, unlike cancel.
+            // Clears the subscriptions but keeps the composite usable.
             subscriptions.clear();
             sectionsView.hideProgress();
             sectionsView.showSection(getSection(getSectionId()));
@@ -330,8 +334,12 @@ public class ContentPlaceholderPresenterImpl implements ContentPlaceholderPresen
 
     @Override
     public boolean isCompleted() {
-        // Throws when the current section is not found.
-        return getSection(getSectionId()).isCompletedByModule();
+        // Returns false when the current section is not found.
+        final SectionInfoDb section = getSection(getSectionId());
+        if (section == null) {
+            return false;
+        }
+        return section.isCompletedByModule();
     }
 
     @Override
