@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -21,6 +22,7 @@ public class EmptyFragment extends Fragment {
 
     public static final String TAG = EmptyFragment.class.getName();
 
+    @BindView(R.id.empty)
     TextView empty;
 
     private Unbinder unbinder;
