@@ -35,6 +35,8 @@ import com.calrizo.calrizo.ui.module.listeners.noop.ModuleFileListener;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * File list for a module's content, or for one section when the presenter has a section.
  */
@@ -42,6 +44,7 @@ public class ContentFileFragment extends FileModelFragment implements ContentFil
 
     @BindView(R.id.fab_create)
     FloatingActionButton fabCreate;
+    @Inject
     ContentFilePresenterContract presenter;
 
     private ContentFileListItem adapter;
