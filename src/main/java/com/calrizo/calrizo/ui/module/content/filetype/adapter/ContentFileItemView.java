@@ -1,6 +1,7 @@
 package com.calrizo.calrizo.ui.module.content.filetype.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CheckBox;
@@ -61,6 +62,8 @@ public class ContentFileItemView extends RelativeLayout {
     @BindView(R.id.file_item_size)
     TextView fileSize;
 
+    private Drawable personalMarkDrawable;
+
     public ContentFileItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -105,6 +108,7 @@ public class ContentFileItemView extends RelativeLayout {
             personalFileMarkIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_lock));
             personalFileMarkIcon.setVisibility(VISIBLE);
         } else {
+            personalFileMarkIcon.setImageDrawable(personalMarkDrawable);
             personalFileMarkIcon.setVisibility(!"personal".equals(fileModel.getOwnership()) ? INVISIBLE : VISIBLE);
         }
 
@@ -245,6 +249,7 @@ public class ContentFileItemView extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         ButterKnife.bind(this);
+        personalMarkDrawable = personalFileMarkIcon.getDrawable();
     }
 
     public void setImageSelected(boolean selected) {
