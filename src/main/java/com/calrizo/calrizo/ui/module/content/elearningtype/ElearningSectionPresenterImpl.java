@@ -127,6 +127,7 @@ public class ElearningSectionPresenterImpl implements ElearningSectionPresenter 
     @Override
     public void onRetry() {
         // A fresh container is needed because cancel disposed the old one.
+        cancel();
         disposables = new CompositeDisposable();
 
         // Builds metrics from the stored import job id and skips the results load.

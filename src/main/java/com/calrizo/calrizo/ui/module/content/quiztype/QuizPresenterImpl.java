@@ -111,6 +111,7 @@ public class QuizPresenterImpl implements QuizPresenter {
     public void onRetry() {
         // A fresh container is needed because a disposed CompositeDisposable cannot take new
         // subscriptions after cancel.
+        cancel();
         disposables = new CompositeDisposable();
 
         disposables.add(repository
