@@ -51,7 +51,7 @@ public class OfficeViewFragment extends BaseProfileFragment implements OfficeVie
      * Loads the given markup as the page.
      */
     private void loadDocument(String html) {
-        webView.loadData(html, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -193,7 +193,7 @@ public class ModuleDescriptionView extends BaseView2 {
         }
 
         htmlDescription = HtmlUtils.wrapHtml(htmlDescription);
-        moduleDescription.loadData(htmlDescription, "text/html", "UTF-8");
+        moduleDescription.loadDataWithBaseURL(null, htmlDescription, "text/html", "UTF-8", null);
 
         setupDescriptionViewVisibility(module.isELearning());
 

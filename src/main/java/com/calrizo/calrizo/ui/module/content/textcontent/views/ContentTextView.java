@@ -41,6 +41,6 @@ public class ContentTextView extends BaseCardView {
         // HTML arrives.
         webView.loadData("", "text/html", "UTF-8");
         String htmlWrapped = HtmlUtils.wrapHtml(item);
-        webView.loadData(htmlWrapped, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, htmlWrapped, "text/html", "UTF-8", null);
     }
 }
