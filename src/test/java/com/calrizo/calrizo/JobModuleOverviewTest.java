@@ -7,6 +7,7 @@ import android.Manifest;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +32,8 @@ import org.robolectric.annotation.ConscryptMode;
  * as ModuleListFragment.onModuleClick starts it), with the stand-in backend's demo modules: the
  * overview page (name, responsible teacher, events), the content page of a plain module, once
  * synced from the toolbar (its files and folders), and of a sectioned module, once synced from
- * the More page (its sections, and a section's files).
+ * the More page (its sections, and a section's files; a link in its text section that no
+ * installed app opens is ignored).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
@@ -125,5 +127,17 @@ public class JobModuleOverviewTest extends AppTestBase {
         AppRun.rowShowing(module, R.id.rv_section_list, "Reading material").findViewById(R.id.item_content_section).performClick();
         boolean fileShown = AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("Reading list.txt"));
         assertTrue("Reading material shows: " + AppRun.visibleTexts(module), fileShown);
+    }
+
+    @Test
+    public void aLinkInATextSectionThatNoInstalledAppOpensIsIgnored() {
+        Activity module = openModule(102);
+        AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));
+        AppRun.syncFromMorePage(module, 102, 4);
+        showPage(module, R.id.action_content);
+        AppRun.waitFor(() -> module.findViewById(R.id.web_view) != null);
+        WebView introduction = module.findViewById(R.id.web_view);
+        shadowOf(AppRun.app()).checkActivities(true);
+        assertTrue(shadowOf(introduction).getWebViewClient().shouldOverrideUrlLoading(introduction, "mailto:teacher@school.example"));
     }
 }

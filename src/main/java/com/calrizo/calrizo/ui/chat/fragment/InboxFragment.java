@@ -201,7 +201,11 @@ public class InboxFragment extends BaseFragment implements InboxView {
                         startActivity(IntentFactory.buildViewIntent(request.getUrl().toString()));
                         return true;
                     } else if (!isChatUrl(request.getUrl())) {
-                        startActivity(IntentFactory.buildViewIntent(request.getUrl().toString()));
+                        try {
+                            startActivity(IntentFactory.buildViewIntent(request.getUrl().toString()));
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles this link; ignore the tap.
+                        }
                         return true;
                     }
                 }
@@ -219,7 +223,11 @@ public class InboxFragment extends BaseFragment implements InboxView {
                         startActivity(IntentFactory.buildViewIntent(url));
                         return true;
                     } else if (!isChatUrl(Uri.parse(url))) {
-                        startActivity(IntentFactory.buildViewIntent(url));
+                        try {
+                            startActivity(IntentFactory.buildViewIntent(url));
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles this link; ignore the tap.
+                        }
                         return true;
                     }
                 }

@@ -1,6 +1,7 @@
 package com.calrizo.calrizo.ui.module.content.textcontent.views;
 
 import android.util.AttributeSet;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,7 +37,11 @@ public class ContentWebView extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link; ignore the tap.
+                }
                 // Returning true keeps the web view from navigating itself; every link goes to an
                 // ACTION_VIEW intent.
                 return true;
@@ -45,7 +50,11 @@ public class ContentWebView extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link; ignore the tap.
+                }
                 return true;
             }
         });
