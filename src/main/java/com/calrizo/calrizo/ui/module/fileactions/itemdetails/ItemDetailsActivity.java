@@ -23,6 +23,8 @@ import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class ItemDetailsActivity extends BaseActivity implements ItemDetailsView2 {
 
     @BindView(R.id.toolbar)
@@ -34,6 +36,7 @@ public class ItemDetailsActivity extends BaseActivity implements ItemDetailsView
     /**
      * Injected.
      */
+    @Inject
     ItemDetailsPresenter presenter;
 
     /**
