@@ -87,7 +87,7 @@ public class ContentFilePresenterImpl extends FileListPresenter implements Conte
         }
 
         // Example: module 12 and section 5 give the path "/modules/12/content/sections/5".
-        String format = String.format(Locale.getDefault(), "/modules/%d/content/sections/%d", getModule().getId(), getSectionId());
+        String format = String.format(Locale.US, "/modules/%d/content/sections/%d", getModule().getId(), getSectionId());
         return "https://" + filePath.getSubdomainName() + ".lms-portal.example" + format;
     }
 

@@ -130,8 +130,8 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
     }
 
     private void checkSyncErrors() {
-        // The 1 passed here matches the content module type used elsewhere in this class.
-        if (RealmQueries.getFilesPendingDeletion(1, getModule().getId()).size() > 0) {
+        // The module type passed here matches the one used elsewhere in this class.
+        if (RealmQueries.getFilesPendingDeletion(getModuleType(), getModule().getId()).size() > 0) {
             view.showMessage(R.string.failed_sync_file_list);
         }
     }
@@ -161,8 +161,8 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
 
 
     public void loadFiles(boolean clear) {
-        // Captured so the async callback restores the query that was searched, even if searchQuery
-        // changes while the search is running.
+        // Captured so the async callback can drop results for a query that is no longer current,
+        // if searchQuery changes while the search is running.
         String previousSearchQuery = searchQuery;
         if (!TextUtils.isEmpty(previousSearchQuery)) {
             SearchParams params = new SearchParams(getCurrentFolder() == null ? null :
@@ -176,13 +176,13 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
 
                 @Override
                 public void onResults(List<String> columns) {
-                    searchQuery = previousSearchQuery;
+                    if (!previousSearchQuery.equals(searchQuery)) return;
                     view.onFilterChanged(columns);
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    // search errors are ignored
+                    showError(e);
                 }
             });
         } else {
@@ -558,7 +558,7 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
             moduleType = "collaboration";
         }
         // For example, module 7, no section and file id "abc" give "/modules/7/content/file/abc".
-        String url = String.format(Locale.getDefault(), "/modules/%d/%s/file/%s", getModule().getId(), moduleType, fileModel.getId());
+        String url = String.format(Locale.US, "/modules/%d/%s/file/%s", getModule().getId(), moduleType, fileModel.getId());
         return "https://" + filePathDb.getSubdomainName()
                 + ".learning.example" + url;
     }
