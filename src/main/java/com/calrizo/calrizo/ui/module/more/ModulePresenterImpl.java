@@ -78,10 +78,11 @@ public class ModulePresenterImpl implements ModulePresenter, ModuleView, Progres
         subscriptions.clear();
         subscriptions.add(
                 repository.hasGradingScheme(moduleId)
-                        .doOnError(it -> view.setGradesVisibility(isGradesEnabled() ? View.VISIBLE : View.GONE))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(it -> view.setGradesVisibility(isGradesEnabled() ? View.VISIBLE : View.GONE)));
+                        .doOnError(it -> view.setGradesVisibility(isGradesEnabled() ? View.VISIBLE : View.GONE))
+                        .subscribe(it -> view.setGradesVisibility(isGradesEnabled() ? View.VISIBLE : View.GONE),
+                                error -> { }));
     }
 
     @Override
