@@ -135,6 +135,7 @@ public class ModuleOverviewPresenter implements OverviewPresenter, ModuleDetails
         interactor.onComplete();
         // A fresh composite is needed because a disposed one silently disposes of anything added
         // to it later.
+        disposables.dispose();
         disposables = new CompositeDisposable();
     }
 
