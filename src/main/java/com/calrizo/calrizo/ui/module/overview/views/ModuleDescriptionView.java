@@ -188,6 +188,7 @@ public class ModuleDescriptionView extends BaseView2 {
         if (TextUtils.isEmpty(getContext().getString(module.getStatusString()))) {
             moduleStatus.setVisibility(View.GONE);
         } else {
+            moduleStatus.setVisibility(View.VISIBLE);
             moduleStatus.setText(getContext().getString(module.getStatusString()));
             moduleStatus.setTextColor(ContextCompat.getColor(getContext(), module.getStatusTextColor()));
         }
