@@ -1,6 +1,7 @@
 package com.calrizo.calrizo.ui.module.schedule.views;
 
 import android.content.Context;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -22,9 +23,11 @@ public class ItemDateEventView extends RelativeLayout {
     @BindView(R.id.item_date_view)
     ItemDateView itemDateView;
 
+    @Nullable
     @BindView(R.id.item_event_view)
     ItemEventView itemEventView;
 
+    @Nullable
     @BindView(R.id.item_empty_event_view)
     ItemEmptyEventForDay itemEmptyEventView;
 
