@@ -73,7 +73,8 @@ public class FilterModulesDialogView extends BaseBottomSheet {
      * status the module list keeps (ModuleDb.getStatusFromFilter): All none, Current running,
      * Past completed. The app stores no favourite, so Favourites only moves its checkmark.
      */
-    @OnClick
+    @OnClick({R.id.filter_all_modules, R.id.filter_current_modules, R.id.filter_past_modules,
+            R.id.filter_favourite_modules})
     void onAllClicked(View view){
         int filter = 0;
         switch (view.getId()){
