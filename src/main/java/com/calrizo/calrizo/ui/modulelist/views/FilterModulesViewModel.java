@@ -91,16 +91,19 @@ public class FilterModulesViewModel extends ViewModel {
     }
 
     /**
-     * filterType is applied only when no filter exists yet. An existing filter is published again
-     * with its old type.
+     * filterType replaces the current type. The name, code and tag filters of an existing filter
+     * are kept.
      */
     public void setFilterType(int filterType) {
         ModuleFilter moduleFilter = filterState.getValue();
+        ModuleFilter typedFilter = new ModuleFilter(filterType);
 
-        if (moduleFilter == null){
-            moduleFilter = new ModuleFilter(filterType);
+        if (moduleFilter != null){
+            typedFilter.setNameFilter(moduleFilter.getNameFilter());
+            typedFilter.setCodeFilter(moduleFilter.getCodeFilter());
+            typedFilter.setTags(moduleFilter.getTags());
         }
 
-        filterState.setValue(moduleFilter);
+        filterState.setValue(typedFilter);
     }
 }
