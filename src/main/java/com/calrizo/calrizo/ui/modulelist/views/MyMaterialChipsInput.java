@@ -2,6 +2,7 @@ package com.calrizo.calrizo.ui.modulelist.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -77,7 +78,7 @@ public class MyMaterialChipsInput extends ChipsInput {
     public void setTextSize(float textSize){
         // The size is first turned into pixels with DimenUtils, so callers pass the unconverted
         // value.
-        getChipsInput().setTextSize(DimenUtils.toPixels(getContext(), textSize));
+        getChipsInput().setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.toPixels(getContext(), textSize));
     }
 
     public void setVisibilityTo(int visibility){
