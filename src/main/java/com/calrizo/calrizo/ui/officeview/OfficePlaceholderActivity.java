@@ -44,11 +44,11 @@ public class OfficePlaceholderActivity extends AppCompatActivity {
     setContentView(R.layout.activity_office_placeholder);
     ButterKnife.bind(this);
 
-    // The file id comes only from savedInstanceState, so on first creation it stays the empty
-    // string.
+    // The file id comes from the launch intent extras; it stays the empty string if none is given.
     String fileId = "";
-    if (savedInstanceState != null && savedInstanceState.containsKey("arg_file_id")) {
-      fileId = savedInstanceState.getString("arg_file_id");
+    Bundle extras = getIntent().getExtras();
+    if (extras != null && extras.containsKey("arg_file_id")) {
+      fileId = extras.getString("arg_file_id");
     }
 
 
