@@ -42,6 +42,8 @@ public class ParticipantListItemView extends RelativeLayout {
     @BindView(R.id.go_to_participant)
     ImageView arrowView;
 
+    private float defaultWeightSum;
+
     public ParticipantListItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -50,6 +52,9 @@ public class ParticipantListItemView extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         ButterKnife.bind(this);
+        if (layoutWeight != null) {
+            defaultWeightSum = layoutWeight.getWeightSum();
+        }
     }
 
     /**
@@ -88,6 +93,10 @@ public class ParticipantListItemView extends RelativeLayout {
             if (participant instanceof CommunityMember) {
                 CommunityMember participant1 = (CommunityMember) participant;
                 participantOffice.setText(null != participant1.getOffice() ? participant1.getOffice() : getContext().getString(R.string.not_available_minus));
+                participantOffice.setVisibility(View.VISIBLE);
+                if (null != layoutWeight) {
+                    layoutWeight.setWeightSum(defaultWeightSum);
+                }
             } else {
                 // Non-members have no office line, so it is hidden and the weight sum is changed
                 // to 9 to fill its space.
@@ -103,6 +112,7 @@ public class ParticipantListItemView extends RelativeLayout {
         // With no profile URL the initials stay visible; an empty and a null URL are treated
         // alike.
         if (TextUtils.isEmpty(participant.getProfileUrl())) {
+            Picasso.get().cancelRequest(profileImage);
             participantInitials.setVisibility(View.VISIBLE);
         } else {
             RequestCreator requestCreator = Picasso.get().load(participant.getProfileUrl());
