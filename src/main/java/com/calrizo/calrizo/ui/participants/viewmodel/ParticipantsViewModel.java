@@ -59,13 +59,14 @@ public class ParticipantsViewModel extends ViewModel {
   }
 
   /**
-   * An existing state keeps its old index; the given index is used only when no state exists yet.
+   * The given index is always used; an existing state's query is carried over.
    */
   public void setIndex(int index) {
-    SearchState state = searchState.getValue();
+    SearchState previous = searchState.getValue();
+    SearchState state = new SearchState(index);
 
-    if (state == null) {
-      state = new SearchState(index);
+    if (previous != null) {
+      state.setQuery(previous.getQuery());
     }
 
     // Re-publishes the state even when it is unchanged, which makes the list query run again.
