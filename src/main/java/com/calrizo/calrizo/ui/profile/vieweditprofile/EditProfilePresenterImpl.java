@@ -48,14 +48,13 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
         Disposable singleParticipantDisposable = createUploadObservable(profileImage)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> view.hideLoading())
-                .doOnError(failureDetails -> view.showMessage(R.string.error))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(failureDetails -> view.showMessage(R.string.error))
                 .subscribe(profile -> {
                             view.onProfileUploaded(profile);
                             view.hideProgress();
                         },
                         e -> {
-                            view.showMessage(R.string.error);
                             view.hideProgress();
                         });
         disposables.add(singleParticipantDisposable);
@@ -106,6 +105,6 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
 
     @Override
     public void cancel() {
-
+        disposables.clear();
     }
 }
