@@ -82,7 +82,7 @@ public class ChangeProfilePictureMenuView extends BaseBottomSheet {
     /**
      * Handles all three menu rows; any other id produces no item and only dismisses.
      */
-    @OnClick
+    @OnClick({R.id.choose_from_camera, R.id.choose_from_gallery, R.id.remove_photo})
     void onItemMenuClicked(View view) {
         SectionItem item = null;
         switch (view.getId()) {
