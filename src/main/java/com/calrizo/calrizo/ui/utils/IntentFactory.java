@@ -163,7 +163,7 @@ public class IntentFactory {
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailTo});     // recipients
         emailIntent.putExtra(Intent.EXTRA_TEXT, body);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        emailIntent.putExtra(Intent.EXTRA_CC, emailCc);
+        emailIntent.putExtra(Intent.EXTRA_CC, new String[]{emailCc});
         emailIntent.setType("message/rfc822");
         return emailIntent;
     }
