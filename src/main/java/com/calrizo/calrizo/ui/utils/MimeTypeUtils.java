@@ -94,7 +94,10 @@ public class MimeTypeUtils {
             int extensionPosition = fileName.lastIndexOf(".");
             String extension = fileName.substring(extensionPosition).replace(".", "");
             if (!TextUtils.isEmpty(extension)) {
-                return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+                if (mimeType != null) {
+                    return mimeType;
+                }
             }
         }
 
