@@ -82,10 +82,12 @@ public final class CollectionUtils {
 
                 // Files of the same type are ordered newest first; different types are ordered by
                 // type name, ignoring case.
-                if (firstModel.getType().equals(secondModel.getType())) {
+                String firstType = TextUtils.isEmpty(firstModel.getType()) ? "" : firstModel.getType();
+                String secondType = TextUtils.isEmpty(secondModel.getType()) ? "" : secondModel.getType();
+                if (firstType.equals(secondType)) {
                     return secondModel.getModifiedAt().compareTo(firstModel.getModifiedAt());
                 } else {
-                    return firstModel.getType().compareToIgnoreCase(secondModel.getType());
+                    return firstType.compareToIgnoreCase(secondType);
                 }
             }
 

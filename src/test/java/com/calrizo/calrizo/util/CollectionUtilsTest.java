@@ -76,5 +76,8 @@ public class CollectionUtilsTest {
         // entries without a type: newest first
         assertTrue(new CollectionUtils.FileModelComparator()
                 .compare(file("a", null, "a", null, 1), file("b", null, "b", "", 2)) > 0);
+        // an entry without a type beside a typed one: sorted first, no crash
+        assertTrue(new CollectionUtils.FileModelComparator()
+                .compare(file("a", null, "a", null, 1), file("b", null, "b", "pdf", 2)) < 0);
     }
 }
