@@ -15,7 +15,6 @@ import androidx.exifinterface.media.ExifInterface;
 import com.calrizo.calrizo.CalriZoEduApp;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -160,7 +159,8 @@ public class ImageCompressor {
             // Quality 100 keeps full JPEG quality; the size saving comes only from the smaller
             // dimensions.
             rotatedScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -194,9 +194,8 @@ public class ImageCompressor {
                 filePath = uri.getPath();
             } else {
                 // Reads the data column from the first row only.
-                cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                filePath = cursor.getString(idx);
+                filePath = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : uri.getPath();
             }
         } finally {
             if (cursor != null && !cursor.isClosed()) {
