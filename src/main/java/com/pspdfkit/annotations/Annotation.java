@@ -190,6 +190,8 @@ public abstract class Annotation {
                 Annotation.this.properties.set(0, Integer.MIN_VALUE);
                 Annotation.this.properties.remove(17);
                 Annotation.this.nativeAnnotation = null;
+                FrameworkUtilsKt.disposeQuietly(throttleSubscription);
+                throttleSubscription = null;
                 if (Annotation.this.annotationResource != null) {
                     Annotation.this.annotationResource.onReset();
                 }
@@ -529,9 +531,8 @@ public abstract class Annotation {
                 // accepts null.
                 properties.set(22, new RectF(size));
                 if (!deferred) {
-                    // With a null size this later throws inside setFlippedContentSize, but only
-                    // when the page is rotated 90 or 270 degrees.
-                    Runnable action = () -> setFlippedContentSize(size);
+                    // A null size is flipped as the same empty RectF that was stored above.
+                    Runnable action = () -> setFlippedContentSize(new RectF(size));
                     if (getInternalDocument() != null) {
                         action.run();
                     } else {
@@ -717,6 +718,10 @@ public abstract class Annotation {
             private io.reactivex.subjects.PublishSubject<Annotation> updateSubject = io.reactivex.subjects.PublishSubject.create();
 
             private void notifyProviderUpdated(Annotation annotation) throws Exception {
+                final PdfDocument document = Annotation.this.document;
+                if (document == null) {
+                    return;
+                }
                 ((InternalAnnotationProvider) document.getAnnotationProvider()).notifyAnnotationUpdated(Annotation.this);
             }
 
