@@ -34,7 +34,7 @@ public final class SharingUtils {
     @NonNull
     public static Single<Uri> prepareEmbeddedFileForSharing(@NonNull final Context context, @NonNull final EmbeddedFile file) {
         return Single.fromCallable(() -> {
-            File target = new File(DocumentSharingProvider.getSharedFileDirectory(context), file.getFileName());
+            File target = new File(DocumentSharingProvider.getSharedFileDirectory(context), new File(file.getFileName()).getName());
             try (OutputStream out = new FileOutputStream(target)) {
                 out.write(file.getFileData());
             }
