@@ -115,6 +115,7 @@ public class AnnotationInspectorController2 extends BaseDocumentMode implements 
             // stopRecording from acting on a deselected annotation.
             selectedAnnotation = null;
             noteSession = null;
+            inspectorNeedsRefresh = false;
         }
     }
 
@@ -129,8 +130,9 @@ public class AnnotationInspectorController2 extends BaseDocumentMode implements 
 
         this.annotationInspector = annotationInspector;
 
-        // The flag is not cleared here, so every later bind also notifies listeners again.
+        // The flag is cleared once handled, so later binds notify listeners only when needed again.
         if (inspectorNeedsRefresh) {
+            inspectorNeedsRefresh = false;
             // Notify listeners again so the newly bound inspector picks up the current annotation.
             ((AnnotationListenerManager) annotationEventSource).notifyChangeEditingMode(this);
         }
