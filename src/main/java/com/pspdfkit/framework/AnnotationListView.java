@@ -251,7 +251,7 @@ public class AnnotationListView extends AbstractAnnotationListView<Annotation> i
   @Override
   public void applyTheme(final OutlineViewStyle theme) {
     setBackgroundColor(theme.backgroundColor);
-    emptyTextView.setTextColor(CommonUtils.getContrastingTextColor(theme.defaultTextColor));
+    emptyTextView.setTextColor(CommonUtils.getContrastingTextColor(theme.backgroundColor));
 
     adapter.applyTheme(theme);
     clearAllButton.setTextColor(theme.annotationsBarIconColor);
