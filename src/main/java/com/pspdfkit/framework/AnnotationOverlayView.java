@@ -83,6 +83,7 @@ public class AnnotationOverlayView extends View implements AnnotationView<Annota
     /** Drops the annotation, for reuse. */
     public void recycle() {
         annotation = null;
+        setVisibility(View.VISIBLE);
     }
 
     @Override
