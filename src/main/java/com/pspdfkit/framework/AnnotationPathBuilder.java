@@ -140,7 +140,7 @@ public final class AnnotationPathBuilder {
         angle = Math.PI - angle;
 
         final Matrix lineEndTransformMatrix = new Matrix();
-        lineEndTransformMatrix.setRotate((float) angle);
+        lineEndTransformMatrix.setRotate((float) Math.toDegrees(angle));
         lineEndTransformMatrix.postTranslate(startPoint.x, startPoint.y);
 
         final RectF lineEndRect = new RectF();
