@@ -753,7 +753,7 @@ public class AnnotationRenderingCoordinator implements AnnotationViewHost {
             }
             annotationLayer.addAnnotations(newAnnotations, hideOverlay);
             if (dispatch) {
-                scheduleRefresh(!visible, false, true, callback);
+                scheduleRefresh(visible, false, true, callback);
             }
         }
     }
@@ -779,11 +779,10 @@ public class AnnotationRenderingCoordinator implements AnnotationViewHost {
                 hasAttached = true;
             }
 
-            // Only the last annotation decides whether the page is re-rendered.
+            // Any annotation may decide that the page is re-rendered.
             final boolean ownView = needsOwnView(annotation);
-            // Assigned on every pass, so only the last annotation decides whether a render
-            // happens.
-            needsOverlay = !ownView && (dirty || needsReattach(annotation));
+            // Accumulated over every pass, so any annotation can request a render.
+            needsOverlay |= !ownView && (dirty || needsReattach(annotation));
             if (update && !ownView && AnnotationTypeFilters.isSupported(annotation)) {
                 newAnnotations.add(annotation);
             }
