@@ -265,10 +265,10 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
             setBackgroundColor(Color.TRANSPARENT);
         }
 
-        // The first argument is built from the border width, passed through the invert and
+        // The first argument is built from the annotation colour, passed through the invert and
         // grayscale settings; the annotation scale is passed where PolyPathRenderer takes a stroke
         // width.
-        borderDrawer = new PolyPathRenderer(CommonUtils.adjustColor(annotation.getBorderWidth(),
+        borderDrawer = new PolyPathRenderer(CommonUtils.adjustColor(annotation.getColor(),
                 pageLayout.isToGrayscale(), pageLayout.isInvertColors()), annotationEditor.getAnnotationBackgroundColor(),
                 annotation.getScale(), 1.f,
                 new PickerItem(annotation.getBorderStyle(), annotation.getBorderEffect(), annotation.getBorderIntensity(), annotation.getIndices()));
