@@ -40,10 +40,13 @@ class AuthenticationCallback extends AuthenticationListenerAdapter {
     @Override
     public void onAuthenticationFinished(final InstantDocument document, final String token) {
         outer.client.getDocumentListeners().remove(this);
-        // A finish with a different token unregisters the listener but neither completes nor fails
-        // the emitter, which stays pending.
-        if (!emitter.isDisposed() && expectedToken.equals(token)) {
-            emitter.onComplete();
+        // A finish with a different token unregisters the listener and fails the emitter.
+        if (!emitter.isDisposed()) {
+            if (expectedToken.equals(token)) {
+                emitter.onComplete();
+            } else {
+                emitter.onError(new IllegalStateException("Authentication finished with an unexpected token."));
+            }
         }
     }
 
