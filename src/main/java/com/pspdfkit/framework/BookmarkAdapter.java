@@ -313,6 +313,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                 // Position comes from the adapter at click time, so it reflects moves and removals
                 // since the bind.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 listener.onBookmarkClicked(bookmarks.get(position), position);
             }
         }
