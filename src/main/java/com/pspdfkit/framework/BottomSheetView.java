@@ -346,7 +346,7 @@ public class BottomSheetView<V extends View & ResizableContent> extends ViewGrou
                 // back to the nearest limit.
                 if (targetHeight < getMinHeight()) {
                     animator.animateBetween(new int[]{targetHeight, getMinHeight()});
-                } else if (targetHeight > getMaxHeight()) {
+                } else if (targetHeight != Integer.MAX_VALUE && targetHeight > getMaxHeight()) {
                     animator.animateBetween(new int[]{targetHeight, getMaxHeight()});
                 } else {
                     setState(1);
