@@ -80,7 +80,7 @@ public final class ContinuousPageScroller extends PageLayout {
         }
 
         // The document boundaries at the initial scale
-        baseDocumentHeight = documentHeight = (pageTops[count - 1] + pageSizes.get(count - 1).height) * scale;
+        baseDocumentHeight = documentHeight = (pageTops[count - 1] - (count - 1) * pageSpacing + pageSizes.get(count - 1).height) * scale + (count - 1) * pageSpacing;
         baseDocumentWidth = documentWidth;
     }
 
