@@ -65,8 +65,8 @@ public class DataProviderInputStream extends InputStream {
         final byte[] data = dataProvider.read(count, position);
 
         if (data != DataProvider.NO_DATA) {
-            // Advances by the requested count, assuming the provider returned at least that many
-            // bytes.
+            // Advances by the number of bytes the provider returned, at most the requested count.
+            count = Math.min(count, data.length);
             position += count;
             System.arraycopy(data, 0, buffer, offset, count);
             return count;
