@@ -2,6 +2,7 @@ package com.pspdfkit.framework;
 
 import android.content.Context;
 import android.text.format.Formatter;
+import android.util.Log;
 
 import androidx.core.os.ConfigurationCompat;
 
@@ -121,7 +122,7 @@ public class DocumentInfoController implements DocumentInfoPresenter {
     public void saveChanges() {
         // Saving runs on the document's scheduler, and listeners are notified on the main thread.
         // The returned subscription is not kept, so the save cannot be cancelled from here.
-        Single.fromCallable(this.document::saveIfModified).subscribeOn(this.document.getScheduler(5)).observeOn(AndroidSchedulers.mainThread()).subscribe(this::notifyChangesSaved);
+        Single.fromCallable(this.document::saveIfModified).subscribeOn(this.document.getScheduler(5)).observeOn(AndroidSchedulers.mainThread()).subscribe(this::notifyChangesSaved, throwable -> Log.e("DocumentInfoController", "Saving the document failed.", throwable));
     }
 
     public void updateMetadata(DocumentInfoItem dataHolder) {
