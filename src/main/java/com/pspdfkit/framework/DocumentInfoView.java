@@ -126,6 +126,7 @@ public class DocumentInfoView extends RelativeLayout implements DocumentInfoCont
         if (presenter != null) {
             this.presenter = presenter;
             presenter.attachView(this, pendingState);
+            pendingState = null;
         } else if (this.presenter != null) {
             this.presenter.detachView();
             this.presenter = null;
