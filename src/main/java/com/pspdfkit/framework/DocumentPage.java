@@ -141,7 +141,7 @@ public class DocumentPage {
                 final String pendingText = getTextForRange(rectDescriptor.getRange().getStartPosition(), rectDescriptor.getRange().getLength());
                 // Each range carries its single rect together with text read back through
                 // getTextForRange.
-                final TextRange textRange = TextRange.create(pageOffset, rectDescriptor.getRange(), Collections.singletonList(rectDescriptor.getRect()), pendingText);
+                final TextRange textRange = TextRange.create(pageIndex + pageOffset, rectDescriptor.getRange(), Collections.singletonList(rectDescriptor.getRect()), pendingText);
                 ranges.add(textRange);
             }
         }
