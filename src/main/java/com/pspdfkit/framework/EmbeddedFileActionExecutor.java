@@ -23,6 +23,14 @@ public final class EmbeddedFileActionExecutor implements ActionExecutor {
 
     private final PdfFragment fragment;
 
+    /** Drops a failed lookup or sharing step so that it does not reach the global error handler. */
+    private static final Consumer<Throwable> IGNORE_ERROR = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+            // Nothing to open when the embedded file cannot be provided.
+        }
+    };
+
     public EmbeddedFileActionExecutor(@NonNull final PdfFragment fragment) {
         this.fragment = fragment;
     }
@@ -46,7 +54,7 @@ public final class EmbeddedFileActionExecutor implements ActionExecutor {
 
             // The true flag and the callback decide what happens once the lookup finishes; the
             // action counts as handled from the moment the lookup starts.
-            embeddedFilesProvider.getEmbeddedFileWithFileNameAsync(pdfPath, true).subscribe(new EmbeddedFileCallback<>(this, action));
+            embeddedFilesProvider.getEmbeddedFileWithFileNameAsync(pdfPath, true).subscribe(new EmbeddedFileCallback<>(this, action), IGNORE_ERROR);
             handled = true;
         } else {
             handled = false;
@@ -62,7 +70,7 @@ public final class EmbeddedFileActionExecutor implements ActionExecutor {
         // requireContext throws if the fragment is detached when sharing starts.
         SharingUtils.prepareEmbeddedFileForSharing(embeddedFileActionExecutor.fragment.requireContext(), embeddedFile).subscribeOn(
                 ServiceLocator.getThreadHelper().getObserveScheduler(10)).subscribe(
-                new ShareCallback<>(embeddedFileActionExecutor, originPageIndex));
+                new ShareCallback<>(embeddedFileActionExecutor, originPageIndex), IGNORE_ERROR);
     }
 
     /** Shares the embedded file the action names once it has been found. */
