@@ -28,7 +28,8 @@ public final class FileAnnotationResource extends ToolStateBase {
             return false;
         }
         fileSource.open();
-        throw new NullPointerException();
+        setEnabled(false);
+        return true;
     }
 
     /**
