@@ -182,10 +182,10 @@ public class FrameworkUtilsKt {
             float controlX = (1 - 0.5522847f) * clampedX;
             float controlY = (1 - 0.5522847f) * clampedY;
             // The path starts on the bottom edge after the bottom-left arc and goes around through
-            // the left, top and right edges. The lineTo right after each curve ends where that
-            // curve ends, so it adds no length.
+            // the left, top and right edges. The lineTo right after each curve draws the straight
+            // part of the next edge.
             result.moveTo(left + clampedX, bottom);
-            result.cubicTo(left + controlX, bottom, left, bottom - controlY, left, top + clampedY);
+            result.cubicTo(left + controlX, bottom, left, bottom - controlY, left, bottom - clampedY);
             result.lineTo(left, top + clampedY);
             result.cubicTo(left, top + controlY, left + controlX, top, left + clampedX, top);
             result.lineTo(right - clampedX, top);
