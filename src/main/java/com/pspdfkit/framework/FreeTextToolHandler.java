@@ -56,8 +56,8 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
     // Gesture input properties
     private final FlingGestureDetector gestureDetector;
     /**
-     * Raw screen coordinates of the last down event; null after an up event, so a confirmed tap
-     * without a preceding down is ignored.
+     * Raw screen coordinates of the last down event; null once a confirmed tap has been handled,
+     * so a confirmed tap without a preceding down is ignored.
      */
     private Point lastDownPoint;
 
@@ -108,12 +108,14 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
 
         @Override
         public void onUp(MotionEvent e) {
-            lastDownPoint = null;
+            // The down point is kept until the confirmed single tap, which arrives after the up event.
         }
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            if (lastDownPoint != null && !ViewUtils.isMovedBeyondSlop(context, lastDownPoint.x, lastDownPoint.y, (int)e.getRawX(), (int)e.getRawY())) {
+            Point downPoint = lastDownPoint;
+            lastDownPoint = null;
+            if (downPoint != null && !ViewUtils.isMovedBeyondSlop(context, downPoint.x, downPoint.y, (int)e.getRawX(), (int)e.getRawY())) {
                 // Handle the tap only if the touch didn't move: deselect all free text modes, then create a new annotation.
                 for (AnnotationCreationMode mode : host.getModes()) {
                     // Every free text mode deselects, but only this one animates, so the editor of
@@ -176,7 +178,7 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
         // happens.
         if (currentAnnotation != null) {
             PageEditor pageEditor = pageView.getPageEditor();
-            currentAnnotation.setLineWidthPoints(controller.getColor());
+            currentAnnotation.setColor(controller.getColor());
             currentAnnotation.setTextSize(controller.getTextSize());
             currentAnnotation.setFillColor(controller.getFillColor());
             currentAnnotation.setAlpha(controller.getAlpha());
