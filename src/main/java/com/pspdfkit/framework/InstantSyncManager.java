@@ -51,8 +51,9 @@ public final class InstantSyncManager implements SyncController {
      * drops intermediate progress a slow subscriber cannot keep up with.
      */
     private Publisher<InstantProgress> createFlowable(boolean pushChanges, boolean listenForUpdates) throws Exception {
+        PublishSubject<InstantProgress> subject = progressSubject;
         startSync(pushChanges, listenForUpdates);
-        return progressSubject.toFlowable(BackpressureStrategy.LATEST);
+        return subject.toFlowable(BackpressureStrategy.LATEST);
     }
 
     /**
