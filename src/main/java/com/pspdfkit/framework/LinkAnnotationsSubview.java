@@ -116,6 +116,7 @@ public final class LinkAnnotationsSubview extends PdfPageView.RenderLayer implem
         linkAnnotations = null;
 
         // Request annotations for the current document and page and create drawers for them.
+        FrameworkUtilsKt.disposeQuietly(annotationsSubscription);
         annotationsSubscription = renderConfig.getDocument()
                 .getAnnotationProvider()
                 .getAnnotationsAsync(renderConfig.getPageIndex())
