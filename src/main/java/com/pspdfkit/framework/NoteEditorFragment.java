@@ -110,8 +110,10 @@ public class NoteEditorFragment extends AnnotationEditorDialog implements NoteEd
         ViewState state = this.presenterState;
         if (state instanceof NotePresenterState) {
             outState.putParcelable("NoteEditorFragment.PresenterState", (NotePresenterState)state);
-            // Cleared after saving so the same state is not written twice.
-            this.presenterState = null;
+            // Cleared after saving only while a presenter exists; otherwise kept for onStart to restore.
+            if (this.presenter != null) {
+                this.presenterState = null;
+            }
         }
 
     }
