@@ -52,7 +52,7 @@ class PdfPrintAdapter implements PrintAdapterDelegate {
         HashSet<Integer> pagesToPrint = new HashSet<>();
         for (PageRange pageRange : pages) {
             int i = pageRange.getStart();
-            while (i <= pageRange.getEnd()) {
+            while (i <= Math.min(pageRange.getEnd(), this.document.getPageCount() - 1)) {
                 pagesToPrint.add(Integer.valueOf(i));
                 i++;
             }
