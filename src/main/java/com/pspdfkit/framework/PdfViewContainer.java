@@ -236,6 +236,8 @@ public final class PdfViewContainer {
         globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                // Only the first layout pass is handled, so later passes keep the published holder.
+                documentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // The holder is published only if this container is still current. A layout pass
                 // that arrives after release or a container swap must not publish views that were
                 // dropped.
