@@ -27,7 +27,7 @@ public class ReadyTracker {
     private final Set<AnnotationView> pendingItems = java.util.Collections.synchronizedSet(
             new HashSet<AnnotationView>()
     );
-    private OnReadyListener readyListener;
+    private volatile OnReadyListener readyListener;
 
     public ReadyTracker() {
     }
@@ -36,13 +36,18 @@ public class ReadyTracker {
         // Items that finish before callOnReady2() are only removed; the listener fires later, when
         // callOnReady2() finds the set empty.
         pendingItems.remove(item);
-        // Notify listener if it exists and we finished tracking all items.
-        if (readyListener != null && pendingItems.isEmpty()) {
-            readyListener.onReady();
+        final OnReadyListener listener;
+        synchronized (this) {
+            // Notify listener if it exists and we finished tracking all items.
+            if (readyListener == null || !pendingItems.isEmpty()) {
+                return;
+            }
+            listener = readyListener;
             // Clearing the listener makes it fire at most once, and allows add2() to be called
             // again afterwards.
             readyListener = null;
         }
+        listener.onReady();
     }
 
     /**
@@ -62,14 +67,17 @@ public class ReadyTracker {
 
 
     public void callOnReady2(OnReadyListener listener) {
-        readyListener = listener;
+        synchronized (this) {
+            readyListener = listener;
 
-        // No pending items, directly notify listener.
-        if (pendingItems.isEmpty()) {
-            // With nothing pending, or every item already ready, the listener fires at once from
-            // the caller's thread.
-            readyListener.onReady();
+            // No pending items, directly notify listener.
+            if (!pendingItems.isEmpty()) {
+                return;
+            }
             readyListener = null;
         }
+        // With nothing pending, or every item already ready, the listener fires at once from
+        // the caller's thread.
+        listener.onReady();
     }
 }
