@@ -382,7 +382,10 @@ class ResizeGuide {
      * @param pdfBounds the bounds of the PDF page
      * @return true if bounds were updated
      */
-    private boolean clampHandle(@NonNull ResizeHandle handle, @NonNull ResizeBounds bounds, @NonNull RectF pdfBounds) {
+    private boolean clampHandle(@NonNull ResizeHandle handle, @NonNull ResizeBounds bounds, @Nullable RectF pdfBounds) {
+        if (pdfBounds == null) {
+            return false;
+        }
         // Current values are stored as offsets from original, so every assignment subtracts the
         // original edge.
         final RectF original = bounds.getOriginal();
