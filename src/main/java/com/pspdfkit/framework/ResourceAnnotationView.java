@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -131,9 +132,9 @@ public class ResourceAnnotationView extends RenderedAnnotationView implements Lo
             final Resources resources = getResources();
             final int textColor = ResourcesCompat.getColor(resources, android.R.color.darker_gray, null);
             errorView.setTextColor(textColor);
-            // The dp value converted to pixels is passed to setTextSize, which by default
-            // interprets its argument in scaled pixels.
-            errorView.setTextSize(ViewUtils.dpToPx(getContext(), 24));
+            // The dp value converted to pixels is passed to setTextSize with the pixel unit,
+            // so the density is applied only once.
+            errorView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dpToPx(getContext(), 24));
             errorView.setGravity(Gravity.CENTER);
             final FrameLayout.LayoutParams params =
                     new FrameLayout.LayoutParams(
