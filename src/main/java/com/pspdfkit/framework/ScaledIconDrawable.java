@@ -44,7 +44,7 @@ public class ScaledIconDrawable extends Drawable {
         scaleMatrix.setScale(scale, -scale);
         // The negative Y scale mirrors the content across y = 0, so the translation moves it back
         // into the bounds.
-        scaleMatrix.postTranslate(left, bottom - 2 * top);
+        scaleMatrix.postTranslate(left, bottom);
         icon.setTransformation(scaleMatrix);
     }
 
