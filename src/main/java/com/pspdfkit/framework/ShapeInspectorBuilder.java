@@ -16,8 +16,7 @@ public final class ShapeInspectorBuilder
                 AnnotationProperty.COLOR,
                 AnnotationProperty.THICKNESS,
                 AnnotationProperty.BORDER_STYLE,
-                AnnotationProperty.LINE_ENDS,
-                AnnotationProperty.LINE_ENDS_FILL_COLOR,
+                AnnotationProperty.FILL_COLOR,
                 AnnotationProperty.ANNOTATION_NOTE,
                 AnnotationProperty.ANNOTATION_ALPHA);
     }
