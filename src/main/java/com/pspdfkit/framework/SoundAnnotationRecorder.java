@@ -104,6 +104,7 @@ public class SoundAnnotationRecorder {
         while (state == State.RECORDING) {
             final int read = record.read(chunk, 0, chunk.length);
             if (read < 0) {
+                record.release();
                 setState(State.ERROR, new IllegalStateException("Reading audio failed with code " + read));
                 return;
             }
@@ -112,7 +113,8 @@ public class SoundAnnotationRecorder {
                 recordingBuffer.put(chunk, 0, length);
                 if (!recordingBuffer.hasRemaining()) {
                     // The maximum length is reached: recording pauses by itself.
-                    state = State.PAUSED;
+                    record.release();
+                    setState(State.PAUSED, null);
                 }
             }
         }
