@@ -102,7 +102,7 @@ public class StampDrawable extends Drawable {
       Matrix matrix = new Matrix();
       // Negative y scale flips the path, and translating by height moves it back into the bounds.
       matrix.setScale(scaleX, -scaleY);
-      matrix.postTranslate(0.0F, (float)height);
+      matrix.postTranslate((float)this.getBounds().left, (float)(this.getBounds().top + height));
       this.fillPath.transform(matrix);
       this.fillPaint = new Paint();
       this.fillPaint.setStyle(Style.FILL);
