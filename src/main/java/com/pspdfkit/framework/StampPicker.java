@@ -269,7 +269,9 @@ public class StampPicker extends LinearLayout implements View.OnClickListener {
      * Slides a view in, moving in the given direction.
      */
     private void slideIn(View viewToSlideIn, SlideDirection slideDirection) {
-        contentContainer.addView(viewToSlideIn);
+        if (viewToSlideIn.getParent() == null) {
+            contentContainer.addView(viewToSlideIn);
+        }
 
         // Cancelling first stops an unfinished slide-out from running its end action, which would
         // remove this view right after it was added back.
