@@ -184,8 +184,15 @@ public final class TileSubview extends PdfPageView.RenderLayer implements Annota
         renderDisposable =
             io.reactivex.Single.fromCallable(() -> this.createTiles(state))
                 .subscribeOn(tileExecutor.getScheduler(5))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(tiles -> this.replaceTiles(tiles));
+                .flatMap(created -> io.reactivex.Single.just(created)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnDispose(() -> {
+                        for (Tile tile : created) {
+                            tile.releaseBitmap();
+                        }
+                    }))
+                .subscribe(tiles -> this.replaceTiles(tiles),
+                    throwable -> PdfLog.e("PSPDFKit.PdfView", "Failed to create tiles, reason: " + throwable.getMessage()));
     }
 
     /**
