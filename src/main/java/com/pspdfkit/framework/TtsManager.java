@@ -14,6 +14,8 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.disposables.Disposable;
 
+import java.util.HashMap;
+
 /**
  * Only one session exists at a time. It is held in a static field with the application context, so
  * it can outlive the calling screen.
@@ -47,7 +49,7 @@ public class TtsManager {
 
         public TtsSession(Context context, String text) {
             this.appContext = context.getApplicationContext();
-            this.tts = new TextToSpeech(context, this);
+            this.tts = new TextToSpeech(this.appContext, this);
             this.text = ColorFormatter.format(text);
         }
 
@@ -81,9 +83,11 @@ public class TtsManager {
             // Before API 21 only the HashMap overload of speak exists. Queue mode 0 flushes
             // anything already queued.
             if (Build.VERSION.SDK_INT < 21) {
-                this.tts.speak(this.text, 0, null);
+                HashMap<String, String> params = new HashMap<>();
+                params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "tts_utterance");
+                this.tts.speak(this.text, 0, params);
             } else {
-                this.tts.speak(this.text, 0, null, null);
+                this.tts.speak(this.text, 0, null, "tts_utterance");
             }
         }
 
