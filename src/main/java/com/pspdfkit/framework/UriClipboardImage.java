@@ -113,7 +113,9 @@ class UriClipboardImage extends ClipboardItem {
                 subscription = SharingUtils.saveBitmapForSharing(context, bitmap)
                         .subscribeOn(ServiceLocator.getThreadHelper().getObserveScheduler(10))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(uri -> setUriAndCopy(clipboardManager, annotation, uri));
+                        .subscribe(uri -> setUriAndCopy(clipboardManager, annotation, uri), throwable -> {
+                            // Saving failed; the clipboard keeps its previous content.
+                        });
                 return true;
             }
         }
