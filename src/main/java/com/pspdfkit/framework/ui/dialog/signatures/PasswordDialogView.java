@@ -74,9 +74,10 @@ public class PasswordDialogView extends FrameLayout {
     }
 
     /**
-     * Clears any previous error. The throbber is not hidden here.
+     * Clears any previous error and hides the throbber.
      */
     public void showPasswordInput() {
+        throbber.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
         passwordEditText.setError(null);
     }
