@@ -209,9 +209,12 @@ public class SignerListView extends CardView {
 
 
     /**
-     * Throws NullPointerException if called before setSigners, because signers is still null.
+     * Does nothing if called before setSigners, because signers is still null.
      */
     private void refreshSigners() {
+        if (signers == null) {
+            return;
+        }
         final String selectedSignerIdentifier = this.selectedSignerIdentifier;
         Collections.sort(signers, new Comparator() {
             private Collator collator = Collator.getInstance();
