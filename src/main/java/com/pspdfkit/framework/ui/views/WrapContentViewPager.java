@@ -72,6 +72,7 @@ public final class WrapContentViewPager extends ViewPager {
                 // The current item's height replaces the running maximum, so when a current child
                 // exists the pager uses its height even if other pages are taller.
                 height = childAt.getMeasuredHeight();
+                break;
             }
         }
         if (height != 0) {
@@ -85,9 +86,18 @@ public final class WrapContentViewPager extends ViewPager {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
+        if (!this.pagingEnabled) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(motionEvent);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        // Only touches sent to this pager are ignored. Paging from code still works.
+        // Touches are ignored while paging is disabled. Paging from code still works.
         if (!this.pagingEnabled) {
             return false;
         }
