@@ -754,7 +754,7 @@ public class AnnotationUtils {
             RectF screenRect = pageLayoutParams.pageRect.getScreenRect();
 
             int bitmapWidth = CommonUtils.computeMaxBitmapSize((int) screenRect.width(), -1, null);
-            int bitmapHeight = CommonUtils.clampBitmapSize((int) screenRect.width(), -1, null);
+            int bitmapHeight = CommonUtils.clampBitmapSize((int) screenRect.height(), -1, null);
 
             return bitmapHeight * bitmapWidth * 4;
         }
