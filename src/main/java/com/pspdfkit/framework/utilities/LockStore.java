@@ -32,9 +32,13 @@ public final class LockStore {
     public final void releaseLock(NamedReadWriteLock namedReadWriteLock) {
         Intrinsics.checkParameterIsNotNull(namedReadWriteLock, "lock");
         synchronized (this.locks) {
-            // Removes by id alone, so if a newer lock for the same id has already replaced this
-            // one, that newer entry is removed too.
-            this.locks.remove(namedReadWriteLock.getLockId());
+            // Removes the entry only if it still refers to this lock or has been cleared, so a
+            // newer lock for the same id stays in place.
+            WeakReference<NamedReadWriteLock> weakReference = this.locks.get(namedReadWriteLock.getLockId());
+            NamedReadWriteLock current = weakReference != null ? weakReference.get() : null;
+            if (weakReference != null && (current == null || current == namedReadWriteLock)) {
+                this.locks.remove(namedReadWriteLock.getLockId());
+            }
         }
     }
 }
