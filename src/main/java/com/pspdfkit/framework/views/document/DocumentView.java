@@ -861,9 +861,11 @@ public class DocumentView extends ViewGroup implements PdfPageView.ViewCallbacks
 
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
-            // The pages are rendered again at their final scale.
-            updatePageViews();
-            refreshVisiblePages();
+            // The pages are rendered again at their final scale, once the detector no longer reports scaling.
+            post(() -> {
+                updatePageViews();
+                refreshVisiblePages();
+            });
         }
     }
 
