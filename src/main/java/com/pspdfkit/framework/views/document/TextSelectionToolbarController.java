@@ -20,6 +20,7 @@ import com.pspdfkit.ui.toolbar.textselection.ToolbarItem;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import kotlin.Lazy;
@@ -176,7 +177,7 @@ public final class TextSelectionToolbarController implements TextSelectionHandle
                     }
                 }
             }
-        }).delay(150L, TimeUnit.MILLISECONDS).subscribe();
+        }).delaySubscription(150L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe();
     }
 
     public void dismissActiveToolbar() {
