@@ -5,6 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -391,7 +392,7 @@ public class PdfFragment extends Fragment implements DocumentCoordinator {
                     if (onAnnotationAdded != null) {
                         onAnnotationAdded.run();
                     }
-                });
+                }, throwable -> Log.e("PdfFragment", "The annotation could not be added to its page.", throwable));
     }
 
     /**

@@ -16,6 +16,7 @@ import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.ui.PopupToolbar;
 import com.pspdfkit.ui.toolbar.textselection.TextSelectionToolbar;
 import com.pspdfkit.ui.toolbar.textselection.ToolbarItem;
+import com.pspdfkit.utils.PdfLog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -211,7 +212,8 @@ public final class TextSelectionToolbarController implements TextSelectionHandle
                 // after the toolbar was shown.
                 if (pasteManager.canPaste()) {
                     final PointF atPoint = new PointF(x, y);
-                    pasteManager.pasteAnnotationAt(pageIndex, atPoint).subscribe();
+                    pasteManager.pasteAnnotationAt(pageIndex, atPoint).subscribe(pasted -> { },
+                            throwable -> PdfLog.e("TextSelectionToolbar", throwable, "The annotation could not be pasted."));
                 }
 
                 controller.getPasteToolbar().dismiss();

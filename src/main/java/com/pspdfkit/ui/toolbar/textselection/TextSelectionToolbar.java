@@ -20,6 +20,7 @@ import com.pspdfkit.internal.licensing.LicenseFeatures;
 import com.pspdfkit.ui.PopupToolbar;
 import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.ui.specialmode.controller.TextSelectionController;
+import com.pspdfkit.utils.PdfLog;
 import com.pspdfkit.utils.PdfUtils;
 
 import java.util.ArrayList;
@@ -134,7 +135,8 @@ public class TextSelectionToolbar extends PopupToolbar {
                         final PointF pastePosition = new PointF((boundingBox.right + boundingBox.left) / 2, boundingBox.top);
                         // The returned handle is started at once, and the toolbar is hidden only
                         // when a paste was attempted.
-                        pasteManager.pasteAnnotationAt(textSelection.pageIndex, pastePosition).subscribe();
+                        pasteManager.pasteAnnotationAt(textSelection.pageIndex, pastePosition).subscribe(pasted -> { },
+                                throwable -> PdfLog.e("TextSelectionToolbar", throwable, "The annotation could not be pasted."));
                         onHide();
                     }
                 }
