@@ -117,6 +117,7 @@ public class NoteHinterProvider extends DrawableProvider implements AnnotationPr
 
     @Override
     public void onAnnotationUpdated(Annotation annotation) {
+        invalidateForAnnotation(annotation);
     }
 
     @Override
