@@ -127,13 +127,12 @@ public class FontPickerView extends FrameLayout implements Inspector {
     }
 
     /**
-     * When notify is true the listener is called without a null check, so a null listener passed
-     * to the constructor throws on user selection.
+     * When notify is true the listener is called if one was passed to the constructor.
      */
     private void applyFont(@NonNull Font font, boolean notify) {
         fontLabel.setTypeface(font.getTypeface());
         fontLabel.setText(font.getName());
-        if (notify) {
+        if (notify && listener != null) {
             listener.onFontSelected(font);
         }
     }
