@@ -131,7 +131,7 @@ public class TextPropertyView extends FrameLayout implements Inspector {
         SavedState ss = new SavedState(superState);
 
         // Only whether the input was open is saved; the typed text is not kept in this state.
-        ss.checked = this.editText.getVisibility() == View.VISIBLE;
+        ss.checked = this.inputContainer.getVisibility() == View.VISIBLE;
         return ss;
     }
 
