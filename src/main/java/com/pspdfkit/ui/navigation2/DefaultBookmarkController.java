@@ -1,6 +1,7 @@
 package com.pspdfkit.ui.navigation2;
 
 import android.graphics.PointF;
+import android.util.Log;
 import android.view.MotionEvent;
 
 import com.pspdfkit.annotations.Annotation;
@@ -74,7 +75,8 @@ public class DefaultBookmarkController implements BookmarkController, DocumentLi
         // thread.
         document.getBookmarkProvider().addBookmarkAsync(bookmark)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> logBookmarkAdded(bookmark));
+                .subscribe(() -> logBookmarkAdded(bookmark),
+                        throwable -> Log.e("DefaultBookmarkController", "Adding bookmark failed.", throwable));
     }
 
     @Override
