@@ -87,7 +87,7 @@ public class SignatureSignerDialog extends DialogFragment {
         // method is called from setDocument, from onCreateDialog and after a password is entered,
         // so whichever of these comes last does the work, and the attach and create order does not
         // matter.
-        if (this.passwordDialog != null && this.document != null && this.signer != null) {
+        if (this.passwordDialog != null && this.document != null && this.signer != null && this.signingDisposable == null) {
             if (this.formFieldData == null) {
                 // Only an AnnotationReference survives in the arguments, so the form field is
                 // resolved from the document the first time signing starts. If the widget has no
