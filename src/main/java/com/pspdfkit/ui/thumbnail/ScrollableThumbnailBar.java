@@ -623,11 +623,15 @@ public class ScrollableThumbnailBar extends StyledView implements PSPDFKitViews.
 
         SavedState(Parcel parcel) {
             super(parcel);
+            this.selectedPage = parcel.readInt();
+            this.layoutManagerState = parcel.readParcelable(RecyclerView.LayoutManager.class.getClassLoader());
         }
 
         @Override
         public void writeToParcel(Parcel parcel, int i) {
             super.writeToParcel(parcel, i);
+            parcel.writeInt(this.selectedPage);
+            parcel.writeParcelable(this.layoutManagerState, i);
         }
     }
 }
