@@ -72,7 +72,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
         @Override public void onClick(View view) {
             // Clicks before a thumbnail has started loading carry no page index tag and are
             // ignored.
-            if (imageView.getTag(R.id.pspdf__tag_key_page_index) != null) {
+            if (clickListener != null && imageView.getTag(R.id.pspdf__tag_key_page_index) != null) {
                 clickListener.onPageClick(view, (Integer) imageView.getTag(R.id.pspdf__tag_key_page_index));
             }
         }
