@@ -640,7 +640,7 @@ public class AnnotationUtils {
         if (annotation.getAnnotationType() == AnnotationType.STAMP) {
             return StampDrawingUtils.getStatusColor((StampAnnotation) annotation);
         }
-        return annotation.getLineWidth();
+        return annotation.getColor();
     }
 
     /**
