@@ -178,7 +178,8 @@ public class ContextualToolbarMenuItem extends AppCompatImageButton {
     }
 
     public void setIcon(@Nullable Drawable icon) {
-        this.icon = icon == null ? null : icon.mutate();
+        Drawable.ConstantState state = icon == null ? null : icon.getConstantState();
+        this.icon = icon == null ? null : (state != null ? state.newDrawable() : icon).mutate();
         applyIconTint();
         setImageDrawable(this.icon);
     }
