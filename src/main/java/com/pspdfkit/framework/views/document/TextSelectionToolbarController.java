@@ -16,10 +16,12 @@ import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.ui.PopupToolbar;
 import com.pspdfkit.ui.toolbar.textselection.TextSelectionToolbar;
 import com.pspdfkit.ui.toolbar.textselection.ToolbarItem;
+import com.pspdfkit.utils.PdfLog;
 
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import kotlin.Lazy;
@@ -176,7 +178,7 @@ public final class TextSelectionToolbarController implements TextSelectionHandle
                     }
                 }
             }
-        }).delay(150L, TimeUnit.MILLISECONDS).subscribe();
+        }).delaySubscription(150L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe();
     }
 
     public void dismissActiveToolbar() {
@@ -210,7 +212,8 @@ public final class TextSelectionToolbarController implements TextSelectionHandle
                 // after the toolbar was shown.
                 if (pasteManager.canPaste()) {
                     final PointF atPoint = new PointF(x, y);
-                    pasteManager.pasteAnnotationAt(pageIndex, atPoint).subscribe();
+                    pasteManager.pasteAnnotationAt(pageIndex, atPoint).subscribe(pasted -> { },
+                            throwable -> PdfLog.e("TextSelectionToolbar", throwable, "The annotation could not be pasted."));
                 }
 
                 controller.getPasteToolbar().dismiss();

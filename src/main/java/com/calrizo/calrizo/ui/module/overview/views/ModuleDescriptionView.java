@@ -188,12 +188,13 @@ public class ModuleDescriptionView extends BaseView2 {
         if (TextUtils.isEmpty(getContext().getString(module.getStatusString()))) {
             moduleStatus.setVisibility(View.GONE);
         } else {
+            moduleStatus.setVisibility(View.VISIBLE);
             moduleStatus.setText(getContext().getString(module.getStatusString()));
             moduleStatus.setTextColor(ContextCompat.getColor(getContext(), module.getStatusTextColor()));
         }
 
         htmlDescription = HtmlUtils.wrapHtml(htmlDescription);
-        moduleDescription.loadData(htmlDescription, "text/html", "UTF-8");
+        moduleDescription.loadDataWithBaseURL(null, htmlDescription, "text/html", "UTF-8", null);
 
         setupDescriptionViewVisibility(module.isELearning());
 
