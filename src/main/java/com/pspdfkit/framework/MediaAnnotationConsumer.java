@@ -8,10 +8,10 @@ import com.pspdfkit.framework.views.document.DocumentView;
 import io.reactivex.functions.Consumer;
 
 final class MediaAnnotationConsumer<T> implements Consumer<Annotation> {
-    final DocumentActionExecutor3 executor;
+    final RichMediaExecuteActionExecutor executor;
     final RichMediaExecuteAction mediaAction;
 
-    MediaAnnotationConsumer(DocumentActionExecutor3 executor, RichMediaExecuteAction mediaAction) {
+    MediaAnnotationConsumer(RichMediaExecuteActionExecutor executor, RichMediaExecuteAction mediaAction) {
         this.executor = executor;
         this.mediaAction = mediaAction;
     }
@@ -23,7 +23,7 @@ final class MediaAnnotationConsumer<T> implements Consumer<Annotation> {
     @Override
     public void accept(Annotation annotation) {
         Annotation richMediaAnnotation = (RichMediaAnnotation) annotation;
-        DocumentView documentView = DocumentActionExecutor3.getDocumentView(this.executor);
+        DocumentView documentView = RichMediaExecuteActionExecutor.getDocumentView(this.executor);
         PageView pageView = documentView.getPageView(richMediaAnnotation.getPageIndex());
         // Does nothing if the page view or its media player does not exist at this moment.
         if (pageView != null) {

@@ -32,9 +32,9 @@ import com.pspdfkit.framework.AnnotationHandler;
 import com.pspdfkit.framework.AnnotationPreferencesManager;
 import com.pspdfkit.framework.ContinuousPageScroller;
 import com.pspdfkit.framework.ContinuousScrollHandler;
-import com.pspdfkit.framework.DocumentActionExecutor;
-import com.pspdfkit.framework.DocumentActionExecutor2;
-import com.pspdfkit.framework.DocumentActionExecutor3;
+import com.pspdfkit.framework.RenditionActionExecutor;
+import com.pspdfkit.framework.FormFieldActionExecutor;
+import com.pspdfkit.framework.RichMediaExecuteActionExecutor;
 import com.pspdfkit.framework.EmbeddedFileActionExecutor;
 import com.pspdfkit.framework.FrameworkUtilsKt;
 import com.pspdfkit.framework.GestureSettings;
@@ -937,11 +937,11 @@ public class DocumentView extends ViewGroup implements PdfPageView.ViewCallbacks
         @NonNull private final List<DocumentActionListener> listeners = new CopyOnWriteArrayList<>();
 
         void register(@NonNull PdfFragment fragment) {
-            executors.put(ActionType.RENDITION, new DocumentActionExecutor(DocumentView.this));
+            executors.put(ActionType.RENDITION, new RenditionActionExecutor(DocumentView.this));
             executors.put(ActionType.HIDE, new HideActionExecutor(DocumentView.this));
-            executors.put(ActionType.RESET_FORM, new DocumentActionExecutor2(DocumentView.this));
-            executors.put(ActionType.SUBMIT_FORM, new DocumentActionExecutor2(DocumentView.this));
-            executors.put(ActionType.RICH_MEDIA_EXECUTE, new DocumentActionExecutor3(DocumentView.this));
+            executors.put(ActionType.RESET_FORM, new FormFieldActionExecutor(DocumentView.this));
+            executors.put(ActionType.SUBMIT_FORM, new FormFieldActionExecutor(DocumentView.this));
+            executors.put(ActionType.RICH_MEDIA_EXECUTE, new RichMediaExecuteActionExecutor(DocumentView.this));
             executors.put(ActionType.GOTO_EMBEDDED, new EmbeddedFileActionExecutor(fragment));
         }
 

@@ -7,10 +7,10 @@ import com.pspdfkit.framework.views.document.DocumentView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public final class DocumentActionExecutor implements ActionExecutor {
+public final class RenditionActionExecutor implements ActionExecutor {
     private final DocumentView documentView;
 
-    public DocumentActionExecutor(DocumentView documentView) {
+    public RenditionActionExecutor(DocumentView documentView) {
         this.documentView = documentView;
     }
 

@@ -12,17 +12,17 @@ import com.pspdfkit.document.PdfDocument;
 /**
  * Executes document actions on the document currently shown in a DocumentView.
  */
-public final class DocumentActionExecutor3 implements ActionExecutor {
+public final class RichMediaExecuteActionExecutor implements ActionExecutor {
 
     private final DocumentView documentView;
 
-    public DocumentActionExecutor3(DocumentView documentView) {
+    public RichMediaExecuteActionExecutor(DocumentView documentView) {
         Intrinsics.checkNotNullParameter(documentView, "documentView");
         this.documentView = documentView;
     }
 
     /** Accessor for the document view of the given executor. */
-    public static final DocumentView getDocumentView(DocumentActionExecutor3 executor) {
+    public static final DocumentView getDocumentView(RichMediaExecuteActionExecutor executor) {
         return executor.documentView;
     }
 

@@ -8,10 +8,10 @@ import com.pspdfkit.framework.views.document.DocumentView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.pspdfkit.document.PdfDocument;
 
-public final class DocumentActionExecutor2 implements ActionExecutor {
+public final class FormFieldActionExecutor implements ActionExecutor {
     private final DocumentView documentView;
 
-    public DocumentActionExecutor2(DocumentView documentView) {
+    public FormFieldActionExecutor(DocumentView documentView) {
         this.documentView = documentView;
     }
 
@@ -19,7 +19,7 @@ public final class DocumentActionExecutor2 implements ActionExecutor {
     public boolean executeAction(final Action action, final ActionTarget target) {
         // The cast fails with ClassCastException for any action that is not a FormFieldAction, so
         // callers must route only form field actions here.
-        FormFieldAction action2 = (FormFieldAction) action;
+        FormFieldAction formFieldAction = (FormFieldAction) action;
         // Returns false when no document is loaded, so the action counts as not handled.
         if (documentView.getDocument() == null) {
             return false;
@@ -27,7 +27,7 @@ public final class DocumentActionExecutor2 implements ActionExecutor {
         PdfDocument document = documentView.getDocument();
         // Results are delivered on the main thread; the subscription is not kept, so it cannot be
         // cancelled from here.
-        action2.observeFormFields(document).observeOn(AndroidSchedulers.mainThread()).subscribe(ItemListConsumer.INSTANCE, ActionErrorConsumer.INSTANCE);
+        formFieldAction.observeFormFields(document).observeOn(AndroidSchedulers.mainThread()).subscribe(ItemListConsumer.INSTANCE, ActionErrorConsumer.INSTANCE);
         return true;
     }
 }
