@@ -34,7 +34,7 @@ public class DocumentInfoView extends RelativeLayout implements DocumentInfoCont
 
     private OutlineViewStyle theme;
 
-    @Nullable private DocumentInfoPresenter2 presenter;
+    @Nullable private DocumentInfoViewPresenter presenter;
 
     /**
      * State restored before a presenter is attached; handed to the next presenter passed to
@@ -120,7 +120,7 @@ public class DocumentInfoView extends RelativeLayout implements DocumentInfoCont
         adapter.setItems(items);
     }
 
-    public void setPresenter(final @Nullable DocumentInfoPresenter2 presenter) {
+    public void setPresenter(final @Nullable DocumentInfoViewPresenter presenter) {
         // A non-null presenter replaces the field without detaching any earlier one. Null detaches
         // and clears only if a presenter is set.
         if (presenter != null) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Presenter of the document info view: the view attaches itself (with the state it restored, if any) and detaches
  * itself, and asks the presenter to switch editing on and off.
  */
-public interface DocumentInfoPresenter2 {
+public interface DocumentInfoViewPresenter {
     void attachView(@NonNull DocumentInfoContract view, @Nullable ViewState state);
 
     void detachView();
