@@ -18,7 +18,7 @@ import com.pspdfkit.framework.AnnotationData;
 import com.pspdfkit.framework.AnnotationInternal;
 import com.pspdfkit.framework.AnnotationPathBuilder;
 import com.pspdfkit.framework.AnnotationPropertyListener;
-import com.pspdfkit.framework.AnnotationReference2;
+import com.pspdfkit.framework.WeakAnnotationReference;
 import com.pspdfkit.framework.AnnotationSerializer;
 import com.pspdfkit.framework.AnnotationSource;
 import com.pspdfkit.framework.AppearanceRenderer;
@@ -179,7 +179,7 @@ public abstract class Annotation {
             public synchronized void setNativeAnnotation(@NonNull NativeAnnotation nativeAnnotation) {
                 Annotation.this.nativeAnnotation = nativeAnnotation;
                 // Allow annotation access through the backend's platform object.
-                nativeAnnotation.setPlatformAnnotation(new AnnotationReference2(Annotation.this));
+                nativeAnnotation.setPlatformAnnotation(new WeakAnnotationReference(Annotation.this));
             }
 
             @Override

@@ -8,10 +8,10 @@ import java.lang.ref.WeakReference;
 /**
  * Holds its annotation only weakly, so this native-side handle never keeps the annotation alive.
  */
-public class AnnotationReference2 extends NativePlatformAnnotation {
+public class WeakAnnotationReference extends NativePlatformAnnotation {
     private final WeakReference<Annotation> annotationRef;
 
-    public AnnotationReference2(Annotation annotation) {
+    public WeakAnnotationReference(Annotation annotation) {
         this.annotationRef = new WeakReference(annotation);
     }
 
