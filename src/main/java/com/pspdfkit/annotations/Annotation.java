@@ -602,7 +602,7 @@ public abstract class Annotation {
                 // An empty set of actions is stored as null, so an annotation never holds an empty
                 // AdditionalActions.
                 if (additionalActions.isEmpty()) {
-                    properties.set(3001, (Object) null);
+                    properties.set(3001, null);
                 } else {
                     // Restores key 3001 because the object was changed in place, which the
                     // property source would not otherwise see as a change.
