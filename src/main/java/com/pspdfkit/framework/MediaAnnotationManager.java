@@ -48,7 +48,7 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
     private Disposable subscription;
 
     private MediaView.MediaPlaybackChangeListener playbackListener;
-    private final AnnotationFilter2 hitTester;
+    private final AnnotationHitFilter hitTester;
     private GestureHandler gestureHandler;
 
     /**
@@ -79,7 +79,7 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
         this.actionExecutor = actionExecutor;
 
         gestureHandler = new MediaGestureListener();
-        hitTester = new AnnotationFilter2(gestureSettings);
+        hitTester = new AnnotationHitFilter(gestureSettings);
 
         // Hit testing only ever reports annotations accepted by this filter, so gestures never see
         // other annotation types.

@@ -16,7 +16,7 @@ import java.util.List;
  *
  * The filter is limited to a set of allowed annotation types and may use an additional custom filter.
  */
-public class AnnotationFilter2 {
+public class AnnotationHitFilter {
     /**
      * An extended filter for selecting the annotation at some point (or area).
      */
@@ -34,7 +34,7 @@ public class AnnotationFilter2 {
     private EnumSet<AnnotationType> allowedTypes = EnumSet.allOf(AnnotationType.class);
     private Predicate listener;
 
-    public AnnotationFilter2(GestureSettings source) {
+    public AnnotationHitFilter(GestureSettings source) {
         this.source = source;
     }
 
