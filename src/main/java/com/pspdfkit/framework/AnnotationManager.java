@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class AnnotationManager implements AudioPlayerController {
     @NonNull private final List<AudioModeListener> listeners = new CopyOnWriteArrayList<>();
     /** The audio being loaded or played, null when nothing is. */
-    @Nullable private AnnotationChange2 pending;
+    @Nullable private SoundAnnotationAudio pending;
 
     public void addListener(@NonNull AudioModeListener listener) {
         if (!listeners.contains(listener)) {
@@ -33,11 +33,11 @@ public class AnnotationManager implements AudioPlayerController {
     // Accessors of the player's state for its consumer and listener classes.
 
     @Nullable
-    static AnnotationChange2 access$_get_pending_(@NonNull AnnotationManager manager) {
+    static SoundAnnotationAudio access$_get_pending_(@NonNull AnnotationManager manager) {
         return manager.pending;
     }
 
-    static void access$set_pending_p1(@NonNull AnnotationManager manager, @Nullable AnnotationChange2 pending) {
+    static void access$set_pending_p1(@NonNull AnnotationManager manager, @Nullable SoundAnnotationAudio pending) {
         manager.pending = pending;
     }
 

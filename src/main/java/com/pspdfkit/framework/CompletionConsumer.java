@@ -1,7 +1,7 @@
 package com.pspdfkit.framework;
 
 /**
- * Receives the created AnnotationChange2 and attaches it to the owner, but only if the owner still
+ * Receives the created SoundAnnotationAudio and attaches it to the owner, but only if the owner still
  * has a pending value when the result arrives.
  */
 final class CompletionConsumer<T> implements io.reactivex.functions.Consumer {
@@ -10,7 +10,7 @@ final class CompletionConsumer<T> implements io.reactivex.functions.Consumer {
 
     @Override 
     public void accept(final Object obj1) {
-        AnnotationChange2 change = (AnnotationChange2) obj1;
+        SoundAnnotationAudio change = (SoundAnnotationAudio) obj1;
         // A null pending value means nothing is waiting, so the result is dropped and the callback
         // is not invoked.
         if (AnnotationManager.access$_get_pending_(this.owner) != null) {

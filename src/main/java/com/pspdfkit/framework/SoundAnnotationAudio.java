@@ -9,11 +9,11 @@ import com.pspdfkit.annotations.SoundAnnotation;
  * The audio of one sound annotation, loaded for playing; it is attached to the player
  * ({@link AnnotationManager}) that plays it.
  */
-public final class AnnotationChange2 {
+public final class SoundAnnotationAudio {
     @NonNull private final SoundAnnotation annotation;
     @Nullable private AnnotationManager player;
 
-    public AnnotationChange2(@NonNull SoundAnnotation annotation) {
+    public SoundAnnotationAudio(@NonNull SoundAnnotation annotation) {
         this.annotation = annotation;
     }
 
