@@ -33,16 +33,16 @@ public class AnnotationManager implements AudioPlayerController {
     // Accessors of the player's state for its consumer and listener classes.
 
     @Nullable
-    static SoundAnnotationAudio access$_get_pending_(@NonNull AnnotationManager manager) {
+    static SoundAnnotationAudio getPending(@NonNull AnnotationManager manager) {
         return manager.pending;
     }
 
-    static void access$set_pending_p1(@NonNull AnnotationManager manager, @Nullable SoundAnnotationAudio pending) {
+    static void setPending(@NonNull AnnotationManager manager, @Nullable SoundAnnotationAudio pending) {
         manager.pending = pending;
     }
 
     /** The pending audio is attached: the listeners hear of the new state. */
-    static void access$notifyPendingAttached(@NonNull AnnotationManager manager) {
+    static void notifyPendingAttached(@NonNull AnnotationManager manager) {
         new NotifyListenersAction(manager).invoke();
     }
 

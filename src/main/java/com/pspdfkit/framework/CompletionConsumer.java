@@ -13,10 +13,10 @@ final class CompletionConsumer<T> implements io.reactivex.functions.Consumer {
         SoundAnnotationAudio change = (SoundAnnotationAudio) obj1;
         // A null pending value means nothing is waiting, so the result is dropped and the callback
         // is not invoked.
-        if (AnnotationManager.access$_get_pending_(this.owner) != null) {
-            AnnotationManager.access$set_pending_p1(this.owner, change);
+        if (AnnotationManager.getPending(this.owner) != null) {
+            AnnotationManager.setPending(this.owner, change);
             change.attach(this.owner);
-            AnnotationManager.access$notifyPendingAttached(this.owner);
+            AnnotationManager.notifyPendingAttached(this.owner);
             // The callback is optional and runs only after the change is attached and the owner
             // notified.
             if (this.callback != null) {
