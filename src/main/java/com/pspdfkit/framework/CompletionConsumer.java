@@ -5,7 +5,7 @@ package com.pspdfkit.framework;
  * has a pending value when the result arrives.
  */
 final class CompletionConsumer<T> implements io.reactivex.functions.Consumer {
-    final AnnotationManager owner;
+    final AudioPlayerControllerImpl owner;
     final kotlin.jvm.functions.Function0 callback;
 
     @Override 
@@ -13,10 +13,10 @@ final class CompletionConsumer<T> implements io.reactivex.functions.Consumer {
         SoundAnnotationAudio change = (SoundAnnotationAudio) obj1;
         // A null pending value means nothing is waiting, so the result is dropped and the callback
         // is not invoked.
-        if (AnnotationManager.getPending(this.owner) != null) {
-            AnnotationManager.setPending(this.owner, change);
+        if (AudioPlayerControllerImpl.getPending(this.owner) != null) {
+            AudioPlayerControllerImpl.setPending(this.owner, change);
             change.attach(this.owner);
-            AnnotationManager.notifyPendingAttached(this.owner);
+            AudioPlayerControllerImpl.notifyPendingAttached(this.owner);
             // The callback is optional and runs only after the change is attached and the owner
             // notified.
             if (this.callback != null) {
@@ -25,8 +25,8 @@ final class CompletionConsumer<T> implements io.reactivex.functions.Consumer {
         }
     }
 
-    CompletionConsumer(AnnotationManager annotationManager, kotlin.jvm.functions.Function0 callback) {
-        this.owner = annotationManager;
+    CompletionConsumer(AudioPlayerControllerImpl owner, kotlin.jvm.functions.Function0 callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 }

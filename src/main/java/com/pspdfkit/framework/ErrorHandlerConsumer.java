@@ -3,14 +3,14 @@ package com.pspdfkit.framework;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards errors from an RxJava stream to the owning AnnotationManager.
+ * Forwards errors from an RxJava stream to the owning AudioPlayerControllerImpl.
  */
 final class ErrorHandlerConsumer<T> implements Consumer {
 
     /** The manager we belong to. */
-    final AnnotationManager owner;
+    final AudioPlayerControllerImpl owner;
 
-    ErrorHandlerConsumer(AnnotationManager owner) {
+    ErrorHandlerConsumer(AudioPlayerControllerImpl owner) {
         this.owner = owner;
     }
 
@@ -19,6 +19,6 @@ final class ErrorHandlerConsumer<T> implements Consumer {
         // Items given to this consumer are expected to be Throwables; anything else throws
         // ClassCastException.
         Throwable it = (Throwable) o;
-        AnnotationManager.handleError(owner, it);
+        AudioPlayerControllerImpl.handleError(owner, it);
     }
 }

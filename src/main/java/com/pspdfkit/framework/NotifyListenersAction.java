@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Lambda;
  */
 final class NotifyListenersAction extends Lambda<Unit> implements Function0<Unit> {
 
-    final AnnotationManager owner;
+    final AudioPlayerControllerImpl owner;
 
     @Override
     public Unit invoke() {
-        for (AudioModeListener listener : AnnotationManager.getListeners(owner)) {
+        for (AudioModeListener listener : AudioPlayerControllerImpl.getListeners(owner)) {
             listener.onStateChanged(owner);
         }
         return Unit.INSTANCE;
     }
 
-    NotifyListenersAction(AnnotationManager owner) {
+    NotifyListenersAction(AudioPlayerControllerImpl owner) {
         // Arity 0 matches Function0.
         super(0);
         this.owner = owner;

@@ -7,11 +7,11 @@ import com.pspdfkit.annotations.SoundAnnotation;
 
 /**
  * The audio of one sound annotation, loaded for playing; it is attached to the player
- * ({@link AnnotationManager}) that plays it.
+ * ({@link AudioPlayerControllerImpl}) that plays it.
  */
 public final class SoundAnnotationAudio {
     @NonNull private final SoundAnnotation annotation;
-    @Nullable private AnnotationManager player;
+    @Nullable private AudioPlayerControllerImpl player;
 
     public SoundAnnotationAudio(@NonNull SoundAnnotation annotation) {
         this.annotation = annotation;
@@ -22,7 +22,7 @@ public final class SoundAnnotationAudio {
         return annotation;
     }
 
-    void attach(@NonNull AnnotationManager player) {
+    void attach(@NonNull AudioPlayerControllerImpl player) {
         this.player = player;
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * being loaded for playing is pending until it is ready, then it is attached to this player, and
  * the audio mode listeners hear of every change of state.
  */
-public class AnnotationManager implements AudioPlayerController {
+public class AudioPlayerControllerImpl implements AudioPlayerController {
     @NonNull private final List<AudioModeListener> listeners = new CopyOnWriteArrayList<>();
     /** The audio being loaded or played, null when nothing is. */
     @Nullable private SoundAnnotationAudio pending;
@@ -33,28 +33,28 @@ public class AnnotationManager implements AudioPlayerController {
     // Accessors of the player's state for its consumer and listener classes.
 
     @Nullable
-    static SoundAnnotationAudio getPending(@NonNull AnnotationManager manager) {
+    static SoundAnnotationAudio getPending(@NonNull AudioPlayerControllerImpl manager) {
         return manager.pending;
     }
 
-    static void setPending(@NonNull AnnotationManager manager, @Nullable SoundAnnotationAudio pending) {
+    static void setPending(@NonNull AudioPlayerControllerImpl manager, @Nullable SoundAnnotationAudio pending) {
         manager.pending = pending;
     }
 
     /** The pending audio is attached: the listeners hear of the new state. */
-    static void notifyPendingAttached(@NonNull AnnotationManager manager) {
+    static void notifyPendingAttached(@NonNull AudioPlayerControllerImpl manager) {
         new NotifyListenersAction(manager).invoke();
     }
 
     /** Loading the audio failed: it is dropped and the listeners hear of it. */
-    static void handleError(@NonNull AnnotationManager manager, @NonNull Throwable throwable) {
+    static void handleError(@NonNull AudioPlayerControllerImpl manager, @NonNull Throwable throwable) {
         PdfLog.e("PSPDFKit.AudioPlayer", throwable, "Could not load the audio of the sound annotation.");
         manager.pending = null;
         new NotifyListenersAction(manager).invoke();
     }
 
     @NonNull
-    static List<AudioModeListener> getListeners(@NonNull AnnotationManager manager) {
+    static List<AudioModeListener> getListeners(@NonNull AudioPlayerControllerImpl manager) {
         return manager.listeners;
     }
 }
