@@ -33,7 +33,7 @@ import java.util.List;
  * View dedicated for displaying and editing annotations.
  */
 @SuppressLint("ViewConstructor")
-public class AnnotationView3 extends ViewGroup implements AnnotationView<QuadrilateralAnnotation>, AnnotationViewHost {
+public class QuadrilateralAnnotationView extends ViewGroup implements AnnotationView<QuadrilateralAnnotation>, AnnotationViewHost {
 
     /** The annotation blend mode. */
     private BlendMode blendMode;
@@ -87,7 +87,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
      * @param context The context.
      * @param document The document.
      */
-    public AnnotationView3(Context context,
+    public QuadrilateralAnnotationView(Context context,
                            PdfDocument document,
                            ViewerConfiguration pageLayout,
                            FreeTextConfiguration annotationProperties) {
