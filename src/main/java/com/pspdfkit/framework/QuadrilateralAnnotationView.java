@@ -150,7 +150,7 @@ public class QuadrilateralAnnotationView extends ViewGroup implements Annotation
 
         // Uses the content size with the insets taken off, unscaled; the editor is scaled
         // afterwards through setScaleX and setScaleY in updateEditorScale.
-        final Size size = getContentSize2(annotation, true);
+        final Size size = getContentSize(annotation, true);
         final int widthSpec = MeasureSpec.makeMeasureSpec((int) size.width, MeasureSpec.EXACTLY);
         // The height can be negative for flipped content, so its absolute value is used; the width
         // is not made absolute.
@@ -169,14 +169,14 @@ public class QuadrilateralAnnotationView extends ViewGroup implements Annotation
             return;
         }
 
-        final Size annotationSizeRotated = getContentSize2(annotation, false);
+        final Size annotationSizeRotated = getContentSize(annotation, false);
 
         // This local scale shadows the field; it fits the rotated size without insets into this
         // view. For example, a 200x100 view and 100x100 content give min(2, 1) = 1.
         float scale = Math.min(Math.abs(getMeasuredWidth() / annotationSizeRotated.width),
                 Math.abs(getMeasuredHeight() / annotationSizeRotated.height));
 
-        final Size baseSize = getContentSize2(annotation, true);
+        final Size baseSize = getContentSize(annotation, true);
         final Size annotationSize = new Size(baseSize.width * scale, baseSize.height * scale);
 
         double angle = Math.toRadians(annotation.getRotation());
@@ -562,7 +562,7 @@ public class QuadrilateralAnnotationView extends ViewGroup implements Annotation
      * @param qAnnotation      The annotation.
      * @param addInsetsToWidth If we should add the annotation insets to the width or not.
      */
-    private Size getContentSize2(QuadrilateralAnnotation qAnnotation, boolean addInsetsToWidth) {
+    private Size getContentSize(QuadrilateralAnnotation qAnnotation, boolean addInsetsToWidth) {
 
         // With false, the insets are all zero and the raw size is returned.
         EdgeInsets insets = addInsetsToWidth ? qAnnotation.getTextInsets() : new EdgeInsets();
@@ -607,7 +607,7 @@ public class QuadrilateralAnnotationView extends ViewGroup implements Annotation
      */
     private float getFitScale(final QuadrilateralAnnotation annotation) {
 
-        final Size annotationSizeRotated = getContentSize2(annotation, false);
+        final Size annotationSizeRotated = getContentSize(annotation, false);
 
         double angle = Math.toRadians(annotation.getRotation());
 
