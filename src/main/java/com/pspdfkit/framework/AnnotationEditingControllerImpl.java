@@ -21,7 +21,7 @@ import com.pspdfkit.ui.specialmode.manager.AnnotationManager;
 /**
  * A controller for the Annotation Inspector.
  */
-public class AnnotationInspectorController2 extends BaseDocumentMode implements AnnotationEditingController {
+public class AnnotationEditingControllerImpl extends BaseDocumentMode implements AnnotationEditingController {
 
     /**
      * A utility class to provide annotation related events.
@@ -67,7 +67,7 @@ public class AnnotationInspectorController2 extends BaseDocumentMode implements 
     private final PdfFragment fragment;
     private final DocumentView documentView;
 
-    public AnnotationInspectorController2(@NonNull AnnotationEventSource annotationEventSource, @NonNull AnnotationEditRequestListener annotationPresenter, @NonNull AudioController audioController, @NonNull PdfFragment fragment, @NonNull DocumentView documentView, @NonNull final AnnotationEventDispatcher annotationEventDispatcher) {
+    public AnnotationEditingControllerImpl(@NonNull AnnotationEventSource annotationEventSource, @NonNull AnnotationEditRequestListener annotationPresenter, @NonNull AudioController audioController, @NonNull PdfFragment fragment, @NonNull DocumentView documentView, @NonNull final AnnotationEventDispatcher annotationEventDispatcher) {
         super(fragment.requireContext(), fragment, annotationEventDispatcher);
         this.fragment = fragment;
         this.documentView = documentView;
