@@ -8,7 +8,7 @@ import com.pspdfkit.forms.ComboBoxFormElement
 /**
  * Runs the combo box keystroke script on each edit and lets it accept, rewrite or reject the text.
  */
-class FormElementInputFilter2(private val formElement: ComboBoxFormElement) : InputFilter {
+class ComboBoxInputFilter(private val formElement: ComboBoxFormElement) : InputFilter {
     override fun filter(
         source: CharSequence,
         start: Int,
