@@ -2,7 +2,6 @@ package com.pspdfkit.framework
 
 import android.text.InputFilter
 import android.text.Spanned
-import com.pspdfkit.forms.ChoiceFormElement
 import com.pspdfkit.forms.ComboBoxFormElement
 
 /**
@@ -22,7 +21,7 @@ class ComboBoxInputFilter(private val formElement: ComboBoxFormElement) : InputF
         // inserted at 1 gives "acb".
         val fieldValue = dest.toString().replaceRange(dstart, dend, sourcePart)
 
-        val newValue = FormActionsKt.executeComboOrListKeystrokeEvent(formElement as ChoiceFormElement, fieldValue).value
+        val newValue = FormActionsKt.executeComboOrListKeystrokeEvent(formElement, fieldValue).value
         if (newValue != null) {
             if (newValue == fieldValue) {
                 return null // accept the text without changing anything.
