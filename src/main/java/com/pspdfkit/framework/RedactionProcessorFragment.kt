@@ -183,7 +183,7 @@ internal class RedactionProcessorFragment : Fragment() {
             fragment.uiVisibleSubject.filter { it }.firstElement()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RedactionApplyCallback<Any?>(fragment), RedactionErrorHandler2.INSTANCE, { fragment.removeFromManager(true) })
+                .subscribe(RedactionApplyCallback<Any?>(fragment), RedactionErrorLogger.INSTANCE, { fragment.removeFromManager(true) })
         }
 
         @JvmStatic

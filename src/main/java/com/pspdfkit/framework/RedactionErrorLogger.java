@@ -4,12 +4,12 @@ import com.pspdfkit.utils.PdfLog;
 
 import io.reactivex.functions.Consumer;
 
-final class RedactionErrorHandler2<T> implements Consumer {
+final class RedactionErrorLogger<T> implements Consumer {
 
     /**
      * The handler keeps no state, so one shared instance is enough.
      */
-    public static final RedactionErrorHandler2 INSTANCE = new RedactionErrorHandler2<>();
+    public static final RedactionErrorLogger INSTANCE = new RedactionErrorLogger<>();
 
     @Override
     public final void accept(Object throwable) {
