@@ -91,12 +91,12 @@ public final class LazyHolder<T> {
 
 
     @SuppressLint("CheckResult")
-    public final void runWhenReady(final ValueCallback2<T> function) {
+    public final void runWhenReady(final ValueCallback<T> function) {
         runWhenReady(function, false);
     }
 
     @SuppressLint("CheckResult")
-    public final void runWhenReady(final ValueCallback2<T> function, boolean isAsync) {
+    public final void runWhenReady(final ValueCallback<T> function, boolean isAsync) {
         Consumer cancellableErrorHandler = errorHandler;
         T value = this.value;
         // Runs synchronously only on the main thread, with a value present, no pending observers,
@@ -123,7 +123,7 @@ public final class LazyHolder<T> {
         subject = ReplaySubject.create(1);
     }
 
-    public interface ValueCallback2<T> {
+    public interface ValueCallback<T> {
         void apply(T t);
     }
 }

@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer;
  * Callback errors go to the error handler when one is set; without one they are rethrown.
  */
 public final class ReadyObserver extends io.reactivex.observers.DisposableMaybeObserver {
-    final LazyHolder.ValueCallback2 callback;
+    final LazyHolder.ValueCallback callback;
     final Consumer errorHandler;
 
-    ReadyObserver(LazyHolder.ValueCallback2 valueCallback2, Consumer consumer) {
-        this.callback = valueCallback2;
+    ReadyObserver(LazyHolder.ValueCallback valueCallback, Consumer consumer) {
+        this.callback = valueCallback;
         this.errorHandler = consumer;
     }
 
