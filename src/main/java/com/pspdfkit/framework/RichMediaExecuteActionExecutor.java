@@ -28,9 +28,9 @@ public final class RichMediaExecuteActionExecutor implements ActionExecutor {
 
     @Override
     public boolean executeAction(Action action, ActionTarget actionTarget) {
-        // The cast throws ClassCastException if the action is not a DocumentAction.
-        RichMediaExecuteAction documentAction = (RichMediaExecuteAction)action;
-        Intrinsics.checkNotNullParameter(documentAction, "action");
+        // The cast throws ClassCastException if the action is not a RichMediaExecuteAction.
+        RichMediaExecuteAction richMediaAction = (RichMediaExecuteAction)action;
+        Intrinsics.checkNotNullParameter(richMediaAction, "action");
         PdfDocument pdfDocument = documentView.getDocument();
         // Without a loaded document nothing can run; false reports the action as not handled.
         if (pdfDocument == null) {
@@ -39,10 +39,10 @@ public final class RichMediaExecuteActionExecutor implements ActionExecutor {
         Intrinsics.checkNotNullExpressionValue(pdfDocument, "documentView.document ?: return false");
         // Results are delivered on the main thread, as the consumer may touch views; errors go to
         // ActionErrorLogger.
-        documentAction
+        richMediaAction
                 .execute(pdfDocument)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MediaAnnotationConsumer<>(this, documentAction), ActionErrorLogger.INSTANCE);
+                .subscribe(new MediaAnnotationConsumer<>(this, richMediaAction), ActionErrorLogger.INSTANCE);
 
         return true;
     }
