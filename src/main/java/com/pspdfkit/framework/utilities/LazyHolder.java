@@ -63,8 +63,7 @@ public final class LazyHolder<T> {
     public final Single<T> getValueOrWait() {
         T current = this.value;
         if (current != null) {
-            Single<T> single = Single.just(current);
-            return single;
+            return Single.just(current);
         }
         // Waits for the first emission; if the subject completes empty, for example through
         // reset(), the Single fails.
@@ -102,7 +101,7 @@ public final class LazyHolder<T> {
         // Runs synchronously only on the main thread, with a value present, no pending observers,
         // and no async request; otherwise callbacks are queued so they keep their order.
         if (value != null && !isAsync && !subject.hasObservers() && ThreadHelper.isMainThread()) {
-            function.apply((T) value);
+            function.apply(value);
         } else {
             subject
                     .firstElement()
