@@ -459,12 +459,12 @@ public class QuadrilateralAnnotationView extends ViewGroup implements Annotation
 
         int baseLeft = (getWidth() - annotationEditor.getMeasuredWidth()) / 2;
         int baseTop = (getHeight() - annotationEditor.getMeasuredHeight()) / 2;
-        int left2 = (int) (insetsHorizontal * scale + baseLeft);
-        int top2 = (int) (insetsVertical * scale + baseTop);
+        int editorLeft = (int) (insetsHorizontal * scale + baseLeft);
+        int editorTop = (int) (insetsVertical * scale + baseTop);
 
-        annotationEditor.layout(left2, top2,
-                left2 + annotationEditor.getMeasuredWidth(),
-                top2 + annotationEditor.getMeasuredHeight());
+        annotationEditor.layout(editorLeft, editorTop,
+                editorLeft + annotationEditor.getMeasuredWidth(),
+                editorTop + annotationEditor.getMeasuredHeight());
 
         overlayView.layout(0, 0, getWidth(), getHeight());
     }
