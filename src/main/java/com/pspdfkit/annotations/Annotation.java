@@ -18,7 +18,7 @@ import com.pspdfkit.framework.AnnotationData;
 import com.pspdfkit.framework.AnnotationInternal;
 import com.pspdfkit.framework.AnnotationPathBuilder;
 import com.pspdfkit.framework.AnnotationPropertyListener;
-import com.pspdfkit.framework.AnnotationReference2;
+import com.pspdfkit.framework.WeakAnnotationReference;
 import com.pspdfkit.framework.AnnotationSerializer;
 import com.pspdfkit.framework.AnnotationSource;
 import com.pspdfkit.framework.AppearanceRenderer;
@@ -179,7 +179,7 @@ public abstract class Annotation {
             public synchronized void setNativeAnnotation(@NonNull NativeAnnotation nativeAnnotation) {
                 Annotation.this.nativeAnnotation = nativeAnnotation;
                 // Allow annotation access through the backend's platform object.
-                nativeAnnotation.setPlatformAnnotation(new AnnotationReference2(Annotation.this));
+                nativeAnnotation.setPlatformAnnotation(new WeakAnnotationReference(Annotation.this));
             }
 
             @Override
@@ -602,7 +602,7 @@ public abstract class Annotation {
                 // An empty set of actions is stored as null, so an annotation never holds an empty
                 // AdditionalActions.
                 if (additionalActions.isEmpty()) {
-                    properties.set(3001, (Object) null);
+                    properties.set(3001, null);
                 } else {
                     // Restores key 3001 because the object was changed in place, which the
                     // property source would not otherwise see as a change.

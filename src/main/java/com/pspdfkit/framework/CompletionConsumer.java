@@ -1,22 +1,22 @@
 package com.pspdfkit.framework;
 
 /**
- * Receives the created AnnotationChange2 and attaches it to the owner, but only if the owner still
+ * Receives the created SoundAnnotationAudio and attaches it to the owner, but only if the owner still
  * has a pending value when the result arrives.
  */
 final class CompletionConsumer<T> implements io.reactivex.functions.Consumer {
-    final AnnotationManager owner;
+    final AudioPlayerControllerImpl owner;
     final kotlin.jvm.functions.Function0 callback;
 
     @Override 
     public void accept(final Object obj1) {
-        AnnotationChange2 change = (AnnotationChange2) obj1;
+        SoundAnnotationAudio change = (SoundAnnotationAudio) obj1;
         // A null pending value means nothing is waiting, so the result is dropped and the callback
         // is not invoked.
-        if (AnnotationManager.access$_get_pending_(this.owner) != null) {
-            AnnotationManager.access$set_pending_p1(this.owner, change);
+        if (AudioPlayerControllerImpl.getPending(this.owner) != null) {
+            AudioPlayerControllerImpl.setPending(this.owner, change);
             change.attach(this.owner);
-            AnnotationManager.access$notifyPendingAttached(this.owner);
+            AudioPlayerControllerImpl.notifyPendingAttached(this.owner);
             // The callback is optional and runs only after the change is attached and the owner
             // notified.
             if (this.callback != null) {
@@ -25,8 +25,8 @@ final class CompletionConsumer<T> implements io.reactivex.functions.Consumer {
         }
     }
 
-    CompletionConsumer(AnnotationManager annotationManager, kotlin.jvm.functions.Function0 callback) {
-        this.owner = annotationManager;
+    CompletionConsumer(AudioPlayerControllerImpl owner, kotlin.jvm.functions.Function0 callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 }

@@ -63,8 +63,7 @@ public final class LazyHolder<T> {
     public final Single<T> getValueOrWait() {
         T current = this.value;
         if (current != null) {
-            Single<T> single = Single.just(current);
-            return single;
+            return Single.just(current);
         }
         // Waits for the first emission; if the subject completes empty, for example through
         // reset(), the Single fails.
@@ -91,18 +90,18 @@ public final class LazyHolder<T> {
 
 
     @SuppressLint("CheckResult")
-    public final void runWhenReady(final ValueCallback2<T> function) {
+    public final void runWhenReady(final ValueCallback<T> function) {
         runWhenReady(function, false);
     }
 
     @SuppressLint("CheckResult")
-    public final void runWhenReady(final ValueCallback2<T> function, boolean isAsync) {
+    public final void runWhenReady(final ValueCallback<T> function, boolean isAsync) {
         Consumer cancellableErrorHandler = errorHandler;
         T value = this.value;
         // Runs synchronously only on the main thread, with a value present, no pending observers,
         // and no async request; otherwise callbacks are queued so they keep their order.
         if (value != null && !isAsync && !subject.hasObservers() && ThreadHelper.isMainThread()) {
-            function.apply((T) value);
+            function.apply(value);
         } else {
             subject
                     .firstElement()
@@ -123,7 +122,7 @@ public final class LazyHolder<T> {
         subject = ReplaySubject.create(1);
     }
 
-    public interface ValueCallback2<T> {
+    public interface ValueCallback<T> {
         void apply(T t);
     }
 }

@@ -2,13 +2,12 @@ package com.pspdfkit.framework
 
 import android.text.InputFilter
 import android.text.Spanned
-import com.pspdfkit.forms.ChoiceFormElement
 import com.pspdfkit.forms.ComboBoxFormElement
 
 /**
  * Runs the combo box keystroke script on each edit and lets it accept, rewrite or reject the text.
  */
-class FormElementInputFilter2(private val formElement: ComboBoxFormElement) : InputFilter {
+class ComboBoxInputFilter(private val formElement: ComboBoxFormElement) : InputFilter {
     override fun filter(
         source: CharSequence,
         start: Int,
@@ -22,7 +21,7 @@ class FormElementInputFilter2(private val formElement: ComboBoxFormElement) : In
         // inserted at 1 gives "acb".
         val fieldValue = dest.toString().replaceRange(dstart, dend, sourcePart)
 
-        val newValue = FormActionsKt.executeComboOrListKeystrokeEvent(formElement as ChoiceFormElement, fieldValue).value
+        val newValue = FormActionsKt.executeComboOrListKeystrokeEvent(formElement, fieldValue).value
         if (newValue != null) {
             if (newValue == fieldValue) {
                 return null // accept the text without changing anything.

@@ -33,7 +33,7 @@ import java.util.List;
  * View dedicated for displaying and editing annotations.
  */
 @SuppressLint("ViewConstructor")
-public class AnnotationView3 extends ViewGroup implements AnnotationView<QuadrilateralAnnotation>, AnnotationViewHost {
+public class QuadrilateralAnnotationView extends ViewGroup implements AnnotationView<QuadrilateralAnnotation>, AnnotationViewHost {
 
     /** The annotation blend mode. */
     private BlendMode blendMode;
@@ -87,7 +87,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
      * @param context The context.
      * @param document The document.
      */
-    public AnnotationView3(Context context,
+    public QuadrilateralAnnotationView(Context context,
                            PdfDocument document,
                            ViewerConfiguration pageLayout,
                            FreeTextConfiguration annotationProperties) {
@@ -150,7 +150,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
 
         // Uses the content size with the insets taken off, unscaled; the editor is scaled
         // afterwards through setScaleX and setScaleY in updateEditorScale.
-        final Size size = getContentSize2(annotation, true);
+        final Size size = getContentSize(annotation, true);
         final int widthSpec = MeasureSpec.makeMeasureSpec((int) size.width, MeasureSpec.EXACTLY);
         // The height can be negative for flipped content, so its absolute value is used; the width
         // is not made absolute.
@@ -169,14 +169,14 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
             return;
         }
 
-        final Size annotationSizeRotated = getContentSize2(annotation, false);
+        final Size annotationSizeRotated = getContentSize(annotation, false);
 
         // This local scale shadows the field; it fits the rotated size without insets into this
         // view. For example, a 200x100 view and 100x100 content give min(2, 1) = 1.
         float scale = Math.min(Math.abs(getMeasuredWidth() / annotationSizeRotated.width),
                 Math.abs(getMeasuredHeight() / annotationSizeRotated.height));
 
-        final Size baseSize = getContentSize2(annotation, true);
+        final Size baseSize = getContentSize(annotation, true);
         final Size annotationSize = new Size(baseSize.width * scale, baseSize.height * scale);
 
         double angle = Math.toRadians(annotation.getRotation());
@@ -459,12 +459,12 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
 
         int baseLeft = (getWidth() - annotationEditor.getMeasuredWidth()) / 2;
         int baseTop = (getHeight() - annotationEditor.getMeasuredHeight()) / 2;
-        int left2 = (int) (insetsHorizontal * scale + baseLeft);
-        int top2 = (int) (insetsVertical * scale + baseTop);
+        int editorLeft = (int) (insetsHorizontal * scale + baseLeft);
+        int editorTop = (int) (insetsVertical * scale + baseTop);
 
-        annotationEditor.layout(left2, top2,
-                left2 + annotationEditor.getMeasuredWidth(),
-                top2 + annotationEditor.getMeasuredHeight());
+        annotationEditor.layout(editorLeft, editorTop,
+                editorLeft + annotationEditor.getMeasuredWidth(),
+                editorTop + annotationEditor.getMeasuredHeight());
 
         overlayView.layout(0, 0, getWidth(), getHeight());
     }
@@ -562,7 +562,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
      * @param qAnnotation      The annotation.
      * @param addInsetsToWidth If we should add the annotation insets to the width or not.
      */
-    private Size getContentSize2(QuadrilateralAnnotation qAnnotation, boolean addInsetsToWidth) {
+    private Size getContentSize(QuadrilateralAnnotation qAnnotation, boolean addInsetsToWidth) {
 
         // With false, the insets are all zero and the raw size is returned.
         EdgeInsets insets = addInsetsToWidth ? qAnnotation.getTextInsets() : new EdgeInsets();
@@ -607,7 +607,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
      */
     private float getFitScale(final QuadrilateralAnnotation annotation) {
 
-        final Size annotationSizeRotated = getContentSize2(annotation, false);
+        final Size annotationSizeRotated = getContentSize(annotation, false);
 
         double angle = Math.toRadians(annotation.getRotation());
 
