@@ -1,7 +1,7 @@
 package com.pspdfkit.framework;
 
 import com.pspdfkit.instant.exceptions.InstantException;
-import com.pspdfkit.x.document.InstantDocument;
+import com.pspdfkit.instant.document.InstantDocument;
 import com.pspdfkit.instantclient.listeners.AuthenticationListenerAdapter;
 
 import io.reactivex.CompletableEmitter;

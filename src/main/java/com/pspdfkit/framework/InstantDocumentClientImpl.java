@@ -10,9 +10,9 @@ import com.pspdfkit.instant.framework.jni.NativeInstantError;
 import com.pspdfkit.instant.framework.jni.NativeInstantJWT;
 import com.pspdfkit.instant.framework.jni.NativeServerDocumentLayer;
 import com.pspdfkit.instant.framework.jni.NativeSyncRequestHint;
-import com.pspdfkit.x.client.InstantDocumentClient;
-import com.pspdfkit.x.client.InstantProgress;
-import com.pspdfkit.x.document.InstantDocument;
+import com.pspdfkit.instant.client.InstantDocumentClient;
+import com.pspdfkit.instant.client.InstantProgress;
+import com.pspdfkit.instant.document.InstantDocument;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;

@@ -2,7 +2,7 @@ package com.pspdfkit.framework;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.x.document.InstantDocument;
+import com.pspdfkit.instant.document.InstantDocument;
 
 import java.util.concurrent.locks.ReadWriteLock;
 

@@ -8,7 +8,7 @@ import com.pspdfkit.instant.framework.jni.NativeServerChangeApplicator;
 import com.pspdfkit.instant.framework.jni.NativeServerDocumentLayer;
 import com.pspdfkit.instant.framework.jni.NativeSyncRequestHint;
 import com.pspdfkit.instant.framework.jni.NativeSyncRequestType;
-import com.pspdfkit.x.client.InstantProgress;
+import com.pspdfkit.instant.client.InstantProgress;
 
 import org.reactivestreams.Publisher;
 

@@ -3,7 +3,7 @@ package com.pspdfkit.instant.listeners;
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.instant.exceptions.InstantException;
-import com.pspdfkit.x.document.InstantDocument;
+import com.pspdfkit.instant.document.InstantDocument;
 
 /**
  * Told how authenticating a synced document with the server went.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.pspdfkit.instant.exceptions.InstantException;
 import com.pspdfkit.instant.listeners.InstantDocumentListener;
-import com.pspdfkit.x.document.InstantDocument;
+import com.pspdfkit.instant.document.InstantDocument;
 
 /**
  * An {@link InstantDocumentListener} that does nothing, to extend where only some callbacks matter.

@@ -1,4 +1,4 @@
-package com.pspdfkit.x.document;
+package com.pspdfkit.instant.document;
 
 /**
  * States a document can report; UNKNOWN and INVALID sit outside the normal sync cycle.

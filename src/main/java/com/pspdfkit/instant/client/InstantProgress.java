@@ -1,4 +1,4 @@
-package com.pspdfkit.x.client;
+package com.pspdfkit.instant.client;
 
 /**
  * Class describing synchronization progress.

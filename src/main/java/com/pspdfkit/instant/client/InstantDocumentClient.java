@@ -1,11 +1,10 @@
-package com.pspdfkit.x.client;
+package com.pspdfkit.instant.client;
 
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.framework.DocumentLayerHolder;
 import com.pspdfkit.framework.InstantDocumentClientImpl;
-import com.pspdfkit.instant.client.InstantClient;
-import com.pspdfkit.x.document.InstantDocument;
+import com.pspdfkit.instant.document.InstantDocument;
 import com.pspdfkit.instant.framework.jni.NativeServerDocumentLayer;
 
 import io.reactivex.Single;

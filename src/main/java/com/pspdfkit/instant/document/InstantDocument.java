@@ -1,11 +1,11 @@
-package com.pspdfkit.x.document;
+package com.pspdfkit.instant.document;
 
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.instant.client.InstantClient;
-import com.pspdfkit.x.client.InstantDocumentClient;
-import com.pspdfkit.x.client.InstantProgress;
+import com.pspdfkit.instant.client.InstantDocumentClient;
+import com.pspdfkit.instant.client.InstantProgress;
 import com.pspdfkit.instant.listeners.InstantDocumentListener;
 
 import io.reactivex.Flowable;
