@@ -10,7 +10,7 @@ import com.pspdfkit.framework.AnnotationData;
 import com.pspdfkit.framework.AnnotationSource;
 import com.pspdfkit.framework.jni.NativeAnnotation;
 import com.pspdfkit.framework.utilities.Preconditions;
-import com.pspdfkit.s.audioencoding.AudioEncoding;
+import com.pspdfkit.annotations.audioencoding.AudioEncoding;
 
 /**
  * Annotation that holds a sound, shown on the page as an icon.

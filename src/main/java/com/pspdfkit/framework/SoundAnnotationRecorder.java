@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.annotations.SoundAnnotation;
 import com.pspdfkit.annotations.audioencoding.SoundData;
-import com.pspdfkit.s.audioencoding.AudioEncoding;
+import com.pspdfkit.annotations.audioencoding.AudioEncoding;
 import com.pspdfkit.utils.PdfLog;
 
 import io.reactivex.Completable;

@@ -3,8 +3,6 @@ package com.pspdfkit.annotations.audioencoding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.s.audioencoding.AudioEncoding;
-
 /**
  * The audio of a sound annotation: its samples and how they are laid out.
  */

@@ -1,4 +1,4 @@
-package com.pspdfkit.s.audioencoding;
+package com.pspdfkit.annotations.audioencoding;
 
 /**
  * Audio sample encodings.
