@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.pspdfkit.s.authorstate.AnnotationAuthor;
-import com.pspdfkit.s.authorstate.AuthorStateMapping;
+import com.pspdfkit.annotations.authorstate.AnnotationAuthor;
+import com.pspdfkit.annotations.authorstate.AuthorStateMapping;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;

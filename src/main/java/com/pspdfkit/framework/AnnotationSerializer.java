@@ -13,7 +13,7 @@ import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionFlags;
 import com.pspdfkit.annotations.actions.ActionTrigger;
 import com.pspdfkit.annotations.audioencoding.AudioEncoding;
-import com.pspdfkit.s.authorstate.AnnotationState;
+import com.pspdfkit.annotations.authorstate.AnnotationState;
 import com.pspdfkit.utils.EdgeInsets;
 import com.pspdfkit.utils.PdfLog;
 

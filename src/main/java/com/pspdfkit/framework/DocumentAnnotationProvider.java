@@ -19,9 +19,9 @@ import com.pspdfkit.framework.jni.NativeAnnotationCache;
 import com.pspdfkit.framework.jni.NativeAnnotationManager;
 import com.pspdfkit.framework.jni.NativeAnnotationType;
 import com.pspdfkit.framework.jni.NativeResourceManager;
-import com.pspdfkit.s.authorstate.AnnotationAuthor;
-import com.pspdfkit.s.authorstate.AnnotationState;
-import com.pspdfkit.s.authorstate.AuthorStateMapping;
+import com.pspdfkit.annotations.authorstate.AnnotationAuthor;
+import com.pspdfkit.annotations.authorstate.AnnotationState;
+import com.pspdfkit.annotations.authorstate.AuthorStateMapping;
 
 import java.io.OutputStream;
 import java.util.ArrayList;

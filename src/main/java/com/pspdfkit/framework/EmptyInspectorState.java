@@ -3,7 +3,7 @@ package com.pspdfkit.framework;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.s.authorstate.AuthorStateMapping;
+import com.pspdfkit.annotations.authorstate.AuthorStateMapping;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.R;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
-import com.pspdfkit.s.authorstate.AnnotationState;
+import com.pspdfkit.annotations.authorstate.AnnotationState;
 import com.pspdfkit.utils.PdfLog;
 
 import java.util.ArrayList;

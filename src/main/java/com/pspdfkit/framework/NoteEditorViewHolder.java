@@ -13,8 +13,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.pspdfkit.R;
-import com.pspdfkit.s.authorstate.AnnotationState;
-import com.pspdfkit.s.authorstate.AuthorStateMapping;
+import com.pspdfkit.annotations.authorstate.AnnotationState;
+import com.pspdfkit.annotations.authorstate.AuthorStateMapping;
 import com.pspdfkit.framework.utilities.KeyboardUtils;
 import com.pspdfkit.framework.utilities.LocalizationUtils;
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.NoteAnnotation;
-import com.pspdfkit.s.authorstate.AuthorStateMapping;
+import com.pspdfkit.annotations.authorstate.AuthorStateMapping;
 
 /**
  * What the note editor shows of one note or reply: its annotation, the contents, color and icon

@@ -1,6 +1,6 @@
 package com.pspdfkit.framework;
 
-import com.pspdfkit.s.authorstate.AuthorStateMapping;
+import com.pspdfkit.annotations.authorstate.AuthorStateMapping;
 
 import java.util.Set;
 

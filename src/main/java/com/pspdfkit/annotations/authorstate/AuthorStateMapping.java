@@ -1,4 +1,4 @@
-package com.pspdfkit.s.authorstate;
+package com.pspdfkit.annotations.authorstate;
 
 import java.util.List;
 import java.util.Map;

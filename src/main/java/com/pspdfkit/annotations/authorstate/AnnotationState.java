@@ -1,4 +1,4 @@
-package com.pspdfkit.s.authorstate;
+package com.pspdfkit.annotations.authorstate;
 
 /**
  * The states an annotation author can be associated with.

@@ -1,4 +1,4 @@
-package com.pspdfkit.s.authorstate;
+package com.pspdfkit.annotations.authorstate;
 
 import com.pspdfkit.framework.utilities.Preconditions;
 
