@@ -9,9 +9,9 @@ import java.util.Objects;
  * Represents an annotation author.
  */
 public final class AnnotationAuthor {
-    private final String a;
-    private final AnnotationState b;
-    private final Date c;
+    private final String name;
+    private final AnnotationState state;
+    private final Date date;
 
     /**
      * Creates a new annotation author object.
@@ -23,28 +23,28 @@ public final class AnnotationAuthor {
     public AnnotationAuthor(final String name, final AnnotationState state, final Date date) {
         // The state must be non-null; the name may be null.
         Preconditions.checkNotNull(state, "authorState");
-        this.a = name;
-        this.b = state;
+        this.name = name;
+        this.state = state;
         if (date != null) {
             // Copied because Date is mutable, so outside changes cannot affect this author.
-            this.c = new Date(date.getTime());
+            this.date = new Date(date.getTime());
         } else {
-            this.c = null;
+            this.date = null;
         }
     }
 
     public String getName() {
-        return a;
+        return name;
     }
 
     public AnnotationState getState() {
-        return b;
+        return state;
     }
 
     public Date getDate() {
-        if (c != null) {
+        if (date != null) {
             // Defensive copy of the date
-            return new Date(c.getTime());
+            return new Date(date.getTime());
         }
         return null;
     }
@@ -59,11 +59,11 @@ public final class AnnotationAuthor {
         }
         final AnnotationAuthor that = (AnnotationAuthor)o;
         // States are enum constants, so comparing them by identity is enough.
-        return Objects.equals(this.a, that.a) && this.b == that.b && Objects.equals(this.c, that.c);
+        return Objects.equals(this.name, that.name) && this.state == that.state && Objects.equals(this.date, that.date);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(a, b, c);
+        return Objects.hash(name, state, date);
     }
 }
