@@ -7,19 +7,19 @@ import java.util.Map;
  * Groups annotation users by their state, together with the author's own state.
  */
 public final class AuthorStateMapping {
-    private final Map<AnnotationState, List<String>> a;
-    private final AnnotationState b;
+    private final Map<AnnotationState, List<String>> usersByState;
+    private final AnnotationState authorState;
 
     public AuthorStateMapping(final Map<AnnotationState, List<String>> usersByState, final AnnotationState authorState) {
-        this.a = usersByState;
-        this.b = authorState;
+        this.usersByState = usersByState;
+        this.authorState = authorState;
     }
 
     public AnnotationState getAuthorState() {
-        return b;
+        return authorState;
     }
 
     public Map<AnnotationState, List<String>> getUsersByState() {
-        return a;
+        return usersByState;
     }
 }
