@@ -1,4 +1,4 @@
-package com.pspdfkit.s.s0;
+package com.pspdfkit.ui;
 
 import android.content.Context;
 
