@@ -17,21 +17,21 @@ import java.util.List;
  * annotation.
  */
 public class LinkAnnotationHighlighter extends DrawableProvider {
-    private LinkAnnotationHighlightDrawable d;
-    private final LinkHighlightStyle c;
+    private LinkAnnotationHighlightDrawable highlightDrawable;
+    private final LinkHighlightStyle style;
 
     public LinkAnnotationHighlighter(Context context) {
         Preconditions.checkNotNull(context, "context");
-        this.c = new LinkHighlightStyle(context);
+        this.style = new LinkHighlightStyle(context);
     }
 
     @Override
     public List<? extends DrawableItem> getDrawables(Context context, PdfDocument document, int pageIndex) {
         List<DrawableItem> output = new ArrayList<>(1);
         // Re-applies the style each time so later changes to dimensions or colors are picked up.
-        if (d != null && d.getLinkAnnotation().getPageIndex() == pageIndex) {
-            d.applyStyle(c);
-            output.add(d);
+        if (highlightDrawable != null && highlightDrawable.getLinkAnnotation().getPageIndex() == pageIndex) {
+            highlightDrawable.applyStyle(style);
+            output.add(highlightDrawable);
         }
         return output;
     }
@@ -41,9 +41,9 @@ public class LinkAnnotationHighlighter extends DrawableProvider {
      */
     public void setLinkAnnotation(LinkAnnotation linkAnnotation) {
         if (linkAnnotation == null) {
-            d = null;
+            highlightDrawable = null;
         } else {
-            d = new LinkAnnotationHighlightDrawable(linkAnnotation);
+            highlightDrawable = new LinkAnnotationHighlightDrawable(linkAnnotation);
         }
         invalidate();
     }
