@@ -33,48 +33,48 @@ class LinkAnnotationHighlightDrawable extends DrawableItem {
      * DARKEN blending keeps the link's text readable under the highlight, since the result never
      * gets lighter than the page content.
      */
-    private static final Xfermode l = new PorterDuffXfermode(PorterDuff.Mode.DARKEN);
+    private static final Xfermode DARKEN_XFERMODE = new PorterDuffXfermode(PorterDuff.Mode.DARKEN);
 
     // Recycled utility objects. They are static so they can be used by different instances.
-    private static final RectF m = new RectF();
+    private static final RectF drawRect = new RectF();
     /**
      * Shared by every instance, so styling or fading one highlight changes how all of them draw;
      * this relies on only one being visible at a time.
      */
-    private static final Paint n_2 = new Paint();
-    private static final Paint o = new Paint();
+    private static final Paint fillPaint = new Paint();
+    private static final Paint borderPaint = new Paint();
 
     // The rect made from the bounding box of the link annotation + some padding.
-    private final RectF c;
+    private final RectF highlightRect;
 
     // The highlighted link annotation.
-    private final LinkAnnotation b;
+    private final LinkAnnotation linkAnnotation;
 
     // A flag signifying that the drawable should start the animation in the next draw cycle.
-    private boolean j;
+    private boolean startAnimationOnDraw;
     // The current offset of the drawable from the bounding box, if the highlight is animating.
-    private float k;
+    private float pulseOffset;
     // Padding added around the link's bounding box.
-    private int d;
+    private int padding;
     // Distance by which the highlight grows while pulsing.
-    private int e;
+    private int animationPadding;
     // Corner radius relative to the highlight's height.
-    private float f;
+    private float cornerRadiusToHeightRatio;
     // Minimum corner radius.
-    private int g;
+    private int minCornerRadius;
     // Maximum corner radius.
-    private int h;
+    private int maxCornerRadius;
     // Current corner radius.
-    private float i;
+    private float cornerRadius;
 
     static {
-        n_2.setStyle(Paint.Style.FILL);
-        n_2.setXfermode(l);
-        n_2.setAlpha(120);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setXfermode(DARKEN_XFERMODE);
+        fillPaint.setAlpha(120);
 
-        o.setStyle(Paint.Style.STROKE);
-        o.setXfermode(l);
-        o.setAlpha(120);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setXfermode(DARKEN_XFERMODE);
+        borderPaint.setAlpha(120);
     }
 
     /**
@@ -84,26 +84,26 @@ class LinkAnnotationHighlightDrawable extends DrawableItem {
      */
     LinkAnnotationHighlightDrawable(LinkAnnotation linkAnnotation) {
         Preconditions.checkNotNull(linkAnnotation, "linkAnnotation");
-        this.b = linkAnnotation;
-        this.c = new RectF();
-        this.j = true;
+        this.linkAnnotation = linkAnnotation;
+        this.highlightRect = new RectF();
+        this.startAnimationOnDraw = true;
     }
 
-    private void d(ValueAnimator animation) {
-        k = (float)animation.getAnimatedValue();
+    private void onPulseUpdate(ValueAnimator animation) {
+        pulseOffset = (float)animation.getAnimatedValue();
         invalidateSelf();
     }
 
-    private void f(ValueAnimator animation) {
+    private void onFadeUpdate(ValueAnimator animation) {
         final int alpha = (int)animation.getAnimatedValue();
-        o.setAlpha(alpha);
-        n_2.setAlpha(alpha);
+        borderPaint.setAlpha(alpha);
+        fillPaint.setAlpha(alpha);
         invalidateSelf();
     }
 
-    private void i() {
-        final ValueAnimator pulseAnimator = ObjectAnimator.ofFloat(0F, (float)e);
-        pulseAnimator.addUpdateListener(animation -> d(animation));
+    private void startAnimation() {
+        final ValueAnimator pulseAnimator = ObjectAnimator.ofFloat(0F, (float)animationPadding);
+        pulseAnimator.addUpdateListener(animation -> onPulseUpdate(animation));
         pulseAnimator.setDuration(150);
         pulseAnimator.setInterpolator(new DecelerateInterpolator());
         pulseAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -111,8 +111,8 @@ class LinkAnnotationHighlightDrawable extends DrawableItem {
 
         // Fades from the alpha currently set on the fill paint, normally 120 after the style is
         // applied, down to fully transparent.
-        final ValueAnimator fadeAnimator = ObjectAnimator.ofInt(n_2.getAlpha(), 0);
-        fadeAnimator.addUpdateListener(animation -> f(animation));
+        final ValueAnimator fadeAnimator = ObjectAnimator.ofInt(fillPaint.getAlpha(), 0);
+        fadeAnimator.addUpdateListener(animation -> onFadeUpdate(animation));
         fadeAnimator.setDuration(1500);
         fadeAnimator.setInterpolator(new AccelerateInterpolator());
 
@@ -132,18 +132,18 @@ class LinkAnnotationHighlightDrawable extends DrawableItem {
 
         // Starts at the minimum radius so the result is never below it, even when the clamped
         // value is smaller.
-        i = g;
+        cornerRadius = minCornerRadius;
 
         final RectF boundingBox = new RectF();
-        final RectF viewBounds = this.c;
-        boundingBox.set(b.getBoundingBox());
+        final RectF viewBounds = this.highlightRect;
+        boundingBox.set(linkAnnotation.getBoundingBox());
         // Widens the box horizontally by the padding; the vertical inset uses the same sign, which
         // applies to PDF rects whose top is greater than their bottom.
-        boundingBox.inset(-d, d);
+        boundingBox.inset(-padding, padding);
         TransformUtils.transformRectTo(boundingBox, viewBounds, pageMatrix);
         // Example: a 40 px tall highlight with a relative radius of 0.25 gives 10, then clamped
         // into the min to max radius range.
-        i = Math.max(i, FrameworkUtilsKt.clamp(viewBounds.height() * f, g, h));
+        cornerRadius = Math.max(cornerRadius, FrameworkUtilsKt.clamp(viewBounds.height() * cornerRadiusToHeightRatio, minCornerRadius, maxCornerRadius));
 
         // Left and top truncate while right and bottom round up, so the integer bounds fully cover
         // the fractional rect.
@@ -157,41 +157,41 @@ class LinkAnnotationHighlightDrawable extends DrawableItem {
     }
 
     LinkAnnotation getLinkAnnotation() {
-        return b;
+        return linkAnnotation;
     }
 
     @Override
     public void draw(Canvas canvas) {
         // Starts the animation lazily so it begins only once the drawable is actually on screen.
-        if (j) {
-            j = false;
-            i();
+        if (startAnimationOnDraw) {
+            startAnimationOnDraw = false;
+            startAnimation();
         }
 
         // If the highlight is currently animating, grow the drawing rectangle from the bounds of the link annotation.
-        m.set(c);
+        drawRect.set(highlightRect);
         // A nonzero offset grows the rect on all sides; an offset of zero draws exactly the padded
         // link rect.
-        if (k != 0) {
-            m.inset(-k, -k);
+        if (pulseOffset != 0) {
+            drawRect.inset(-pulseOffset, -pulseOffset);
         }
 
-        canvas.drawRoundRect(m, i, i, n_2);
-        canvas.drawRoundRect(m, i, i, o);
+        canvas.drawRoundRect(drawRect, cornerRadius, cornerRadius, fillPaint);
+        canvas.drawRoundRect(drawRect, cornerRadius, cornerRadius, borderPaint);
     }
 
     void applyStyle(final LinkHighlightStyle style) {
-        n_2.setColor(style.backgroundColor);
-        o.setColor(style.borderColor);
-        o.setStrokeWidth(style.borderWidth);
-        d = style.padding;
-        e = style.animationPadding;
-        f = style.cornerRadiusToHeightRatio;
-        g = style.minCornerRadius;
-        h = style.maxCornerRadius;
+        fillPaint.setColor(style.backgroundColor);
+        borderPaint.setColor(style.borderColor);
+        borderPaint.setStrokeWidth(style.borderWidth);
+        padding = style.padding;
+        animationPadding = style.animationPadding;
+        cornerRadiusToHeightRatio = style.cornerRadiusToHeightRatio;
+        minCornerRadius = style.minCornerRadius;
+        maxCornerRadius = style.maxCornerRadius;
         // Resets both alphas because a finished fade leaves the shared paints transparent.
-        o.setAlpha(120);
-        n_2.setAlpha(120);
+        borderPaint.setAlpha(120);
+        fillPaint.setAlpha(120);
         invalidateSelf();
     }
 
