@@ -1,4 +1,4 @@
-package com.pspdfkit.ui.navigation2;
+package com.pspdfkit.ui.navigation;
 
 import android.graphics.PointF;
 import android.util.Log;

@@ -1,4 +1,4 @@
-package com.pspdfkit.ui.navigation2;
+package com.pspdfkit.ui.navigation;
 
 import com.pspdfkit.bookmarks.Bookmark;
 import com.pspdfkit.bookmarks.BookmarkProvider;
