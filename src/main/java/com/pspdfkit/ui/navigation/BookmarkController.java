@@ -35,7 +35,7 @@ public interface BookmarkController {
     /**
      * Removes the provided bookmark from the current document.
      */
-    boolean removeBookmark2(Bookmark bookmark);
+    boolean removeBookmark(Bookmark bookmark);
 
     /**
      * Renames the provided {@link Bookmark} in the current document.

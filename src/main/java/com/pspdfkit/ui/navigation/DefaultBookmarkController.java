@@ -124,7 +124,7 @@ public class DefaultBookmarkController implements BookmarkController, DocumentLi
     }
 
     @Override
-    public boolean removeBookmark2(Bookmark bookmark) {
+    public boolean removeBookmark(Bookmark bookmark) {
         // Returns false with no event when no document is loaded or the provider did not remove
         // it.
         boolean removed = document != null && document.getBookmarkProvider().removeBookmark(bookmark);
