@@ -1,4 +1,4 @@
-package com.pspdfkit.ui.navigation2;
+package com.pspdfkit.ui.navigation;
 
 import com.pspdfkit.bookmarks.Bookmark;
 import com.pspdfkit.bookmarks.BookmarkProvider;
@@ -35,7 +35,7 @@ public interface BookmarkController {
     /**
      * Removes the provided bookmark from the current document.
      */
-    boolean removeBookmark2(Bookmark bookmark);
+    boolean removeBookmark(Bookmark bookmark);
 
     /**
      * Renames the provided {@link Bookmark} in the current document.
