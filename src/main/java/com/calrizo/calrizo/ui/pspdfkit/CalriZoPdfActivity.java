@@ -13,7 +13,7 @@ import co.infinum.stgallen.R;
 import com.calrizo.calrizo.CalriZoEduApp;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.ui.common.views.bottomsheet.icontitle.FileActionBottomSheet;
-import com.calrizo.calrizo.ui.common.views.bottomsheet.icontitle.MenuItem2;
+import com.calrizo.calrizo.ui.common.views.bottomsheet.icontitle.BottomMenuItem;
 import com.calrizo.calrizo.ui.common.views.bottomsheet.icontitle.ReadOnlyFileActionListener;
 import com.calrizo.calrizo.ui.dashboard.DashboardActivity;
 import com.calrizo.calrizo.ui.module.fileactions.itemdetails.ItemDetailsActivity;
@@ -101,8 +101,8 @@ public class CalriZoPdfActivity extends PdfActivity implements PdfNavigator, Rea
         boolean hasAnnotations = document != null && !document.getAnnotationProvider()
                 .getAllAnnotationsOfTypeAsync(AnnotationProvider.ALL_TYPES).isEmpty().blockingGet();
         FileActionBottomSheet.newInstance(file.getName(), file.getTypeDrawable(), canWriteAnnotation
-                        ? MenuItem2.buildEditMenu(canWriteAnnotation, file.isAllowDistribution())
-                        : MenuItem2.buildViewerMenu(hasAnnotations, file.isAllowDistribution()), 0, file)
+                        ? BottomMenuItem.buildEditMenu(canWriteAnnotation, file.isAllowDistribution())
+                        : BottomMenuItem.buildViewerMenu(hasAnnotations, file.isAllowDistribution()), 0, file)
                 .show(getSupportFragmentManager(), "customBottomSheet");
     }
 

@@ -18,7 +18,7 @@ import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.di.AppComponent;
 import com.calrizo.calrizo.ui.common.base.TaskCallback;
 import com.calrizo.calrizo.ui.common.views.bottomsheet.icontitle.FileActionBottomSheet;
-import com.calrizo.calrizo.ui.common.views.bottomsheet.icontitle.MenuItem2;
+import com.calrizo.calrizo.ui.common.views.bottomsheet.icontitle.BottomMenuItem;
 import com.calrizo.calrizo.ui.module.collaboration.fragment.dialog.CollabDialog;
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelFragment;
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelPresenter;
@@ -79,12 +79,12 @@ public class CollaborationFragment extends FileModelFragment implements Collabor
     @Override
     public void onOptionsRequested(FileModel fileModel) {
         FileActionBottomSheet.newInstance(fileModel.getName(), fileModel.getTypeDrawable(),
-                MenuItem2.buildFileMenu(fileModel, !TextUtils.isEmpty(getSearchText())), 0, fileModel)
+                BottomMenuItem.buildFileMenu(fileModel, !TextUtils.isEmpty(getSearchText())), 0, fileModel)
                 .show(requireActivity().getSupportFragmentManager(), "customBottomSheet");
     }
 
     void onCreateDocument() {
-        FileActionBottomSheet.newInstance(getString(R.string.create), 0, MenuItem2.buildNewMenu(), 0, null)
+        FileActionBottomSheet.newInstance(getString(R.string.create), 0, BottomMenuItem.buildNewMenu(), 0, null)
                 .show(requireActivity().getSupportFragmentManager(), "customBottomSheet");
     }
 

@@ -24,7 +24,7 @@ import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.di.AppComponent;
 import com.calrizo.calrizo.ui.common.base.TaskCallback;
 import com.calrizo.calrizo.ui.common.views.bottomsheet.icontitle.FileActionBottomSheet;
-import com.calrizo.calrizo.ui.common.views.bottomsheet.icontitle.MenuItem2;
+import com.calrizo.calrizo.ui.common.views.bottomsheet.icontitle.BottomMenuItem;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.content.activity.ContentActivity;
 import com.calrizo.calrizo.ui.module.content.filetype.adapter.ContentFileListItem;
@@ -203,7 +203,7 @@ public class ContentFileFragment extends FileModelFragment implements ContentFil
 
     @OnClick
     public void onCreateDocument() {
-        FileActionBottomSheet.newInstance(getString(co.infinum.stgallen.R.string.create), 0, MenuItem2.buildNewMenu(), 0, null)
+        FileActionBottomSheet.newInstance(getString(co.infinum.stgallen.R.string.create), 0, BottomMenuItem.buildNewMenu(), 0, null)
                 .show(requireActivity().getSupportFragmentManager(), "customBottomSheet");
     }
 
@@ -307,8 +307,8 @@ public class ContentFileFragment extends FileModelFragment implements ContentFil
     public void onOptionsRequested(FileModel fileModel) {
         FileActionBottomSheet.newInstance(fileModel.getName(), fileModel.getTypeDrawable(),
                 fileModel.getOwnership().equals("personal")
-                        ? MenuItem2.buildDistributableFileMenu(fileModel, !TextUtils.isEmpty(getSearchText()))
-                        : MenuItem2.buildFileMenu(fileModel, !TextUtils.isEmpty(getSearchText())), 0, fileModel)
+                        ? BottomMenuItem.buildDistributableFileMenu(fileModel, !TextUtils.isEmpty(getSearchText()))
+                        : BottomMenuItem.buildFileMenu(fileModel, !TextUtils.isEmpty(getSearchText())), 0, fileModel)
                 .show(requireActivity().getSupportFragmentManager(), "customBottomSheet");
     }
 

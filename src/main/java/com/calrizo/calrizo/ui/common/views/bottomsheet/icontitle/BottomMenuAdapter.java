@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * Adapter for bottom menu rows; each tap goes to every registered listener.
  */
-public class BottomMenuAdapter extends BaseRecyclerAdapter<MenuItem2> {
+public class BottomMenuAdapter extends BaseRecyclerAdapter<BottomMenuItem> {
 
     /**
      * A set, so adding the same listener twice still gives one callback per tap.
@@ -51,7 +51,7 @@ public class BottomMenuAdapter extends BaseRecyclerAdapter<MenuItem2> {
     }
 
     interface OnItemSelectListener {
-        void onItemSelected(MenuItem2 item);
+        void onItemSelected(BottomMenuItem item);
     }
 
     private class MenuViewHolder extends BaseViewHolder {
@@ -61,7 +61,7 @@ public class BottomMenuAdapter extends BaseRecyclerAdapter<MenuItem2> {
         }
 
         @Override
-        protected void bind(MenuItem2 item, List<Object> payloads) {
+        protected void bind(BottomMenuItem item, List<Object> payloads) {
             IconTitleView iconTitleView = (IconTitleView) itemView;
             iconTitleView.setItem(item);
 

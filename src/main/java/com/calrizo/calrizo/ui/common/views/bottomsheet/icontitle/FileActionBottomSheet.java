@@ -23,7 +23,7 @@ public class FileActionBottomSheet extends CustomBottomSheet implements BottomMe
     /**
      * The file model is stored only when obj is a FileModel; any other object is dropped.
      */
-    public static FileActionBottomSheet newInstance(String title, int state, ArrayList<MenuItem2> menuItems, int itemId, Object obj) {
+    public static FileActionBottomSheet newInstance(String title, int state, ArrayList<BottomMenuItem> menuItems, int itemId, Object obj) {
         FileActionBottomSheet bottomSheet = new FileActionBottomSheet();
         Bundle args = CustomBottomSheet.createArguments(title, state, itemId);
         args.putSerializable("arg_data", menuItems);
@@ -69,7 +69,7 @@ public class FileActionBottomSheet extends CustomBottomSheet implements BottomMe
     }
 
     @Override
-    public void onItemSelected(MenuItem2 item) {
+    public void onItemSelected(BottomMenuItem item) {
         // the icon resource identifies the chosen action
         if (listener instanceof ReadOnlyFileActionListener) {
             handleViewerAction(item.getIcon());

@@ -38,7 +38,7 @@ public class IconTitleView extends RelativeLayout {
      * Must not be called before onFinishInflate has bound the views. The icon is tinted with the
      * theme color on every call.
      */
-    public void setItem(MenuItem2 item) {
+    public void setItem(BottomMenuItem item) {
         title.setText(getContext().getString(item.getTitle()));
         icon.setImageResource(item.getIcon());
         icon.setColorFilter(ThemeColors.getPrimaryColor(getContext()));

@@ -27,9 +27,9 @@ public class MenuItemRulesTest {
         return f;
     }
 
-    private static List<Integer> titles(List<MenuItem2> items) {
+    private static List<Integer> titles(List<BottomMenuItem> items) {
         List<Integer> out = new ArrayList<>();
-        for (MenuItem2 item : items) {
+        for (BottomMenuItem item : items) {
             out.add(item.getTitle());
         }
         return out;
@@ -38,13 +38,13 @@ public class MenuItemRulesTest {
     @Test
     public void fileMenuHidesShareCopyAndVersionHistoryForFoldersShareForUndistributableFilesAndParentOutsideFileScreen() {
         assertEquals(Arrays.asList(R.string.synchronize, R.string.details, R.string.share, R.string.copy,
-                R.string.version_history, R.string.go_to_parent), titles(MenuItem2.buildFileMenu(file("file", true), true)));
+                R.string.version_history, R.string.go_to_parent), titles(BottomMenuItem.buildFileMenu(file("file", true), true)));
         assertEquals(Arrays.asList(R.string.synchronize, R.string.details),
-                titles(MenuItem2.buildFileMenu(file("folder", true), false)));
+                titles(BottomMenuItem.buildFileMenu(file("folder", true), false)));
         assertEquals(Arrays.asList(R.string.synchronize, R.string.details, R.string.copy, R.string.version_history),
-                titles(MenuItem2.buildFileMenu(file("file", false), false)));
+                titles(BottomMenuItem.buildFileMenu(file("file", false), false)));
 
-        List<MenuItem2> menu = MenuItem2.buildFileMenu(file("file", true), true);
+        List<BottomMenuItem> menu = BottomMenuItem.buildFileMenu(file("file", true), true);
         assertEquals(Arrays.asList(0, 2, 3, 5), Arrays.asList(menu.get(0).getId(), menu.get(1).getId(),
                 menu.get(2).getId(), menu.get(3).getId()));
         assertEquals(R.drawable.pspdf__ic_share, menu.get(2).getIcon());
@@ -54,21 +54,21 @@ public class MenuItemRulesTest {
     public void distributableMenuAlsoOffersRenameMoveAndDelete() {
         assertEquals(Arrays.asList(R.string.synchronize, R.string.rename, R.string.details, R.string.share,
                 R.string.delete, R.string.copy, R.string.move, R.string.version_history),
-                titles(MenuItem2.buildDistributableFileMenu(file("file", true), false)));
+                titles(BottomMenuItem.buildDistributableFileMenu(file("file", true), false)));
         assertEquals(Arrays.asList(R.string.synchronize, R.string.rename, R.string.details, R.string.delete,
-                R.string.go_to_parent), titles(MenuItem2.buildDistributableFileMenu(file("folder", true), true)));
+                R.string.go_to_parent), titles(BottomMenuItem.buildDistributableFileMenu(file("folder", true), true)));
     }
 
     @Test
     public void editViewerAndSelectionMenusFollowReadAndAnnotationRights() {
         assertEquals(Arrays.asList(R.string.share, R.string.recents, R.string.details),
-                titles(MenuItem2.buildEditMenu(false, true)));
-        assertEquals(Arrays.asList(R.string.recents, R.string.details), titles(MenuItem2.buildEditMenu(true, true)));
-        assertEquals(Arrays.asList(R.string.recents, R.string.details), titles(MenuItem2.buildSelectionMenu(false, false)));
+                titles(BottomMenuItem.buildEditMenu(false, true)));
+        assertEquals(Arrays.asList(R.string.recents, R.string.details), titles(BottomMenuItem.buildEditMenu(true, true)));
+        assertEquals(Arrays.asList(R.string.recents, R.string.details), titles(BottomMenuItem.buildSelectionMenu(false, false)));
         assertEquals(Arrays.asList(R.string.share, R.string.settings, R.string.details),
-                titles(MenuItem2.buildViewerMenu(true, true)));
+                titles(BottomMenuItem.buildViewerMenu(true, true)));
         assertEquals(Arrays.asList(R.string.recents, R.string.settings, R.string.details),
-                titles(MenuItem2.buildViewerMenu(false, false)));
-        assertEquals(4, MenuItem2.buildNewMenu().size());
+                titles(BottomMenuItem.buildViewerMenu(false, false)));
+        assertEquals(4, BottomMenuItem.buildNewMenu().size());
     }
 }

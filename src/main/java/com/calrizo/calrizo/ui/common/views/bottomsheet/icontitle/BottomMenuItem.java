@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * A single bottom menu entry. The id is the position in its source enum; the icon resource doubles
  * as the action key.
  */
-public class MenuItem2 implements Serializable {
+public class BottomMenuItem implements Serializable {
 
     private int id;
     private int iconRes;
     private int titleRes;
 
-    private MenuItem2(int id, int iconRes, int titleRes) {
+    private BottomMenuItem(int id, int iconRes, int titleRes) {
         this.id = id;
         this.iconRes = iconRes;
         this.titleRes = titleRes;
@@ -37,8 +37,8 @@ public class MenuItem2 implements Serializable {
      * be allowed. Delete, Rename and Move are always left out here; Go to parent appears only when
      * opened from the file activity.
      */
-    public static ArrayList<MenuItem2> buildFileMenu(FileModel fileModel, boolean fromFileActivity) {
-        ArrayList<MenuItem2> menuItems = new ArrayList<>();
+    public static ArrayList<BottomMenuItem> buildFileMenu(FileModel fileModel, boolean fromFileActivity) {
+        ArrayList<BottomMenuItem> menuItems = new ArrayList<>();
         // Items keep enum declaration order, so reordering an enum reorders the menu and changes
         // the ids.
         for (int i = 0; i < FileMenuItem.values().length; i++) {
@@ -65,15 +65,15 @@ public class MenuItem2 implements Serializable {
             }
             // The id is the enum index even when earlier entries are skipped, so ids can have
             // gaps, e.g. SYNC 0 then DETAILS 2.
-            menuItems.add(new MenuItem2(i, FileMenuItem.values()[i].getIconRes(), FileMenuItem.values()[i].getTitleRes()));
+            menuItems.add(new BottomMenuItem(i, FileMenuItem.values()[i].getIconRes(), FileMenuItem.values()[i].getTitleRes()));
         }
         return menuItems;
     }
 
-    public static ArrayList<MenuItem2> buildNewMenu() {
-        ArrayList<MenuItem2> menuItems = new ArrayList<>();
+    public static ArrayList<BottomMenuItem> buildNewMenu() {
+        ArrayList<BottomMenuItem> menuItems = new ArrayList<>();
         for (int i = 0; i < NewItemKind.values().length; i++) {
-            menuItems.add(new MenuItem2(i, NewItemKind.values()[i].getIconRes(), NewItemKind.values()[i].getTitleRes()));
+            menuItems.add(new BottomMenuItem(i, NewItemKind.values()[i].getIconRes(), NewItemKind.values()[i].getTitleRes()));
         }
         return menuItems;
     }
@@ -82,8 +82,8 @@ public class MenuItem2 implements Serializable {
      * Edit mode is never listed. Share needs read rights and is dropped whenever annotations can
      * be written.
      */
-    public static ArrayList<MenuItem2> buildEditMenu(boolean canWriteAnnotation, boolean canRead) {
-        ArrayList<MenuItem2> menuItems = new ArrayList<>();
+    public static ArrayList<BottomMenuItem> buildEditMenu(boolean canWriteAnnotation, boolean canRead) {
+        ArrayList<BottomMenuItem> menuItems = new ArrayList<>();
         for (int i = 0; i < EditMenuItem.values().length; i++) {
             if (EditMenuItem.EDIT_MODE == EditMenuItem.values()[i]) {
                 continue;
@@ -94,7 +94,7 @@ public class MenuItem2 implements Serializable {
             if (canWriteAnnotation && EditMenuItem.SHARE == EditMenuItem.values()[i]) {
                 continue;
             }
-            menuItems.add(new MenuItem2(i, EditMenuItem.values()[i].getIconRes(), EditMenuItem.values()[i].getTitleRes()));
+            menuItems.add(new BottomMenuItem(i, EditMenuItem.values()[i].getIconRes(), EditMenuItem.values()[i].getTitleRes()));
         }
         return menuItems;
     }
@@ -102,8 +102,8 @@ public class MenuItem2 implements Serializable {
     /**
      * Recents is hidden when annotations exist, and Share when reading is not allowed.
      */
-    public static ArrayList<MenuItem2> buildViewerMenu(boolean hasAnnotations, boolean canRead) {
-        ArrayList<MenuItem2> menuItems = new ArrayList<>();
+    public static ArrayList<BottomMenuItem> buildViewerMenu(boolean hasAnnotations, boolean canRead) {
+        ArrayList<BottomMenuItem> menuItems = new ArrayList<>();
         for (int i = 0; i < ViewerMenuItem.values().length; i++) {
             if (hasAnnotations && ViewerMenuItem.RECENTS == ViewerMenuItem.values()[i]) {
                 continue;
@@ -111,7 +111,7 @@ public class MenuItem2 implements Serializable {
             if (!canRead && ViewerMenuItem.SHARE == ViewerMenuItem.values()[i]) {
                 continue;
             }
-            menuItems.add(new MenuItem2(i, ViewerMenuItem.values()[i].getIconRes(), ViewerMenuItem.values()[i].getTitleRes()));
+            menuItems.add(new BottomMenuItem(i, ViewerMenuItem.values()[i].getIconRes(), ViewerMenuItem.values()[i].getTitleRes()));
         }
         return menuItems;
     }
@@ -119,8 +119,8 @@ public class MenuItem2 implements Serializable {
     /**
      * Same filtering as buildEditMenu.
      */
-    public static ArrayList<MenuItem2> buildSelectionMenu(boolean canWriteAnnotation, boolean canRead) {
-        ArrayList<MenuItem2> menuItems = new ArrayList<>();
+    public static ArrayList<BottomMenuItem> buildSelectionMenu(boolean canWriteAnnotation, boolean canRead) {
+        ArrayList<BottomMenuItem> menuItems = new ArrayList<>();
         for (int i = 0; i < EditMenuItem.values().length; i++) {
             if (EditMenuItem.EDIT_MODE == EditMenuItem.values()[i]) {
                 continue;
@@ -131,7 +131,7 @@ public class MenuItem2 implements Serializable {
             if (canWriteAnnotation && EditMenuItem.SHARE == EditMenuItem.values()[i]) {
                 continue;
             }
-            menuItems.add(new MenuItem2(i, EditMenuItem.values()[i].getIconRes(), EditMenuItem.values()[i].getTitleRes()));
+            menuItems.add(new BottomMenuItem(i, EditMenuItem.values()[i].getIconRes(), EditMenuItem.values()[i].getTitleRes()));
         }
         return menuItems;
     }
@@ -139,8 +139,8 @@ public class MenuItem2 implements Serializable {
     /**
      * Like buildFileMenu, but also keeps Rename, Move and Delete.
      */
-    public static ArrayList<MenuItem2> buildDistributableFileMenu(FileModel fileModel, boolean fromFileActivity) {
-        ArrayList<MenuItem2> menuItems = new ArrayList<>();
+    public static ArrayList<BottomMenuItem> buildDistributableFileMenu(FileModel fileModel, boolean fromFileActivity) {
+        ArrayList<BottomMenuItem> menuItems = new ArrayList<>();
         for (int i = 0; i < FileMenuItem.values().length; i++) {
             // Only a file is shared or taken by the import screen (copy, move), and only a file has versions.
             if (FileType.FOLDER.getType().equals(fileModel.getType()) && (FileMenuItem.SHARE == FileMenuItem.values()[i]
@@ -154,7 +154,7 @@ public class MenuItem2 implements Serializable {
             if (!fileModel.isAllowDistribution() && FileMenuItem.SHARE == FileMenuItem.values()[i]) {
                 continue;
             }
-            menuItems.add(new MenuItem2(i, FileMenuItem.values()[i].getIconRes(), FileMenuItem.values()[i].getTitleRes()));
+            menuItems.add(new BottomMenuItem(i, FileMenuItem.values()[i].getIconRes(), FileMenuItem.values()[i].getTitleRes()));
         }
         return menuItems;
     }
