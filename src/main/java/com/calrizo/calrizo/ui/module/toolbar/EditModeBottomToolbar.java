@@ -12,13 +12,13 @@ import butterknife.OnClick;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.calrizo.ui.common.base.BaseView2;
+import com.calrizo.calrizo.ui.common.base.BaseRelativeLayoutView;
 import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
 
 /**
  * Bottom bar for edit mode. Each button forwards its click to the current ToolbarListener.
  */
-public class EditModeBottomToolbar extends BaseView2 {
+public class EditModeBottomToolbar extends BaseRelativeLayoutView {
     @BindView(R.id.sync)
     TextView sync;
     @BindView(R.id.rename)

@@ -10,9 +10,9 @@ import butterknife.BindView;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.calrizo.ui.common.base.BaseView2;
+import com.calrizo.calrizo.ui.common.base.BaseRelativeLayoutView;
 
-public class ModuleTagView extends BaseView2 {
+public class ModuleTagView extends BaseRelativeLayoutView {
 
     @BindView(R.id.tag_name)
     TextView tagName;

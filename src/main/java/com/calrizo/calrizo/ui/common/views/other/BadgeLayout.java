@@ -9,11 +9,11 @@ import butterknife.BindView;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.calrizo.ui.common.base.BaseView2;
+import com.calrizo.calrizo.ui.common.base.BaseRelativeLayoutView;
 
 import java.util.Locale;
 
-public class BadgeLayout extends BaseView2 {
+public class BadgeLayout extends BaseRelativeLayoutView {
 
     @BindView(R.id.notifications_badge)
     TextView tvBadge;

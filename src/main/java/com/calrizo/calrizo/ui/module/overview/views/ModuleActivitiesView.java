@@ -13,13 +13,13 @@ import butterknife.BindView;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.calrizo.ui.common.base.BaseView2;
+import com.calrizo.calrizo.ui.common.base.BaseRelativeLayoutView;
 
 /**
  * Module activities section; the list does not scroll by itself, since its layout manager turns
  * vertical scrolling off.
  */
-public class ModuleActivitiesView extends BaseView2 {
+public class ModuleActivitiesView extends BaseRelativeLayoutView {
 
     @BindView(R.id.rv_activities)
     RecyclerView rvActivities;

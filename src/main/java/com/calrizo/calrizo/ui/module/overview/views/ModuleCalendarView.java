@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.calrizo.ui.common.base.BaseView2;
+import com.calrizo.calrizo.ui.common.base.BaseRelativeLayoutView;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
@@ -18,7 +18,7 @@ import org.threeten.bp.LocalDate;
 /**
  * Module calendar section built on MaterialCalendarView.
  */
-public class ModuleCalendarView extends BaseView2 {
+public class ModuleCalendarView extends BaseRelativeLayoutView {
 
     @BindView(R.id.calendar_view)
     MaterialCalendarView calendarView;

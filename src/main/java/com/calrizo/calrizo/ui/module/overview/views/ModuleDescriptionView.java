@@ -22,7 +22,7 @@ import co.infinum.stgallen.R;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.data.realmmodels.ModuleTagsDb;
 import com.calrizo.calrizo.data.realmmodels.Responsible;
-import com.calrizo.calrizo.ui.common.base.BaseView2;
+import com.calrizo.calrizo.ui.common.base.BaseRelativeLayoutView;
 import com.calrizo.calrizo.ui.common.views.moduletag.ModuleTagView;
 import com.calrizo.calrizo.ui.module.content.textcontent.views.CustomWebView;
 import com.calrizo.calrizo.ui.module.elearning.views.MetricsData;
@@ -38,7 +38,7 @@ import java.util.List;
  * Shows a module's name, status, HTML description, dates or e-learning duration, the people
  * responsible and the tags.
  */
-public class ModuleDescriptionView extends BaseView2 {
+public class ModuleDescriptionView extends BaseRelativeLayoutView {
 
     @BindView(R.id.module_title)
     TextView moduleName;

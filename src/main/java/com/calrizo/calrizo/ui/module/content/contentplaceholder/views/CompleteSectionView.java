@@ -10,9 +10,9 @@ import butterknife.BindView;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.calrizo.ui.common.base.BaseView2;
+import com.calrizo.calrizo.ui.common.base.BaseRelativeLayoutView;
 
-public class CompleteSectionView extends BaseView2 {
+public class CompleteSectionView extends BaseRelativeLayoutView {
 
     @BindView(R.id.section_complete_icon)
     ImageView sectionCompleteIcon;

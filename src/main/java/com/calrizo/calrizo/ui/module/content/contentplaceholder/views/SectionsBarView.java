@@ -13,12 +13,12 @@ import butterknife.BindView;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.calrizo.ui.common.base.BaseView2;
+import com.calrizo.calrizo.ui.common.base.BaseRelativeLayoutView;
 import com.calrizo.calrizo.ui.utils.StringUtils;
 
 import java.util.Locale;
 
-public class SectionsBarView extends BaseView2 {
+public class SectionsBarView extends BaseRelativeLayoutView {
 
     @BindView(R.id.section_number)
     TextView sectionNumber;

@@ -9,13 +9,13 @@ import butterknife.BindView;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.calrizo.ui.common.base.BaseView2;
+import com.calrizo.calrizo.ui.common.base.BaseRelativeLayoutView;
 
 /**
  * Header row for the tablet file list. Its column weights must match those set by
  * ContentFileItemView.
  */
-public class TabletColumnNamesView extends BaseView2 {
+public class TabletColumnNamesView extends BaseRelativeLayoutView {
 
     @BindView(R.id.column_file_name)
     LinearLayout cFileName;

@@ -16,14 +16,14 @@ import butterknife.ButterKnife;
  * RelativeLayout base that inflates getLayoutId into itself and binds its views while it is being
  * constructed.
  */
-public abstract class BaseView2 extends RelativeLayout {
+public abstract class BaseRelativeLayoutView extends RelativeLayout {
 
-    public BaseView2(Context context) {
+    public BaseRelativeLayoutView(Context context) {
         super(context);
         initView(context);
     }
 
-    public BaseView2(Context context, @Nullable AttributeSet attrs) {
+    public BaseRelativeLayoutView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
