@@ -17,7 +17,7 @@ public class ContextModule {
         return CalriZoEduApp.getInstance();
     }
 
-    File getExternalFilesDir2(){
+    File getExternalFilesDir(){
         // Passing null asks Android for the app's root external files directory, not a typed
         // subdirectory such as pictures.
         return getContext().getExternalFilesDir(null);

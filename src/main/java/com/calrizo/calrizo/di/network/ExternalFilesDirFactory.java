@@ -29,6 +29,6 @@ public final class ExternalFilesDirFactory implements Factory<File> {
   public static File provideExternalFilesDir(ContextModule instance) {
     // Android can report no external files directory when shared storage is unavailable; the
     // message marks this binding as non-nullable.
-    return Preconditions.checkNotNull(instance.getExternalFilesDir2(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getExternalFilesDir(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
