@@ -34,7 +34,7 @@ public class SectionInfoUseCaseImpl extends BaseRealmAccessor implements Section
      * The server list for the given id is saved entry by entry, then the stored copy is read back.
      */
     private SectionInfoDb syncSectionById(Integer sectionId) throws Throwable {
-        List<SectionInfoResponse> response = api.getSectionInfoList(queryString(), sectionId);
+        List<SectionInfoResponse> response = api.markSectionComplete(queryString(), sectionId);
         for (SectionInfoResponse info : response) {
             SectionInfoDb local = new SectionInfoDb(info);
             SectionInfoDb stored = RealmQueries.getSectionInfoById(local.getId());

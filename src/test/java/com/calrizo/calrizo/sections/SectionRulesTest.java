@@ -84,7 +84,7 @@ public class SectionRulesTest extends RealmTestBase {
         }
 
         @Override
-        public List<SectionInfoResponse> getSectionInfoList(String token, int sectionId) {
+        public List<SectionInfoResponse> markSectionComplete(String token, int sectionId) {
             askedToken = token;
             return GSON.fromJson(sections, new TypeToken<List<SectionInfoResponse>>() { }.getType());
         }

@@ -17,10 +17,7 @@ public interface QuizApi {
 
     List<SectionInfoResponse> getSectionInfos(String token, int moduleId) throws Throwable;
 
-    /**
-     * Despite the name, the implementation posts a section-complete request.
-     */
-    List<SectionInfoResponse> getSectionInfoList(String token, int moduleId) throws Throwable;
+    List<SectionInfoResponse> markSectionComplete(String token, int sectionId) throws Throwable;
 
     NodeResponse getNodeById(String token, int moduleId) throws Throwable;
 }

@@ -58,7 +58,7 @@ public class QuizApiImpl extends BaseApiService implements QuizApi {
     }
 
     @Override
-    public List<SectionInfoResponse> getSectionInfoList(String token, int sectionId) throws Throwable {
+    public List<SectionInfoResponse> markSectionComplete(String token, int sectionId) throws Throwable {
         if (!networkStatus.isConnected()) {
             Timber.e("No Network connection.");
             throw new NoNetworkException();
