@@ -25,7 +25,7 @@ public class RootIdProviderImpl extends BaseRealmAccessor implements RootIdProvi
                     .findFirst();
             // On a cache miss the fetched id is stored so later calls skip the request.
             if (rootIdModel == null) {
-                NodeResponse response = api.getNodeById(queryString(), moduleId);
+                NodeResponse response = api.getSharedRootNode(queryString(), moduleId);
                 requiredId = response.getNodeId();
                 // Joins an open write transaction rather than starting a nested one.
                 if (!realm.isInTransaction()) {

@@ -19,7 +19,7 @@ public class RootIdRefresherImpl extends BaseRealmAccessor implements RootIdRefr
     public NodeResponse execute(Integer moduleId) throws Throwable {
         // Always hits the network first, so the cached root id is overwritten even when one
         // exists.
-        NodeResponse response = api.getNodeById(queryString(), moduleId);
+        NodeResponse response = api.getSharedRootNode(queryString(), moduleId);
         String nodeId = response.getNodeId();
         try (Realm realm = Realm.getDefaultInstance()) {
             String requiredId = nodeId;

@@ -28,10 +28,7 @@ public interface FileApi {
 
     FileMetadataResponse createFolder(String accessToken, CreateFolderRequest createFolderRequest) throws Throwable;
 
-    /**
-     * Despite the name, this returns the shared root node for the account.
-     */
-    NodeResponse getNodeById(String accessToken, Integer accountId) throws Throwable;
+    NodeResponse getSharedRootNode(String accessToken, Integer moduleId) throws Throwable;
 
     List<FileMetadataResponse> searchNodes(String accessToken, String nodeKey, SearchNodesRequest searchNodesRequest) throws Throwable;
 

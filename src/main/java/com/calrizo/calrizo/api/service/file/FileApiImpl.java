@@ -77,13 +77,13 @@ public class FileApiImpl extends BaseApiService implements FileApi {
     }
 
     @Override
-    public NodeResponse getNodeById(String accessToken, Integer accountId) throws Throwable {
+    public NodeResponse getSharedRootNode(String accessToken, Integer moduleId) throws Throwable {
         if (!networkStatus.isConnected()) {
             Timber.e("No network connection");
             throw new NoNetworkException();
         }
-        Call<NodeResponse> downloadCall = apiService.getSharedRootNode(accessToken, accountId);
-        Response<NodeResponse> response = downloadCall.execute();
+        Call<NodeResponse> sharedRootCall = apiService.getSharedRootNode(accessToken, moduleId);
+        Response<NodeResponse> response = sharedRootCall.execute();
 
         throwIfFailed(response);
 
