@@ -16,9 +16,6 @@ public interface ElearningRemoteSource {
 
     Observable<ElearningMetricsResponse> fetchMetricsFromApi(int sessionId);
 
-    /**
-     * Despite the name, the implementation calls the API by module id.
-     */
-    Observable<ElearningMetricsResponse> fetchMetricsFromStore(int moduleId);
+    Observable<ElearningMetricsResponse> fetchModuleMetricsFromApi(int moduleId);
 
 }

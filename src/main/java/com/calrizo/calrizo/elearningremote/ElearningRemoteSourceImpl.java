@@ -43,8 +43,7 @@ public class ElearningRemoteSourceImpl extends BaseApiService implements Elearni
     }
 
     @Override
-    public Observable<ElearningMetricsResponse> fetchMetricsFromStore(int moduleId) {
-        // Goes to the network, not local storage.
+    public Observable<ElearningMetricsResponse> fetchModuleMetricsFromApi(int moduleId) {
         return loadMetricsSingle(moduleId).toObservable();
     }
 }

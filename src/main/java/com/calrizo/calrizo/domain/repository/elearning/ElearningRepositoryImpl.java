@@ -23,7 +23,7 @@ class ElearningRepositoryImpl implements ElearningRepository {
         // concat subscribes to the remote source only after the cache completes, so stored values
         // always arrive before fresh ones.
         return Observable.concat(cache.fetchStoredMetrics(moduleUserID),
-                api.fetchMetricsFromStore(moduleUserID)
+                api.fetchModuleMetricsFromApi(moduleUserID)
                         .map(ElearningMetricsDb::new)
                         .doOnNext(cache::saveMetrics))
                 .map(db -> new MetricsData(db.isCompleted(), db.isSuccess(), db.getTotalTime(), db.getRawScore()));
