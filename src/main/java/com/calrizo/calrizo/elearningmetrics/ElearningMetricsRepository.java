@@ -8,7 +8,7 @@ public interface ElearningMetricsRepository {
 
     Observable<ElearningMetricsDb> fetchStoredMetrics(int moduleId);
 
-    Observable<ElearningMetricsDb> fetchRemoteMetrics(int sessionId);
+    Observable<ElearningMetricsDb> fetchStoredMetricsBySection(int sessionId);
 
     void saveMetrics(ElearningMetricsDb model);
 

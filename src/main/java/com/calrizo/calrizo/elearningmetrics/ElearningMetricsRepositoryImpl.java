@@ -22,8 +22,8 @@ public class ElearningMetricsRepositoryImpl implements ElearningMetricsRepositor
     }
 
     @Override
-    public Observable<ElearningMetricsDb> fetchRemoteMetrics(int sessionId) {
-        // Despite the name this reads local storage by section id, not the network.
+    public Observable<ElearningMetricsDb> fetchStoredMetricsBySection(int sessionId) {
+        // Reads the locally stored metrics for a section.
         return Observable.just(sessionId)
                 .map(ElearningMetricsQueries::getMetricsBySectionId)
                 .onErrorReturn(throwable -> new ElearningMetricsDb(-1))

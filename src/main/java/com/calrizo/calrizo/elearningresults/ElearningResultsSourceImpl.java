@@ -23,7 +23,7 @@ public class ElearningResultsSourceImpl implements ElearningResultsSource {
     // concat subscribes to the API request only after the stored read completes, so cached
     // metrics, if present, always come first.
     return Observable.concat(
-            metricsStore.fetchRemoteMetrics(sessionId),
+            metricsStore.fetchStoredMetricsBySection(sessionId),
             remoteSource.fetchMetricsFromApi(sessionId)
                     .map(ElearningMetricsDb::new)
                     .doOnNext(metricsStore::saveMetrics)
