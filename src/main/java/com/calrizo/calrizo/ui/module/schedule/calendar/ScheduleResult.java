@@ -26,7 +26,7 @@ public class ScheduleResult {
 
     /**
      * Returns the exact day's row if there is one. Otherwise it returns the largest position among
-     * days for which isSameDay holds, or 0 if none match. It returns -1 only when there is no map
+     * days for which isBefore holds, or 0 if none match. It returns -1 only when there is no map
      * or the map is empty.
      */
     public int getPosition(ScheduleResult.DayKey dayKey) {
@@ -37,7 +37,7 @@ public class ScheduleResult {
                 int position = 0;
 
                 for (ScheduleResult.DayKey key : dayPositions.keySet()) {
-                    if (key.isSameDay(dayKey)) {
+                    if (key.isBefore(dayKey)) {
                         if (dayPositions.get(key) > position)
                             position = dayPositions.get(key);
                     }
@@ -91,16 +91,16 @@ public class ScheduleResult {
         }
 
         /**
-         * Despite its name, this returns whether the given day is after this key's day. The time
-         * of day comes from the current time for both sides, so only the dates matter.
+         * Whether this key's day is before the given day. The time of day comes from the current
+         * time for both sides, so only the dates matter.
          */
-        boolean isSameDay(DayKey today) {
-            Calendar today2 = Calendar.getInstance();
-            today2.set(today.year, today.month, today.day);
-            Calendar today1 = Calendar.getInstance();
-            today1.set(this.year, this.month, this.day);
+        boolean isBefore(DayKey other) {
+            Calendar otherDay = Calendar.getInstance();
+            otherDay.set(other.year, other.month, other.day);
+            Calendar ownDay = Calendar.getInstance();
+            ownDay.set(this.year, this.month, this.day);
 
-            return DateUtils.isAfterDay(today2, today1);
+            return DateUtils.isAfterDay(otherDay, ownDay);
         }
 
         public DayKey(Date date) {
