@@ -58,16 +58,16 @@ public class ParticipantsAdapter extends BaseRecyclerAdapter<Participant> implem
                     for (final Participant participant : participants) {
                         // Case-insensitive substring match on last name, first name or email; any
                         // single match keeps the participant.
-                        boolean contains1 = participant.getLastName().toLowerCase().contains(searchString.toLowerCase());
-                        boolean contains2 = participant.getFirstName().toLowerCase().contains(searchString.toLowerCase());
-                        if (contains2 && !contains1) {
-                            contains1 = true;
+                        boolean matches = participant.getLastName().toLowerCase().contains(searchString.toLowerCase());
+                        boolean firstNameMatches = participant.getFirstName().toLowerCase().contains(searchString.toLowerCase());
+                        if (firstNameMatches && !matches) {
+                            matches = true;
                         }
                         // Null names would throw here; a missing email just doesn't match.
                         if (participant.getEmail() != null && participant.getEmail().toLowerCase().contains(searchString.toLowerCase())) {
-                            contains1 = true;
+                            matches = true;
                         }
-                        if (contains1) {
+                        if (matches) {
                             resultList.add(participant);
                         }
                     }
