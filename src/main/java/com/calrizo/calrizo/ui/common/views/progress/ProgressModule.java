@@ -7,14 +7,14 @@ import android.content.Context;
  */
 public class ProgressModule {
 
-    private final ProgressHost v;
+    private final ProgressHost host;
 
-    ProgressModule(ProgressHost v, Context context) {
-        this.v = v;
+    ProgressModule(ProgressHost host, Context context) {
+        this.host = host;
     }
 
     ProgressHost getView() {
-        return v;
+        return host;
     }
 
     /**
