@@ -64,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (pm != null) {
             boolean isScreenOn;
             // isInteractive exists from API 20; older devices fall back to isScreenOn.
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 isScreenOn = pm.isInteractive();
             } else {
                 isScreenOn = pm.isScreenOn();
@@ -135,11 +135,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 .setContentTitle(title)
                 .setContentText(text)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setAutoCancel(true)
                 .setGroup(CHAT_CATEGORY)
-                .setVisibility(1)
-                .setBadgeIconType(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                 .setContentIntent(pendingIntent);
         notificationBuilder.build();
 
