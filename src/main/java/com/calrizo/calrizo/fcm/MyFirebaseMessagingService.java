@@ -51,7 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // A missing or malformed payload leaves the empty default notification, which then
             // fails the chat check.
-            notification = gson.fromJson(Objects.requireNonNull((String) remoteMessage.getData().get("payload")),
+            notification = gson.fromJson(Objects.requireNonNull(remoteMessage.getData().get("payload")),
                     NotificationResponse.class);
         } catch (Exception e) {
             Timber.e(e);
