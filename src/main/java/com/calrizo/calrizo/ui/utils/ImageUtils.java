@@ -55,7 +55,7 @@ public class ImageUtils {
 
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             // Read EXIF from the stream above API 23, otherwise from the file path
-            ExifInterface exifInterface = Build.VERSION.SDK_INT > 23 && inputStream != null ?
+            ExifInterface exifInterface = Build.VERSION.SDK_INT > Build.VERSION_CODES.M && inputStream != null ?
                     new ExifInterface(inputStream) :
                     new ExifInterface(uri.getPath());
             // Orientation defaults to 1 (normal) when the tag is absent.
