@@ -59,14 +59,14 @@ public class ImageUtils {
                     new ExifInterface(inputStream) :
                     new ExifInterface(uri.getPath());
             // Orientation defaults to 1 (normal) when the tag is absent.
-            int orientation = exifInterface.getAttributeInt("Orientation", 1);
+            int orientation = exifInterface.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
 
             switch (orientation) {
-                case 6: // rotated 90 degrees
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     return com.bumptech.glide.load.resource.bitmap.TransformationUtils.rotateImage(bitmap, 90);
-                case 3: // rotated 180 degrees
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     return com.bumptech.glide.load.resource.bitmap.TransformationUtils.rotateImage(bitmap, 180);
-                case 8: // rotated 270 degrees
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     return com.bumptech.glide.load.resource.bitmap.TransformationUtils.rotateImage(bitmap, 270);
                 default:
                     return bitmap;
