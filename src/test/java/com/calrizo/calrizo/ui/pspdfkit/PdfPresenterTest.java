@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.calrizo.calrizo.model.ReminderInterval;
 import com.calrizo.calrizo.settings.SharedAppSettings;
 
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class PdfPresenterTest {
 
     @Test
     public void savesAgainEachIntervalUntilTheScreenCloses() {
-        PdfPresenter presenter = presenterSaving(60_000);
+        PdfPresenter presenter = presenterSaving(ReminderInterval.ONE_MIN.getMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         assertEquals(3, saves);
 
@@ -54,7 +55,7 @@ public class PdfPresenterTest {
 
     @Test
     public void turnedOffNeverSaves() {
-        presenterSaving(-1); // ReminderInterval.TURN_OFF
+        presenterSaving(ReminderInterval.TURN_OFF.getMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         assertEquals(0, saves);
     }
