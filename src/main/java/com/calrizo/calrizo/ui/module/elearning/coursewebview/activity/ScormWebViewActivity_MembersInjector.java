@@ -5,6 +5,6 @@ package com.calrizo.calrizo.ui.module.elearning.coursewebview.activity;
  */
 public final class ScormWebViewActivity_MembersInjector {
   public static void injectPresenter(ScormWebViewActivity instance, Object presenter) {
-    ((ScormWebViewActivity) instance).presenter = (ScormWebViewPresenter) presenter;
+    instance.presenter = (ScormWebViewPresenter) presenter;
   }
 }
