@@ -79,8 +79,7 @@ public class UserResponse implements Parcelable {
 
     public String getName() {
         // Nulls print as "null". For example, first name "Ann" with no last name gives "Ann null".
-        String fullName = String.format(Locale.getDefault(), "%s %s", firstName, lastName);
-        return fullName;
+        return String.format(Locale.getDefault(), "%s %s", firstName, lastName);
     }
 
     public String getPhone() {

@@ -112,8 +112,7 @@ public class IntentFactory {
         // Returns null when no installed app can open this type, so callers must check before
         // starting it.
         if (!activities.isEmpty()) {
-            Intent chooser = Intent.createChooser(openIntent, "Select app");
-            return chooser;
+            return Intent.createChooser(openIntent, "Select app");
         }
         return null;
     }

@@ -33,7 +33,6 @@ public class ModuleUserRemoteSourceImpl implements ModuleUserRemoteSource {
                 getModulesRequest.getUserId(),
                 getModulesRequest.getModuleId());
         // The list is wrapped as returned by the service, with no filtering or copying.
-        ModuleUserWrapper moduleUserWrapper = new ModuleUserWrapper(moduleUsers);
-        return moduleUserWrapper;
+        return new ModuleUserWrapper(moduleUsers);
     }
 }

@@ -24,7 +24,7 @@ public class ModuleUserApiSourceImpl implements ModuleUserApiSource {
     public ModuleUserWrapper execute(GetModulesRequest getModulesRequest) throws Throwable {
         // The service's wrapper is returned unchanged, so paging is whatever the request asked
         // for.
-        ModuleUserWrapper moduleUserWrapper = moduleApi.getModuleUserWrapper(
+        return moduleApi.getModuleUserWrapper(
                 getModulesRequest.getAccessToken(),
                 getModulesRequest.getUserId(),
                 getModulesRequest.getModuleId(),
@@ -33,6 +33,5 @@ public class ModuleUserApiSourceImpl implements ModuleUserApiSource {
                 getModulesRequest.getSortBy(),
                 getModulesRequest.getSortOrder(),
                 getModulesRequest.getSearch());
-        return moduleUserWrapper;
     }
 }
