@@ -168,7 +168,6 @@ public class ImageCompressor {
     }
 
     private static String createProfilePictureFile() {
-        String fileName;
         File defaultStorageDir;
 
         defaultStorageDir = new File(CalriZoEduApp.getInstance().getCacheDir(), "ProfilePicture");
@@ -178,8 +177,7 @@ public class ImageCompressor {
         }
         // The millisecond timestamp is the file name, so two calls in the same millisecond share
         // one file.
-        fileName = (defaultStorageDir.getAbsolutePath() + "/" + System.currentTimeMillis()) + ".jpg";
-        return fileName;
+        return (defaultStorageDir.getAbsolutePath() + "/" + System.currentTimeMillis()) + ".jpg";
     }
 
     private static String getFilePathFromUri(Context context, String uriString) {
