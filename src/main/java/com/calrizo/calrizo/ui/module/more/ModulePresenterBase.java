@@ -11,11 +11,11 @@ public interface ModulePresenterBase extends DataCallback<ModuleView> {
 
     void syncModule(int moduleId);
 
-    void onSyncModuleFailed(int moduleId);
+    void loadParticipants(int moduleId);
 
-    void onModuleFailed(int moduleId);
+    void syncFileList(int moduleId);
 
     void onModuleStarted();
 
-    void onModuleSynced(int moduleId);
+    void loadSchedule(int moduleId);
 }

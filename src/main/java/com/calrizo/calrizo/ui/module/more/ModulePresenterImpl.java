@@ -52,7 +52,7 @@ public class ModulePresenterImpl implements ModulePresenter, ModuleView, Progres
 
     @Override
     public void onSyncSuccess() {
-        presenter.onModuleFailed(moduleId);
+        presenter.syncFileList(moduleId);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ModulePresenterImpl implements ModulePresenter, ModuleView, Progres
     public void onSyncError(Throwable error) {
         this.syncFailed = true;
         this.view.onEvent(new ErrorEvent(error));
-        this.presenter.onModuleFailed(moduleId);
+        this.presenter.syncFileList(moduleId);
     }
 
     @Override
@@ -100,12 +100,12 @@ public class ModulePresenterImpl implements ModulePresenter, ModuleView, Progres
     public void onSyncFailure(Throwable error) {
         this.syncFailed = true;
         this.view.onEvent(new ErrorEvent(error));
-        this.presenter.onSyncModuleFailed(moduleId);
+        this.presenter.loadParticipants(moduleId);
     }
 
     @Override
     public void onSyncAborted() {
-        this.presenter.onSyncModuleFailed(moduleId);
+        this.presenter.loadParticipants(moduleId);
     }
 
     @Override
@@ -134,17 +134,17 @@ public class ModulePresenterImpl implements ModulePresenter, ModuleView, Progres
 
     @Override
     public void onModuleError(Throwable th) {
-        // Flags the failure, then still reports the module as synced so the flow completes.
+        // Flags the failure, then still goes on to the schedule load so the chain completes.
         this.syncFailed = true;
         this.view.stopSync();
         this.view.onEvent(new ErrorEvent(th));
-        this.presenter.onModuleSynced(moduleId);
+        this.presenter.loadSchedule(moduleId);
     }
 
     @Override
     public void onModuleUpdated() {
         this.view.stopSync();
-        this.presenter.onModuleSynced(moduleId);
+        this.presenter.loadSchedule(moduleId);
     }
 
     @Override

@@ -229,7 +229,7 @@ public class MorePresenter extends BroadcastReceiver implements ModulePresenterB
      * This starts the participants load next, unless the chain was stopped.
      */
     @Override
-    public void onSyncModuleFailed(int moduleId) {
+    public void loadParticipants(int moduleId) {
         if (stopped) {
             return;
         }
@@ -242,7 +242,7 @@ public class MorePresenter extends BroadcastReceiver implements ModulePresenterB
     }
 
     @Override
-    public void onModuleFailed(int idModule) {
+    public void syncFileList(int idModule) {
 
         if (stopped) {
             return;
@@ -275,7 +275,7 @@ public class MorePresenter extends BroadcastReceiver implements ModulePresenterB
      * This is the last chained request, which fetches the schedule for the module.
      */
     @Override
-    public void onModuleSynced(int moduleId) {
+    public void loadSchedule(int moduleId) {
         if (stopped) {
             return;
         }
