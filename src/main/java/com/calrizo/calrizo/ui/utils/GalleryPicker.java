@@ -13,7 +13,7 @@ import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
  */
 public class GalleryPicker {
 
-    public static void clearPickerState(Fragment context){
+    public static void openCamera(Fragment context){
         // Opens the picker's camera-only mode; the picture comes back to the fragment's
         // onActivityResult like a picked one.
         ImagePicker.cameraOnly().start(context);

@@ -124,7 +124,7 @@ public class EditProfileFragment extends BaseProfileFragment implements EditProf
         // again.
         String[] perms = {android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(requireContext(), perms)) {
-            GalleryPicker.clearPickerState(this);
+            GalleryPicker.openCamera(this);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.storage_rationale),
                     101, perms);
