@@ -125,7 +125,7 @@ public class ScheduleAdapter extends BaseRecyclerAdapter<ScheduleRow> {
 
                 // todayPosition is recorded only once binding reaches the today row. It stays -1
                 // until that row has been bound on screen, and it keeps the first position found.
-                if (todayPosition == -1 && row.isMonthStart()) {
+                if (todayPosition == -1 && row.isToday()) {
                    todayPosition = getAdapterPosition();
                 }
             }

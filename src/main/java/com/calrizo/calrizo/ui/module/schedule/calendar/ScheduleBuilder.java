@@ -117,7 +117,6 @@ public class ScheduleBuilder {
             if (!TextUtils.isEmpty(week))
                 viewItems.add(ScheduleRow.createHeader(id--, week, ScheduleRow.HEADER_WEEK));
 
-            // monthStart is set from isToday here, and the adapter reads it as the today marker.
             viewItems.add(ScheduleRow.createEventRow(label, day, isStart, isToday(date), eventDate));
 
             // An event counts as current if now lies between one minute before its start and one

@@ -15,7 +15,7 @@ public class ScheduleRow {
     static int HEADER_WEEK = 2;
     static int HEADER_MONTH = 1;
     private boolean weekStart;
-    private boolean monthStart;
+    private boolean today;
     private ScheduleEventDb event;
     private boolean header;
     private String text;
@@ -30,11 +30,11 @@ public class ScheduleRow {
      * Event row: current stays false and id stays 0, so the adapter takes its stable id from the
      * event instead.
      */
-    private ScheduleRow(String text, int day, boolean weekStart, boolean monthStart, ScheduleEventDb event) {
+    private ScheduleRow(String text, int day, boolean weekStart, boolean today, ScheduleEventDb event) {
         this.text = text;
         this.day = day;
         this.weekStart = weekStart;
-        this.monthStart = monthStart;
+        this.today = today;
         this.header = false;
         this.current = false;
         this.event = event;
@@ -44,25 +44,25 @@ public class ScheduleRow {
      * Today row: current is true, and ScheduleBuilder passes a null event, which makes the adapter
      * use the empty-day layout.
      */
-    private ScheduleRow(int id, String text, int day, boolean weekStart, boolean monthStart, ScheduleEventDb event) {
+    private ScheduleRow(int id, String text, int day, boolean weekStart, boolean today, ScheduleEventDb event) {
         this.id = id;
         this.text = text;
         this.day = day;
         this.weekStart = weekStart;
-        this.monthStart = monthStart;
+        this.today = today;
         this.header = false;
         this.current = true;
         this.event = event;
     }
 
     /**
-     * Header rows are always marked as week starts and never as month starts, so the adapter's
-     * today search skips them.
+     * Header rows are always marked as week starts and never as today, so the adapter's today
+     * search skips them.
      */
     private ScheduleRow(int id, String text, int type) {
         this.header = true;
         this.id = id;
-        this.monthStart = false;
+        this.today = false;
         this.weekStart = true;
 
         if (HEADER_MONTH == type) {
@@ -82,12 +82,12 @@ public class ScheduleRow {
         return new ScheduleRow(id, text, type);
     }
 
-    public static ScheduleRow createDayHeader(int id, String text, int day, boolean weekStart, boolean monthStart, ScheduleEventDb event) {
-        return new ScheduleRow(id, text, day, weekStart, monthStart, event);
+    public static ScheduleRow createDayHeader(int id, String text, int day, boolean weekStart, boolean today, ScheduleEventDb event) {
+        return new ScheduleRow(id, text, day, weekStart, today, event);
     }
 
-    public static ScheduleRow createEventRow(String text, int day, boolean weekStart, boolean monthStart, ScheduleEventDb event) {
-        return new ScheduleRow(text, day, weekStart, monthStart, event);
+    public static ScheduleRow createEventRow(String text, int day, boolean weekStart, boolean today, ScheduleEventDb event) {
+        return new ScheduleRow(text, day, weekStart, today, event);
     }
 
     public String getText() {
@@ -123,8 +123,8 @@ public class ScheduleRow {
         return isMonth;
     }
 
-    public boolean isMonthStart() {
-        return monthStart;
+    public boolean isToday() {
+        return today;
     }
 
     public boolean isCurrent() {

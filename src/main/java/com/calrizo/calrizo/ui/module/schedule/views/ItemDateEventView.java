@@ -54,7 +54,7 @@ public class ItemDateEventView extends RelativeLayout {
         itemDateView.setDate(
                 item.getDayText(),
                 item.getText(),
-                item.isMonthStart()
+                item.isToday()
         );
 
         // Both event views are optional bindings; the layout decides which one exists, and the

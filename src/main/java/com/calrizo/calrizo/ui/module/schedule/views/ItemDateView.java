@@ -35,13 +35,13 @@ public class ItemDateView extends RelativeLayout {
         ButterKnife.bind(this);
     }
 
-    public void setDate(String dayName, String dayOfMonthName, boolean monthStart) {
+    public void setDate(String dayName, String dayOfMonthName, boolean today) {
         // Arguments are stored in crosswise order, dayName into dayOfMonth; keep callers
         // consistent with this order.
         dayOfMonth.setText(dayName);
         dayOfWeekName.setText(dayOfMonthName);
 
-        if (monthStart) {
+        if (today) {
             dayOfMonth.setTextColor(ThemeColors.getPrimaryColor(getContext()));
             dayOfWeekName.setTextColor(ThemeColors.getPrimaryColor(getContext()));
         } else {
