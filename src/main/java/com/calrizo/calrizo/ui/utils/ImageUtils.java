@@ -55,18 +55,18 @@ public class ImageUtils {
 
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             // Read EXIF from the stream above API 23, otherwise from the file path
-            ExifInterface exifInterface = Build.VERSION.SDK_INT > 23 && inputStream != null ?
+            ExifInterface exifInterface = Build.VERSION.SDK_INT > Build.VERSION_CODES.M && inputStream != null ?
                     new ExifInterface(inputStream) :
                     new ExifInterface(uri.getPath());
             // Orientation defaults to 1 (normal) when the tag is absent.
-            int orientation = exifInterface.getAttributeInt("Orientation", 1);
+            int orientation = exifInterface.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
 
             switch (orientation) {
-                case 6: // rotated 90 degrees
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     return com.bumptech.glide.load.resource.bitmap.TransformationUtils.rotateImage(bitmap, 90);
-                case 3: // rotated 180 degrees
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     return com.bumptech.glide.load.resource.bitmap.TransformationUtils.rotateImage(bitmap, 180);
-                case 8: // rotated 270 degrees
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     return com.bumptech.glide.load.resource.bitmap.TransformationUtils.rotateImage(bitmap, 270);
                 default:
                     return bitmap;
