@@ -434,7 +434,7 @@ import com.calrizo.calrizo.modules.GetModulesUseCaseImpl;
 import com.calrizo.calrizo.modules.GetModulesUseCaseImplFactory;
 import com.calrizo.calrizo.modules.ModulesModule;
 import com.calrizo.calrizo.modules.ModulesModuleBindFactory;
-import com.calrizo.calrizo.profile.ProfileService2;
+import com.calrizo.calrizo.profile.ProfileApi;
 import com.calrizo.calrizo.profile.ProfileServiceImpl;
 import com.calrizo.calrizo.profile.ProfileServiceImpl_Factory;
 import com.calrizo.calrizo.schedule.ScheduleModuleBindFactory;
@@ -1083,7 +1083,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ProfileServiceImpl> profileServiceImplProvider;
 
-  private Provider<ProfileService2> profileService2Provider;
+  private Provider<ProfileApi> profileApiProvider;
 
   private Provider<com.calrizo.calrizo.api.tenant.TenantRepository> tenantRepositoryProvider;
 
@@ -1208,12 +1208,12 @@ public final class AppComponentImpl implements AppComponent {
     moduleServiceImplProvider = ModuleServiceImpl_Factory.create(networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
     moduleServiceProvider = DoubleCheck.provider(ModuleServiceFactory.create(networkModule, moduleServiceImplProvider));
     profileServiceImplProvider = ProfileServiceImpl_Factory.create(networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
-    profileService2Provider = DoubleCheck.provider(ProfileServiceFactory.create(networkModule, profileServiceImplProvider));
+    profileApiProvider = DoubleCheck.provider(ProfileServiceFactory.create(networkModule, profileServiceImplProvider));
     // Only the tenant repository takes the app settings as well, so appSettingsProvider must be
     // assigned first.
     tenantRepositoryProvider = com.calrizo.calrizo.api.tenant.TenantRepositoryFactory.create(appSettingsProvider, networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
     tenantServiceProvider = DoubleCheck.provider(TenantServiceFactory.create(networkModule, tenantRepositoryProvider));
-    profileRepositoryImplProvider = ProfileRepositoryImpl_Factory.create(profileService2Provider);
+    profileRepositoryImplProvider = ProfileRepositoryImpl_Factory.create(profileApiProvider);
     profileRepositoryProvider = DoubleCheck.provider(ProfileModule_ProvideProfileRepositoryFactory.create(profileModule, profileRepositoryImplProvider));
     elearningRemoteSourceImplProvider = ElearningRemoteSourceImpl_Factory.create(networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
     elearningRemoteSourceProvider = DoubleCheck.provider(ElearningRemoteModuleFactory.create(elearningRemoteModule, elearningRemoteSourceImplProvider));
@@ -3265,7 +3265,7 @@ public final class AppComponentImpl implements AppComponent {
      * credentials store through field injection.
      */
     private ProfileUpdater languageUseCaseImpl() {
-      ProfileUpdater useCase = ProfileUpdaterFactory.newProfileUpdater(AppComponentImpl.this.profileService2Provider.get(),
+      ProfileUpdater useCase = ProfileUpdaterFactory.newProfileUpdater(AppComponentImpl.this.profileApiProvider.get(),
           AppComponentImpl.this.appSettingsProvider.get());
       // Must run before the use case is returned. Otherwise the presenter would receive a use case
       // with no credentials store set.

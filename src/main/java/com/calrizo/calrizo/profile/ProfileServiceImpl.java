@@ -11,7 +11,7 @@ import timber.log.Timber;
 
 import retrofit2.Response;
 
-public class ProfileServiceImpl extends BaseApiService implements ProfileService2 {
+public class ProfileServiceImpl extends BaseApiService implements ProfileApi {
 
 	ProfileServiceImpl() {
 	}

@@ -22,7 +22,7 @@ import com.calrizo.calrizo.api2.CommunityApiImpl;
 import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.module.ModuleService;
 import com.calrizo.calrizo.module.ModuleServiceImpl;
-import com.calrizo.calrizo.profile.ProfileService2;
+import com.calrizo.calrizo.profile.ProfileApi;
 import com.calrizo.calrizo.profile.ProfileServiceImpl;
 
 import com.ihsanbal.logging.Level;
@@ -149,7 +149,7 @@ public class NetworkModule {
         return fileApi;
     }
 
-    ProfileService2 provideProfileService(ProfileServiceImpl profileService) {
+    ProfileApi provideProfileService(ProfileServiceImpl profileService) {
         return profileService;
     }
     ModuleService provideModuleService(ModuleServiceImpl moduleService) {

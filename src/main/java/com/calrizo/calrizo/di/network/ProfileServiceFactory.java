@@ -1,6 +1,6 @@
 package com.calrizo.calrizo.di.network;
 
-import com.calrizo.calrizo.profile.ProfileService2;
+import com.calrizo.calrizo.profile.ProfileApi;
 import com.calrizo.calrizo.profile.ProfileServiceImpl;
 
 import dagger.internal.Factory;
@@ -8,11 +8,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds ProfileService2 to ProfileServiceImpl. The instance comes from the provider on each get(),
+ * Binds ProfileApi to ProfileServiceImpl. The instance comes from the provider on each get(),
  * so its lifetime is set by that provider.
  */
 @SuppressWarnings("all")
-public final class ProfileServiceFactory implements Factory<ProfileService2> {
+public final class ProfileServiceFactory implements Factory<ProfileApi> {
   private final NetworkModule module;
 
   private final Provider<ProfileServiceImpl> provider;
@@ -23,7 +23,7 @@ public final class ProfileServiceFactory implements Factory<ProfileService2> {
   }
 
   @Override
-  public ProfileService2 get() {
+  public ProfileApi get() {
     return provideProfileService(module, provider.get());
   }
 
@@ -32,7 +32,7 @@ public final class ProfileServiceFactory implements Factory<ProfileService2> {
     return new ProfileServiceFactory(module, provider);
   }
 
-  public static ProfileService2 provideProfileService(NetworkModule instance,
+  public static ProfileApi provideProfileService(NetworkModule instance,
       ProfileServiceImpl profileService) {
     // The module returns the implementation unchanged; the message marks this binding as
     // non-nullable.

@@ -1,16 +1,16 @@
 package com.calrizo.calrizo.domain.profile;
 
-import com.calrizo.calrizo.profile.ProfileService2;
+import com.calrizo.calrizo.profile.ProfileApi;
 import com.calrizo.calrizo.settings.AppSettings;
 import com.calrizo.calrizo.base.BaseRealmAccessor;
 import com.calrizo.calrizo.network.models.ProfileRequest;
 import com.calrizo.calrizo.network.models.UserResponse;
 
 public class ProfileUpdater extends BaseRealmAccessor implements ProfileUpdateUseCase {
-    private final ProfileService2 profileApi;
+    private final ProfileApi profileApi;
     private final AppSettings profileStore;
 
-    ProfileUpdater(ProfileService2 profileApi, AppSettings profileStore) {
+    ProfileUpdater(ProfileApi profileApi, AppSettings profileStore) {
         this.profileApi= profileApi;
         this.profileStore = profileStore;
     }

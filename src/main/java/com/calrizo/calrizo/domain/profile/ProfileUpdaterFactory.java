@@ -1,6 +1,6 @@
 package com.calrizo.calrizo.domain.profile;
 
-import com.calrizo.calrizo.profile.ProfileService2;
+import com.calrizo.calrizo.profile.ProfileApi;
 import com.calrizo.calrizo.settings.AppSettings;
 
 import dagger.internal.Factory;
@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Builds a new updater on every get call.
  */
 public final class ProfileUpdaterFactory implements Factory<ProfileUpdater> {
-  private final Provider<ProfileService2> profileApiProvider;
+  private final Provider<ProfileApi> profileApiProvider;
 
   private final Provider<AppSettings> profileStoreProvider;
 
-  public ProfileUpdaterFactory(Provider<ProfileService2> profileApiProvider,
+  public ProfileUpdaterFactory(Provider<ProfileApi> profileApiProvider,
       Provider<AppSettings> profileStoreProvider) {
     this.profileApiProvider = profileApiProvider;
     this.profileStoreProvider = profileStoreProvider;
@@ -26,7 +26,7 @@ public final class ProfileUpdaterFactory implements Factory<ProfileUpdater> {
     return newProfileUpdater(profileApiProvider.get(), profileStoreProvider.get());
   }
 
-  public static ProfileUpdater newProfileUpdater(ProfileService2 profileApi,
+  public static ProfileUpdater newProfileUpdater(ProfileApi profileApi,
       AppSettings profileStore) {
     return new ProfileUpdater(profileApi, profileStore);
   }

@@ -1,18 +1,18 @@
 package com.calrizo.calrizo.domain.repository.analytics;
 
-import com.calrizo.calrizo.profile.ProfileService2;
+import com.calrizo.calrizo.profile.ProfileApi;
 import com.calrizo.calrizo.network.models.ProfileRequest;
 import com.calrizo.calrizo.network.models.UserResponse;
 
 import io.reactivex.Single;
 
 public class ProfileRepositoryImpl implements ProfileRepository {
-    private final ProfileService2 api;
+    private final ProfileApi api;
     private final String englishLocale = "en-GB";
     private final String germanLocale = "de-DE";
     private final String frenchLocale = "fr-FR";
 
-    public ProfileRepositoryImpl(ProfileService2 api) {
+    public ProfileRepositoryImpl(ProfileApi api) {
         this.api = api;
     }
 

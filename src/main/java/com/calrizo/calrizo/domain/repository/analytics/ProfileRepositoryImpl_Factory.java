@@ -1,23 +1,23 @@
 package com.calrizo.calrizo.domain.repository.analytics;
 
-import com.calrizo.calrizo.profile.ProfileService2;
+import com.calrizo.calrizo.profile.ProfileApi;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class ProfileRepositoryImpl_Factory implements Factory<ProfileRepositoryImpl> {
-    private final Provider<ProfileService2> provider;
+    private final Provider<ProfileApi> provider;
 
-    public ProfileRepositoryImpl_Factory(Provider<ProfileService2> provider) {
+    public ProfileRepositoryImpl_Factory(Provider<ProfileApi> provider) {
         this.provider = provider;
     }
 
-    public static ProfileRepositoryImpl_Factory create(Provider<ProfileService2> provider) {
+    public static ProfileRepositoryImpl_Factory create(Provider<ProfileApi> provider) {
         return new ProfileRepositoryImpl_Factory(provider);
     }
 
-    public static ProfileRepositoryImpl newInstance(ProfileService2 api) {
+    public static ProfileRepositoryImpl newInstance(ProfileApi api) {
         return new ProfileRepositoryImpl(api);
     }
 

@@ -5,7 +5,7 @@ import com.calrizo.calrizo.network.models.UserResponse;
 
 import io.reactivex.Single;
 
-public interface ProfileService2 {
+public interface ProfileApi {
 
 	/**
 	 * Blocking call; throws when offline or when the request fails.
