@@ -23,6 +23,8 @@ import com.calrizo.calrizo.api.service.chat.ChatServiceModuleFactory;
 import com.calrizo.calrizo.api.service.file.FileApi;
 import com.calrizo.calrizo.api.service.file.FileApiImpl;
 import com.calrizo.calrizo.api.tenant.TenantService;
+import com.calrizo.calrizo.api.tenant.TenantServiceImpl;
+import com.calrizo.calrizo.api.tenant.TenantServiceImplFactory;
 import com.calrizo.calrizo.api.user.UserApi;
 import com.calrizo.calrizo.api.user.UserApiImpl;
 import com.calrizo.calrizo.api2.CommunityApi;
@@ -1085,7 +1087,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ProfileApi> profileApiProvider;
 
-  private Provider<com.calrizo.calrizo.api.tenant.TenantRepository> tenantRepositoryProvider;
+  private Provider<TenantServiceImpl> tenantServiceImplProvider;
 
   private Provider<TenantService> tenantServiceProvider;
 
@@ -1209,10 +1211,10 @@ public final class AppComponentImpl implements AppComponent {
     moduleServiceProvider = DoubleCheck.provider(ModuleServiceFactory.create(networkModule, moduleServiceImplProvider));
     profileServiceImplProvider = ProfileServiceImpl_Factory.create(networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
     profileApiProvider = DoubleCheck.provider(ProfileServiceFactory.create(networkModule, profileServiceImplProvider));
-    // Only the tenant repository takes the app settings as well, so appSettingsProvider must be
+    // Only the tenant service takes the app settings as well, so appSettingsProvider must be
     // assigned first.
-    tenantRepositoryProvider = com.calrizo.calrizo.api.tenant.TenantRepositoryFactory.create(appSettingsProvider, networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
-    tenantServiceProvider = DoubleCheck.provider(TenantServiceFactory.create(networkModule, tenantRepositoryProvider));
+    tenantServiceImplProvider = TenantServiceImplFactory.create(appSettingsProvider, networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
+    tenantServiceProvider = DoubleCheck.provider(TenantServiceFactory.create(networkModule, tenantServiceImplProvider));
     profileRepositoryImplProvider = ProfileRepositoryImpl_Factory.create(profileApiProvider);
     profileRepositoryProvider = DoubleCheck.provider(ProfileModule_ProvideProfileRepositoryFactory.create(profileModule, profileRepositoryImplProvider));
     elearningRemoteSourceImplProvider = ElearningRemoteSourceImpl_Factory.create(networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
@@ -1875,7 +1877,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ConfigPresenterImpl createModel() {
-      return new ConfigPresenterImpl(ConfigModule_ProvideViewFactory.proxyProvideView(configModule), AppComponentImpl.this.tenantRepositoryProvider.get());
+      return new ConfigPresenterImpl(ConfigModule_ProvideViewFactory.proxyProvideView(configModule), AppComponentImpl.this.tenantServiceImplProvider.get());
     }
 
     private ConfigPresenter createPresenter() {

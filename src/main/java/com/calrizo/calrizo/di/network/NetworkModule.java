@@ -13,7 +13,7 @@ import com.calrizo.calrizo.api.schedule.ScheduleApi;
 import com.calrizo.calrizo.api.schedule.ScheduleApiImpl;
 import com.calrizo.calrizo.api.connectivity.ConnectivityChecker;
 import com.calrizo.calrizo.api.connectivity.NetworkStatus;
-import com.calrizo.calrizo.api.tenant.TenantRepository;
+import com.calrizo.calrizo.api.tenant.TenantServiceImpl;
 import com.calrizo.calrizo.api.tenant.TenantService;
 import com.calrizo.calrizo.api.user.UserApi;
 import com.calrizo.calrizo.api.user.UserApiImpl;
@@ -172,8 +172,8 @@ public class NetworkModule {
         return quizApi;
     }
 
-    TenantService provideTenantService(TenantRepository tenantRepository) {
-        return tenantRepository;
+    TenantService provideTenantService(TenantServiceImpl tenantService) {
+        return tenantService;
     }
 
 

@@ -1,6 +1,6 @@
 package com.calrizo.calrizo.di.network;
 
-import com.calrizo.calrizo.api.tenant.TenantRepository;
+import com.calrizo.calrizo.api.tenant.TenantServiceImpl;
 import com.calrizo.calrizo.api.tenant.TenantService;
 
 import dagger.internal.Factory;
@@ -8,16 +8,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds TenantService to TenantRepository. Each get() returns whatever repository the provider
+ * Binds TenantService to TenantServiceImpl. Each get() returns whatever instance the provider
  * yields, so sharing depends on that provider.
  */
 @SuppressWarnings("all")
 public final class TenantServiceFactory implements Factory<TenantService> {
   private final NetworkModule module;
 
-  private final Provider<TenantRepository> provider;
+  private final Provider<TenantServiceImpl> provider;
 
-  public TenantServiceFactory(NetworkModule module, Provider<TenantRepository> provider) {
+  public TenantServiceFactory(NetworkModule module, Provider<TenantServiceImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,13 +28,13 @@ public final class TenantServiceFactory implements Factory<TenantService> {
   }
 
   public static TenantServiceFactory create(NetworkModule module,
-      Provider<TenantRepository> provider) {
+      Provider<TenantServiceImpl> provider) {
     return new TenantServiceFactory(module, provider);
   }
 
   public static TenantService provideTenantService(NetworkModule instance,
-      TenantRepository tenantRepository) {
-    // The repository is returned unchanged; the message marks this binding as non-nullable.
-    return Preconditions.checkNotNull(instance.provideTenantService(tenantRepository), "Cannot return null from a non-@Nullable @Provides method");
+      TenantServiceImpl tenantService) {
+    // The service is returned unchanged; the message marks this binding as non-nullable.
+    return Preconditions.checkNotNull(instance.provideTenantService(tenantService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package com.calrizo.calrizo.ui.config;
 
 import android.app.Activity;
 
-import com.calrizo.calrizo.api.tenant.TenantRepository;
+import com.calrizo.calrizo.api.tenant.TenantServiceImpl;
 import com.calrizo.calrizo.network.models.config.ConfigWrapper;
 import com.calrizo.calrizo.ui.utils.theme.ThemeColors;
 
@@ -15,13 +15,13 @@ import io.reactivex.schedulers.Schedulers;
 public class ConfigPresenterImpl implements ConfigPresenter {
 
     private final ConfigView view;
-    private final TenantRepository repository;
+    private final TenantServiceImpl tenantService;
     private CompositeDisposable disposable;
 
     public ConfigPresenterImpl(ConfigView view,
-                               TenantRepository repository) {
+                               TenantServiceImpl tenantService) {
         this.view = view;
-        this.repository = repository;
+        this.tenantService = tenantService;
     }
 
     /**
@@ -50,8 +50,8 @@ public class ConfigPresenterImpl implements ConfigPresenter {
 
         // Waits for both the current tenant and the feature flags, then pairs them into one
         // wrapper; either failing fails the whole load.
-        Disposable disposable1 = Single.zip(repository.loadCurrentTenant(),
-                repository.fetchFeatureFlags(), ConfigWrapper::new)
+        Disposable disposable1 = Single.zip(tenantService.loadCurrentTenant(),
+                tenantService.fetchFeatureFlags(), ConfigWrapper::new)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doFinally(view::hideLoading5)

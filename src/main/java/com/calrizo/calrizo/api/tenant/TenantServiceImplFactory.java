@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Unlike the other factories, the AppSettings is passed through the constructor, then the base
  * fields are injected.
  */
-public final class TenantRepositoryFactory implements Factory<TenantRepository> {
+public final class TenantServiceImplFactory implements Factory<TenantServiceImpl> {
   private final Provider<AppSettings> databaseProvider;
 
   private final Provider<NetworkStatus> clientProvider;
@@ -26,7 +26,7 @@ public final class TenantRepositoryFactory implements Factory<TenantRepository> 
 
   private final Provider<CredentialsStore> prefsProvider;
 
-  public TenantRepositoryFactory(Provider<AppSettings> databaseProvider,
+  public TenantServiceImplFactory(Provider<AppSettings> databaseProvider,
       Provider<NetworkStatus> clientProvider, Provider<CalriZoApi> tokenProvider,
       Provider<UserSearchApi> cacheProvider, Provider<CredentialsStore> prefsProvider) {
     this.databaseProvider = databaseProvider;
@@ -37,9 +37,9 @@ public final class TenantRepositoryFactory implements Factory<TenantRepository> 
   }
 
   @Override
-  public TenantRepository get() {
+  public TenantServiceImpl get() {
     // The AppSettings has to be supplied up front, since the flag setters use it.
-    TenantRepository instance = newInstance(databaseProvider.get());
+    TenantServiceImpl instance = newInstance(databaseProvider.get());
     BaseApiInjector.setNetworkStatus(instance, clientProvider.get());
     BaseApiInjector.setApiService(instance, tokenProvider.get());
     BaseApiInjector.setApiConfig(instance, cacheProvider.get());
@@ -47,13 +47,13 @@ public final class TenantRepositoryFactory implements Factory<TenantRepository> 
     return instance;
   }
 
-  public static TenantRepositoryFactory create(Provider<AppSettings> databaseProvider,
+  public static TenantServiceImplFactory create(Provider<AppSettings> databaseProvider,
       Provider<NetworkStatus> clientProvider, Provider<CalriZoApi> tokenProvider,
       Provider<UserSearchApi> cacheProvider, Provider<CredentialsStore> prefsProvider) {
-    return new TenantRepositoryFactory(databaseProvider, clientProvider, tokenProvider, cacheProvider, prefsProvider);
+    return new TenantServiceImplFactory(databaseProvider, clientProvider, tokenProvider, cacheProvider, prefsProvider);
   }
 
-  public static TenantRepository newInstance(AppSettings store) {
-    return new TenantRepository(store);
+  public static TenantServiceImpl newInstance(AppSettings store) {
+    return new TenantServiceImpl(store);
   }
 }

@@ -19,11 +19,11 @@ import retrofit2.Response;
 /**
  * Besides the tenant lookup, this class copies server feature flags into AppSettings.
  */
-public class TenantRepository extends BaseApiService implements TenantService {
+public class TenantServiceImpl extends BaseApiService implements TenantService {
 
     private final AppSettings store;
 
-    TenantRepository(AppSettings store) {
+    TenantServiceImpl(AppSettings store) {
         this.store = store;
     }
 
