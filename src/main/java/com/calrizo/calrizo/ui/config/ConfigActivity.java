@@ -65,7 +65,7 @@ public class ConfigActivity extends BaseActivity implements ConfigView {
      * The configuration has loaded or failed to load: the dashboard takes over.
      */
     @Override
-    public void hideLoading5() {
+    public void openDashboard() {
         Intent intent = DashboardActivity.createIntent(this);
         if (getIntent() != null && getIntent().getExtras() != null) {
             intent.putExtras(getIntent().getExtras());

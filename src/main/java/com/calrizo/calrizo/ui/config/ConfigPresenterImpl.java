@@ -54,7 +54,7 @@ public class ConfigPresenterImpl implements ConfigPresenter {
                 tenantService.fetchFeatureFlags(), ConfigWrapper::new)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doFinally(view::hideLoading5)
+                .doFinally(view::openDashboard)
                 .subscribe(tenantConfig -> {
                     if (tenantConfig == null
                             || tenantConfig.getTenantModel() == null) {

@@ -9,5 +9,5 @@ import com.calrizo.calrizo.ui.common.base.BaseView;
  */
 public interface ConfigView extends BaseView{
     Activity getActivity();
-    void hideLoading5();
+    void openDashboard();
 }
