@@ -322,7 +322,7 @@ import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersDeleteUseCase;
 import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersLocalSyncer;
 import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersMapper;
 import com.calrizo.calrizo.domain.profile.ProfileImageUseCase;
-import com.calrizo.calrizo.domain.profile.ProfileLanguageFetcherFactory;
+import com.calrizo.calrizo.domain.profile.ProfilePictureUploaderFactory;
 import com.calrizo.calrizo.domain.profile.ProfileLanguageLoader;
 import com.calrizo.calrizo.domain.profile.ProfileLanguageLoaderFactory;
 import com.calrizo.calrizo.domain.profile.ProfileLanguageUseCase;
@@ -5314,7 +5314,7 @@ public final class AppComponentImpl implements AppComponent {
             // A new ProfilePictureUploader is created for each image use case; no instance is
             // shared between calls.
             return ProfileModuleProfileProvider.provideProfileUseCase(profileDataModule,
-                    ProfileLanguageFetcherFactory.newProfilePictureUploader(AppComponentImpl.this.userApiProvider.get(),
+                    ProfilePictureUploaderFactory.newProfilePictureUploader(AppComponentImpl.this.userApiProvider.get(),
                             AppComponentImpl.this.credentialsStoreProvider.get()));
         }
 
@@ -5674,7 +5674,7 @@ public final class AppComponentImpl implements AppComponent {
          * The user API and the session are read from the outer component on every call.
          */
         private ProfilePictureUploader profilePictureUploader() {
-            return ProfileLanguageFetcherFactory.newProfilePictureUploader(AppComponentImpl.this.userApiProvider.get(),
+            return ProfilePictureUploaderFactory.newProfilePictureUploader(AppComponentImpl.this.userApiProvider.get(),
                     AppComponentImpl.this.credentialsStoreProvider.get());
         }
 

@@ -7,15 +7,12 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-/**
- * The name says language, but this factory builds the picture uploader.
- */
-public final class ProfileLanguageFetcherFactory implements Factory<ProfilePictureUploader> {
+public final class ProfilePictureUploaderFactory implements Factory<ProfilePictureUploader> {
   private final Provider<UserApi> apiProvider;
 
   private final Provider<CredentialsStore> sessionProvider;
 
-  public ProfileLanguageFetcherFactory(Provider<UserApi> apiProvider,
+  public ProfilePictureUploaderFactory(Provider<UserApi> apiProvider,
       Provider<CredentialsStore> sessionProvider) {
     this.apiProvider = apiProvider;
     this.sessionProvider = sessionProvider;
