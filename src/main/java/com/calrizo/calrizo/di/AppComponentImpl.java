@@ -223,7 +223,7 @@ import com.calrizo.calrizo.core.repository.module.ModuleLocalSource;
 import com.calrizo.calrizo.core.repository.module.ModuleLocalSourceFactory;
 import com.calrizo.calrizo.core.repository.module.ModuleLocalSourceImpl;
 import com.calrizo.calrizo.core.repository.module.ModuleLocalSourceProvider;
-import com.calrizo.calrizo.core.repository.module.ModuleSyncSourceProvider;
+import com.calrizo.calrizo.core.repository.module.ModuleDbUseCaseProvider;
 import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSource;
 import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSourceFactory;
 import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSourceImpl;
@@ -4578,7 +4578,7 @@ public final class AppComponentImpl implements AppComponent {
          * repositoryModule. The saver is not shared between presenters.
          */
         private ModuleDbUseCase createImportFileHttpClient() {
-            return ModuleSyncSourceProvider.provideModuleSyncSource(
+            return ModuleDbUseCaseProvider.provideModuleDbUseCase(
                     repositoryModule,
                     new ModuleDbSaver()
             );

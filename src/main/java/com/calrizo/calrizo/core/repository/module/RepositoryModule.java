@@ -34,11 +34,8 @@ public class RepositoryModule {
         return moduleUserApiSourceImpl;
     }
 
-    /**
-     * The method name says sync source, but it binds the database use case to the saver.
-     */
     @Provides
-    ModuleDbUseCase bindModuleSyncSource(ModuleDbSaver moduleDbSaver) {
+    ModuleDbUseCase bindModuleDbUseCase(ModuleDbSaver moduleDbSaver) {
         return moduleDbSaver;
     }
 
