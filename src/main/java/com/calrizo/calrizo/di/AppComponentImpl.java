@@ -295,7 +295,7 @@ import com.calrizo.calrizo.data.nodes.ModuleRootNodeUseCase;
 import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.data.session.SharedCredentialsStore;
 import com.calrizo.calrizo.data.session.SharedCredentialsStoreFactory;
-import com.calrizo.calrizo.di.network.AuthApiFactory;
+import com.calrizo.calrizo.di.network.PasswordResetApiFactory;
 import com.calrizo.calrizo.di.network.ContextFactory;
 import com.calrizo.calrizo.di.network.ContextModule;
 import com.calrizo.calrizo.di.network.ExternalFilesDirFactory;
@@ -1185,7 +1185,7 @@ public final class AppComponentImpl implements AppComponent {
     // to it reaches all three.
     retrofitBuilderProvider = DoubleCheck.provider(RetrofitBuilderFactory.create(networkModule, okHttpClientProvider));
     calriZoApiProvider = DoubleCheck.provider(MainApiFactory.create(networkModule, retrofitBuilderProvider));
-    passwordResetApiProvider = DoubleCheck.provider(AuthApiFactory.create(networkModule, retrofitBuilderProvider));
+    passwordResetApiProvider = DoubleCheck.provider(PasswordResetApiFactory.create(networkModule, retrofitBuilderProvider));
     sharedCredentialsStoreProvider = SharedCredentialsStoreFactory.create(contextProvider, calriZoApiProvider);
     credentialsStoreProvider = DoubleCheck.provider(SettingsModuleProvideCredentialsFactory.create(settingsModule, sharedCredentialsStoreProvider));
     sharedAppSettingsProvider = SharedAppSettingsFactory.create(contextProvider);

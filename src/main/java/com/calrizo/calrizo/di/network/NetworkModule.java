@@ -98,7 +98,7 @@ public class NetworkModule {
     /**
      * Points the passed builder at the fixed auth host before building this API.
      */
-    PasswordResetApi provideAuthApi(Retrofit.Builder retrofitBuilder) {
+    PasswordResetApi providePasswordResetApi(Retrofit.Builder retrofitBuilder) {
         retrofitBuilder.baseUrl("https://auth.example/");
         return retrofitBuilder.build().create(PasswordResetApi.class);
     }

@@ -12,28 +12,28 @@ import retrofit2.Retrofit;
  * fixed auth host during the call.
  */
 @SuppressWarnings("all")
-public final class AuthApiFactory implements Factory<PasswordResetApi> {
+public final class PasswordResetApiFactory implements Factory<PasswordResetApi> {
   private final NetworkModule module;
 
   private final Provider<Retrofit.Builder> provider;
 
-  public AuthApiFactory(NetworkModule module, Provider<Retrofit.Builder> provider) {
+  public PasswordResetApiFactory(NetworkModule module, Provider<Retrofit.Builder> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   @Override
   public PasswordResetApi get() {
-    return provideAuthApi(module, provider.get());
+    return providePasswordResetApi(module, provider.get());
   }
 
-  public static AuthApiFactory create(NetworkModule module, Provider<Retrofit.Builder> provider) {
-    return new AuthApiFactory(module, provider);
+  public static PasswordResetApiFactory create(NetworkModule module, Provider<Retrofit.Builder> provider) {
+    return new PasswordResetApiFactory(module, provider);
   }
 
-  public static PasswordResetApi provideAuthApi(NetworkModule instance,
+  public static PasswordResetApi providePasswordResetApi(NetworkModule instance,
       Retrofit.Builder retrofitBuilder) {
     // The message marks this binding as non-nullable.
-    return Preconditions.checkNotNull(instance.provideAuthApi(retrofitBuilder), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePasswordResetApi(retrofitBuilder), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
