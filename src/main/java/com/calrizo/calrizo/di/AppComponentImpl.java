@@ -308,6 +308,7 @@ import com.calrizo.calrizo.di.network.ProfileServiceFactory;
 import com.calrizo.calrizo.di.network.RetrofitBuilderFactory;
 import com.calrizo.calrizo.di.network.TenantServiceFactory;
 import com.calrizo.calrizo.di.network.UserServiceFactory;
+import com.calrizo.calrizo.di.network.UserSearchApiFactory;
 import com.calrizo.calrizo.domain.moduledb.ModuleDbSaver;
 import com.calrizo.calrizo.domain.moduledb.ModuleDbUseCase;
 import com.calrizo.calrizo.domain.moduleusers.ModuleUsersFetcherProvider;
@@ -1194,7 +1195,7 @@ public final class AppComponentImpl implements AppComponent {
     serviceSettingsProvider = DoubleCheck.provider(SettingsModuleProvideServiceSettingsFactory.create(settingsModule, sharedServiceSettingsProvider));
     // Not a singleton: the store's tenant URL is read on each get(), so a tenant chosen later
     // reaches the user search services built afterwards.
-    userSearchApiProvider = com.calrizo.calrizo.di.network.UserApiFactory.create(networkModule, retrofitBuilderProvider, credentialsStoreProvider);
+    userSearchApiProvider = UserSearchApiFactory.create(networkModule, retrofitBuilderProvider, credentialsStoreProvider);
     connectivityCheckerProvider = ConnectivityCheckerFactory.create(contextProvider);
     networkStatusProvider = DoubleCheck.provider(NetworkStatusFactory.create(networkModule, connectivityCheckerProvider));
     fileApiImplProvider = com.calrizo.calrizo.api.service.file.FileApiFactory.create(networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);

@@ -108,7 +108,7 @@ public class NetworkModule {
      * whatever base it already holds, so the host used depends on how that builder was configured
      * before this call.
      */
-    UserSearchApi provideUserApi(Retrofit.Builder retrofitBuilder, CredentialsStore settings) {
+    UserSearchApi provideUserSearchApi(Retrofit.Builder retrofitBuilder, CredentialsStore settings) {
         String myBaseURL = settings.getEdmanUrl();
         if(!TextUtils.isEmpty(myBaseURL)) {
             retrofitBuilder.baseUrl(myBaseURL);

@@ -13,14 +13,14 @@ import retrofit2.Retrofit;
  * each get(), so a changed URL only takes effect for APIs built afterwards.
  */
 @SuppressWarnings("all")
-public final class UserApiFactory implements Factory<UserSearchApi> {
+public final class UserSearchApiFactory implements Factory<UserSearchApi> {
   private final NetworkModule module;
 
   private final Provider<Retrofit.Builder> provider;
 
   private final Provider<CredentialsStore> settingsProvider;
 
-  public UserApiFactory(NetworkModule module, Provider<Retrofit.Builder> provider,
+  public UserSearchApiFactory(NetworkModule module, Provider<Retrofit.Builder> provider,
       Provider<CredentialsStore> settingsProvider) {
     this.module = module;
     this.provider = provider;
@@ -31,17 +31,17 @@ public final class UserApiFactory implements Factory<UserSearchApi> {
   public UserSearchApi get() {
     // Both providers are asked on every call, so the builder and the store may be new instances
     // each time.
-    return provideUserApi(module, provider.get(), settingsProvider.get());
+    return provideUserSearchApi(module, provider.get(), settingsProvider.get());
   }
 
-  public static UserApiFactory create(NetworkModule module, Provider<Retrofit.Builder> provider,
+  public static UserSearchApiFactory create(NetworkModule module, Provider<Retrofit.Builder> provider,
       Provider<CredentialsStore> settingsProvider) {
-    return new UserApiFactory(module, provider, settingsProvider);
+    return new UserSearchApiFactory(module, provider, settingsProvider);
   }
 
-  public static UserSearchApi provideUserApi(NetworkModule instance, Retrofit.Builder retrofitBuilder,
+  public static UserSearchApi provideUserSearchApi(NetworkModule instance, Retrofit.Builder retrofitBuilder,
       CredentialsStore settings) {
     // The message marks this binding as non-nullable.
-    return Preconditions.checkNotNull(instance.provideUserApi(retrofitBuilder, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUserSearchApi(retrofitBuilder, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
