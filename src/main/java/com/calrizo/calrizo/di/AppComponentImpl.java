@@ -4402,7 +4402,7 @@ public final class AppComponentImpl implements AppComponent {
             return instance;
         }
 
-        private ParticipantActivity injectParticipantActivity2(ParticipantActivity instance) {
+        private ParticipantActivity injectParticipantActivityMembers(ParticipantActivity instance) {
             BaseActivityInjector.injectPreferences(instance, AppComponentImpl.this.appSettingsProvider.get());
             BaseActivityInjector.injectSession(instance, AppComponentImpl.this.credentialsStoreProvider.get());
             BaseActivityInjector.injectRepository(instance, AppComponentImpl.this.profileRepositoryProvider.get());
@@ -4411,11 +4411,11 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         /**
-         * This method mirrors injectParticipantActivity2 but targets ResponsibleActivity's own
+         * This method mirrors injectParticipantActivityMembers but targets ResponsibleActivity's own
          * presenter field setter. Both activities get an instance built by
          * createParticipantPresenterDeps.
          */
-        private ResponsibleActivity injectResponsibleActivity2(ResponsibleActivity instance) {
+        private ResponsibleActivity injectResponsibleActivityMembers(ResponsibleActivity instance) {
             BaseActivityInjector.injectPreferences(instance, AppComponentImpl.this.appSettingsProvider.get());
             BaseActivityInjector.injectSession(instance, AppComponentImpl.this.credentialsStoreProvider.get());
             BaseActivityInjector.injectRepository(instance, AppComponentImpl.this.profileRepositoryProvider.get());
@@ -4425,12 +4425,12 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void injectResponsibleActivity(ResponsibleActivity activity) {
-            injectResponsibleActivity2(activity);
+            injectResponsibleActivityMembers(activity);
         }
 
         @Override
         public void injectParticipantActivity(ParticipantActivity activity) {
-            injectParticipantActivity2(activity);
+            injectParticipantActivityMembers(activity);
         }
     }
 
