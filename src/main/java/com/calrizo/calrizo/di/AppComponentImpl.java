@@ -4983,7 +4983,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private final GradesCacheModule moreCacheModule;
 
-    private final GradeBookModule moreSyncModule;
+    private final GradeBookModule gradeBookModule;
 
     private final GradesRepositoryModule moreServiceModule;
 
@@ -4995,7 +4995,7 @@ public final class AppComponentImpl implements AppComponent {
       this.moreModule = moreModule;
       this.moreSettingsModule = new MoreModule();
       this.moreCacheModule = new GradesCacheModule();
-      this.moreSyncModule = new GradeBookModule();
+      this.gradeBookModule = new GradeBookModule();
       this.moreServiceModule = new GradesRepositoryModule();
     }
 
@@ -5036,7 +5036,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private GradeBookDataSource buildMoreRemote() {
       return GradeBookModule_ProvideGradeBookDataSourceFactory.provideGradeBookDataSource(
-          moreSyncModule, buildMoreSettings());
+          gradeBookModule, buildMoreSettings());
     }
 
     /**
