@@ -1,7 +1,7 @@
 package com.calrizo.calrizo.di.network;
 
-import com.calrizo.calrizo.api2.CommunityApi;
-import com.calrizo.calrizo.api2.CommunityApiImpl;
+import com.calrizo.calrizo.api.community.CommunityApi;
+import com.calrizo.calrizo.api.community.CommunityApiImpl;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

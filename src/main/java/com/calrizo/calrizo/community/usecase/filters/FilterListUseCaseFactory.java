@@ -1,6 +1,6 @@
 package com.calrizo.calrizo.community.usecase.filters;
 
-import com.calrizo.calrizo.api2.CommunityApi;
+import com.calrizo.calrizo.api.community.CommunityApi;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.calrizo.calrizo.base.BaseRealmAccessor;
 import com.calrizo.calrizo.network.models.FilterListResponse;
 import com.calrizo.calrizo.network.models.FilterModelResponse;
-import com.calrizo.calrizo.api2.CommunityApi;
+import com.calrizo.calrizo.api.community.CommunityApi;
 import com.calrizo.calrizo.ui.community.filter.model.FilterSelection;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.calrizo.calrizo.community.usecase.members;
 
 import com.calrizo.calrizo.data.session.CredentialsStore;
-import com.calrizo.calrizo.api2.CommunityApi;
+import com.calrizo.calrizo.api.community.CommunityApi;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.base.BaseRealmAccessor;
 import com.calrizo.calrizo.data.realmmodels.CommunityMember;
 import com.calrizo.calrizo.network.models.CommunityUserInfoResponse;
-import com.calrizo.calrizo.api2.CommunityApi;
+import com.calrizo.calrizo.api.community.CommunityApi;
 import com.calrizo.calrizo.ui.community.filter.model.FilterSelection;
 
 import java.util.ArrayList;

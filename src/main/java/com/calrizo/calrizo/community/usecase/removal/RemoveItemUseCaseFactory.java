@@ -1,6 +1,6 @@
 package com.calrizo.calrizo.community.usecase.removal;
 
-import com.calrizo.calrizo.api2.CommunityApi;
+import com.calrizo.calrizo.api.community.CommunityApi;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package com.calrizo.calrizo.community.usecase.removal;
 
 import com.calrizo.calrizo.base.BaseRealmAccessor;
-import com.calrizo.calrizo.api2.CommunityApi;
+import com.calrizo.calrizo.api.community.CommunityApi;
 
 public class RemoveItemUseCaseImpl extends BaseRealmAccessor implements RemoveItemUseCase {
 

@@ -1,4 +1,4 @@
-package com.calrizo.calrizo.api2;
+package com.calrizo.calrizo.api.community;
 
 import com.calrizo.calrizo.community.usecase.members.AdvancedSearchQuery;
 import com.calrizo.calrizo.network.models.CommunityWrapperResponse;

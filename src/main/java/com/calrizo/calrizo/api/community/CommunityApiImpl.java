@@ -1,4 +1,4 @@
-package com.calrizo.calrizo.api2;
+package com.calrizo.calrizo.api.community;
 
 import com.calrizo.calrizo.api.service.BaseApiService;
 import com.calrizo.calrizo.community.usecase.members.AdvancedSearchQuery;
