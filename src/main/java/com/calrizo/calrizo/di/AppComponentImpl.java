@@ -230,24 +230,24 @@ import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSourceImpl;
 import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSourceProvider;
 import com.calrizo.calrizo.core.repository.module.RepositoryModule;
 import com.calrizo.calrizo.d.k.di.DomainBindings;
-import com.calrizo.calrizo.d.k.di.ProvideCacheFactory;
-import com.calrizo.calrizo.d.k.di.ProvideDownloaderFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileAccessFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileDeleteFactory;
+import com.calrizo.calrizo.d.k.di.ProvideFileDeleterFactory;
+import com.calrizo.calrizo.d.k.di.ProvideFileLoaderFactory;
+import com.calrizo.calrizo.d.k.di.ProvideNodeFetchUseCaseFactory;
+import com.calrizo.calrizo.d.k.di.ProvideModuleRootIdUseCaseFactory;
 import com.calrizo.calrizo.d.k.di.ProvideFileImportFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileMoveFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFilePathRequestFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFilePathStoreFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileRenameFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileRequestFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileSearchFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileSyncFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFolderCreateFactory;
-import com.calrizo.calrizo.d.k.di.ProvideNotifierFactory;
-import com.calrizo.calrizo.d.k.di.ProvideSchedulerFactory;
-import com.calrizo.calrizo.d.k.di.ProvideSyncEventSourceFactory;
-import com.calrizo.calrizo.d.k.di.ProvideSyncStateFactory;
-import com.calrizo.calrizo.d.k.di.ProvideUploaderFactory;
+import com.calrizo.calrizo.d.k.di.ProvideLocalRenameUseCaseFactory;
+import com.calrizo.calrizo.d.k.di.ProvideRootIdProviderFactory;
+import com.calrizo.calrizo.d.k.di.ProvideRootIdRefresherFactory;
+import com.calrizo.calrizo.d.k.di.ProvideRemoteRenameUseCaseFactory;
+import com.calrizo.calrizo.d.k.di.ProvideModuleRootNodeUseCaseFactory;
+import com.calrizo.calrizo.d.k.di.ProvideNodeFetcherFactory;
+import com.calrizo.calrizo.d.k.di.ProvideFileUploaderFactory;
+import com.calrizo.calrizo.d.k.di.ProvideSearchNodesUseCaseFactory;
+import com.calrizo.calrizo.d.k.di.ProvideDownloadWriterFactory;
+import com.calrizo.calrizo.d.k.di.ProvideDownloadSourceFactory;
+import com.calrizo.calrizo.d.k.di.ProvideFileRenameStatusUpdaterFactory;
+import com.calrizo.calrizo.d.k.di.ProvideFileStatusUpdaterFactory;
+import com.calrizo.calrizo.d.k.di.ProvideTextFileUploaderFactory;
 import com.calrizo.calrizo.d.k.f.files.FileCreator;
 import com.calrizo.calrizo.d.k.f.files.FileCreatorFactory;
 import com.calrizo.calrizo.d.k.f.files.FileCreatorImpl;
@@ -2915,15 +2915,15 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private com.calrizo.calrizo.files.delete.FileDeleter fileDeleter() {
-      return ProvideCacheFactory.provide(domainBindings, injectRealmAccessor(DeleteFileTaskFactory.create()));
+      return ProvideFileDeleterFactory.provide(domainBindings, injectRealmAccessor(DeleteFileTaskFactory.create()));
     }
 
     private LocalRenameUseCase localRenameUseCase() {
-      return ProvideFileMoveFactory.provide(domainBindings, new LocalRenameAction());
+      return ProvideLocalRenameUseCaseFactory.provide(domainBindings, new LocalRenameAction());
     }
 
     private SearchNodesUseCase searchNodesUseCase() {
-      return ProvideFolderCreateFactory.provide(domainBindings,
+      return ProvideSearchNodesUseCaseFactory.provide(domainBindings,
           injectRealmAccessor(SearchNodesActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -2933,7 +2933,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FileLoader fileLoader() {
-      return ProvideDownloaderFactory.provide(domainBindings,
+      return ProvideFileLoaderFactory.provide(domainBindings,
           FileLoaderImpl_Factory.newInstance(fileCreator(), rootIdRefresher(), moduleRootNodeUseCase()));
     }
 
@@ -2946,12 +2946,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RootIdRefresher rootIdRefresher() {
-      return ProvideFilePathStoreFactory.provide(domainBindings,
+      return ProvideRootIdRefresherFactory.provide(domainBindings,
           injectRealmAccessor(RootIdRefresherImpl_Factory.newInstance(AppComponentImpl.this.fileApiProvider.get())));
     }
 
     private ModuleRootNodeUseCase moduleRootNodeUseCase() {
-      return ProvideFileRequestFactory.provide(domainBindings,
+      return ProvideModuleRootNodeUseCaseFactory.provide(domainBindings,
           injectRealmAccessor(ModuleRootNodeActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -3009,7 +3009,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private SearchNodesUseCase searchNodesUseCase() {
-      return ProvideFolderCreateFactory.provide(domainBindings,
+      return ProvideSearchNodesUseCaseFactory.provide(domainBindings,
           injectRealmAccessor(SearchNodesActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -3019,7 +3019,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FileLoader fileLoader() {
-      return ProvideDownloaderFactory.provide(domainBindings,
+      return ProvideFileLoaderFactory.provide(domainBindings,
           FileLoaderImpl_Factory.newInstance(fileCreator(), rootIdRefresher(), moduleRootNodeUseCase()));
     }
 
@@ -3032,12 +3032,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RootIdRefresher rootIdRefresher() {
-      return ProvideFilePathStoreFactory.provide(domainBindings,
+      return ProvideRootIdRefresherFactory.provide(domainBindings,
           injectRealmAccessor(RootIdRefresherImpl_Factory.newInstance(AppComponentImpl.this.fileApiProvider.get())));
     }
 
     private ModuleRootNodeUseCase moduleRootNodeUseCase() {
-      return ProvideFileRequestFactory.provide(domainBindings,
+      return ProvideModuleRootNodeUseCaseFactory.provide(domainBindings,
           injectRealmAccessor(ModuleRootNodeActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -3115,7 +3115,7 @@ public final class AppComponentImpl implements AppComponent {
     private final FilesUseCaseModule uploadCacheModule;
 
     private ModuleRootNodeUseCase createUploadRemoteHandler() {
-      return ProvideFileRequestFactory.provide(uploadApiModule, createUploadRemoteStore());
+      return ProvideModuleRootNodeUseCaseFactory.provide(uploadApiModule, createUploadRemoteStore());
     }
 
     private ModuleRootNodeAction createUploadRemoteStore() {
@@ -3123,7 +3123,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RootIdRefresher createUploadLocalHandler() {
-      return ProvideFilePathStoreFactory.provide(uploadApiModule, createUploadLocalStore());
+      return ProvideRootIdRefresherFactory.provide(uploadApiModule, createUploadLocalStore());
     }
 
     private RootIdRefresherImpl createUploadLocalStore() {
@@ -3371,7 +3371,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private SearchNodesUseCase searchNodesUseCase() {
-      return ProvideFolderCreateFactory.provide(domainBindings,
+      return ProvideSearchNodesUseCaseFactory.provide(domainBindings,
           injectRealmAccessor(SearchNodesActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -3381,16 +3381,16 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FileLoader fileLoader() {
-      return ProvideDownloaderFactory.provide(domainBindings,
+      return ProvideFileLoaderFactory.provide(domainBindings,
           FileLoaderImpl_Factory.newInstance(fileCreator(), rootIdRefresher(), moduleRootNodeUseCase()));
     }
 
     private com.calrizo.calrizo.files.delete.FileDeleter fileDeleter() {
-      return ProvideCacheFactory.provide(domainBindings, injectRealmAccessor(DeleteFileTaskFactory.create()));
+      return ProvideFileDeleterFactory.provide(domainBindings, injectRealmAccessor(DeleteFileTaskFactory.create()));
     }
 
     private LocalRenameUseCase localRenameUseCase() {
-      return ProvideFileMoveFactory.provide(domainBindings, new LocalRenameAction());
+      return ProvideLocalRenameUseCaseFactory.provide(domainBindings, new LocalRenameAction());
     }
 
     /**
@@ -3402,12 +3402,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RootIdRefresher rootIdRefresher() {
-      return ProvideFilePathStoreFactory.provide(domainBindings,
+      return ProvideRootIdRefresherFactory.provide(domainBindings,
           injectRealmAccessor(RootIdRefresherImpl_Factory.newInstance(AppComponentImpl.this.fileApiProvider.get())));
     }
 
     private ModuleRootNodeUseCase moduleRootNodeUseCase() {
-      return ProvideFileRequestFactory.provide(domainBindings,
+      return ProvideModuleRootNodeUseCaseFactory.provide(domainBindings,
           injectRealmAccessor(ModuleRootNodeActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -3563,7 +3563,7 @@ public final class AppComponentImpl implements AppComponent {
      * fileApiProvider.get(). Each call still yields its own refresher or provider instance.
      */
     private RootIdRefresher provideRootIdRefresher() {
-      return ProvideFilePathStoreFactory.provide(fileModule, createRootIdRefresherImpl());
+      return ProvideRootIdRefresherFactory.provide(fileModule, createRootIdRefresherImpl());
     }
 
     private RootIdRefresherImpl createRootIdRefresherImpl() {
@@ -3573,7 +3573,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RootIdProvider provideRootIdProvider() {
-      return ProvideFilePathRequestFactory.provide(fileModule, createRootIdProviderImpl());
+      return ProvideRootIdProviderFactory.provide(fileModule, createRootIdProviderImpl());
     }
 
     private RootIdProviderImpl createRootIdProviderImpl() {
@@ -3583,17 +3583,17 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ModuleRootNodeUseCase provideModuleRootNodeUseCase() {
-      return ProvideFileRequestFactory.provide(fileModule,
+      return ProvideModuleRootNodeUseCaseFactory.provide(fileModule,
           injectRealmAccessor(ModuleRootNodeActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
     private ModuleRootIdUseCase provideUploadSource() {
-      return ProvideFileDeleteFactory.provide(fileModule,
+      return ProvideModuleRootIdUseCaseFactory.provide(fileModule,
           injectRealmAccessor(ModuleRootIdActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
     private NodeFetchUseCase provideNodeFetchUseCase() {
-      return ProvideFileAccessFactory.provide(fileModule,
+      return ProvideNodeFetchUseCaseFactory.provide(fileModule,
           injectRealmAccessor(NodeFetchActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -3606,7 +3606,7 @@ public final class AppComponentImpl implements AppComponent {
      * other actions here.
      */
     private LocalRenameUseCase provideLocalRenameUseCase() {
-      return ProvideFileMoveFactory.provide(fileModule, new LocalRenameAction());
+      return ProvideLocalRenameUseCaseFactory.provide(fileModule, new LocalRenameAction());
     }
 
     /**
@@ -3614,7 +3614,7 @@ public final class AppComponentImpl implements AppComponent {
      * separate RemoteRenameAction, so they do not share one.
      */
     private RemoteRenameUseCase provideRemoteRenameUseCase() {
-      return ProvideFileRenameFactory.provide(fileModule, createRemoteRenameAction());
+      return ProvideRemoteRenameUseCaseFactory.provide(fileModule, createRemoteRenameAction());
     }
 
     private RemoteRenameAction createRemoteRenameAction() {
@@ -3624,7 +3624,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FileRenameStatusUpdater provideFolderSyncTask() {
-      return ProvideSyncEventSourceFactory.provide(fileModule, new FileRenameStatusUpdaterImpl());
+      return ProvideFileRenameStatusUpdaterFactory.provide(fileModule, new FileRenameStatusUpdaterImpl());
     }
 
     private FileSaveInteractor provideLocalStore() {
@@ -3633,7 +3633,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FileStatusUpdater provideFileUploadTask() {
-      return ProvideSyncStateFactory.provide(fileModule, new FileStatusUpdaterImpl());
+      return ProvideFileStatusUpdaterFactory.provide(fileModule, new FileStatusUpdaterImpl());
     }
 
     private SyncFilesInteractor provideSyncFilesInteractor() {
@@ -3696,7 +3696,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private com.calrizo.calrizo.data.fileupload.FileUploader provideFileUploader() {
-      return ProvideFileSyncFactory.provide(fileModule, createFileUploaderImpl());
+      return ProvideFileUploaderFactory.provide(fileModule, createFileUploaderImpl());
     }
 
     private com.calrizo.calrizo.data.fileupload.FileUploaderImpl createFileUploaderImpl() {
@@ -3712,8 +3712,8 @@ public final class AppComponentImpl implements AppComponent {
     private com.calrizo.calrizo.d.k.files.download.FileDownloader provideDownloadTask() {
       return new com.calrizo.calrizo.d.k.files.download.FileDownloaderImpl(
           provideRemoteRenameUseCase(),
-          ProvideSchedulerFactory.provide(fileModule, injectRealmAccessor(NetworkDownloadTaskFactory.create(AppComponentImpl.this.fileApiProvider.get()))),
-          ProvideNotifierFactory.provide(fileModule, injectRealmAccessor(FileWriterTaskFactory.create())),
+          ProvideDownloadSourceFactory.provide(fileModule, injectRealmAccessor(NetworkDownloadTaskFactory.create(AppComponentImpl.this.fileApiProvider.get()))),
+          ProvideDownloadWriterFactory.provide(fileModule, injectRealmAccessor(FileWriterTaskFactory.create())),
           provideLocalRenameUseCase(), provideFileUploadTask(), AppComponentImpl.this.appSettingsProvider.get());
     }
 
@@ -3728,7 +3728,7 @@ public final class AppComponentImpl implements AppComponent {
     private com.calrizo.calrizo.d.k.files.create.FileCreator provideFileCreator() {
       return CopyInteractorProvider.provideCopy(networkFactory, injectRealmAccessor(
           com.calrizo.calrizo.d.k.files.create.FileCreatorFactory.newInstance(
-              ProvideUploaderFactory.provide(fileModule, injectRealmAccessor(TextFileUploaderImpl_Factory.newInstance(AppComponentImpl.this.fileApiProvider.get()))),
+              ProvideTextFileUploaderFactory.provide(fileModule, injectRealmAccessor(TextFileUploaderImpl_Factory.newInstance(AppComponentImpl.this.fileApiProvider.get()))),
               AppComponentImpl.this.appSettingsProvider.get())));
     }
 
@@ -3804,7 +3804,7 @@ public final class AppComponentImpl implements AppComponent {
      * FileStatusUpdaterImpl needs no injection and is built directly.
      */
     private FileStatusUpdater createFileStatusUpdater() {
-      return ProvideSyncStateFactory.provide(parserFactory, new FileStatusUpdaterImpl());
+      return ProvideFileStatusUpdaterFactory.provide(parserFactory, new FileStatusUpdaterImpl());
     }
 
     private SectionSaveUseCase createSectionSaveUseCase() {
@@ -3825,7 +3825,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ModuleRootNodeUseCase createModuleRootNodeUseCase() {
-      return ProvideFileRequestFactory.provide(parserFactory, createModuleRootNodeAction());
+      return ProvideModuleRootNodeUseCaseFactory.provide(parserFactory, createModuleRootNodeAction());
     }
 
     private ModuleRootNodeAction createModuleRootNodeAction() {
@@ -3858,7 +3858,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RootIdRefresher createRootIdRefresher() {
-      return ProvideFilePathStoreFactory.provide(parserFactory, createRootIdRefresherImpl());
+      return ProvideRootIdRefresherFactory.provide(parserFactory, createRootIdRefresherImpl());
     }
 
     private RootIdRefresherImpl createRootIdRefresherImpl() {
@@ -3866,7 +3866,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private NodeFetchUseCase createNodeFetchUseCase() {
-      return ProvideFileAccessFactory.provide(parserFactory, createNodeFetchAction());
+      return ProvideNodeFetchUseCaseFactory.provide(parserFactory, createNodeFetchAction());
     }
 
     /**
@@ -4561,8 +4561,8 @@ public final class AppComponentImpl implements AppComponent {
         private final ImportFileModule importFileModule;
         /**
          * Both modules take no constructor arguments and are created with the subcomponent. The
-         * DomainBindings instance is used for three different bindings: file import, file path
-         * store and file request.
+         * DomainBindings instance is used for three different bindings: FileImportInteractor,
+         * RootIdRefresher and ModuleRootNodeUseCase.
          */
         private final DomainBindings importFileInteractorModule = new DomainBindings();
         private final FilesUseCaseModule importFileRepositoryModule = new FilesUseCaseModule();
@@ -4586,7 +4586,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private RootIdRefresher createImportFileDataSource() {
-            return ProvideFilePathStoreFactory.provide(
+            return ProvideRootIdRefresherFactory.provide(
                     importFileInteractorModule,
                     createImportFileClientOptions()
             );
@@ -4631,7 +4631,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private ModuleRootNodeUseCase createImportFileUseCase() {
-            return ProvideFileRequestFactory.provide(
+            return ProvideModuleRootNodeUseCaseFactory.provide(
                     importFileInteractorModule,
                     createImportFileRemoteParams()
             );
@@ -4854,7 +4854,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private NodeFetcher buildFolderCache() {
-      return ProvideFileSearchFactory.provide(folderNetworkModule, buildFolderStore());
+      return ProvideNodeFetcherFactory.provide(folderNetworkModule, buildFolderStore());
     }
 
     /**
@@ -4869,7 +4869,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ModuleRootNodeUseCase buildRemoteFolders() {
-      return ProvideFileRequestFactory.provide(folderNetworkModule, buildLocalFolders());
+      return ProvideModuleRootNodeUseCaseFactory.provide(folderNetworkModule, buildLocalFolders());
     }
 
     private ModuleRootNodeAction buildLocalFolders() {
@@ -5995,7 +5995,7 @@ public final class AppComponentImpl implements AppComponent {
         private final DomainBindings domainBindings;
 
         private com.calrizo.calrizo.files.delete.FileDeleter deleteFilesUseCase() {
-            return ProvideCacheFactory.provide(domainBindings, deleteFilesUseCaseImpl());
+            return ProvideFileDeleterFactory.provide(domainBindings, deleteFilesUseCaseImpl());
         }
 
         /**

@@ -50,40 +50,40 @@ public class DomainBindings {
      * Callers asking for FileRenameStatusUpdater get FileRenameStatusUpdaterImpl.
      */
     @Provides
-    FileRenameStatusUpdater bindEventSource(FileRenameStatusUpdaterImpl impl) {
+    FileRenameStatusUpdater bindFileRenameStatusUpdater(FileRenameStatusUpdaterImpl impl) {
         return impl;
     }
     @Provides
-    FileStatusUpdater bindSyncState(FileStatusUpdaterImpl impl) {
+    FileStatusUpdater bindFileStatusUpdater(FileStatusUpdaterImpl impl) {
         return impl;
     }
     @Provides
-    TextFileUploader bindUploader(TextFileUploaderImpl impl) {
+    TextFileUploader bindTextFileUploader(TextFileUploaderImpl impl) {
         return impl;
     }
     @Provides
-    FileLoader bindDownloader(FileLoaderImpl impl) {
+    FileLoader bindFileLoader(FileLoaderImpl impl) {
         return impl;
     }
     /**
      * Callers asking for FileDeleter get DeleteFileTask.
      */
     @Provides
-    FileDeleter bindCache(DeleteFileTask impl) {
+    FileDeleter bindFileDeleter(DeleteFileTask impl) {
         return impl;
     }
     /**
      * Callers asking for DownloadWriter get FileWriterTask.
      */
     @Provides
-    DownloadWriter bindNotifier(FileWriterTask impl) {
+    DownloadWriter bindDownloadWriter(FileWriterTask impl) {
         return impl;
     }
     /**
      * Callers asking for DownloadSource get NetworkDownloadTask.
      */
     @Provides
-    DownloadSource bindScheduler(NetworkDownloadTask impl) {
+    DownloadSource bindDownloadSource(NetworkDownloadTask impl) {
         return impl;
     }
     @Provides
@@ -91,55 +91,55 @@ public class DomainBindings {
         return impl;
     }
     @Provides
-    NodeFetcher bindFileSearch(NodeFetcherImpl impl) {
+    NodeFetcher bindNodeFetcher(NodeFetcherImpl impl) {
         return impl;
     }
     /**
      * Callers asking for ModuleRootIdUseCase get ModuleRootIdAction.
      */
     @Provides
-    ModuleRootIdUseCase bindFileDelete(ModuleRootIdAction impl) {
+    ModuleRootIdUseCase bindModuleRootIdUseCase(ModuleRootIdAction impl) {
         return impl;
     }
     @Provides
-    LocalRenameUseCase bindFileMove(LocalRenameAction impl) {
+    LocalRenameUseCase bindLocalRenameUseCase(LocalRenameAction impl) {
         return impl;
     }
     @Provides
-    RemoteRenameUseCase bindFileRename(RemoteRenameAction impl) {
+    RemoteRenameUseCase bindRemoteRenameUseCase(RemoteRenameAction impl) {
         return impl;
     }
     /**
      * FileCreatorImpl uses this ModuleRootNodeUseCase binding for non-shared roots.
      */
     @Provides
-    ModuleRootNodeUseCase bindFileRequest(ModuleRootNodeAction impl) {
+    ModuleRootNodeUseCase bindModuleRootNodeUseCase(ModuleRootNodeAction impl) {
         return impl;
     }
     /**
      * Callers asking for SearchNodesUseCase get SearchNodesAction.
      */
     @Provides
-    SearchNodesUseCase bindFolderCreate(SearchNodesAction impl) {
+    SearchNodesUseCase bindSearchNodesUseCase(SearchNodesAction impl) {
         return impl;
     }
     /**
      * FileCreatorImpl uses this RootIdRefresher binding for shared roots.
      */
     @Provides
-    RootIdRefresher bindFilePathStore(RootIdRefresherImpl impl) {
+    RootIdRefresher bindRootIdRefresher(RootIdRefresherImpl impl) {
         return impl;
     }
     @Provides
-    RootIdProvider bindFilePathRequest(RootIdProviderImpl impl) {
+    RootIdProvider bindRootIdProvider(RootIdProviderImpl impl) {
         return impl;
     }
     @Provides
-    NodeFetchUseCase bindFileAccess(NodeFetchAction impl) {
+    NodeFetchUseCase bindNodeFetchUseCase(NodeFetchAction impl) {
         return impl;
     }
     @Provides
-    FileUploader bindFileSync(FileUploaderImpl impl) {
+    FileUploader bindFileUploader(FileUploaderImpl impl) {
         return impl;
     }
 }

@@ -9,9 +9,9 @@ import com.calrizo.calrizo.data.nodes.ModuleRootNodeAction;
  * Runs the module method and returns the use case, rejecting null since the binding is not
  * nullable.
  */
-public final class ProvideFileRequestFactory {
+public final class ProvideModuleRootNodeUseCaseFactory {
     public static ModuleRootNodeUseCase provide(DomainBindings domainBindings, ModuleRootNodeAction useCase) {
-        domainBindings.bindFileRequest(useCase);
+        domainBindings.bindModuleRootNodeUseCase(useCase);
         return checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

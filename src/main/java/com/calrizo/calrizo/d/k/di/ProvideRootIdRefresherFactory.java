@@ -9,9 +9,9 @@ import com.calrizo.calrizo.data.nodecache.RootIdRefresherImpl;
  * Runs the module method and returns the use case, rejecting null since the binding is not
  * nullable.
  */
-public final class ProvideFilePathStoreFactory {
+public final class ProvideRootIdRefresherFactory {
     public static RootIdRefresher provide(DomainBindings domainBindings, RootIdRefresherImpl useCase) {
-        domainBindings.bindFilePathStore(useCase);
+        domainBindings.bindRootIdRefresher(useCase);
         return checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

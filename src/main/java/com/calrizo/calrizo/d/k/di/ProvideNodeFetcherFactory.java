@@ -8,9 +8,9 @@ import com.calrizo.calrizo.files.node.NodeFetcherImpl;
 /**
  * Runs the module method, then rejects null because the binding is not nullable.
  */
-public final class ProvideFileSearchFactory {
+public final class ProvideNodeFetcherFactory {
     public static NodeFetcher provide(DomainBindings instance, NodeFetcherImpl interactor) {
-        instance.bindFileSearch(interactor);
+        instance.bindNodeFetcher(interactor);
         return checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

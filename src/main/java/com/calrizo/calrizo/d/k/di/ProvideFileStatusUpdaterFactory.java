@@ -8,9 +8,9 @@ import com.calrizo.calrizo.files.status.FileStatusUpdaterImpl;
 /**
  * Runs the module method, then rejects null because the binding is not nullable.
  */
-public final class ProvideSyncStateFactory {
+public final class ProvideFileStatusUpdaterFactory {
     public static FileStatusUpdater provide(DomainBindings instance, FileStatusUpdaterImpl impl) {
-        instance.bindSyncState(impl);
+        instance.bindFileStatusUpdater(impl);
         return checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

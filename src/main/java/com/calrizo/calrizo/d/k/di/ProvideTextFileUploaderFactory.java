@@ -8,9 +8,9 @@ import com.calrizo.calrizo.data.fileuploadtext.TextFileUploaderImpl;
 /**
  * Runs the module method, then rejects null since the binding is not nullable.
  */
-public final class ProvideUploaderFactory {
+public final class ProvideTextFileUploaderFactory {
     public static TextFileUploader provide(DomainBindings instance, TextFileUploaderImpl impl) {
-        instance.bindUploader(impl);
+        instance.bindTextFileUploader(impl);
         return checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -8,9 +8,9 @@ import com.calrizo.calrizo.files.download.NetworkDownloadTask;
 /**
  * Runs the module method, then rejects null because the binding is not nullable.
  */
-public final class ProvideSchedulerFactory {
+public final class ProvideDownloadSourceFactory {
     public static DownloadSource provide(DomainBindings instance, NetworkDownloadTask impl) {
-        instance.bindScheduler(impl);
+        instance.bindDownloadSource(impl);
         return checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,9 +9,9 @@ import com.calrizo.calrizo.domain.usecases.di.remoterename.RemoteRenameAction;
  * Runs the module method and returns the interactor, rejecting null because the binding is not
  * nullable.
  */
-public final class ProvideFileRenameFactory {
+public final class ProvideRemoteRenameUseCaseFactory {
     public static RemoteRenameUseCase provide(DomainBindings instance, RemoteRenameAction interactor) {
-        instance.bindFileRename(interactor);
+        instance.bindRemoteRenameUseCase(interactor);
         return checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,9 +9,9 @@ import com.calrizo.calrizo.data.nodes.ModuleRootIdAction;
  * Runs the module method and returns the interactor, rejecting null since the binding is not
  * nullable.
  */
-public final class ProvideFileDeleteFactory {
+public final class ProvideModuleRootIdUseCaseFactory {
     public static ModuleRootIdUseCase provide(DomainBindings instance, ModuleRootIdAction interactor) {
-        instance.bindFileDelete(interactor);
+        instance.bindModuleRootIdUseCase(interactor);
         return checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

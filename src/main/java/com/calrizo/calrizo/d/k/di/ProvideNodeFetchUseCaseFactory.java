@@ -9,9 +9,9 @@ import com.calrizo.calrizo.domain.usecases.di.nodefetch.NodeFetchAction;
  * Runs the module method and returns the use case, rejecting null because the binding is not
  * nullable.
  */
-public final class ProvideFileAccessFactory {
+public final class ProvideNodeFetchUseCaseFactory {
     public static NodeFetchUseCase provide(DomainBindings domainBindings, NodeFetchAction useCase) {
-        domainBindings.bindFileAccess(useCase);
+        domainBindings.bindNodeFetchUseCase(useCase);
         return checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

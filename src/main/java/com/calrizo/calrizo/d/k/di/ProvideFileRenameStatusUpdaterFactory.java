@@ -8,9 +8,9 @@ import com.calrizo.calrizo.files.rename.FileRenameStatusUpdaterImpl;
 /**
  * Runs the module method, then rejects null because the binding is not nullable.
  */
-public final class ProvideSyncEventSourceFactory {
+public final class ProvideFileRenameStatusUpdaterFactory {
     public static FileRenameStatusUpdater provide(DomainBindings instance, FileRenameStatusUpdaterImpl impl) {
-        instance.bindEventSource(impl);
+        instance.bindFileRenameStatusUpdater(impl);
         return checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

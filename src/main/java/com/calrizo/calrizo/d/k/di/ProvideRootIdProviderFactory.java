@@ -9,9 +9,9 @@ import com.calrizo.calrizo.data.nodecache.RootIdProviderImpl;
  * Runs the module method and returns the use case, rejecting null since the binding is not
  * nullable.
  */
-public final class ProvideFilePathRequestFactory {
+public final class ProvideRootIdProviderFactory {
     public static RootIdProvider provide(DomainBindings domainBindings, RootIdProviderImpl useCase) {
-        domainBindings.bindFilePathRequest(useCase);
+        domainBindings.bindRootIdProvider(useCase);
         return checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
     }
 }
