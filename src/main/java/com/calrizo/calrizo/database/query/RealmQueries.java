@@ -1281,7 +1281,7 @@ public class RealmQueries {
     /**
      * Files in status 7 for the module and table. Several other queries exclude this status.
      */
-    public static List<FileModel> getFilesPendingUpload(int moduleId, int tableId) {
+    public static List<FileModel> getFilesDeletedLocally(int moduleId, int tableId) {
         Realm realm = Realm.getDefaultInstance();
         try {
             RealmQuery<FileModel> query = realm.where(FileModel.class);

@@ -64,8 +64,8 @@ public class DeleteFilesInteractorImpl extends BaseRealmAccessor implements Dele
    * pass.
    */
   private void deleteModuleFiles(int moduleId, int tableId) throws Throwable {
-    // The files deleted on the device (status 7), whatever the query's name says.
-    final List<FileModel> files = RealmQueries.getFilesPendingUpload(moduleId, tableId);
+    // The files deleted on the device (status 7).
+    final List<FileModel> files = RealmQueries.getFilesDeletedLocally(moduleId, tableId);
     for (FileModel file : files) {
       deleteFileByServerId(moduleId, file.getServerRelevantId());
     }
