@@ -3974,8 +3974,7 @@ public final class AppComponentImpl implements AppComponent {
      * of networkStatusProvider, appSettingsProvider and credentialsStoreProvider, in that positional order.
      */
     private AutoSyncRunner createAutoSyncTask() {
-      AutoSyncRunner result = AutoSyncRunnerFactory.newInstance(AutoSyncHostFactory.provideHost(autoSyncModule), createConnectivityChecker(), networkStatusProvider.get(), AppComponentImpl.this.appSettingsProvider.get(), credentialsStoreProvider.get());
-      return result;
+      return AutoSyncRunnerFactory.newInstance(AutoSyncHostFactory.provideHost(autoSyncModule), createConnectivityChecker(), networkStatusProvider.get(), AppComponentImpl.this.appSettingsProvider.get(), credentialsStoreProvider.get());
     }
 
     /**
@@ -4023,8 +4022,7 @@ public final class AppComponentImpl implements AppComponent {
      * The presenter depends only on the module, not on any app-level provider.
      */
     private ImagePreviewPresenterImpl createImageSettings() {
-      ImagePreviewPresenterImpl result = ImagePresenterImplFactory.create(ImagePreviewViewFactory.provideView(imagePreviewModule), FileModelFactory.provideFileModel(imagePreviewModule));
-      return result;
+      return ImagePresenterImplFactory.create(ImagePreviewViewFactory.provideView(imagePreviewModule), FileModelFactory.provideFileModel(imagePreviewModule));
     }
 
     private ImagePreviewPresenter createImagePreviewController() {
@@ -5145,8 +5143,7 @@ public final class AppComponentImpl implements AppComponent {
      * The receiver gets a new IntentHelper built from the current Context on every call.
      */
     private final ModuleDetailsReceiver buildOverviewHelper() {
-      ModuleDetailsReceiver localOverviewReceiver = ModuleDetailsReceiver_Factory.newInstance(createOverviewDatabase());
-      return localOverviewReceiver;
+      return ModuleDetailsReceiver_Factory.newInstance(createOverviewDatabase());
     }
 
     /**

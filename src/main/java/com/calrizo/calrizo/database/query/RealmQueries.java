@@ -1148,8 +1148,7 @@ public class RealmQueries {
             if (!TextUtils.isEmpty(name))
                 query.contains("name", name, Case.INSENSITIVE);
             RealmResults<FileModel> result = query.findAll();
-            List<FileModel> resultList = result == null ? new ArrayList<>() : realm.copyFromRealm(result);
-            return resultList;
+            return result == null ? new ArrayList<>() : realm.copyFromRealm(result);
         } finally {
             realm.close();
         }
@@ -1185,8 +1184,7 @@ public class RealmQueries {
                     .endGroup();
 
             RealmResults<FileModel> result = query.findAll();
-            List<FileModel> resultList = result == null ? new ArrayList<>() : realm.copyFromRealm(result);
-            return resultList;
+            return result == null ? new ArrayList<>() : realm.copyFromRealm(result);
         } finally {
             realm.close();
         }

@@ -71,8 +71,7 @@ public class FileImportInteractorImpl implements FileImportInteractor {
 
             FileCreateParams fileParams = new FileCreateParams(moduleId,
                     nodeInfo, fileNameValidated, file, false, adapterType,  sectionId);
-            FileModel result = fileRepository.execute(fileParams);
-            return result;
+            return fileRepository.execute(fileParams);
         }finally {
             // Runs on failure as well, so a failed import still loses the local copy.
             file.delete();
@@ -96,8 +95,7 @@ public class FileImportInteractorImpl implements FileImportInteractor {
             return nodeRepository.execute(moduleId).getNodeId();
         }
 
-        parentId = rootNodeRepository.execute(moduleId).getNodeId();
-        return parentId;
+        return rootNodeRepository.execute(moduleId).getNodeId();
     }
 
 
