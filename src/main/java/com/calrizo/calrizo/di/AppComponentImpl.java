@@ -23,10 +23,12 @@ import com.calrizo.calrizo.api.service.chat.ChatServiceModuleFactory;
 import com.calrizo.calrizo.api.service.file.FileApi;
 import com.calrizo.calrizo.api.service.file.FileApiImpl;
 import com.calrizo.calrizo.api.tenant.TenantService;
+import com.calrizo.calrizo.api.tenant.TenantServiceImpl;
+import com.calrizo.calrizo.api.tenant.TenantServiceImplFactory;
 import com.calrizo.calrizo.api.user.UserApi;
 import com.calrizo.calrizo.api.user.UserApiImpl;
-import com.calrizo.calrizo.api2.CommunityApi;
-import com.calrizo.calrizo.api2.CommunityApiImpl;
+import com.calrizo.calrizo.api.community.CommunityApi;
+import com.calrizo.calrizo.api.community.CommunityApiImpl;
 import com.calrizo.calrizo.background.language.BroadcastSenderFactory;
 import com.calrizo.calrizo.background.language.LanguagePresenter;
 import com.calrizo.calrizo.background.language.LanguagePresenterFactory;
@@ -221,31 +223,31 @@ import com.calrizo.calrizo.core.repository.module.ModuleLocalSource;
 import com.calrizo.calrizo.core.repository.module.ModuleLocalSourceFactory;
 import com.calrizo.calrizo.core.repository.module.ModuleLocalSourceImpl;
 import com.calrizo.calrizo.core.repository.module.ModuleLocalSourceProvider;
-import com.calrizo.calrizo.core.repository.module.ModuleSyncSourceProvider;
+import com.calrizo.calrizo.core.repository.module.ModuleDbUseCaseProvider;
 import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSource;
 import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSourceFactory;
 import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSourceImpl;
 import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSourceProvider;
 import com.calrizo.calrizo.core.repository.module.RepositoryModule;
 import com.calrizo.calrizo.d.k.di.DomainBindings;
-import com.calrizo.calrizo.d.k.di.ProvideCacheFactory;
-import com.calrizo.calrizo.d.k.di.ProvideDownloaderFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileAccessFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileDeleteFactory;
+import com.calrizo.calrizo.d.k.di.ProvideFileDeleterFactory;
+import com.calrizo.calrizo.d.k.di.ProvideFileLoaderFactory;
+import com.calrizo.calrizo.d.k.di.ProvideNodeFetchUseCaseFactory;
+import com.calrizo.calrizo.d.k.di.ProvideModuleRootIdUseCaseFactory;
 import com.calrizo.calrizo.d.k.di.ProvideFileImportFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileMoveFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFilePathRequestFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFilePathStoreFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileRenameFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileRequestFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileSearchFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFileSyncFactory;
-import com.calrizo.calrizo.d.k.di.ProvideFolderCreateFactory;
-import com.calrizo.calrizo.d.k.di.ProvideNotifierFactory;
-import com.calrizo.calrizo.d.k.di.ProvideSchedulerFactory;
-import com.calrizo.calrizo.d.k.di.ProvideSyncEventSourceFactory;
-import com.calrizo.calrizo.d.k.di.ProvideSyncStateFactory;
-import com.calrizo.calrizo.d.k.di.ProvideUploaderFactory;
+import com.calrizo.calrizo.d.k.di.ProvideLocalRenameUseCaseFactory;
+import com.calrizo.calrizo.d.k.di.ProvideRootIdProviderFactory;
+import com.calrizo.calrizo.d.k.di.ProvideRootIdRefresherFactory;
+import com.calrizo.calrizo.d.k.di.ProvideRemoteRenameUseCaseFactory;
+import com.calrizo.calrizo.d.k.di.ProvideModuleRootNodeUseCaseFactory;
+import com.calrizo.calrizo.d.k.di.ProvideNodeFetcherFactory;
+import com.calrizo.calrizo.d.k.di.ProvideFileUploaderFactory;
+import com.calrizo.calrizo.d.k.di.ProvideSearchNodesUseCaseFactory;
+import com.calrizo.calrizo.d.k.di.ProvideDownloadWriterFactory;
+import com.calrizo.calrizo.d.k.di.ProvideDownloadSourceFactory;
+import com.calrizo.calrizo.d.k.di.ProvideFileRenameStatusUpdaterFactory;
+import com.calrizo.calrizo.d.k.di.ProvideFileStatusUpdaterFactory;
+import com.calrizo.calrizo.d.k.di.ProvideTextFileUploaderFactory;
 import com.calrizo.calrizo.d.k.f.files.FileCreator;
 import com.calrizo.calrizo.d.k.f.files.FileCreatorFactory;
 import com.calrizo.calrizo.d.k.f.files.FileCreatorImpl;
@@ -293,7 +295,7 @@ import com.calrizo.calrizo.data.nodes.ModuleRootNodeUseCase;
 import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.data.session.SharedCredentialsStore;
 import com.calrizo.calrizo.data.session.SharedCredentialsStoreFactory;
-import com.calrizo.calrizo.di.network.AuthApiFactory;
+import com.calrizo.calrizo.di.network.PasswordResetApiFactory;
 import com.calrizo.calrizo.di.network.ContextFactory;
 import com.calrizo.calrizo.di.network.ContextModule;
 import com.calrizo.calrizo.di.network.ExternalFilesDirFactory;
@@ -306,6 +308,7 @@ import com.calrizo.calrizo.di.network.ProfileServiceFactory;
 import com.calrizo.calrizo.di.network.RetrofitBuilderFactory;
 import com.calrizo.calrizo.di.network.TenantServiceFactory;
 import com.calrizo.calrizo.di.network.UserServiceFactory;
+import com.calrizo.calrizo.di.network.UserSearchApiFactory;
 import com.calrizo.calrizo.domain.moduledb.ModuleDbSaver;
 import com.calrizo.calrizo.domain.moduledb.ModuleDbUseCase;
 import com.calrizo.calrizo.domain.moduleusers.ModuleUsersFetcherProvider;
@@ -320,7 +323,7 @@ import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersDeleteUseCase;
 import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersLocalSyncer;
 import com.calrizo.calrizo.domain.moduleusers.sync.ModuleUsersMapper;
 import com.calrizo.calrizo.domain.profile.ProfileImageUseCase;
-import com.calrizo.calrizo.domain.profile.ProfileLanguageFetcherFactory;
+import com.calrizo.calrizo.domain.profile.ProfilePictureUploaderFactory;
 import com.calrizo.calrizo.domain.profile.ProfileLanguageLoader;
 import com.calrizo.calrizo.domain.profile.ProfileLanguageLoaderFactory;
 import com.calrizo.calrizo.domain.profile.ProfileLanguageUseCase;
@@ -434,7 +437,7 @@ import com.calrizo.calrizo.modules.GetModulesUseCaseImpl;
 import com.calrizo.calrizo.modules.GetModulesUseCaseImplFactory;
 import com.calrizo.calrizo.modules.ModulesModule;
 import com.calrizo.calrizo.modules.ModulesModuleBindFactory;
-import com.calrizo.calrizo.profile.ProfileService2;
+import com.calrizo.calrizo.profile.ProfileApi;
 import com.calrizo.calrizo.profile.ProfileServiceImpl;
 import com.calrizo.calrizo.profile.ProfileServiceImpl_Factory;
 import com.calrizo.calrizo.schedule.ScheduleModuleBindFactory;
@@ -1083,9 +1086,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ProfileServiceImpl> profileServiceImplProvider;
 
-  private Provider<ProfileService2> profileService2Provider;
+  private Provider<ProfileApi> profileApiProvider;
 
-  private Provider<com.calrizo.calrizo.api.tenant.TenantRepository> tenantRepositoryProvider;
+  private Provider<TenantServiceImpl> tenantServiceImplProvider;
 
   private Provider<TenantService> tenantServiceProvider;
 
@@ -1183,7 +1186,7 @@ public final class AppComponentImpl implements AppComponent {
     // to it reaches all three.
     retrofitBuilderProvider = DoubleCheck.provider(RetrofitBuilderFactory.create(networkModule, okHttpClientProvider));
     calriZoApiProvider = DoubleCheck.provider(MainApiFactory.create(networkModule, retrofitBuilderProvider));
-    passwordResetApiProvider = DoubleCheck.provider(AuthApiFactory.create(networkModule, retrofitBuilderProvider));
+    passwordResetApiProvider = DoubleCheck.provider(PasswordResetApiFactory.create(networkModule, retrofitBuilderProvider));
     sharedCredentialsStoreProvider = SharedCredentialsStoreFactory.create(contextProvider, calriZoApiProvider);
     credentialsStoreProvider = DoubleCheck.provider(SettingsModuleProvideCredentialsFactory.create(settingsModule, sharedCredentialsStoreProvider));
     sharedAppSettingsProvider = SharedAppSettingsFactory.create(contextProvider);
@@ -1192,12 +1195,12 @@ public final class AppComponentImpl implements AppComponent {
     serviceSettingsProvider = DoubleCheck.provider(SettingsModuleProvideServiceSettingsFactory.create(settingsModule, sharedServiceSettingsProvider));
     // Not a singleton: the store's tenant URL is read on each get(), so a tenant chosen later
     // reaches the user search services built afterwards.
-    userSearchApiProvider = com.calrizo.calrizo.di.network.UserApiFactory.create(networkModule, retrofitBuilderProvider, credentialsStoreProvider);
+    userSearchApiProvider = UserSearchApiFactory.create(networkModule, retrofitBuilderProvider, credentialsStoreProvider);
     connectivityCheckerProvider = ConnectivityCheckerFactory.create(contextProvider);
     networkStatusProvider = DoubleCheck.provider(NetworkStatusFactory.create(networkModule, connectivityCheckerProvider));
     fileApiImplProvider = com.calrizo.calrizo.api.service.file.FileApiFactory.create(networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
     fileApiProvider = DoubleCheck.provider(com.calrizo.calrizo.di.network.FileApiFactory.create(networkModule, fileApiImplProvider));
-    communityApiImplProvider = com.calrizo.calrizo.api2.CommunityApiFactory.create(networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
+    communityApiImplProvider = com.calrizo.calrizo.api.community.CommunityApiFactory.create(networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
     communityApiProvider = DoubleCheck.provider(com.calrizo.calrizo.di.network.CommunityApiFactory.create(networkModule, communityApiImplProvider));
     userApiImplProvider = com.calrizo.calrizo.api.user.UserApiFactory.create(networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
     userApiProvider = DoubleCheck.provider(UserServiceFactory.create(networkModule, userApiImplProvider));
@@ -1208,12 +1211,12 @@ public final class AppComponentImpl implements AppComponent {
     moduleServiceImplProvider = ModuleServiceImpl_Factory.create(networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
     moduleServiceProvider = DoubleCheck.provider(ModuleServiceFactory.create(networkModule, moduleServiceImplProvider));
     profileServiceImplProvider = ProfileServiceImpl_Factory.create(networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
-    profileService2Provider = DoubleCheck.provider(ProfileServiceFactory.create(networkModule, profileServiceImplProvider));
-    // Only the tenant repository takes the app settings as well, so appSettingsProvider must be
+    profileApiProvider = DoubleCheck.provider(ProfileServiceFactory.create(networkModule, profileServiceImplProvider));
+    // Only the tenant service takes the app settings as well, so appSettingsProvider must be
     // assigned first.
-    tenantRepositoryProvider = com.calrizo.calrizo.api.tenant.TenantRepositoryFactory.create(appSettingsProvider, networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
-    tenantServiceProvider = DoubleCheck.provider(TenantServiceFactory.create(networkModule, tenantRepositoryProvider));
-    profileRepositoryImplProvider = ProfileRepositoryImpl_Factory.create(profileService2Provider);
+    tenantServiceImplProvider = TenantServiceImplFactory.create(appSettingsProvider, networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
+    tenantServiceProvider = DoubleCheck.provider(TenantServiceFactory.create(networkModule, tenantServiceImplProvider));
+    profileRepositoryImplProvider = ProfileRepositoryImpl_Factory.create(profileApiProvider);
     profileRepositoryProvider = DoubleCheck.provider(ProfileModule_ProvideProfileRepositoryFactory.create(profileModule, profileRepositoryImplProvider));
     elearningRemoteSourceImplProvider = ElearningRemoteSourceImpl_Factory.create(networkStatusProvider, calriZoApiProvider, userSearchApiProvider, credentialsStoreProvider);
     elearningRemoteSourceProvider = DoubleCheck.provider(ElearningRemoteModuleFactory.create(elearningRemoteModule, elearningRemoteSourceImplProvider));
@@ -1875,7 +1878,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ConfigPresenterImpl createModel() {
-      return new ConfigPresenterImpl(ConfigModule_ProvideViewFactory.proxyProvideView(configModule), AppComponentImpl.this.tenantRepositoryProvider.get());
+      return new ConfigPresenterImpl(ConfigModule_ProvideViewFactory.proxyProvideView(configModule), AppComponentImpl.this.tenantServiceImplProvider.get());
     }
 
     private ConfigPresenter createPresenter() {
@@ -2912,15 +2915,15 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private com.calrizo.calrizo.files.delete.FileDeleter fileDeleter() {
-      return ProvideCacheFactory.provide(domainBindings, injectRealmAccessor(DeleteFileTaskFactory.create()));
+      return ProvideFileDeleterFactory.provide(domainBindings, injectRealmAccessor(DeleteFileTaskFactory.create()));
     }
 
     private LocalRenameUseCase localRenameUseCase() {
-      return ProvideFileMoveFactory.provide(domainBindings, new LocalRenameAction());
+      return ProvideLocalRenameUseCaseFactory.provide(domainBindings, new LocalRenameAction());
     }
 
     private SearchNodesUseCase searchNodesUseCase() {
-      return ProvideFolderCreateFactory.provide(domainBindings,
+      return ProvideSearchNodesUseCaseFactory.provide(domainBindings,
           injectRealmAccessor(SearchNodesActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -2930,7 +2933,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FileLoader fileLoader() {
-      return ProvideDownloaderFactory.provide(domainBindings,
+      return ProvideFileLoaderFactory.provide(domainBindings,
           FileLoaderImpl_Factory.newInstance(fileCreator(), rootIdRefresher(), moduleRootNodeUseCase()));
     }
 
@@ -2943,12 +2946,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RootIdRefresher rootIdRefresher() {
-      return ProvideFilePathStoreFactory.provide(domainBindings,
+      return ProvideRootIdRefresherFactory.provide(domainBindings,
           injectRealmAccessor(RootIdRefresherImpl_Factory.newInstance(AppComponentImpl.this.fileApiProvider.get())));
     }
 
     private ModuleRootNodeUseCase moduleRootNodeUseCase() {
-      return ProvideFileRequestFactory.provide(domainBindings,
+      return ProvideModuleRootNodeUseCaseFactory.provide(domainBindings,
           injectRealmAccessor(ModuleRootNodeActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -3006,7 +3009,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private SearchNodesUseCase searchNodesUseCase() {
-      return ProvideFolderCreateFactory.provide(domainBindings,
+      return ProvideSearchNodesUseCaseFactory.provide(domainBindings,
           injectRealmAccessor(SearchNodesActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -3016,7 +3019,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FileLoader fileLoader() {
-      return ProvideDownloaderFactory.provide(domainBindings,
+      return ProvideFileLoaderFactory.provide(domainBindings,
           FileLoaderImpl_Factory.newInstance(fileCreator(), rootIdRefresher(), moduleRootNodeUseCase()));
     }
 
@@ -3029,12 +3032,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RootIdRefresher rootIdRefresher() {
-      return ProvideFilePathStoreFactory.provide(domainBindings,
+      return ProvideRootIdRefresherFactory.provide(domainBindings,
           injectRealmAccessor(RootIdRefresherImpl_Factory.newInstance(AppComponentImpl.this.fileApiProvider.get())));
     }
 
     private ModuleRootNodeUseCase moduleRootNodeUseCase() {
-      return ProvideFileRequestFactory.provide(domainBindings,
+      return ProvideModuleRootNodeUseCaseFactory.provide(domainBindings,
           injectRealmAccessor(ModuleRootNodeActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -3112,7 +3115,7 @@ public final class AppComponentImpl implements AppComponent {
     private final FilesUseCaseModule uploadCacheModule;
 
     private ModuleRootNodeUseCase createUploadRemoteHandler() {
-      return ProvideFileRequestFactory.provide(uploadApiModule, createUploadRemoteStore());
+      return ProvideModuleRootNodeUseCaseFactory.provide(uploadApiModule, createUploadRemoteStore());
     }
 
     private ModuleRootNodeAction createUploadRemoteStore() {
@@ -3120,7 +3123,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RootIdRefresher createUploadLocalHandler() {
-      return ProvideFilePathStoreFactory.provide(uploadApiModule, createUploadLocalStore());
+      return ProvideRootIdRefresherFactory.provide(uploadApiModule, createUploadLocalStore());
     }
 
     private RootIdRefresherImpl createUploadLocalStore() {
@@ -3265,7 +3268,7 @@ public final class AppComponentImpl implements AppComponent {
      * credentials store through field injection.
      */
     private ProfileUpdater languageUseCaseImpl() {
-      ProfileUpdater useCase = ProfileUpdaterFactory.newProfileUpdater(AppComponentImpl.this.profileService2Provider.get(),
+      ProfileUpdater useCase = ProfileUpdaterFactory.newProfileUpdater(AppComponentImpl.this.profileApiProvider.get(),
           AppComponentImpl.this.appSettingsProvider.get());
       // Must run before the use case is returned. Otherwise the presenter would receive a use case
       // with no credentials store set.
@@ -3368,7 +3371,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private SearchNodesUseCase searchNodesUseCase() {
-      return ProvideFolderCreateFactory.provide(domainBindings,
+      return ProvideSearchNodesUseCaseFactory.provide(domainBindings,
           injectRealmAccessor(SearchNodesActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -3378,16 +3381,16 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FileLoader fileLoader() {
-      return ProvideDownloaderFactory.provide(domainBindings,
+      return ProvideFileLoaderFactory.provide(domainBindings,
           FileLoaderImpl_Factory.newInstance(fileCreator(), rootIdRefresher(), moduleRootNodeUseCase()));
     }
 
     private com.calrizo.calrizo.files.delete.FileDeleter fileDeleter() {
-      return ProvideCacheFactory.provide(domainBindings, injectRealmAccessor(DeleteFileTaskFactory.create()));
+      return ProvideFileDeleterFactory.provide(domainBindings, injectRealmAccessor(DeleteFileTaskFactory.create()));
     }
 
     private LocalRenameUseCase localRenameUseCase() {
-      return ProvideFileMoveFactory.provide(domainBindings, new LocalRenameAction());
+      return ProvideLocalRenameUseCaseFactory.provide(domainBindings, new LocalRenameAction());
     }
 
     /**
@@ -3399,12 +3402,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RootIdRefresher rootIdRefresher() {
-      return ProvideFilePathStoreFactory.provide(domainBindings,
+      return ProvideRootIdRefresherFactory.provide(domainBindings,
           injectRealmAccessor(RootIdRefresherImpl_Factory.newInstance(AppComponentImpl.this.fileApiProvider.get())));
     }
 
     private ModuleRootNodeUseCase moduleRootNodeUseCase() {
-      return ProvideFileRequestFactory.provide(domainBindings,
+      return ProvideModuleRootNodeUseCaseFactory.provide(domainBindings,
           injectRealmAccessor(ModuleRootNodeActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -3560,7 +3563,7 @@ public final class AppComponentImpl implements AppComponent {
      * fileApiProvider.get(). Each call still yields its own refresher or provider instance.
      */
     private RootIdRefresher provideRootIdRefresher() {
-      return ProvideFilePathStoreFactory.provide(fileModule, createRootIdRefresherImpl());
+      return ProvideRootIdRefresherFactory.provide(fileModule, createRootIdRefresherImpl());
     }
 
     private RootIdRefresherImpl createRootIdRefresherImpl() {
@@ -3570,7 +3573,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RootIdProvider provideRootIdProvider() {
-      return ProvideFilePathRequestFactory.provide(fileModule, createRootIdProviderImpl());
+      return ProvideRootIdProviderFactory.provide(fileModule, createRootIdProviderImpl());
     }
 
     private RootIdProviderImpl createRootIdProviderImpl() {
@@ -3580,17 +3583,17 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ModuleRootNodeUseCase provideModuleRootNodeUseCase() {
-      return ProvideFileRequestFactory.provide(fileModule,
+      return ProvideModuleRootNodeUseCaseFactory.provide(fileModule,
           injectRealmAccessor(ModuleRootNodeActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
     private ModuleRootIdUseCase provideUploadSource() {
-      return ProvideFileDeleteFactory.provide(fileModule,
+      return ProvideModuleRootIdUseCaseFactory.provide(fileModule,
           injectRealmAccessor(ModuleRootIdActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
     private NodeFetchUseCase provideNodeFetchUseCase() {
-      return ProvideFileAccessFactory.provide(fileModule,
+      return ProvideNodeFetchUseCaseFactory.provide(fileModule,
           injectRealmAccessor(NodeFetchActionFactory.create(AppComponentImpl.this.fileApiProvider.get())));
     }
 
@@ -3603,7 +3606,7 @@ public final class AppComponentImpl implements AppComponent {
      * other actions here.
      */
     private LocalRenameUseCase provideLocalRenameUseCase() {
-      return ProvideFileMoveFactory.provide(fileModule, new LocalRenameAction());
+      return ProvideLocalRenameUseCaseFactory.provide(fileModule, new LocalRenameAction());
     }
 
     /**
@@ -3611,7 +3614,7 @@ public final class AppComponentImpl implements AppComponent {
      * separate RemoteRenameAction, so they do not share one.
      */
     private RemoteRenameUseCase provideRemoteRenameUseCase() {
-      return ProvideFileRenameFactory.provide(fileModule, createRemoteRenameAction());
+      return ProvideRemoteRenameUseCaseFactory.provide(fileModule, createRemoteRenameAction());
     }
 
     private RemoteRenameAction createRemoteRenameAction() {
@@ -3621,7 +3624,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FileRenameStatusUpdater provideFolderSyncTask() {
-      return ProvideSyncEventSourceFactory.provide(fileModule, new FileRenameStatusUpdaterImpl());
+      return ProvideFileRenameStatusUpdaterFactory.provide(fileModule, new FileRenameStatusUpdaterImpl());
     }
 
     private FileSaveInteractor provideLocalStore() {
@@ -3630,7 +3633,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private FileStatusUpdater provideFileUploadTask() {
-      return ProvideSyncStateFactory.provide(fileModule, new FileStatusUpdaterImpl());
+      return ProvideFileStatusUpdaterFactory.provide(fileModule, new FileStatusUpdaterImpl());
     }
 
     private SyncFilesInteractor provideSyncFilesInteractor() {
@@ -3693,7 +3696,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private com.calrizo.calrizo.data.fileupload.FileUploader provideFileUploader() {
-      return ProvideFileSyncFactory.provide(fileModule, createFileUploaderImpl());
+      return ProvideFileUploaderFactory.provide(fileModule, createFileUploaderImpl());
     }
 
     private com.calrizo.calrizo.data.fileupload.FileUploaderImpl createFileUploaderImpl() {
@@ -3709,8 +3712,8 @@ public final class AppComponentImpl implements AppComponent {
     private com.calrizo.calrizo.d.k.files.download.FileDownloader provideDownloadTask() {
       return new com.calrizo.calrizo.d.k.files.download.FileDownloaderImpl(
           provideRemoteRenameUseCase(),
-          ProvideSchedulerFactory.provide(fileModule, injectRealmAccessor(NetworkDownloadTaskFactory.create(AppComponentImpl.this.fileApiProvider.get()))),
-          ProvideNotifierFactory.provide(fileModule, injectRealmAccessor(FileWriterTaskFactory.create())),
+          ProvideDownloadSourceFactory.provide(fileModule, injectRealmAccessor(NetworkDownloadTaskFactory.create(AppComponentImpl.this.fileApiProvider.get()))),
+          ProvideDownloadWriterFactory.provide(fileModule, injectRealmAccessor(FileWriterTaskFactory.create())),
           provideLocalRenameUseCase(), provideFileUploadTask(), AppComponentImpl.this.appSettingsProvider.get());
     }
 
@@ -3725,7 +3728,7 @@ public final class AppComponentImpl implements AppComponent {
     private com.calrizo.calrizo.d.k.files.create.FileCreator provideFileCreator() {
       return CopyInteractorProvider.provideCopy(networkFactory, injectRealmAccessor(
           com.calrizo.calrizo.d.k.files.create.FileCreatorFactory.newInstance(
-              ProvideUploaderFactory.provide(fileModule, injectRealmAccessor(TextFileUploaderImpl_Factory.newInstance(AppComponentImpl.this.fileApiProvider.get()))),
+              ProvideTextFileUploaderFactory.provide(fileModule, injectRealmAccessor(TextFileUploaderImpl_Factory.newInstance(AppComponentImpl.this.fileApiProvider.get()))),
               AppComponentImpl.this.appSettingsProvider.get())));
     }
 
@@ -3801,7 +3804,7 @@ public final class AppComponentImpl implements AppComponent {
      * FileStatusUpdaterImpl needs no injection and is built directly.
      */
     private FileStatusUpdater createFileStatusUpdater() {
-      return ProvideSyncStateFactory.provide(parserFactory, new FileStatusUpdaterImpl());
+      return ProvideFileStatusUpdaterFactory.provide(parserFactory, new FileStatusUpdaterImpl());
     }
 
     private SectionSaveUseCase createSectionSaveUseCase() {
@@ -3822,7 +3825,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ModuleRootNodeUseCase createModuleRootNodeUseCase() {
-      return ProvideFileRequestFactory.provide(parserFactory, createModuleRootNodeAction());
+      return ProvideModuleRootNodeUseCaseFactory.provide(parserFactory, createModuleRootNodeAction());
     }
 
     private ModuleRootNodeAction createModuleRootNodeAction() {
@@ -3855,7 +3858,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RootIdRefresher createRootIdRefresher() {
-      return ProvideFilePathStoreFactory.provide(parserFactory, createRootIdRefresherImpl());
+      return ProvideRootIdRefresherFactory.provide(parserFactory, createRootIdRefresherImpl());
     }
 
     private RootIdRefresherImpl createRootIdRefresherImpl() {
@@ -3863,7 +3866,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private NodeFetchUseCase createNodeFetchUseCase() {
-      return ProvideFileAccessFactory.provide(parserFactory, createNodeFetchAction());
+      return ProvideNodeFetchUseCaseFactory.provide(parserFactory, createNodeFetchAction());
     }
 
     /**
@@ -3971,8 +3974,7 @@ public final class AppComponentImpl implements AppComponent {
      * of networkStatusProvider, appSettingsProvider and credentialsStoreProvider, in that positional order.
      */
     private AutoSyncRunner createAutoSyncTask() {
-      AutoSyncRunner result = AutoSyncRunnerFactory.newInstance(AutoSyncHostFactory.provideHost(autoSyncModule), createConnectivityChecker(), networkStatusProvider.get(), AppComponentImpl.this.appSettingsProvider.get(), credentialsStoreProvider.get());
-      return result;
+      return AutoSyncRunnerFactory.newInstance(AutoSyncHostFactory.provideHost(autoSyncModule), createConnectivityChecker(), networkStatusProvider.get(), AppComponentImpl.this.appSettingsProvider.get(), credentialsStoreProvider.get());
     }
 
     /**
@@ -4020,8 +4022,7 @@ public final class AppComponentImpl implements AppComponent {
      * The presenter depends only on the module, not on any app-level provider.
      */
     private ImagePreviewPresenterImpl createImageSettings() {
-      ImagePreviewPresenterImpl result = ImagePresenterImplFactory.create(ImagePreviewViewFactory.provideView(imagePreviewModule), FileModelFactory.provideFileModel(imagePreviewModule));
-      return result;
+      return ImagePresenterImplFactory.create(ImagePreviewViewFactory.provideView(imagePreviewModule), FileModelFactory.provideFileModel(imagePreviewModule));
     }
 
     private ImagePreviewPresenter createImagePreviewController() {
@@ -4399,7 +4400,7 @@ public final class AppComponentImpl implements AppComponent {
             return instance;
         }
 
-        private ParticipantActivity injectParticipantActivity2(ParticipantActivity instance) {
+        private ParticipantActivity injectParticipantActivityMembers(ParticipantActivity instance) {
             BaseActivityInjector.injectPreferences(instance, AppComponentImpl.this.appSettingsProvider.get());
             BaseActivityInjector.injectSession(instance, AppComponentImpl.this.credentialsStoreProvider.get());
             BaseActivityInjector.injectRepository(instance, AppComponentImpl.this.profileRepositoryProvider.get());
@@ -4408,11 +4409,11 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         /**
-         * This method mirrors injectParticipantActivity2 but targets ResponsibleActivity's own
+         * This method mirrors injectParticipantActivityMembers but targets ResponsibleActivity's own
          * presenter field setter. Both activities get an instance built by
          * createParticipantPresenterDeps.
          */
-        private ResponsibleActivity injectResponsibleActivity2(ResponsibleActivity instance) {
+        private ResponsibleActivity injectResponsibleActivityMembers(ResponsibleActivity instance) {
             BaseActivityInjector.injectPreferences(instance, AppComponentImpl.this.appSettingsProvider.get());
             BaseActivityInjector.injectSession(instance, AppComponentImpl.this.credentialsStoreProvider.get());
             BaseActivityInjector.injectRepository(instance, AppComponentImpl.this.profileRepositoryProvider.get());
@@ -4422,12 +4423,12 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void injectResponsibleActivity(ResponsibleActivity activity) {
-            injectResponsibleActivity2(activity);
+            injectResponsibleActivityMembers(activity);
         }
 
         @Override
         public void injectParticipantActivity(ParticipantActivity activity) {
-            injectParticipantActivity2(activity);
+            injectParticipantActivityMembers(activity);
         }
     }
 
@@ -4558,8 +4559,8 @@ public final class AppComponentImpl implements AppComponent {
         private final ImportFileModule importFileModule;
         /**
          * Both modules take no constructor arguments and are created with the subcomponent. The
-         * DomainBindings instance is used for three different bindings: file import, file path
-         * store and file request.
+         * DomainBindings instance is used for three different bindings: FileImportInteractor,
+         * RootIdRefresher and ModuleRootNodeUseCase.
          */
         private final DomainBindings importFileInteractorModule = new DomainBindings();
         private final FilesUseCaseModule importFileRepositoryModule = new FilesUseCaseModule();
@@ -4576,14 +4577,14 @@ public final class AppComponentImpl implements AppComponent {
          * repositoryModule. The saver is not shared between presenters.
          */
         private ModuleDbUseCase createImportFileHttpClient() {
-            return ModuleSyncSourceProvider.provideModuleSyncSource(
+            return ModuleDbUseCaseProvider.provideModuleDbUseCase(
                     repositoryModule,
                     new ModuleDbSaver()
             );
         }
 
         private RootIdRefresher createImportFileDataSource() {
-            return ProvideFilePathStoreFactory.provide(
+            return ProvideRootIdRefresherFactory.provide(
                     importFileInteractorModule,
                     createImportFileClientOptions()
             );
@@ -4628,7 +4629,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private ModuleRootNodeUseCase createImportFileUseCase() {
-            return ProvideFileRequestFactory.provide(
+            return ProvideModuleRootNodeUseCaseFactory.provide(
                     importFileInteractorModule,
                     createImportFileRemoteParams()
             );
@@ -4851,7 +4852,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private NodeFetcher buildFolderCache() {
-      return ProvideFileSearchFactory.provide(folderNetworkModule, buildFolderStore());
+      return ProvideNodeFetcherFactory.provide(folderNetworkModule, buildFolderStore());
     }
 
     /**
@@ -4866,7 +4867,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ModuleRootNodeUseCase buildRemoteFolders() {
-      return ProvideFileRequestFactory.provide(folderNetworkModule, buildLocalFolders());
+      return ProvideModuleRootNodeUseCaseFactory.provide(folderNetworkModule, buildLocalFolders());
     }
 
     private ModuleRootNodeAction buildLocalFolders() {
@@ -4980,7 +4981,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private final GradesCacheModule moreCacheModule;
 
-    private final GradeBookModule moreSyncModule;
+    private final GradeBookModule gradeBookModule;
 
     private final GradesRepositoryModule moreServiceModule;
 
@@ -4992,7 +4993,7 @@ public final class AppComponentImpl implements AppComponent {
       this.moreModule = moreModule;
       this.moreSettingsModule = new MoreModule();
       this.moreCacheModule = new GradesCacheModule();
-      this.moreSyncModule = new GradeBookModule();
+      this.gradeBookModule = new GradeBookModule();
       this.moreServiceModule = new GradesRepositoryModule();
     }
 
@@ -5033,7 +5034,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private GradeBookDataSource buildMoreRemote() {
       return GradeBookModule_ProvideGradeBookDataSourceFactory.provideGradeBookDataSource(
-          moreSyncModule, buildMoreSettings());
+          gradeBookModule, buildMoreSettings());
     }
 
     /**
@@ -5142,8 +5143,7 @@ public final class AppComponentImpl implements AppComponent {
      * The receiver gets a new IntentHelper built from the current Context on every call.
      */
     private final ModuleDetailsReceiver buildOverviewHelper() {
-      ModuleDetailsReceiver localOverviewReceiver = ModuleDetailsReceiver_Factory.newInstance(createOverviewDatabase());
-      return localOverviewReceiver;
+      return ModuleDetailsReceiver_Factory.newInstance(createOverviewDatabase());
     }
 
     /**
@@ -5312,7 +5312,7 @@ public final class AppComponentImpl implements AppComponent {
             // A new ProfilePictureUploader is created for each image use case; no instance is
             // shared between calls.
             return ProfileModuleProfileProvider.provideProfileUseCase(profileDataModule,
-                    ProfileLanguageFetcherFactory.newProfilePictureUploader(AppComponentImpl.this.userApiProvider.get(),
+                    ProfilePictureUploaderFactory.newProfilePictureUploader(AppComponentImpl.this.userApiProvider.get(),
                             AppComponentImpl.this.credentialsStoreProvider.get()));
         }
 
@@ -5672,7 +5672,7 @@ public final class AppComponentImpl implements AppComponent {
          * The user API and the session are read from the outer component on every call.
          */
         private ProfilePictureUploader profilePictureUploader() {
-            return ProfileLanguageFetcherFactory.newProfilePictureUploader(AppComponentImpl.this.userApiProvider.get(),
+            return ProfilePictureUploaderFactory.newProfilePictureUploader(AppComponentImpl.this.userApiProvider.get(),
                     AppComponentImpl.this.credentialsStoreProvider.get());
         }
 
@@ -5992,7 +5992,7 @@ public final class AppComponentImpl implements AppComponent {
         private final DomainBindings domainBindings;
 
         private com.calrizo.calrizo.files.delete.FileDeleter deleteFilesUseCase() {
-            return ProvideCacheFactory.provide(domainBindings, deleteFilesUseCaseImpl());
+            return ProvideFileDeleterFactory.provide(domainBindings, deleteFilesUseCaseImpl());
         }
 
         /**

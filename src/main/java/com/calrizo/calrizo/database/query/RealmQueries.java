@@ -1148,8 +1148,7 @@ public class RealmQueries {
             if (!TextUtils.isEmpty(name))
                 query.contains("name", name, Case.INSENSITIVE);
             RealmResults<FileModel> result = query.findAll();
-            List<FileModel> resultList = result == null ? new ArrayList<>() : realm.copyFromRealm(result);
-            return resultList;
+            return result == null ? new ArrayList<>() : realm.copyFromRealm(result);
         } finally {
             realm.close();
         }
@@ -1185,8 +1184,7 @@ public class RealmQueries {
                     .endGroup();
 
             RealmResults<FileModel> result = query.findAll();
-            List<FileModel> resultList = result == null ? new ArrayList<>() : realm.copyFromRealm(result);
-            return resultList;
+            return result == null ? new ArrayList<>() : realm.copyFromRealm(result);
         } finally {
             realm.close();
         }
@@ -1281,7 +1279,7 @@ public class RealmQueries {
     /**
      * Files in status 7 for the module and table. Several other queries exclude this status.
      */
-    public static List<FileModel> getFilesPendingUpload(int moduleId, int tableId) {
+    public static List<FileModel> getFilesDeletedLocally(int moduleId, int tableId) {
         Realm realm = Realm.getDefaultInstance();
         try {
             RealmQuery<FileModel> query = realm.where(FileModel.class);

@@ -13,16 +13,16 @@ import com.calrizo.calrizo.api.schedule.ScheduleApi;
 import com.calrizo.calrizo.api.schedule.ScheduleApiImpl;
 import com.calrizo.calrizo.api.connectivity.ConnectivityChecker;
 import com.calrizo.calrizo.api.connectivity.NetworkStatus;
-import com.calrizo.calrizo.api.tenant.TenantRepository;
+import com.calrizo.calrizo.api.tenant.TenantServiceImpl;
 import com.calrizo.calrizo.api.tenant.TenantService;
 import com.calrizo.calrizo.api.user.UserApi;
 import com.calrizo.calrizo.api.user.UserApiImpl;
-import com.calrizo.calrizo.api2.CommunityApi;
-import com.calrizo.calrizo.api2.CommunityApiImpl;
+import com.calrizo.calrizo.api.community.CommunityApi;
+import com.calrizo.calrizo.api.community.CommunityApiImpl;
 import com.calrizo.calrizo.data.session.CredentialsStore;
 import com.calrizo.calrizo.module.ModuleService;
 import com.calrizo.calrizo.module.ModuleServiceImpl;
-import com.calrizo.calrizo.profile.ProfileService2;
+import com.calrizo.calrizo.profile.ProfileApi;
 import com.calrizo.calrizo.profile.ProfileServiceImpl;
 
 import com.ihsanbal.logging.Level;
@@ -98,7 +98,7 @@ public class NetworkModule {
     /**
      * Points the passed builder at the fixed auth host before building this API.
      */
-    PasswordResetApi provideAuthApi(Retrofit.Builder retrofitBuilder) {
+    PasswordResetApi providePasswordResetApi(Retrofit.Builder retrofitBuilder) {
         retrofitBuilder.baseUrl("https://auth.example/");
         return retrofitBuilder.build().create(PasswordResetApi.class);
     }
@@ -108,7 +108,7 @@ public class NetworkModule {
      * whatever base it already holds, so the host used depends on how that builder was configured
      * before this call.
      */
-    UserSearchApi provideUserApi(Retrofit.Builder retrofitBuilder, CredentialsStore settings) {
+    UserSearchApi provideUserSearchApi(Retrofit.Builder retrofitBuilder, CredentialsStore settings) {
         String myBaseURL = settings.getEdmanUrl();
         if(!TextUtils.isEmpty(myBaseURL)) {
             retrofitBuilder.baseUrl(myBaseURL);
@@ -149,7 +149,7 @@ public class NetworkModule {
         return fileApi;
     }
 
-    ProfileService2 provideProfileService(ProfileServiceImpl profileService) {
+    ProfileApi provideProfileService(ProfileServiceImpl profileService) {
         return profileService;
     }
     ModuleService provideModuleService(ModuleServiceImpl moduleService) {
@@ -172,8 +172,8 @@ public class NetworkModule {
         return quizApi;
     }
 
-    TenantService provideTenantService(TenantRepository tenantRepository) {
-        return tenantRepository;
+    TenantService provideTenantService(TenantServiceImpl tenantService) {
+        return tenantService;
     }
 
 
