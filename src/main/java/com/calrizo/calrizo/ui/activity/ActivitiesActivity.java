@@ -63,7 +63,7 @@ public class ActivitiesActivity extends BaseActivity implements ActivitiesView {
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return 0;
     }
 

@@ -60,7 +60,7 @@ public class InboxActivity extends BaseActivity implements InboxView {
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return 0;
     }
 

@@ -46,7 +46,7 @@ public class ConfigActivity extends BaseActivity implements ConfigView {
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return 0;
     }
 

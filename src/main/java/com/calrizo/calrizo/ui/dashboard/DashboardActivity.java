@@ -75,7 +75,7 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return 0;
     }
 

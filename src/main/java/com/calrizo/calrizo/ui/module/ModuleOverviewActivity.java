@@ -191,7 +191,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return presenter.getModule().getId();
     }
 

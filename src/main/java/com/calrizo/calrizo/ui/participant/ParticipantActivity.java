@@ -87,7 +87,7 @@ public class ParticipantActivity extends BaseActivity implements ParticipantView
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         final Bundle extras = getIntent().getExtras();
         // Defaults to module 0 when there are no extras or no module key.
         return extras != null ? extras.getInt("arg_module", 0) : 0;

@@ -56,7 +56,7 @@ public class ParticipantsActivity extends BaseActivity implements ParticipantsVi
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return getIntent().getIntExtra("arg_module", 0);
     }
 

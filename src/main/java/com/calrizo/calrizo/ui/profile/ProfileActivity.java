@@ -94,7 +94,7 @@ public class ProfileActivity extends BaseActivity implements ProfileScreen, Sele
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return 0;
     }
 

@@ -135,7 +135,7 @@ public class RecentFilesActivity extends BaseActivity implements RecentFilesView
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return presenter.getModuleId();
     }
 

@@ -49,7 +49,7 @@ public class ResetPasswordActivity extends BaseActivity implements ChangePasswor
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return 0;
     }
 

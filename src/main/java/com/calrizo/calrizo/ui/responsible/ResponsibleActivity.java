@@ -58,7 +58,7 @@ public class ResponsibleActivity extends BaseActivity implements ParticipantView
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         final Bundle extras = getIntent().getExtras();
         return extras != null ? extras.getInt("arg_module", 0) : 0;
     }

@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return 0;
     }
 }

@@ -341,7 +341,7 @@ public class TenantActivity extends BaseActivity implements TenantMvpView {
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return 0;
     }
 

@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     private void trackScreenView() {
         try {
-            AnalyticsTracker.trackActivity(getApplication(), this, getModuleId2());
+            AnalyticsTracker.trackActivity(getApplication(), this, getModuleId());
         } catch (Exception e) {
             Timber.e(e, "Couldn't send analytics event");
         }
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     protected abstract int getLayoutResId();
 
-    protected abstract int getModuleId2();
+    protected abstract int getModuleId();
 
     /**
      * Committing after the state has been saved throws, so such a failure is only logged and that

@@ -52,7 +52,7 @@ public class FilterActivity extends BaseActivity implements FilterView, Communit
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return 0;
     }
 

@@ -105,7 +105,7 @@ public class EventDetailsActivity extends BaseActivity implements EventDetailsVi
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         ScheduleEventDb event = RealmQueries.getScheduleEventById(getIntent().getIntExtra("arg_event_id", -1));
         return event == null ? 0 : event.getModuleId();
     }

@@ -61,7 +61,7 @@ public class FilePreviewActivity extends BaseActivity implements FilePreviewView
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return presenter.getFile() == null ? -1 : presenter.getFile().getModuleId();
     }
 

@@ -43,7 +43,7 @@ public class ModuleGradesActivity extends BaseActivity {
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return presenter.getModuleId();
     }
 

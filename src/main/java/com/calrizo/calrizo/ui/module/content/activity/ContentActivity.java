@@ -127,7 +127,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         // Depends on presenter4 having been injected before this is called.
         return presenter4.getModule().getId();
     }

@@ -118,7 +118,7 @@ public class ImportFileActivity extends BaseActivity implements ImportFileView, 
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return presenter.getModule2() == null ? -1 : presenter.getModule2().getId();
     }
 

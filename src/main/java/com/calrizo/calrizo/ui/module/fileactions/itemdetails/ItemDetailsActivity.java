@@ -77,7 +77,7 @@ public class ItemDetailsActivity extends BaseActivity implements ItemDetailsView
 
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         // Used by the base activity; the file must already be injected when this is called.
         return presenter.getFile().getModuleId();
     }

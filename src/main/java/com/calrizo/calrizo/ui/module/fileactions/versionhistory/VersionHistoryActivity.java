@@ -54,7 +54,7 @@ public class VersionHistoryActivity extends BaseActivity implements VersionHisto
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return presenter.getFile() == null ? -1 : presenter.getFile().getModuleId();
     }
 

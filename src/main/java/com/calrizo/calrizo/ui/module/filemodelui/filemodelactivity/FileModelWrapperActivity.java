@@ -81,7 +81,7 @@ public abstract class FileModelWrapperActivity extends BaseActivity
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return createPresenter().getModule().getId();
     }
 
@@ -224,7 +224,7 @@ public abstract class FileModelWrapperActivity extends BaseActivity
      */
     @Override
     public void startSync() {
-        onProgress(RealmQueries.countPendingFiles(getModuleType(), getModuleId2()));
+        onProgress(RealmQueries.countPendingFiles(getModuleType(), getModuleId()));
     }
 
     /**
@@ -243,6 +243,6 @@ public abstract class FileModelWrapperActivity extends BaseActivity
      */
     @Override
     public void stopSync() {
-        onProgress(RealmQueries.countPendingFiles(getModuleType(), getModuleId2()));
+        onProgress(RealmQueries.countPendingFiles(getModuleType(), getModuleId()));
     }
 }

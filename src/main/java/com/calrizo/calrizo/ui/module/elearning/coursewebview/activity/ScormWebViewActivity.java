@@ -120,7 +120,7 @@ public class ScormWebViewActivity extends BaseActivity implements BaseView {
      * This screen reports module id 0.
      */
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         return 0;
     }
 }

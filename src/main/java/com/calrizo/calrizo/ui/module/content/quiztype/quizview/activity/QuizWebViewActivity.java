@@ -79,7 +79,7 @@ public class QuizWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         SectionInfoDb section = RealmQueries.getSectionInfoById(getSectionId());
         return section == null ? 0 : section.getModuleId();
     }
