@@ -42,16 +42,16 @@ public class ErrorDispatcher {
             if (HttpURLConnection.HTTP_UNAUTHORIZED == e.getStatusCode()) {
                 CollectionUtils.forEachElement(listeners, ErrorView::onUnauthorized);
             } else if (e.getStatusCode() >= 500 && e.getStatusCode() < 600) {
-                CollectionUtils.forEachElement(listeners, view -> view.showMessage2(R.string.service_not_available));
+                CollectionUtils.forEachElement(listeners, view -> view.showErrorMessage(R.string.service_not_available));
             } else if (ValidationMessages.messages.containsKey(e.getErrorCode())) {
-                CollectionUtils.forEachElement(listeners, view -> view.showMessage2(ValidationMessages.messages.get(e.getErrorCode())));
+                CollectionUtils.forEachElement(listeners, view -> view.showErrorMessage(ValidationMessages.messages.get(e.getErrorCode())));
             } else {
-                CollectionUtils.forEachElement(listeners, view -> view.showMessage2(error.getMessageRes()));
+                CollectionUtils.forEachElement(listeners, view -> view.showErrorMessage(error.getMessageRes()));
             }
         } else {
             // Errors that are neither no-network nor HTTP errors always get the event's default
             // message.
-            CollectionUtils.forEachElement(listeners, view -> view.showMessage2(error.getMessageRes()));
+            CollectionUtils.forEachElement(listeners, view -> view.showErrorMessage(error.getMessageRes()));
         }
     }
 }

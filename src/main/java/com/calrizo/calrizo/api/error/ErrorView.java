@@ -11,5 +11,5 @@ public interface ErrorView {
     /**
      * The argument is a string resource id.
      */
-    void showMessage2(int errorMessage);
+    void showErrorMessage(int errorMessage);
 }

@@ -36,7 +36,7 @@ public class ErrorDispatcherTest {
         }
 
         @Override
-        public void showMessage2(int errorMessage) {
+        public void showErrorMessage(int errorMessage) {
             calls.add("message " + errorMessage);
         }
     }

@@ -379,7 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void showMessage2(int messageRes) {
+    public void showErrorMessage(int messageRes) {
         // -1 means there is no message to show.
         if(messageRes == -1) {
             return;
