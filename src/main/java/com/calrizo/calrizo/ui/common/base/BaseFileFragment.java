@@ -12,7 +12,7 @@ import com.calrizo.calrizo.ui.utils.DialogUtils;
 
 import timber.log.Timber;
 
-public abstract class BaseFileFragment extends BaseFragment2 implements FileView{
+public abstract class BaseFileFragment extends BaseModuleFragment implements FileView{
     private boolean bound = false;
     private SynchronizeFileListService syncService;
     private ServiceConnection syncConnection = new ServiceConnection() {

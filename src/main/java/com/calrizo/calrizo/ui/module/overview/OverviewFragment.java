@@ -17,7 +17,7 @@ import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.di.AppComponent;
 import com.calrizo.calrizo.ui.activity.adapter.ActivityClickListener;
-import com.calrizo.calrizo.ui.common.base.BaseFragment2;
+import com.calrizo.calrizo.ui.common.base.BaseModuleFragment;
 import com.calrizo.calrizo.ui.common.base.TaskCallback;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.elearning.coursewebview.activity.ScormWebViewActivity;
@@ -28,7 +28,7 @@ import com.calrizo.calrizo.ui.utils.FullscreenWebChromeClient.FullscreenListener
 
 import java.util.List;
 
-public class OverviewFragment extends BaseFragment2 implements OverviewView, ActivityClickListener, OverviewToggle {
+public class OverviewFragment extends BaseModuleFragment implements OverviewView, ActivityClickListener, OverviewToggle {
 
     @BindView(R.id.module_description_view)
     ModuleDescriptionView moduleDescriptionView;

@@ -21,7 +21,7 @@ import co.infinum.stgallen.R;
 import com.calrizo.calrizo.data.realmmodels.SectionInfoDb;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.di.AppComponent;
-import com.calrizo.calrizo.ui.common.base.BaseFragment2;
+import com.calrizo.calrizo.ui.common.base.BaseModuleFragment;
 import com.calrizo.calrizo.ui.common.base.TaskCallback;
 import com.calrizo.calrizo.ui.common.views.bottomsheet.titlecheck.SectionItem;
 import com.calrizo.calrizo.ui.common.views.bottomsheet.titlecheck.SelectionListener;
@@ -38,7 +38,7 @@ import java.util.List;
  * Shows the sections of one module. While its view exists it registers itself with the host
  * activity as the section controller.
  */
-public class ContentSectionListFragment extends BaseFragment2 implements SectionListView,
+public class ContentSectionListFragment extends BaseModuleFragment implements SectionListView,
         ModuleLifecycleListener, SectionClickListener {
 
     SectionPresenter presenter;

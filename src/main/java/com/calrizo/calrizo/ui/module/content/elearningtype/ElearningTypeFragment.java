@@ -23,7 +23,7 @@ import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.di.AppComponent;
-import com.calrizo.calrizo.ui.common.base.BaseFragment2;
+import com.calrizo.calrizo.ui.common.base.BaseModuleFragment;
 import com.calrizo.calrizo.ui.common.base.TaskCallback;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.content.activity.ContentActivity;
@@ -39,7 +39,7 @@ import java.util.List;
  * Shows an e-learning section: course metrics with a launch button, or an empty message, plus
  * refresh and sync actions through the host activity.
  */
-public class ElearningTypeFragment extends BaseFragment2 implements ElearningSectionView, ModuleLifecycleListener {
+public class ElearningTypeFragment extends BaseModuleFragment implements ElearningSectionView, ModuleLifecycleListener {
     public static final String FRAGMENT_TAG = ElearningTypeFragment.class.getName();
 
     ElearningSectionPresenter presenter;

@@ -26,7 +26,7 @@ import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.di.AppComponent;
-import com.calrizo.calrizo.ui.common.base.BaseFragment2;
+import com.calrizo.calrizo.ui.common.base.BaseModuleFragment;
 import com.calrizo.calrizo.ui.common.base.TaskCallback;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizWebViewActivity;
@@ -41,7 +41,7 @@ import java.util.List;
  * Shows one quiz section: status, links to launch or report it, and an empty state when the
  * section is unpublished.
  */
-public class QuizTypeFragment extends BaseFragment2 implements QuizView, ModuleLifecycleListener {
+public class QuizTypeFragment extends BaseModuleFragment implements QuizView, ModuleLifecycleListener {
 
     public static final String FRAGMENT_TAG = QuizTypeFragment.class.getName();
 

@@ -21,7 +21,7 @@ import co.infinum.stgallen.R;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.di.AppComponent;
-import com.calrizo.calrizo.ui.common.base.BaseFragment2;
+import com.calrizo.calrizo.ui.common.base.BaseModuleFragment;
 import com.calrizo.calrizo.ui.common.base.TaskCallback;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.content.textcontent.views.ContentTextView;
@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * Shows a section's first text file, or a message about why there is nothing to show, with
  * pull-to-refresh.
  */
-public class ContentTextFragment extends BaseFragment2 implements ContentTextMvpView, ModuleLifecycleListener {
+public class ContentTextFragment extends BaseModuleFragment implements ContentTextMvpView, ModuleLifecycleListener {
 
     public static final String TAG = ContentTextFragment.class.getName();
 

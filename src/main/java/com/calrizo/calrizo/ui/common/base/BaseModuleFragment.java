@@ -10,7 +10,7 @@ import androidx.annotation.StringRes;
 
 import com.calrizo.calrizo.ui.module.ModuleListener;
 
-public abstract class BaseFragment2 extends BaseFragment {
+public abstract class BaseModuleFragment extends BaseFragment {
 
 
     /**
