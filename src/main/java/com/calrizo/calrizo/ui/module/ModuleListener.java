@@ -9,7 +9,7 @@ public interface ModuleListener {
     /**
      * It refers to the same singleton as NoOpModuleListener.INSTANCE.
      */
-    ModuleListener NO_OP2 = NoOpModuleListener.INSTANCE;
+    ModuleListener NO_OP = NoOpModuleListener.INSTANCE;
 
     void setMainTitle(String title);
 

@@ -17,7 +17,7 @@ public abstract class BaseModuleFragment extends BaseFragment {
      * Never null. It falls back to the no-op listener when the activity is not a ModuleListener or
      * the view is gone.
      */
-    protected ModuleListener host = ModuleListener.NO_OP2;
+    protected ModuleListener host = ModuleListener.NO_OP;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public abstract class BaseModuleFragment extends BaseFragment {
     public void onDestroyView() {
         // Reset before the view is torn down, so later calls go to the no-op listener and not to
         // the activity.
-        host = ModuleListener.NO_OP2;
+        host = ModuleListener.NO_OP;
         super.onDestroyView();
     }
 

@@ -214,7 +214,7 @@ public class ContentSectionListFragment extends BaseModuleFragment implements Se
     /**
      * Starts as a no-op and is replaced in onCreateView when the host implements ModuleListener.
      */
-    private ModuleListener moduleListener = ModuleListener.NO_OP2;
+    private ModuleListener moduleListener = ModuleListener.NO_OP;
 
     public void onLoadingStarted() {
         showLoading();
