@@ -17,7 +17,7 @@ public interface ModuleListener {
 
     void showProgress();
 
-    void hideProgress2();
+    void hideModuleProgress();
 
     void setEditMode(boolean enable);
 }

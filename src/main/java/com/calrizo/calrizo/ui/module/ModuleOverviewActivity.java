@@ -450,7 +450,7 @@ public class ModuleOverviewActivity extends BaseActivity implements ModuleNaviga
     }
 
     @Override
-    public void hideProgress2() {
+    public void hideModuleProgress() {
         setSectionToolbarVisible(View.VISIBLE);
     }
 

@@ -142,7 +142,7 @@ public class CollaborationActivity extends FileModelWrapperActivity
     }
 
     @Override
-    public void hideProgress2() {
+    public void hideModuleProgress() {
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
     }
 
     @Override
-    public void hideProgress2() {
+    public void hideModuleProgress() {
         // Empty
     }
 

@@ -237,7 +237,7 @@ public class ContentSectionListFragment extends BaseModuleFragment implements Se
      */
     private void updateOptionsMenu() {
         if (isMenuOptionEnabled()) {
-            moduleListener.hideProgress2();
+            moduleListener.hideModuleProgress();
             moduleListener.showTitle(presenter.getSectionName());
         } else {
             moduleListener.showProgress();

@@ -27,7 +27,7 @@ public final class NoOpModuleListener implements ModuleListener {
     }
 
     @Override
-    public void hideProgress2() {
+    public void hideModuleProgress() {
     }
 
     @Override
