@@ -25,7 +25,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class ItemDetailsActivity extends BaseActivity implements ItemDetailsView2 {
+public class ItemDetailsActivity extends BaseActivity implements ItemDetailsMvpView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

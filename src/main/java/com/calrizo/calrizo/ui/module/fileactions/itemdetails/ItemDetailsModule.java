@@ -23,7 +23,7 @@ public class ItemDetailsModule {
         return query.findFirst();
     }
 
-    ItemDetailsView2 provideActivity() {
+    ItemDetailsMvpView provideActivity() {
         return activity;
     }
 

@@ -3,7 +3,7 @@ package com.calrizo.calrizo.ui.module.fileactions.itemdetails;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ItemDetailsModule_ProvideViewFactory implements Factory<ItemDetailsView2> {
+public final class ItemDetailsModule_ProvideViewFactory implements Factory<ItemDetailsMvpView> {
   private final ItemDetailsModule module;
 
   public ItemDetailsModule_ProvideViewFactory(ItemDetailsModule module) {
@@ -11,13 +11,13 @@ public final class ItemDetailsModule_ProvideViewFactory implements Factory<ItemD
   }
 
   @Override
-  public ItemDetailsView2 get() {
+  public ItemDetailsMvpView get() {
     return provideView(module);
   }
 
-  public static ItemDetailsView2 provideView(ItemDetailsModule instance) {
-    // Returns the activity, which serves as ItemDetailsView2.
-    ItemDetailsView2 view = instance.provideActivity();
+  public static ItemDetailsMvpView provideView(ItemDetailsModule instance) {
+    // Returns the activity, which serves as ItemDetailsMvpView.
+    ItemDetailsMvpView view = instance.provideActivity();
     Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
     return view;
   }

@@ -8,11 +8,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ItemDetailsPresenterFactory implements Factory<ItemDetailsPresenterImpl> {
-  private final Provider<ItemDetailsView2> viewProvider;
+  private final Provider<ItemDetailsMvpView> viewProvider;
   private final Provider<FileModel> fileProvider;
   private final Provider<AppSettings> settingsProvider;
 
-  public ItemDetailsPresenterFactory(Provider<ItemDetailsView2> viewProvider,
+  public ItemDetailsPresenterFactory(Provider<ItemDetailsMvpView> viewProvider,
       Provider<FileModel> fileProvider, Provider<AppSettings> settingsProvider) {
     this.viewProvider = viewProvider;
     this.fileProvider = fileProvider;
@@ -25,7 +25,7 @@ public final class ItemDetailsPresenterFactory implements Factory<ItemDetailsPre
     return newInstance(viewProvider.get(), fileProvider.get(), settingsProvider.get());
   }
 
-  public static ItemDetailsPresenterImpl newInstance(ItemDetailsView2 view, FileModel file,
+  public static ItemDetailsPresenterImpl newInstance(ItemDetailsMvpView view, FileModel file,
       AppSettings settings) {
     return new ItemDetailsPresenterImpl(view, file, settings);
   }

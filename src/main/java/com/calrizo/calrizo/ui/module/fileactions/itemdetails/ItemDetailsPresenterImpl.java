@@ -10,7 +10,7 @@ public class ItemDetailsPresenterImpl implements ItemDetailsPresenter {
     /**
      * The view argument is accepted but not stored.
      */
-    ItemDetailsPresenterImpl(ItemDetailsView2 view, FileModel file, AppSettings settings) {
+    ItemDetailsPresenterImpl(ItemDetailsMvpView view, FileModel file, AppSettings settings) {
         this.file = file;
         this.settings = settings;
     }

@@ -5,5 +5,5 @@ import com.calrizo.calrizo.ui.common.base.BaseView;
 /**
  * Marker type with no members of its own.
  */
-public interface ItemDetailsView2 extends BaseView {
+public interface ItemDetailsMvpView extends BaseView {
 }
