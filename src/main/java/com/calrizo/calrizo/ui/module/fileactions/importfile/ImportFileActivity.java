@@ -119,7 +119,7 @@ public class ImportFileActivity extends BaseActivity implements ImportFileView, 
 
     @Override
     protected int getModuleId() {
-        return presenter.getModule2() == null ? -1 : presenter.getModule2().getId();
+        return presenter.getSelectedModule() == null ? -1 : presenter.getSelectedModule().getId();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ImportFileActivity extends BaseActivity implements ImportFileView, 
     @Override
     public void onActionSelected(int action) {
         presenter.setFileActionType(action);
-        ModuleDb module = presenter.getModule2();
+        ModuleDb module = presenter.getSelectedModule();
         if (action == 1 && presenter.isSection()) {
             showPicker(ModuleSelectFragment.newInstance(module.getId(), 2));
         } else {
@@ -188,7 +188,7 @@ public class ImportFileActivity extends BaseActivity implements ImportFileView, 
     @Override
     public void onModuleChosen(int sectionId) {
         presenter.setSelectedFolder(sectionId);
-        showPicker(FolderSelectFragment.newSectionInstance(presenter.getModule2(), sectionId, null, 1));
+        showPicker(FolderSelectFragment.newSectionInstance(presenter.getSelectedModule(), sectionId, null, 1));
     }
 
     @Override
@@ -240,7 +240,7 @@ public class ImportFileActivity extends BaseActivity implements ImportFileView, 
     @Override
     public void navigateToModule() {
         btnImport.setEnabled(true);
-        ModuleDb module = presenter.getModule2();
+        ModuleDb module = presenter.getSelectedModule();
         if (module != null) {
             startActivity(ModuleOverviewActivity.newIntent(this, module.getId())
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

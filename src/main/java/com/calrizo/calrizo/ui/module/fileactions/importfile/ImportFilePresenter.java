@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public interface ImportFilePresenter extends TaskCallback {
 
-    ModuleDb getModule2();
+    ModuleDb getSelectedModule();
 
     boolean isSection();
 

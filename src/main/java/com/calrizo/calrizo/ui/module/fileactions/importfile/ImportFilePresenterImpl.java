@@ -99,7 +99,7 @@ public class ImportFilePresenterImpl extends ModulePresenter
   }
 
   @Override
-  public ModuleDb getModule2() {
+  public ModuleDb getSelectedModule() {
     return module;
   }
 
