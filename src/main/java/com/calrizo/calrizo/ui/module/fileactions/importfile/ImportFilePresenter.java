@@ -42,5 +42,5 @@ public interface ImportFilePresenter extends TaskCallback {
 
     void setSelectedFolder(int selectedFolderId);
 
-    int getModuleId();
+    int getSelectedFolderId();
 }

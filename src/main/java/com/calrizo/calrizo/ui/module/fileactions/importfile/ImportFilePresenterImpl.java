@@ -194,8 +194,7 @@ public class ImportFilePresenterImpl extends ModulePresenter
   }
 
   @Override
-  public int getModuleId() {
-    // Despite the name, this returns the selected folder id, not the module id.
+  public int getSelectedFolderId() {
     return selectedFolderId;
   }
 
