@@ -80,7 +80,7 @@ public class QuizPresenterImpl implements QuizPresenter {
         // Shows loading, renders the quiz and hides loading in one synchronous pass.
         view.showLoading();
         view.showQuiz();
-        view.hideLoading9();
+        view.hideRefreshing();
     }
 
     @Override

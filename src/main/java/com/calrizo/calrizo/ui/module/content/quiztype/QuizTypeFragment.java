@@ -168,7 +168,7 @@ public class QuizTypeFragment extends BaseModuleFragment implements QuizView, Mo
     }
 
     @Override
-    public void hideLoading9() {
+    public void hideRefreshing() {
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -214,7 +214,7 @@ public class QuizTypeFragment extends BaseModuleFragment implements QuizView, Mo
 
     @Override
     public void hideProgress() {
-        hideLoading9();
+        hideRefreshing();
     }
 
     @Override

@@ -9,7 +9,7 @@ public interface QuizView extends BaseView {
 
     void showLoading();
 
-    void hideLoading9();
+    void hideRefreshing();
 
     void showQuiz();
 }
