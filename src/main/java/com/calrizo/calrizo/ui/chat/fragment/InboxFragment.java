@@ -179,7 +179,7 @@ public class InboxFragment extends BaseFragment implements InboxView {
 
                 presenter.onPageLoaded();
                 view.requestFocus();
-                hideLoading4();
+                hideRefreshing();
             }
 
             @Override
@@ -284,7 +284,7 @@ public class InboxFragment extends BaseFragment implements InboxView {
         }
     }
 
-    public void hideLoading4() {
+    public void hideRefreshing() {
         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
