@@ -172,7 +172,7 @@ public class CreateChatFragment extends BaseFragment implements CreateChatView, 
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideParticipantsLoading() {
         hideRefreshing();
     }
 

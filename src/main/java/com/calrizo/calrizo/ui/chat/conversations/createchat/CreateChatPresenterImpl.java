@@ -85,7 +85,7 @@ public class CreateChatPresenterImpl implements CreateChatPresenter {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(participants -> view.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(view::hideLoading3)
+                .doFinally(view::hideParticipantsLoading)
                 .subscribe(
                         view::showParticipants,
                         (throwable -> view.showMessage(R.string.error_loading_chat))

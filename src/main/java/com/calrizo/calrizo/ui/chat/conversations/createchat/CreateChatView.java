@@ -13,7 +13,7 @@ import java.util.List;
 public interface CreateChatView extends BaseView {
     void showLoading();
 
-    void hideLoading3();
+    void hideParticipantsLoading();
 
     void showParticipants(@NonNull List<Participant> participants);
 
