@@ -104,7 +104,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
     }
 
     @Override
-    public void hideLoading7() {
+    public void hideSectionProgress() {
         // Loading end is forwarded to the section listener's hideProgress.
         sectionType.hideProgress();
     }

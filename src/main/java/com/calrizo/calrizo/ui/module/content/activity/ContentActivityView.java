@@ -9,5 +9,5 @@ public interface ContentActivityView extends FileModelView {
 
     void showLoading();
 
-    void hideLoading7();
+    void hideSectionProgress();
 }

@@ -42,7 +42,7 @@ public class ContentSection extends ModulePresenter implements ContentSectionPre
     @Override
     public void onError(Throwable error) {
         // The error itself is dropped; the view only stops showing loading.
-        view2.hideLoading7();
+        view2.hideSectionProgress();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ContentSection extends ModulePresenter implements ContentSectionPre
     public void onDone() {
         // Sync starts before the loading indicator is hidden.
         view2.startSync();
-        view2.hideLoading7();
+        view2.hideSectionProgress();
     }
 
     @Override
