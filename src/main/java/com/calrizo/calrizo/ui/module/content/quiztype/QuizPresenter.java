@@ -9,7 +9,7 @@ public interface QuizPresenter extends TaskCallback {
 
     void reload();
 
-    boolean isPublished3();
+    boolean isPublished();
 
     boolean isRetryable();
 
@@ -25,7 +25,7 @@ public interface QuizPresenter extends TaskCallback {
 
     int getSectionId();
 
-    boolean isCompleted2();
+    boolean isCompleted();
 
     String getTitle();
 }

@@ -57,7 +57,7 @@ public class QuizPresenterImpl implements QuizPresenter {
     }
 
     @Override
-    public boolean isPublished3() {
+    public boolean isPublished() {
         // A missing section record counts as published.
         return getSectionInfo() == null || getSectionInfo().isPublished();
     }
@@ -103,7 +103,7 @@ public class QuizPresenterImpl implements QuizPresenter {
     }
 
     @Override
-    public boolean isCompleted2() {
+    public boolean isCompleted() {
         return getSectionInfo() != null && getSectionInfo().isCompleted();
     }
 

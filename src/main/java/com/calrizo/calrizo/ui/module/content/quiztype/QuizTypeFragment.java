@@ -93,10 +93,10 @@ public class QuizTypeFragment extends BaseModuleFragment implements QuizView, Mo
             if (empty.getVisibility() == View.VISIBLE && !isLoaded) {
                 empty.setVisibility(View.GONE);
             } else if (isLoaded) {
-                if (!presenter.isPublished3()) { // not published
+                if (!presenter.isPublished()) { // not published
                     // Repeats the outer check, so inside this branch the first case always holds
                     // and the section-not-published text is always shown.
-                    if (!presenter.isPublished3()) {
+                    if (!presenter.isPublished()) {
                         empty.setText(R.string.section_not_published_yet);
                     } else if (getPresenterModuleId() == 0) {
                         empty.setText(R.string.files_not_published_yet);
@@ -177,7 +177,7 @@ public class QuizTypeFragment extends BaseModuleFragment implements QuizView, Mo
     @Override
     public void showQuiz() {
 
-        quizMainView.showQuizState(presenter.isCompleted2(), presenter.isRetryable(), presenter.isLinkHidden()
+        quizMainView.showQuizState(presenter.isCompleted(), presenter.isRetryable(), presenter.isLinkHidden()
                 , presenter.getAdditionalAssessments(), presenter.getAttempts());
 
         quizMainView.setAssessmentListener(view -> {
