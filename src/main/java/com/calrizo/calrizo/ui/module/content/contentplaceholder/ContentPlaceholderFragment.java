@@ -469,7 +469,7 @@ public class ContentPlaceholderFragment extends BaseFileFragment implements Sect
     }
 
     @Override public boolean canDownload() {
-        return currentFileFragment() == null ? false : currentFileFragment().hasPendingSync();
+        return currentFileFragment() == null ? false : currentFileFragment().openParentFolder();
     }
 
     public void requestStoragePermission() {

@@ -213,7 +213,7 @@ public abstract class FileModelWrapperActivity extends BaseActivity
     public void onBackPressed() {
         // Inside a folder, back goes up one level before it leaves the screen.
         FileModelFragment fragment = getFileFragment();
-        if (fragment != null && fragment.hasPendingSync()) {
+        if (fragment != null && fragment.openParentFolder()) {
             return;
         }
         super.onBackPressed();

@@ -287,11 +287,11 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
     }
 
     /**
-     * Despite the name, this moves up one level: the current folder becomes its parent and the
-     * list reloads. Returns false only when already at the root (no current folder).
+     * Moves up one level: the current folder becomes its parent and the list reloads. Returns
+     * false only when already at the root (no current folder).
      */
     @Override
-    public boolean isRefreshing() {
+    public boolean openParentFolder() {
         if (currentFile == null) {
             return false;
         }

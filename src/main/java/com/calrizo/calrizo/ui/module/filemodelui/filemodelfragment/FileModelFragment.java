@@ -405,16 +405,16 @@ public abstract class FileModelFragment extends BaseFileFragment
     }
 
     /**
-     * Returns false with no folder open; while refreshing it also notifies the listener about the
-     * current folder.
+     * Returns false with no folder open; after moving up it also notifies the listener about the
+     * new current folder.
      */
-    public boolean hasPendingSync() {
+    public boolean openParentFolder() {
         if (presenter.getCurrentFolder() == null) return false;
-        boolean pendingSync = presenter.isRefreshing();
-        if (pendingSync) {
+        boolean movedUp = presenter.openParentFolder();
+        if (movedUp) {
             listener.onFileUpdated(presenter.getCurrentFolder());
         }
-        return pendingSync;
+        return movedUp;
     }
 
     /**

@@ -35,7 +35,7 @@ public interface FileModelPresenter extends TaskCallback {
     void startSync();
 
 
-    boolean isRefreshing();
+    boolean openParentFolder();
 
     void saveFiles(List<FileModel> fileModels);
 
