@@ -278,10 +278,9 @@ public class DashboardActivity extends BaseActivity implements TenantActivityFie
 
     @Override
     public void onBackPressed() {
-        // Despite the name, this is true when entries exist: Back then pops the stack, closing the
-        // drawer first.
-        boolean isStackEmpty = getSupportFragmentManager().getBackStackEntryCount() > 0;
-        if (isStackEmpty) {
+        // With entries, Back pops the stack, closing the drawer first.
+        boolean hasBackStackEntries = getSupportFragmentManager().getBackStackEntryCount() > 0;
+        if (hasBackStackEntries) {
             if (drawerLayout.isDrawerOpen(navigationDrawerView)) {
                 drawerLayout.closeDrawer(Gravity.START);
             }
