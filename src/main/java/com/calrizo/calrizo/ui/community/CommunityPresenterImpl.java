@@ -9,7 +9,7 @@ import co.infinum.stgallen.R;
 import com.calrizo.calrizo.community.usecase.filters.FilterListUseCase;
 import com.calrizo.calrizo.community.usecase.members.CommunityMemberQuery;
 import com.calrizo.calrizo.community.usecase.members.CommunityMembersUseCase;
-import com.calrizo.calrizo.c.search.SearchQueryObservable;
+import com.calrizo.calrizo.search.SearchQueryObservable;
 import com.calrizo.calrizo.data.realmmodels.CommunityMember;
 import com.calrizo.calrizo.ui.community.filter.model.FilterSelection;
 

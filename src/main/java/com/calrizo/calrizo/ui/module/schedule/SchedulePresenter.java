@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SearchView;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.calrizo.c.search.ScheduleSearch;
+import com.calrizo.calrizo.search.ScheduleSearch;
 import com.calrizo.calrizo.data.realmmodels.FilePathDb;
 import com.calrizo.calrizo.data.realmmodels.ScheduleEventDb;
 import com.calrizo.calrizo.model.ErrorEvent;

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SearchView;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.calrizo.c.search.SearchQueryObservable;
+import com.calrizo.calrizo.search.SearchQueryObservable;
 import com.calrizo.calrizo.chat.repository.ChatRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

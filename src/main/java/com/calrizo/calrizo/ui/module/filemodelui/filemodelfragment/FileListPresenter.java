@@ -12,8 +12,8 @@ import androidx.appcompat.widget.SearchView;
 import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.api.connectivity.NetworkStatus;
-import com.calrizo.calrizo.c.search.ScheduleSearch;
-import com.calrizo.calrizo.c.search.SearchQueryObservable;
+import com.calrizo.calrizo.search.ScheduleSearch;
+import com.calrizo.calrizo.search.SearchQueryObservable;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.data.realmmodels.FilePathDb;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;

@@ -1,4 +1,4 @@
-package com.calrizo.calrizo.c.search;
+package com.calrizo.calrizo.search;
 
 import androidx.appcompat.widget.SearchView;
 
