@@ -10,7 +10,7 @@ public final class FolderSelectModule_ProvideSectionIdFactory implements Factory
   }
 
   public static int proxyProvideSectionId(FolderSelectModule instance) {
-    // Returns the section id unchecked; it becomes the presenter's sectionType.
+    // Returns the section id unchecked; it becomes the presenter's sectionId.
     return instance.provideSectionId();
   }
 

@@ -18,41 +18,41 @@ import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelView
 import timber.log.Timber;
 
 /**
- * Presenter for the folder picker; its folder type is the section id, and -1 (no section) means
- * browsing without selection, loaded through the parent with the section type as table.
+ * Presenter for the folder picker; a section id of -1 (no section) means browsing without
+ * selection, loaded through the parent with the folder type as table.
  */
 public class FolderSelectPresenterImpl extends FileListPresenter
         implements FolderSelectPresenter, FileModelView {
 
     private final FolderSelectView folderView;
-    private final int folderType;
+    private final int sectionId;
 
-    private final int sectionType;
+    private final int folderType;
     private final FileLoader fileLoader;
 
     FolderSelectPresenterImpl(FolderSelectView folderView, AppSettings settings,
                               ModuleDb moduleDb, FileModel folder,
                               SearchNodesUseCase deprecatedSearchUseCase,
                               FileLoader fileLoader, FileOpenUseCase fileOpenUseCase,
-                              int sectionType,
-                              int folderType) {
+                              int folderType,
+                              int sectionId) {
         // The last two collaborators are passed as null.
         super(folderView, settings, moduleDb, deprecatedSearchUseCase, folder, fileLoader, fileOpenUseCase,null, null);
         this.folderView = folderView;
         this.fileLoader = fileLoader;
-        this.sectionType = sectionType;
         this.folderType = folderType;
+        this.sectionId = sectionId;
     }
 
     @Override
     public boolean isFolderSelectionMode() {
         // -1 is the section id of a picker opened for no section (or with no arguments).
-        return this.folderType != -1;
+        return this.sectionId != -1;
     }
 
     @Override
     public int getSectionType() {
-        return this.sectionType;
+        return this.folderType;
     }
 
     @Override
@@ -61,9 +61,9 @@ public class FolderSelectPresenterImpl extends FileListPresenter
         view.hideLoading();
         int moduleId = getModule().getId();
         try {
-            // The folder is created under the current folder, using this module, section type and
-            // folder type.
-            FileLoadRequest request = new FileLoadRequest(moduleId, name, getCurrentFolder(), getSectionType(), folderType);
+            // The folder is created under the current folder, using this module, folder type and
+            // section id.
+            FileLoadRequest request = new FileLoadRequest(moduleId, name, getCurrentFolder(), getSectionType(), sectionId);
             new CreateNodeTask(fileLoader, request, new TaskCallback() {
                 @Override
                 public void onTimeout() {
@@ -93,12 +93,12 @@ public class FolderSelectPresenterImpl extends FileListPresenter
 
     @Override
     protected int getSourceType() {
-        return folderType;
+        return sectionId;
     }
 
     @Override
     public int getFolderType() {
-        return folderType;
+        return sectionId;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class FolderSelectPresenterImpl_Factory implements Factory<FolderSe
   private final Provider<SearchNodesUseCase> deprecatedSearchUseCaseProvider;
   private final Provider<FileLoader> fileLoaderProvider;
   private final Provider<FileOpenUseCase> fileOpenUseCaseProvider;
-  private final Provider<Integer> sectionTypeProvider;
   private final Provider<Integer> folderTypeProvider;
+  private final Provider<Integer> sectionIdProvider;
 
-  public FolderSelectPresenterImpl_Factory(Provider<FolderSelectView> folderViewProvider, Provider<AppSettings> settingsProvider, Provider<ModuleDb> moduleDbProvider, Provider<FileModel> folderProvider, Provider<SearchNodesUseCase> deprecatedSearchUseCaseProvider, Provider<FileLoader> fileLoaderProvider, Provider<FileOpenUseCase> fileOpenUseCaseProvider, Provider<Integer> sectionTypeProvider, Provider<Integer> folderTypeProvider) {
+  public FolderSelectPresenterImpl_Factory(Provider<FolderSelectView> folderViewProvider, Provider<AppSettings> settingsProvider, Provider<ModuleDb> moduleDbProvider, Provider<FileModel> folderProvider, Provider<SearchNodesUseCase> deprecatedSearchUseCaseProvider, Provider<FileLoader> fileLoaderProvider, Provider<FileOpenUseCase> fileOpenUseCaseProvider, Provider<Integer> folderTypeProvider, Provider<Integer> sectionIdProvider) {
     this.folderViewProvider = folderViewProvider;
     this.settingsProvider = settingsProvider;
     this.moduleDbProvider = moduleDbProvider;
@@ -30,24 +30,24 @@ public final class FolderSelectPresenterImpl_Factory implements Factory<FolderSe
     this.deprecatedSearchUseCaseProvider = deprecatedSearchUseCaseProvider;
     this.fileLoaderProvider = fileLoaderProvider;
     this.fileOpenUseCaseProvider = fileOpenUseCaseProvider;
-    this.sectionTypeProvider = sectionTypeProvider;
     this.folderTypeProvider = folderTypeProvider;
+    this.sectionIdProvider = sectionIdProvider;
   }
 
 
   /**
-   * Builds the presenter; sectionType and folderType come from the module's int providers in this
+   * Builds the presenter; folderType and sectionId come from the module's int providers in this
    * order.
    */
   public static FolderSelectPresenterImpl newInstance(FolderSelectView folderView,
       AppSettings settings, ModuleDb moduleDb, FileModel folder,
       SearchNodesUseCase deprecatedSearchUseCase, FileLoader fileLoader,
-      FileOpenUseCase fileOpenUseCase, int sectionType, int folderType) {
-    return new FolderSelectPresenterImpl(folderView, settings, moduleDb, folder, deprecatedSearchUseCase, fileLoader, fileOpenUseCase, sectionType, folderType);
+      FileOpenUseCase fileOpenUseCase, int folderType, int sectionId) {
+    return new FolderSelectPresenterImpl(folderView, settings, moduleDb, folder, deprecatedSearchUseCase, fileLoader, fileOpenUseCase, folderType, sectionId);
   }
 
   @Override
   public FolderSelectPresenterImpl get() {
-    return newInstance(folderViewProvider.get(), settingsProvider.get(), moduleDbProvider.get(), folderProvider.get(), deprecatedSearchUseCaseProvider.get(), fileLoaderProvider.get(), fileOpenUseCaseProvider.get(), sectionTypeProvider.get(), folderTypeProvider.get());
+    return newInstance(folderViewProvider.get(), settingsProvider.get(), moduleDbProvider.get(), folderProvider.get(), deprecatedSearchUseCaseProvider.get(), fileLoaderProvider.get(), fileOpenUseCaseProvider.get(), folderTypeProvider.get(), sectionIdProvider.get());
   }
 }
