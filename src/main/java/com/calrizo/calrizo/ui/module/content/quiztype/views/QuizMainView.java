@@ -46,7 +46,7 @@ public class QuizMainView extends BaseCardView {
      * Recomputes every widget from the flags each time, so calls can come in any order and the
      * last one wins.
      */
-    public void showQuizState(boolean isCompleted, boolean hasAttempts, boolean canStartAssessment,
+    public void showQuizState(boolean isCompleted, boolean hasAttempts, boolean isLinkHidden,
                               int additionalAssessment, int numberOfAttempts) {
 
         attemptsLayout.setVisibility(hasAttempts ? VISIBLE : GONE);
@@ -63,7 +63,7 @@ public class QuizMainView extends BaseCardView {
         // The counts are formatted with the device locale, so digits follow the user's locale.
         tvQuizAssessments.setText(String.format(Locale.getDefault(), "%d", additionalAssessment));
         tvNumberOfAttempts.setText(String.format(Locale.getDefault(), "%d", numberOfAttempts));
-        btnAssessment.setVisibility(canStartAssessment ? GONE : VISIBLE);
+        btnAssessment.setVisibility(isLinkHidden ? GONE : VISIBLE);
     }
 
     public void setAssessmentListener(OnClickListener listener) {
