@@ -243,17 +243,16 @@ public class ImportFilePresenterImpl extends ModulePresenter
         }
 
         @Override
-        public void onImportFinished(int succeed, int failed) {
+        public void onImportFinished(int succeed, int totalCount) {
           view.hideProgress();
 
-          // With no successes the count of failures is reported; fewer successes than failures
-          // counts as partial; success is shown only when the two counts are equal, so for example
-          // 3 succeeded and 1 failed shows none of these messages.
+          // With no successes the total count (all of them failed) is reported; fewer successes
+          // than the total counts as partial; success is shown only when every file was imported.
           if (succeed == 0) {
-            view.onImportFailed(failed);
-          } else if (succeed < failed) {
+            view.onImportFailed(totalCount);
+          } else if (succeed < totalCount) {
             view.onImportPartialFailure();
-          } else if (succeed == failed) {
+          } else if (succeed == totalCount) {
             view.onImportSuccess();
           }
 
