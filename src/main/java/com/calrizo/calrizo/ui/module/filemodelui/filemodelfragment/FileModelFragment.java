@@ -373,8 +373,8 @@ public abstract class FileModelFragment extends BaseFileFragment
     }
 
     public void renameFile(FileModel model) {
-        // Renames work on the managed database copy, so the name setter writes to the stored
-        // object.
+        // Renames work on an unmanaged copy (getManagedFile copies out of the database), so the
+        // name setter does not write to the stored object; the renamed copy goes to saveFiles.
         FileModel fileModel = RealmQueries.getManagedFile(model);
         if (fileModel != null) {
             adapter.addToSelection(fileModel);
