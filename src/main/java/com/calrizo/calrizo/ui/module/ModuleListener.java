@@ -9,7 +9,7 @@ public interface ModuleListener {
     /**
      * It refers to the same singleton as NoOpModuleListener.INSTANCE.
      */
-    ModuleListener NO_OP2 = NoOpModuleListener.INSTANCE;
+    ModuleListener NO_OP = NoOpModuleListener.INSTANCE;
 
     void setMainTitle(String title);
 
@@ -17,7 +17,7 @@ public interface ModuleListener {
 
     void showProgress();
 
-    void hideProgress2();
+    void hideModuleProgress();
 
     void setEditMode(boolean enable);
 }

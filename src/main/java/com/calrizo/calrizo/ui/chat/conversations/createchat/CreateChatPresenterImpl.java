@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SearchView;
 
 import co.infinum.stgallen.R;
 
-import com.calrizo.calrizo.c.search.SearchQueryObservable;
+import com.calrizo.calrizo.search.SearchQueryObservable;
 import com.calrizo.calrizo.chat.repository.ChatRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -85,7 +85,7 @@ public class CreateChatPresenterImpl implements CreateChatPresenter {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(participants -> view.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(view::hideLoading3)
+                .doFinally(view::hideParticipantsLoading)
                 .subscribe(
                         view::showParticipants,
                         (throwable -> view.showMessage(R.string.error_loading_chat))

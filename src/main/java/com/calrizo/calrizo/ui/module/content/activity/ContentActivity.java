@@ -93,7 +93,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
     }
 
     @Override
-    public void hideProgress2() {
+    public void hideModuleProgress() {
         // Empty
     }
 
@@ -104,7 +104,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
     }
 
     @Override
-    public void hideLoading7() {
+    public void hideSectionProgress() {
         // Loading end is forwarded to the section listener's hideProgress.
         sectionType.hideProgress();
     }
@@ -127,7 +127,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
     }
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         // Depends on presenter4 having been injected before this is called.
         return presenter4.getModule().getId();
     }

@@ -26,7 +26,7 @@ import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.di.AppComponent;
-import com.calrizo.calrizo.ui.common.base.BaseFragment2;
+import com.calrizo.calrizo.ui.common.base.BaseModuleFragment;
 import com.calrizo.calrizo.ui.common.base.TaskCallback;
 import com.calrizo.calrizo.ui.module.ModuleOverviewActivity;
 import com.calrizo.calrizo.ui.module.content.quiztype.quizview.activity.QuizWebViewActivity;
@@ -41,7 +41,7 @@ import java.util.List;
  * Shows one quiz section: status, links to launch or report it, and an empty state when the
  * section is unpublished.
  */
-public class QuizTypeFragment extends BaseFragment2 implements QuizView, ModuleLifecycleListener {
+public class QuizTypeFragment extends BaseModuleFragment implements QuizView, ModuleLifecycleListener {
 
     public static final String FRAGMENT_TAG = QuizTypeFragment.class.getName();
 
@@ -93,10 +93,10 @@ public class QuizTypeFragment extends BaseFragment2 implements QuizView, ModuleL
             if (empty.getVisibility() == View.VISIBLE && !isLoaded) {
                 empty.setVisibility(View.GONE);
             } else if (isLoaded) {
-                if (!presenter.isPublished3()) { // not published
+                if (!presenter.isPublished()) { // not published
                     // Repeats the outer check, so inside this branch the first case always holds
                     // and the section-not-published text is always shown.
-                    if (!presenter.isPublished3()) {
+                    if (!presenter.isPublished()) {
                         empty.setText(R.string.section_not_published_yet);
                     } else if (getPresenterModuleId() == 0) {
                         empty.setText(R.string.files_not_published_yet);
@@ -168,7 +168,7 @@ public class QuizTypeFragment extends BaseFragment2 implements QuizView, ModuleL
     }
 
     @Override
-    public void hideLoading9() {
+    public void hideRefreshing() {
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -177,7 +177,7 @@ public class QuizTypeFragment extends BaseFragment2 implements QuizView, ModuleL
     @Override
     public void showQuiz() {
 
-        quizMainView.showQuizState(presenter.isCompleted2(), presenter.isRetryable(), presenter.isLinkHidden()
+        quizMainView.showQuizState(presenter.isCompleted(), presenter.isRetryable(), presenter.isLinkHidden()
                 , presenter.getAdditionalAssessments(), presenter.getAttempts());
 
         quizMainView.setAssessmentListener(view -> {
@@ -214,7 +214,7 @@ public class QuizTypeFragment extends BaseFragment2 implements QuizView, ModuleL
 
     @Override
     public void hideProgress() {
-        hideLoading9();
+        hideRefreshing();
     }
 
     @Override

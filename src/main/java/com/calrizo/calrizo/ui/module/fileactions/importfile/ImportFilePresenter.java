@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public interface ImportFilePresenter extends TaskCallback {
 
-    ModuleDb getModule2();
+    ModuleDb getSelectedModule();
 
     boolean isSection();
 
@@ -42,5 +42,5 @@ public interface ImportFilePresenter extends TaskCallback {
 
     void setSelectedFolder(int selectedFolderId);
 
-    int getModuleId();
+    int getSelectedFolderId();
 }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class ItemDetailsActivity extends BaseActivity implements ItemDetailsView2 {
+public class ItemDetailsActivity extends BaseActivity implements ItemDetailsMvpView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -77,7 +77,7 @@ public class ItemDetailsActivity extends BaseActivity implements ItemDetailsView
 
 
     @Override
-    protected int getModuleId2() {
+    protected int getModuleId() {
         // Used by the base activity; the file must already be injected when this is called.
         return presenter.getFile().getModuleId();
     }

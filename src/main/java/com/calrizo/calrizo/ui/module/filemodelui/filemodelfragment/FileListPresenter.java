@@ -12,8 +12,8 @@ import androidx.appcompat.widget.SearchView;
 import co.infinum.stgallen.R;
 
 import com.calrizo.calrizo.api.connectivity.NetworkStatus;
-import com.calrizo.calrizo.c.search.ScheduleSearch;
-import com.calrizo.calrizo.c.search.SearchQueryObservable;
+import com.calrizo.calrizo.search.ScheduleSearch;
+import com.calrizo.calrizo.search.SearchQueryObservable;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.data.realmmodels.FilePathDb;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
@@ -287,11 +287,11 @@ public abstract class FileListPresenter implements FileModelPresenter, FileModel
     }
 
     /**
-     * Despite the name, this moves up one level: the current folder becomes its parent and the
-     * list reloads. Returns false only when already at the root (no current folder).
+     * Moves up one level: the current folder becomes its parent and the list reloads. Returns
+     * false only when already at the root (no current folder).
      */
     @Override
-    public boolean isRefreshing() {
+    public boolean openParentFolder() {
         if (currentFile == null) {
             return false;
         }

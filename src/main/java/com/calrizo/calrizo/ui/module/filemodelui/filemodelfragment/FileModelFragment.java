@@ -373,8 +373,8 @@ public abstract class FileModelFragment extends BaseFileFragment
     }
 
     public void renameFile(FileModel model) {
-        // Renames work on the managed database copy, so the name setter writes to the stored
-        // object.
+        // Renames work on an unmanaged copy (getManagedFile copies out of the database), so the
+        // name setter does not write to the stored object; the renamed copy goes to saveFiles.
         FileModel fileModel = RealmQueries.getManagedFile(model);
         if (fileModel != null) {
             adapter.addToSelection(fileModel);
@@ -405,16 +405,16 @@ public abstract class FileModelFragment extends BaseFileFragment
     }
 
     /**
-     * Returns false with no folder open; while refreshing it also notifies the listener about the
-     * current folder.
+     * Returns false with no folder open; after moving up it also notifies the listener about the
+     * new current folder.
      */
-    public boolean hasPendingSync() {
+    public boolean openParentFolder() {
         if (presenter.getCurrentFolder() == null) return false;
-        boolean pendingSync = presenter.isRefreshing();
-        if (pendingSync) {
+        boolean movedUp = presenter.openParentFolder();
+        if (movedUp) {
             listener.onFileUpdated(presenter.getCurrentFolder());
         }
-        return pendingSync;
+        return movedUp;
     }
 
     /**
