@@ -74,8 +74,8 @@ public abstract class Shape<T extends AbstractStrokeRenderer> implements Rendera
         }
         if (drawer instanceof StrokedShapeDrawing) {
             final StrokedShapeDrawing shapeDrawing = (StrokedShapeDrawing) drawer;
-            if (shapeDrawing.getColor2() != annotation.getFillColor()) {
-                shapeDrawing.setColor2(annotation.getFillColor());
+            if (shapeDrawing.getFillColor() != annotation.getFillColor()) {
+                shapeDrawing.setFillColor(annotation.getFillColor());
                 changed = true;
             }
             if (shapeDrawing.getBorderStyle() != annotation.getBorderStyle()
@@ -124,8 +124,8 @@ public abstract class Shape<T extends AbstractStrokeRenderer> implements Rendera
         }
         if (drawer instanceof StrokedShapeDrawing) {
             final StrokedShapeDrawing shapeDrawing = (StrokedShapeDrawing) drawer;
-            if (annotation.getFillColor() != shapeDrawing.getColor2()) {
-                annotation.setFillColor(shapeDrawing.getColor2());
+            if (annotation.getFillColor() != shapeDrawing.getFillColor()) {
+                annotation.setFillColor(shapeDrawing.getFillColor());
                 changed = true;
             }
             if (annotation.getBorderStyle() != shapeDrawing.getBorderStyle()) {

@@ -27,7 +27,7 @@ public abstract class StrokedShapeDrawing extends AbstractStrokeRenderer {
     private float cloudIntensity;
     @Nullable
     private List<Integer> dashPattern;
-    private int color2;
+    private int fillColor;
 
     // Scaled values used for rendering.
     protected float scaledStrokeWidth;
@@ -36,7 +36,7 @@ public abstract class StrokedShapeDrawing extends AbstractStrokeRenderer {
      */
     protected float scaledCloudIntensity;
 
-    StrokedShapeDrawing(final int strokeColor, final int color2, final float strokeWidth, final float alpha,
+    StrokedShapeDrawing(final int strokeColor, final int fillColor, final float strokeWidth, final float alpha,
                         @NonNull final PickerItem stampPickerItem) {
         super(strokeColor, strokeWidth, alpha);
 
@@ -44,7 +44,7 @@ public abstract class StrokedShapeDrawing extends AbstractStrokeRenderer {
         borderEffect = stampPickerItem.getBorderEffect();
         cloudIntensity = stampPickerItem.getCloudIntensity();
         dashPattern = stampPickerItem.getDashPattern();
-        this.color2 = color2;
+        this.fillColor = fillColor;
     }
 
     @Override
@@ -86,21 +86,21 @@ public abstract class StrokedShapeDrawing extends AbstractStrokeRenderer {
 
         // Apply fill paint style if it was provided.
         if (fillPaint != null) {
-            fillPaint.setColor(color2);
+            fillPaint.setColor(fillColor);
             // A zero-alpha fill stays fully transparent; only a visible fill inherits the stroke
             // alpha.
-            if (Color.alpha(color2) != 0) {
+            if (Color.alpha(fillColor) != 0) {
                 fillPaint.setAlpha(strokePaint.getAlpha());
             }
         }
     }
 
     /**
-     * Set the second color of the shape.
+     * Set the fill color of the shape.
      * This color determines what color will the interior shape of this annotation be based on 0 is transparent and any other int value denoting the color.
      */
-    public void setColor2(final int color2) {
-        this.color2 = color2;
+    public void setFillColor(final int fillColor) {
+        this.fillColor = fillColor;
     }
 
     /** Sets the cloud effect intensity. */
@@ -127,8 +127,8 @@ public abstract class StrokedShapeDrawing extends AbstractStrokeRenderer {
         return dashPattern;
     }
 
-    public int getColor2() {
-        return color2;
+    public int getFillColor() {
+        return fillColor;
     }
 
     protected final boolean hasVisibleBorder() {
