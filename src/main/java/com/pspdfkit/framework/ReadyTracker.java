@@ -9,10 +9,10 @@ import java.util.Set;
 /**
  * Tracks a set of items and notifies a listener once all of them are ready.
  * <p>
- * The usage goes as follows: first you call {@link #add2} for all items you want to track. Then you call {@link #callOnReady2}
+ * The usage goes as follows: first you call {@link #add} for all items you want to track. Then you call {@link #callOnReady}
  * to register a callback to be called when all items are ready.
  * <p>
- * If adding items after {@link #callOnReady2} has been already called, an exception is thrown.
+ * If adding items after {@link #callOnReady} has been already called, an exception is thrown.
  */
 public class ReadyTracker {
 
@@ -33,8 +33,8 @@ public class ReadyTracker {
     }
 
     private void onItemReady(AnnotationView item) {
-        // Items that finish before callOnReady2() are only removed; the listener fires later, when
-        // callOnReady2() finds the set empty.
+        // Items that finish before callOnReady() are only removed; the listener fires later, when
+        // callOnReady() finds the set empty.
         pendingItems.remove(item);
         final OnReadyListener listener;
         synchronized (this) {
@@ -43,7 +43,7 @@ public class ReadyTracker {
                 return;
             }
             listener = readyListener;
-            // Clearing the listener makes it fire at most once, and allows add2() to be called
+            // Clearing the listener makes it fire at most once, and allows add() to be called
             // again afterwards.
             readyListener = null;
         }
@@ -53,7 +53,7 @@ public class ReadyTracker {
     /**
      * Adds an item to track.
      */
-    public <T extends Annotation> void add2(AnnotationView<T> item) {
+    public <T extends Annotation> void add(AnnotationView<T> item) {
         // Don't allow adding items after a ready listener has been set.
         if (readyListener != null) {
             throw new IllegalStateException("Calling add() not allowed after callOnReady().");
@@ -66,7 +66,7 @@ public class ReadyTracker {
     }
 
 
-    public void callOnReady2(OnReadyListener listener) {
+    public void callOnReady(OnReadyListener listener) {
         synchronized (this) {
             readyListener = listener;
 
