@@ -117,14 +117,14 @@ public class CommonUtils {
     public static int getStatusBarHeight(final Activity activity) {
         // The status bar counts only while the fullscreen flag is absent from the decor view's
         // system UI visibility.
-        boolean statusBarVisible = (getSystemUiVisibility2(activity) & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
+        boolean statusBarVisible = (getSystemUiVisibility(activity) & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
         if (statusBarVisible) {
             return getStableTopInset(activity);
         }
         return 0;
     }
 
-    private static int getSystemUiVisibility2(final Activity activity) {
+    private static int getSystemUiVisibility(final Activity activity) {
         return activity.getWindow().getDecorView().getSystemUiVisibility();
     }
 
