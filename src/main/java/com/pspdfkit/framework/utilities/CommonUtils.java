@@ -182,7 +182,7 @@ public class CommonUtils {
         final View decorView = activity.getWindow().getDecorView();
         Rect rect = null;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final WindowInsets insets = decorView.getRootWindowInsets();
             if (insets != null) {
                 rect = new Rect(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
@@ -363,7 +363,7 @@ public class CommonUtils {
         Rect insets = null;
         // Stable insets are used when available so the value does not change while system bars are
         // shown and hidden.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final WindowInsets windowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
             if (windowInsets != null) {
                 insets = new Rect(windowInsets.getStableInsetLeft(), windowInsets.getStableInsetTop(), windowInsets.getStableInsetRight(), windowInsets.getStableInsetBottom());
