@@ -156,12 +156,12 @@ public class CommonUtils {
     }
 
     /**
-     * Method to tell whether this device counts as a tablet.
+     * Method to tell whether the navigation bar sits at the bottom of the screen.
      *
      * @param context A Context object to retrieve the screen metrics from.
-     * @return If the device counts as a tablet.
+     * @return If the navigation bar sits at the bottom.
      */
-    public static boolean isTabletDevice(final Context context) {
+    public static boolean isNavigationBarAtBottom(final Context context) {
         // This returns true for any device with a smallest width of at least 600 dp, and also for
         // any device that is currently not in landscape.
         return getSmallestScreenWidthDp(context) >= 600 || !DeviceUtils.isLandscape(context);

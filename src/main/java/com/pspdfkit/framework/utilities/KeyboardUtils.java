@@ -189,8 +189,8 @@ public class KeyboardUtils {
                         // getMandatorySystemGestureInsets is only available from API 29.
                         hasMandatoryBottomInset = insets.getMandatorySystemGestureInsets().bottom > 0;
                     }
-                    // We're only using the left / right insets if this is not a tablet and there is no mandatory gesture inset at the bottom.
-                    if (CommonUtils.isTabletDevice(activity) || hasMandatoryBottomInset) {
+                    // We're only using the left / right insets if the navigation bar is not at the bottom and there is no mandatory gesture inset at the bottom.
+                    if (CommonUtils.isNavigationBarAtBottom(activity) || hasMandatoryBottomInset) {
                         heightDifference = insets.getStableInsetBottom();
                     } else {
                         heightDifference = Math.max(insets.getStableInsetLeft(), insets.getStableInsetRight());
