@@ -36,9 +36,9 @@ import kotlin.text.StringsKt;
 import com.pspdfkit.document.PdfDocument;
 
 public final class FormActionsKt {
-    public static final InputFormat getInputFormat(FormElement $this$inputFormat) {
-        Intrinsics.checkParameterIsNotNull($this$inputFormat, "$this$getInputFormat");
-        Annotation annotation = $this$inputFormat.getAnnotation();
+    public static final InputFormat getInputFormat(FormElement formElement) {
+        Intrinsics.checkParameterIsNotNull(formElement, "$this$getInputFormat");
+        Annotation annotation = formElement.getAnnotation();
         Intrinsics.checkExpressionValueIsNotNull(annotation, "this.annotation");
         Action additionalAction = annotation.getAccessor().getAdditionalAction(ActionTrigger.FORM_CHANGED);
         // Only a JavaScript action on the form-changed trigger can name a format; any other action
@@ -59,20 +59,20 @@ public final class FormActionsKt {
      * selected options joined by commas: indexes [0, 2] with labels A, B, C give "A,C". No
      * selection gives an empty string.
      */
-    public static final String getContents(final ChoiceFormElement $this$contents) {
-        Intrinsics.checkParameterIsNotNull($this$contents, "$this$getContents");
-        if ($this$contents instanceof ComboBoxFormElement) {
-            String str = ((ComboBoxFormElement) $this$contents).getCustomValue();
+    public static final String getContents(final ChoiceFormElement choiceFormElement) {
+        Intrinsics.checkParameterIsNotNull(choiceFormElement, "$this$getContents");
+        if (choiceFormElement instanceof ComboBoxFormElement) {
+            String str = ((ComboBoxFormElement) choiceFormElement).getCustomValue();
             if (str != null) {
                 return str;
             }
         }
-        List<Integer> selectedIndexes = $this$contents.getSelectedIndexes();
+        List<Integer> selectedIndexes = choiceFormElement.getSelectedIndexes();
         Intrinsics.checkExpressionValueIsNotNull(selectedIndexes, "this.selectedIndexes");
         return CollectionsKt.joinToString(selectedIndexes, ",", "", "", -1, "...", new Function1<Integer, String>() {
             @Override
             public String invoke(Integer it) {
-                List<ChoiceOption> options = $this$contents.getOptions();
+                List<ChoiceOption> options = choiceFormElement.getOptions();
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // Each selected index must be within the option list, or this get throws.
                 ChoiceOption option = options.get(it);
@@ -88,8 +88,8 @@ public final class FormActionsKt {
      * Returns the position of the first option whose label equals searchLabel exactly, or -1.
      * Duplicate labels always resolve to the earliest one.
      */
-    private static final int findOptionIndex(ChoiceFormElement $this$findOptionIndex, String searchLabel) {
-        List<ChoiceOption> options = $this$findOptionIndex.getOptions();
+    private static final int findOptionIndex(ChoiceFormElement choiceFormElement, String searchLabel) {
+        List<ChoiceOption> options = choiceFormElement.getOptions();
         Intrinsics.checkExpressionValueIsNotNull(options, "options");
         int index = 0;
         for (ChoiceOption it : options) {
@@ -107,20 +107,20 @@ public final class FormActionsKt {
      * value that matches a whole label selects that single option. Otherwise the value is split on
      * commas and treated as a list of labels.
      */
-    public static final void setContents(ChoiceFormElement $this$contents, String value) {
-        Intrinsics.checkParameterIsNotNull($this$contents, "$this$setContents");
+    public static final void setContents(ChoiceFormElement choiceFormElement, String value) {
+        Intrinsics.checkParameterIsNotNull(choiceFormElement, "$this$setContents");
         if (value == null) {
-            if ($this$contents instanceof ComboBoxFormElement) {
-                ((ComboBoxFormElement) $this$contents).setCustomValue(null);
+            if (choiceFormElement instanceof ComboBoxFormElement) {
+                ((ComboBoxFormElement) choiceFormElement).setCustomValue(null);
             }
-            $this$contents.setSelectedIndexes(CollectionsKt.emptyList());
+            choiceFormElement.setSelectedIndexes(CollectionsKt.emptyList());
             return;
         }
         // The whole-label match is tried first, so a label that itself contains a comma is still
         // found before splitting.
-        int optionIndex = findOptionIndex($this$contents, value);
+        int optionIndex = findOptionIndex(choiceFormElement, value);
         if (optionIndex >= 0) {
-            $this$contents.setSelectedIndexes(CollectionsKt.listOf(Integer.valueOf(optionIndex)));
+            choiceFormElement.setSelectedIndexes(CollectionsKt.listOf(Integer.valueOf(optionIndex)));
             return;
         }
         // "A,C" splits into ["A", "C"]. An empty string becomes [""], which matches only an option
@@ -136,7 +136,7 @@ public final class FormActionsKt {
                     break;
                 }
                 String part = iterator.next();
-                if (findOptionIndex($this$contents, part) < 0) {
+                if (findOptionIndex(choiceFormElement, part) < 0) {
                     doSelectionChange = false;
                     break;
                 }
@@ -148,12 +148,12 @@ public final class FormActionsKt {
         if (doSelectionChange) {
             Collection<Integer> indexes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(split, 10));
             for (String part : split) {
-                int partIndex = findOptionIndex($this$contents, part);
+                int partIndex = findOptionIndex(choiceFormElement, part);
                 indexes.add(Integer.valueOf(partIndex));
             }
-            $this$contents.setSelectedIndexes(CollectionsKt.toList(indexes));
-        } else if ($this$contents instanceof ComboBoxFormElement) {
-            ((ComboBoxFormElement) $this$contents).setCustomValue(value);
+            choiceFormElement.setSelectedIndexes(CollectionsKt.toList(indexes));
+        } else if (choiceFormElement instanceof ComboBoxFormElement) {
+            ((ComboBoxFormElement) choiceFormElement).setCustomValue(value);
         }
     }
 
@@ -162,12 +162,12 @@ public final class FormActionsKt {
      * document, or with JavaScript disabled, it applies the edit directly: "abcd" with range 1..3
      * and change "X" gives "aXd".
      */
-    public static final KeystrokeResult executeKeystrokeEvent(TextFormElement $this$executeKeystrokeEvent, String value, String change, Range changedRange, boolean isFinal) {
-        Intrinsics.checkParameterIsNotNull($this$executeKeystrokeEvent, "$this$executeKeystrokeEvent");
+    public static final KeystrokeResult executeKeystrokeEvent(TextFormElement textFormElement, String value, String change, Range changedRange, boolean isFinal) {
+        Intrinsics.checkParameterIsNotNull(textFormElement, "$this$executeKeystrokeEvent");
         Intrinsics.checkParameterIsNotNull(value, "contents");
         Intrinsics.checkParameterIsNotNull(change, "change");
         Intrinsics.checkParameterIsNotNull(changedRange, "range");
-        Annotation annotation = $this$executeKeystrokeEvent.getAnnotation();
+        Annotation annotation = textFormElement.getAnnotation();
         Intrinsics.checkExpressionValueIsNotNull(annotation, "annotation");
         AnnotationInternal internal = annotation.getAccessor();
         Intrinsics.checkExpressionValueIsNotNull(internal, "annotation.internal");
@@ -184,7 +184,7 @@ public final class FormActionsKt {
         }
         // The native range is start plus length, not start plus end.
         NativeTextRange nativeTextRange = new NativeTextRange(changedRange.getStartPosition(), changedRange.getLength(), new ArrayList(), new ArrayList());
-        FormField formField = $this$executeKeystrokeEvent.getFormField();
+        FormField formField = textFormElement.getFormField();
         Intrinsics.checkExpressionValueIsNotNull(formField, "formField");
         FormFieldInternal internal2 = formField.getInternal();
         Intrinsics.checkExpressionValueIsNotNull(internal2, "formField.internal");
@@ -212,10 +212,10 @@ public final class FormActionsKt {
      * Same flow as the text variant, but the whole current contents go to the script and are
      * passed through unchanged when no script can run.
      */
-    public static final KeystrokeResult executeComboOrListKeystrokeEvent(ChoiceFormElement $this$executeKeystrokeEvent, String value) {
-        Intrinsics.checkParameterIsNotNull($this$executeKeystrokeEvent, "$this$executeKeystrokeEvent");
+    public static final KeystrokeResult executeComboOrListKeystrokeEvent(ChoiceFormElement choiceFormElement, String value) {
+        Intrinsics.checkParameterIsNotNull(choiceFormElement, "$this$executeKeystrokeEvent");
         Intrinsics.checkParameterIsNotNull(value, "contents");
-        Annotation annotation = $this$executeKeystrokeEvent.getAnnotation();
+        Annotation annotation = choiceFormElement.getAnnotation();
         Intrinsics.checkExpressionValueIsNotNull(annotation, "annotation");
         AnnotationInternal internal = annotation.getAccessor();
         Intrinsics.checkExpressionValueIsNotNull(internal, "annotation.internal");
@@ -228,7 +228,7 @@ public final class FormActionsKt {
         if (!((JavaScriptManager) javaScriptProvider).isEnabled()) {
             return new KeystrokeResult(value, null);
         }
-        FormField formField = $this$executeKeystrokeEvent.getFormField();
+        FormField formField = choiceFormElement.getFormField();
         Intrinsics.checkExpressionValueIsNotNull(formField, "this.formField");
         FormFieldInternal internal2 = formField.getInternal();
         Intrinsics.checkExpressionValueIsNotNull(internal2, "this.formField.internal");
@@ -253,45 +253,45 @@ public final class FormActionsKt {
      * there was no error. A rejected event with no message writes null, which clears the
      * selection.
      */
-    public static final void executeKeystrokeEventAndUpdateContents(ChoiceFormElement $this$executeKeystrokeEventAndUpdateContents) {
-        Intrinsics.checkParameterIsNotNull($this$executeKeystrokeEventAndUpdateContents, "$this$executeKeystrokeEventAndUpdateContents");
-        KeystrokeResult result = executeComboOrListKeystrokeEvent($this$executeKeystrokeEventAndUpdateContents, getContents($this$executeKeystrokeEventAndUpdateContents));
+    public static final void executeKeystrokeEventAndUpdateContents(ChoiceFormElement choiceFormElement) {
+        Intrinsics.checkParameterIsNotNull(choiceFormElement, "$this$executeKeystrokeEventAndUpdateContents");
+        KeystrokeResult result = executeComboOrListKeystrokeEvent(choiceFormElement, getContents(choiceFormElement));
         String newValue = result.getValue();
         if (result.getError() == null) {
-            setContents($this$executeKeystrokeEventAndUpdateContents, newValue);
+            setContents(choiceFormElement, newValue);
         }
     }
 
-    public static final Single<Boolean> setTextAsync(final TextFormElement $this$setTextAsync, final String text) {
-        Intrinsics.checkParameterIsNotNull($this$setTextAsync, "$this$setTextAsync");
+    public static final Single<Boolean> setTextAsync(final TextFormElement textFormElement, final String text) {
+        Intrinsics.checkParameterIsNotNull(textFormElement, "$this$setTextAsync");
         Intrinsics.checkParameterIsNotNull(text, "text");
-        return executeAsync($this$setTextAsync, new Function1<FormElement, Boolean>() {
+        return executeAsync(textFormElement, new Function1<FormElement, Boolean>() {
             @Override
             public Boolean invoke(FormElement it) {
                 Intrinsics.checkParameterIsNotNull(it, "$receiver");
-                return $this$setTextAsync.setText(text);
+                return textFormElement.setText(text);
             }
         });
     }
 
-    public static final Single<Boolean> selectAsync(final SelectableFormElement $this$selectAsync) {
-        Intrinsics.checkParameterIsNotNull($this$selectAsync, "$this$selectAsync");
-        return executeAsync($this$selectAsync, new Function1<FormElement, Boolean>() {
+    public static final Single<Boolean> selectAsync(final SelectableFormElement selectableFormElement) {
+        Intrinsics.checkParameterIsNotNull(selectableFormElement, "$this$selectAsync");
+        return executeAsync(selectableFormElement, new Function1<FormElement, Boolean>() {
             @Override
             public Boolean invoke(FormElement it) {
                 Intrinsics.checkParameterIsNotNull(it, "$receiver");
-                return $this$selectAsync.select();
+                return selectableFormElement.select();
             }
         });
     }
 
-    public static final Single<Boolean> toggleSelectionAsync(final ToggleFormElement $this$toggleSelectionAsync) {
-        Intrinsics.checkParameterIsNotNull($this$toggleSelectionAsync, "$this$toggleSelectionAsync");
-        return executeAsync($this$toggleSelectionAsync, new Function1<FormElement, Boolean>() {
+    public static final Single<Boolean> toggleSelectionAsync(final ToggleFormElement toggleFormElement) {
+        Intrinsics.checkParameterIsNotNull(toggleFormElement, "$this$toggleSelectionAsync");
+        return executeAsync(toggleFormElement, new Function1<FormElement, Boolean>() {
             @Override
             public Boolean invoke(FormElement it) {
                 Intrinsics.checkParameterIsNotNull(it, "$receiver");
-                return $this$toggleSelectionAsync.toggle();
+                return toggleFormElement.toggle();
             }
         });
     }
@@ -300,22 +300,22 @@ public final class FormActionsKt {
      * The selection is set first, and then the keystroke script may rewrite it. The block is run
      * through ExecuteAsyncAction, unlike executeAsync, so no boolean result is emitted.
      */
-    public static final Completable setSelectedIndexesAsync(final ChoiceFormElement $this$setSelectedIndexesAsync, final List<Integer> selectedIndexes) {
-        Intrinsics.checkParameterIsNotNull($this$setSelectedIndexesAsync, "$this$setSelectedIndexesAsync");
+    public static final Completable setSelectedIndexesAsync(final ChoiceFormElement choiceFormElement, final List<Integer> selectedIndexes) {
+        Intrinsics.checkParameterIsNotNull(choiceFormElement, "$this$setSelectedIndexesAsync");
         Intrinsics.checkParameterIsNotNull(selectedIndexes, "selectedIndexes");
         Function1<FormElement, Unit> block = new Function1<FormElement, Unit>() {
             @Override
             public Unit invoke(FormElement it) {
                 Intrinsics.checkParameterIsNotNull(it, "$receiver");
-                $this$setSelectedIndexesAsync.setSelectedIndexes(selectedIndexes);
-                FormActionsKt.executeKeystrokeEventAndUpdateContents($this$setSelectedIndexesAsync);
+                choiceFormElement.setSelectedIndexes(selectedIndexes);
+                FormActionsKt.executeKeystrokeEventAndUpdateContents(choiceFormElement);
                 return Unit.INSTANCE;
             }
         };
         // Runs the block on the document's scheduler, completing without a result.
-        Intrinsics.checkParameterIsNotNull($this$setSelectedIndexesAsync, "$this$executeAsync");
+        Intrinsics.checkParameterIsNotNull(choiceFormElement, "$this$executeAsync");
         Intrinsics.checkParameterIsNotNull(block, "block");
-        Annotation annotation = $this$setSelectedIndexesAsync.getAnnotation();
+        Annotation annotation = choiceFormElement.getAnnotation();
         Intrinsics.checkExpressionValueIsNotNull(annotation, "annotation");
         AnnotationInternal internal = annotation.getAccessor();
         Intrinsics.checkExpressionValueIsNotNull(internal, "annotation.internal");
@@ -323,7 +323,7 @@ public final class FormActionsKt {
         Completable completable;
         if (document != null) {
             Intrinsics.checkExpressionValueIsNotNull(document, "annotation.internal.inte\u2026ttached to a document!\"))");
-            completable = Completable.fromAction(new ExecuteAsyncAction($this$setSelectedIndexesAsync, block)).subscribeOn(((InternalPdfDocument) document).getScheduler(5));
+            completable = Completable.fromAction(new ExecuteAsyncAction(choiceFormElement, block)).subscribeOn(((InternalPdfDocument) document).getScheduler(5));
             Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026heduler.PRIORITY_NORMAL))");
         } else {
             // A detached element fails on subscribe with this error rather than throwing here.
@@ -333,15 +333,15 @@ public final class FormActionsKt {
         return completable;
     }
 
-    public static final Single<Boolean> setCustomValueAsync(final ComboBoxFormElement $this$setCustomValueAsync, final String value) {
-        Intrinsics.checkParameterIsNotNull($this$setCustomValueAsync, "$this$setCustomValueAsync");
-        return executeAsync($this$setCustomValueAsync, new Function1<FormElement, Boolean>() {
+    public static final Single<Boolean> setCustomValueAsync(final ComboBoxFormElement comboBoxFormElement, final String value) {
+        Intrinsics.checkParameterIsNotNull(comboBoxFormElement, "$this$setCustomValueAsync");
+        return executeAsync(comboBoxFormElement, new Function1<FormElement, Boolean>() {
             @Override
             public Boolean invoke(FormElement it) {
                 Intrinsics.checkParameterIsNotNull(it, "$receiver");
                 // The keystroke script runs only when the custom value actually changed.
-                if ($this$setCustomValueAsync.setCustomValue(value)) {
-                    FormActionsKt.executeKeystrokeEventAndUpdateContents($this$setCustomValueAsync);
+                if (comboBoxFormElement.setCustomValue(value)) {
+                    FormActionsKt.executeKeystrokeEventAndUpdateContents(comboBoxFormElement);
                     return true;
                 }
                 return false;
@@ -353,10 +353,10 @@ public final class FormActionsKt {
      * Runs block on the document's scheduler when subscribed. Until then, nothing is executed.
      * Elements with no document fail with IllegalStateException.
      */
-    public static final <R> Single<R> executeAsync(final FormElement $this$executeAsync, final Function1<? super FormElement, ? extends R> block) {
-        Intrinsics.checkParameterIsNotNull($this$executeAsync, "$this$executeAsync");
+    public static final <R> Single<R> executeAsync(final FormElement formElement, final Function1<? super FormElement, ? extends R> block) {
+        Intrinsics.checkParameterIsNotNull(formElement, "$this$executeAsync");
         Intrinsics.checkParameterIsNotNull(block, "block");
-        Annotation annotation = $this$executeAsync.getAnnotation();
+        Annotation annotation = formElement.getAnnotation();
         Intrinsics.checkExpressionValueIsNotNull(annotation, "annotation");
         AnnotationInternal internal = annotation.getAccessor();
         Intrinsics.checkExpressionValueIsNotNull(internal, "annotation.internal");
@@ -370,7 +370,7 @@ public final class FormActionsKt {
         Single<R> single = Single.fromCallable(new Callable<R>() {
             @Override
             public final R call() {
-                return block.invoke($this$executeAsync);
+                return block.invoke(formElement);
             }
         }).subscribeOn(((InternalPdfDocument) document).getScheduler(5));
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable({ bl\u2026heduler.PRIORITY_NORMAL))");
