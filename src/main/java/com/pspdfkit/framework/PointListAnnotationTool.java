@@ -35,8 +35,7 @@ public abstract class PointListAnnotationTool extends StrokedShapeDrawing {
     /**
      * Replaces all points with the given ones.
      */
-    public void addPoints(PointF... pointFs) {
-        // Despite its name this replaces, not appends, the existing points.
+    public void setPoints(PointF... pointFs) {
         setPoints(Arrays.asList(pointFs));
     }
 

@@ -147,7 +147,7 @@ public class SelectableColorDrawable extends Drawable {
             }
 
             // A horizontal line at height y, between the insets.
-            drawHelper.addPoints(new PointF(inset, y), new PointF(bounds.width() - inset, y));
+            drawHelper.setPoints(new PointF(inset, y), new PointF(bounds.width() - inset, y));
             path.reset();
             // The background stays inside the drawable by one border width on each side.
             final RectF pathRect = new RectF(borderWidth, borderWidth, bounds.width() - borderWidth, bounds.height() - borderWidth);
