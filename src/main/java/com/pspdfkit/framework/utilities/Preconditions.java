@@ -14,74 +14,72 @@ public class Preconditions {
     }
 
     @KeepAllowObfuscation
-    public static void ignoreThrowable(Throwable th) {
+    public static void ignoreThrowable(Throwable throwable) {
     }
 
-    public static void checkState(boolean z, String str) {
-        if (!z) {
-            throw new IllegalStateException(str);
+    public static void checkState(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalStateException(message);
         }
     }
 
-    public static void requireNonNull(Object obj, String str) {
-        if (obj == null) {
-            throw new NullPointerException(str);
+    public static void requireNonNull(Object argument, String message) {
+        if (argument == null) {
+            throw new NullPointerException(message);
         }
     }
 
-    public static void checkNotNull(Object obj, String str) {
+    public static void checkNotNull(Object argument, String argumentName) {
         // Throws IllegalArgumentException rather than NullPointerException, unlike requireNonNull.
-        checkNotNullWithDetail(obj, str, null);
+        checkNotNullWithDetail(argument, argumentName, null);
     }
 
-    public static void checkNotEmpty(Collection<?> collection, String str) {
+    public static void checkNotEmpty(Collection<?> collection, String message) {
         if (collection == null || collection.isEmpty()) {
-            throw new IllegalArgumentException(str);
+            throw new IllegalArgumentException(message);
         }
     }
 
     /**
-     * str names the argument and str2 is optional extra detail. With name "page" and detail "x",
-     * the message reads "Argument 'page' may not be null. x".
+     * argumentName names the argument and details is optional extra detail. With name "page" and
+     * detail "x", the message reads "Argument 'page' may not be null. x".
      */
-    public static void checkNotNullWithDetail(Object obj, String str, String str2) {
-        if (obj == null) {
-            String str3 = "Argument '";
-            String str4 = "' may not be null.";
-            if (str2 != null) {
-                StringBuilder stringBuilder = new StringBuilder(str3);
-                stringBuilder.append(str);
-                stringBuilder.append(str4);
+    public static void checkNotNullWithDetail(Object argument, String argumentName, String details) {
+        if (argument == null) {
+            if (details != null) {
+                StringBuilder stringBuilder = new StringBuilder("Argument '");
+                stringBuilder.append(argumentName);
+                stringBuilder.append("' may not be null.");
                 stringBuilder.append(" ");
-                stringBuilder.append(str2);
+                stringBuilder.append(details);
                 throw new IllegalArgumentException(stringBuilder.toString());
             }
-            StringBuilder stringBuilder2 = new StringBuilder(str3);
-            stringBuilder2.append(str);
-            stringBuilder2.append(str4);
+            StringBuilder stringBuilder2 = new StringBuilder("Argument '");
+            stringBuilder2.append(argumentName);
+            stringBuilder2.append("' may not be null.");
             throw new IllegalArgumentException(stringBuilder2.toString());
         }
     }
 
-    public static void checkNotEmptyText(CharSequence charSequence, String str) {
+    public static void checkNotEmptyText(CharSequence charSequence, String message) {
         // TextUtils.isEmpty treats both null and zero length as empty.
         if (TextUtils.isEmpty(charSequence)) {
-            throw new IllegalArgumentException(str);
+            throw new IllegalArgumentException(message);
         }
     }
 
-    public static void checkNotEmptyArray(Object[] objArr, String str) {
-        if (objArr == null || objArr.length == 0) {
-            throw new IllegalArgumentException(str);
+    public static void checkNotEmptyArray(Object[] array, String message) {
+        if (array == null || array.length == 0) {
+            throw new IllegalArgumentException(message);
         }
     }
 
-    public static void checkNoNullElements(Collection<?> collection, String str) {
+    public static void checkNoNullElements(Collection<?> collection, String message) {
         // A null collection makes the loop throw NullPointerException, not
         // IllegalArgumentException.
-        for (Object obj : collection) {
-            if (obj == null) {
-                throw new IllegalArgumentException(str);
+        for (Object element : collection) {
+            if (element == null) {
+                throw new IllegalArgumentException(message);
             }
         }
     }
