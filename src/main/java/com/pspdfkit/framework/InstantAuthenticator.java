@@ -23,7 +23,7 @@ public class InstantAuthenticator {
      * being thrown.
      */
     public io.reactivex.Completable authenticate(final String jwt) {
-        Preconditions.checkNotNull((Object) jwt, "JWT");
+        Preconditions.checkNotNull(jwt, "JWT");
         try {
             final AuthenticationRequest request = AuthenticationRequest.create(jwt, client.getBaseUrl(), client.getHttpClient());
             final NativeInstantJWT token = client.getNativeClient().getJWT();

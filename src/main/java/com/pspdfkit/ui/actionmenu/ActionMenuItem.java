@@ -37,7 +37,7 @@ public abstract class ActionMenuItem {
         Preconditions.checkNotNull(itemType, "itemType");
         Preconditions.checkNotNull(icon, "icon");
         // The cast picks the Object overload of checkNotNull for the String argument.
-        Preconditions.checkNotNull((Object) label, "label");
+        Preconditions.checkNotNull(label, "label");
 
         this.id = id;
         type = itemType;

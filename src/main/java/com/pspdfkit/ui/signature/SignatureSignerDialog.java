@@ -307,7 +307,7 @@ public class SignatureSignerDialog extends DialogFragment {
         private Options(PdfDocument document, FormField formField, String signerIdentifier, BiometricSignatureData biometricSignatureData, SignatureAppearance signatureAppearance, SignatureMetadata signatureMetadata, boolean saveDocumentBeforeSigning) {
             Preconditions.checkNotNull(document, "document");
             Preconditions.checkNotNull(formField, "formField");
-            Preconditions.checkNotNull((Object) signerIdentifier, "signerIdentifier");
+            Preconditions.checkNotNull(signerIdentifier, "signerIdentifier");
             this.document = document;
             this.formField = formField;
             this.signerIdentifier = signerIdentifier;
