@@ -222,11 +222,11 @@ public class ScrollableThumbnailBar extends StyledView implements PSPDFKitViews.
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // The adapter is rebuilt only when the size is nonzero and actually differs, and only once
         // a document and configuration exist.
-        if (this.document != null && this.configuration != null && i > 0 && i2 > 0) {
-            if (i3 != i || i4 != i2) {
+        if (this.document != null && this.configuration != null && w > 0 && h > 0) {
+            if (oldw != w || oldh != h) {
                 setupAdapter(this.configuration);
             }
         }
@@ -238,31 +238,28 @@ public class ScrollableThumbnailBar extends StyledView implements PSPDFKitViews.
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int childCount = getChildCount();
-        for (int i3 = 0; i3 < childCount; i3++) {
-            measureChild(getChildAt(i3), i, i2);
+        for (int i = 0; i < childCount; i++) {
+            measureChild(getChildAt(i), widthMeasureSpec, heightMeasureSpec);
         }
-        int i4 = this.thumbnailHeight;
-        int i5 = this.verticalPadding;
         // The bar's height is always exact: thumbnail height plus padding and border on both
         // sides. For example, 100 + 2·8 + 2·16 = 148px at density 2.
-        setMeasuredDimension(i, MeasureSpec.makeMeasureSpec((i5 * 2) + i4 + (this.borderStrokeWidth * 2), 1073741824));
+        setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec((this.verticalPadding * 2) + this.thumbnailHeight + (this.borderStrokeWidth * 2), 1073741824));
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (this.document == null) {
             return;
         }
-        int i5 = i3 - i;
-        int i6 = i4 - i2;
-        for (int i7 = 0; i7 < getChildCount(); i7++) {
-            View childAt = getChildAt(i7);
+        int width = r - l;
+        int height = b - t;
+        for (int i = 0; i < getChildCount(); i++) {
+            View childAt = getChildAt(i);
             // Centers the child horizontally. A strip narrower than the bar sits in the middle.
-            int measuredWidth = (i5 - childAt.getMeasuredWidth()) / 2;
-            int i8 = this.verticalPadding;
-            childAt.layout(measuredWidth, i8, i5 - measuredWidth, i6 - i8);
+            int childLeft = (width - childAt.getMeasuredWidth()) / 2;
+            childAt.layout(childLeft, this.verticalPadding, width - childLeft, height - this.verticalPadding);
         }
     }
 
@@ -342,11 +339,9 @@ public class ScrollableThumbnailBar extends StyledView implements PSPDFKitViews.
         } else {
             this.currentPage = i;
         }
-        int i3 = this.thumbnailWidth;
-        int i4 = this.itemSpacing;
         // Full width of one item, used to center it. For example, 75 + 2·8 + 2·16 = 123px.
-        int i5 = i3 + (i4 * 2) + (this.borderStrokeWidth * 2);
-        this.layoutManager.scrollToCenter(this.currentPage, i5, this.recyclerView, this.useDualPage);
+        int itemWidth = this.thumbnailWidth + (this.itemSpacing * 2) + (this.borderStrokeWidth * 2);
+        this.layoutManager.scrollToCenter(this.currentPage, itemWidth, this.recyclerView, this.useDualPage);
         ThumbnailGridAdapter thumbnailGridAdapter = this.adapter;
         if (thumbnailGridAdapter != null) {
             thumbnailGridAdapter.setCurrentPage(this.currentPage);
@@ -368,10 +363,8 @@ public class ScrollableThumbnailBar extends StyledView implements PSPDFKitViews.
                 // Scrolls only when the restored page is not fully on screen, so an intact
                 // restored position is kept.
                 if (findLastCompletelyVisibleItemPosition < this.currentPage || findFirstCompletelyVisibleItemPosition > this.currentPage) {
-                    int i = this.thumbnailWidth;
-                    int i2 = this.itemSpacing;
-                    int i3 = i + (i2 * 2) + (this.borderStrokeWidth * 2);
-                    this.layoutManager.scrollToCenter(this.pendingPage.intValue(), i3, this.recyclerView, this.useDualPage);
+                    int itemWidth = this.thumbnailWidth + (this.itemSpacing * 2) + (this.borderStrokeWidth * 2);
+                    this.layoutManager.scrollToCenter(this.pendingPage.intValue(), itemWidth, this.recyclerView, this.useDualPage);
                 }
             }
             return true;
