@@ -18,6 +18,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.Px;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pspdfkit.R;
@@ -150,11 +151,10 @@ public class ScrollableThumbnailBar extends StyledView implements PSPDFKitViews.
         setClipToPadding(false);
         this.recyclerView = new RecyclerView(getContext());
         this.layoutManager = new ScrollableThumbnailBarLayoutManager(getContext());
-        // An orientation of 0 lays the thumbnails out in a horizontal strip.
-        this.layoutManager.setOrientation(0);
+        this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setOverScrollMode(2);
+        this.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Every size calculation in this class uses the selected border's width, not the normal
         // border's. At density 2 this is 16px.
         this.borderStrokeWidth = (int) this.selectedBorderPaint.getStrokeWidth();
@@ -245,7 +245,7 @@ public class ScrollableThumbnailBar extends StyledView implements PSPDFKitViews.
         }
         // The bar's height is always exact: thumbnail height plus padding and border on both
         // sides. For example, 100 + 2·8 + 2·16 = 148px at density 2.
-        setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec((this.verticalPadding * 2) + this.thumbnailHeight + (this.borderStrokeWidth * 2), 1073741824));
+        setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec((this.verticalPadding * 2) + this.thumbnailHeight + (this.borderStrokeWidth * 2), MeasureSpec.EXACTLY));
     }
 
     @Override
@@ -398,7 +398,7 @@ public class ScrollableThumbnailBar extends StyledView implements PSPDFKitViews.
     protected boolean fitSystemWindows(Rect rect) {
         // Below API 21 the parent's implementation gets its own copy of the rect. Returning false
         // leaves the insets unconsumed.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             rect = new Rect(rect);
         }
         super.fitSystemWindows(rect);
@@ -448,7 +448,7 @@ public class ScrollableThumbnailBar extends StyledView implements PSPDFKitViews.
         Preconditions.checkNotNull(pdfDocument, "document");
         Preconditions.checkNotNull(viewerConfiguration, "configuration");
         // A GONE bar ignores the document entirely, keeping none of its state.
-        if (getVisibility() == 8) {
+        if (getVisibility() == View.GONE) {
             return;
         }
         this.document = (InternalPdfDocument) pdfDocument;
