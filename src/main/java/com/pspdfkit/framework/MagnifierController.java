@@ -34,7 +34,7 @@ public class MagnifierController {
 
         if (enabled) {
             // The platform Magnifier exists only from API 28; older versions use ViewMagnifier.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 this.magnifier = new Magnifier(view);
                 this.useNative = true;
                 this.fallback = null;

@@ -128,7 +128,7 @@ public class PdfPageView extends View implements AnnotationViewHost, AnnotationP
 
         setFocusable(true);
         // Disable the platform's default focus highlight, which exists since API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setDefaultFocusHighlightEnabled(false);
         }
     }

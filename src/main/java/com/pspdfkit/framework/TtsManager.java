@@ -82,7 +82,7 @@ public class TtsManager {
             });
             // Before API 21 only the HashMap overload of speak exists. Queue mode 0 flushes
             // anything already queued.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "tts_utterance");
                 this.tts.speak(this.text, 0, params);

@@ -165,7 +165,7 @@ public class KeyboardUtils {
             int decorViewHeight = decorView.getHeight();
             // In multi-window mode the decor height is adjusted by the frame top and stable
             // insets, so the window offset is not read as a keyboard.
-            if (android.os.Build.VERSION.SDK_INT >= 24 && activity.isInMultiWindowMode()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode()) {
                 WindowInsets insets = decorView.getRootWindowInsets();
                 if (insets != null) {
                     decorViewHeight = decorView.getHeight() + visibleFrame.top - insets.getStableInsetTop() - insets.getStableInsetBottom();

@@ -32,7 +32,7 @@ public final class LocalizationUtils {
     public static Locale getLocale(Context context) {
         // From API 24 the configuration holds a locale list, and the first entry is the preferred
         // one. Older levels expose only the single deprecated locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return context.getResources().getConfiguration().getLocales().get(0);
         }
         return context.getResources().getConfiguration().locale;

@@ -587,7 +587,7 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
 
     @Override
     protected boolean fitSystemWindows(Rect insets) {
-        super.fitSystemWindows(Build.VERSION.SDK_INT < 21 ? new Rect(insets) : insets);
+        super.fitSystemWindows(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? new Rect(insets) : insets);
 
         return false;
     }
