@@ -41,11 +41,10 @@ public class BlurRenderer {
         this.view = view;
         Context context = view.getContext();
         this.shadowDistance = ViewUtils.dpToPxFloat(context, 4f);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so these sizes are in dp.
-        this.shadowWidth = TypedValue.applyDimension(1, 100.0f, context.getResources().getDisplayMetrics());
-        this.shadowHeight = TypedValue.applyDimension(1, 48.0f, context.getResources().getDisplayMetrics());
-        this.cornerRadius = TypedValue.applyDimension(1, 8.0f, context.getResources().getDisplayMetrics());
-        this.maxShadowDistance = TypedValue.applyDimension(1, 24.0f, context.getResources().getDisplayMetrics());
+        this.shadowWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100.0f, context.getResources().getDisplayMetrics());
+        this.shadowHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48.0f, context.getResources().getDisplayMetrics());
+        this.cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, context.getResources().getDisplayMetrics());
+        this.maxShadowDistance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, context.getResources().getDisplayMetrics());
         // The blur radius grows in proportion to the distance. At 4 dp out of 24 dp it is about
         // 4.17, inside the 25 maximum that ScriptIntrinsicBlur accepts.
         this.blurRadius = (this.shadowDistance / this.maxShadowDistance) * 25.0f;

@@ -72,13 +72,13 @@ public class StampDrawable extends Drawable {
 
          // All sizes are converted from dp to pixels once, so layout in onBoundsChange works in
          // pixels.
-         this.cornerRadius = TypedValue.applyDimension(1, 6.0F, context.getResources().getDisplayMetrics());
-         this.strokeWidth = TypedValue.applyDimension(1, 1.0F, context.getResources().getDisplayMetrics());
-         this.horizontalPadding = TypedValue.applyDimension(1, 6.0F, context.getResources().getDisplayMetrics());
-         this.topPadding = TypedValue.applyDimension(1, 4.0F, context.getResources().getDisplayMetrics());
-         this.bottomPadding = TypedValue.applyDimension(1, 2.0F, context.getResources().getDisplayMetrics());
+         this.cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F, context.getResources().getDisplayMetrics());
+         this.strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, context.getResources().getDisplayMetrics());
+         this.horizontalPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F, context.getResources().getDisplayMetrics());
+         this.topPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, context.getResources().getDisplayMetrics());
+         this.bottomPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, context.getResources().getDisplayMetrics());
          this.displayMetrics = context.getResources().getDisplayMetrics();
-         this.maxLabelHeight = TypedValue.applyDimension(1, 26.0F, context.getResources().getDisplayMetrics());
+         this.maxLabelHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 26.0F, context.getResources().getDisplayMetrics());
       } else {
          throw new IllegalArgumentException("StampDrawable can't be used with image stamps.");
       }

@@ -76,11 +76,11 @@ public class ViewUtils {
 
     @KeepAllowObfuscation
     public static int dpToPx(Context context, int dp) {
-        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static float dpToPxFloat(Context context, float dp) {
-        return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static void setLayoutDirectionLtr(View view) {

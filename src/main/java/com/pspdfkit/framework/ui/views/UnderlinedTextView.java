@@ -66,10 +66,10 @@ public final class UnderlinedTextView extends LocalizedTextView {
         Paint paint = new Paint();
         // The stroke is 1dp thick, and dashes and gaps are 2dp each, so the pattern looks the same
         // at any screen density.
-        paint.setStrokeWidth(TypedValue.applyDimension(1, 1.0f, context.getResources().getDisplayMetrics()));
+        paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, context.getResources().getDisplayMetrics()));
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(-16776961);
-        paint.setPathEffect(new DashPathEffect(new float[]{TypedValue.applyDimension(1, 2.0f, context.getResources().getDisplayMetrics()), TypedValue.applyDimension(1, 2.0f, context.getResources().getDisplayMetrics())}, 0.0f));
+        paint.setPathEffect(new DashPathEffect(new float[]{TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, context.getResources().getDisplayMetrics()), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, context.getResources().getDisplayMetrics())}, 0.0f));
         this.paint = paint;
         this.textBounds = new Rect();
         // Without this the view could skip onDraw and draw no underline.
