@@ -55,9 +55,9 @@ public class TtsManager {
 
         @Override
         public void onInit(int status) {
-            // -1 is TextToSpeech.ERROR. The engine is not shut down in this branch.
-            if (status == -1) {
-                Toast.makeText(this.appContext, R.string.pspdf__tts_not_available, 0).show();
+            // The engine is not shut down in this branch.
+            if (status == TextToSpeech.ERROR) {
+                Toast.makeText(this.appContext, R.string.pspdf__tts_not_available, Toast.LENGTH_SHORT).show();
             } else {
                 // The session releases itself once the utterance is done. Errors do not complete
                 // the emitter, so a failed utterance leaves it pending until stopSpeaking.
@@ -80,14 +80,13 @@ public class TtsManager {
                 public void onError(String utteranceId) {
                 }
             });
-            // Before API 21 only the HashMap overload of speak exists. Queue mode 0 flushes
-            // anything already queued.
+            // Before API 21 only the HashMap overload of speak exists.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "tts_utterance");
-                this.tts.speak(this.text, 0, params);
+                this.tts.speak(this.text, TextToSpeech.QUEUE_FLUSH, params);
             } else {
-                this.tts.speak(this.text, 0, null, "tts_utterance");
+                this.tts.speak(this.text, TextToSpeech.QUEUE_FLUSH, null, "tts_utterance");
             }
         }
 
