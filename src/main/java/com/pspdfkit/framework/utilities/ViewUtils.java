@@ -39,7 +39,7 @@ public class ViewUtils {
         if (view.getParent() == null) {
             return false;
         }
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // On ACTION_DOWN the parent is asked to stop intercepting, so the rest of the gesture
             // reaches the child.
             view.getParent().requestDisallowInterceptTouchEvent(true);

@@ -578,11 +578,11 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
      * last page going the other; otherwise focus is kept inside the bar.
      */
     private boolean shouldBlockFocus(View focused, int direction) {
-        if (direction == 1 && focused.getTag(R.id.pspdf__tag_key_page_index).equals(0)) {
+        if (direction == View.FOCUS_BACKWARD && focused.getTag(R.id.pspdf__tag_key_page_index).equals(0)) {
             return false;
         }
 
-        return direction != 2 || !focused.getTag(R.id.pspdf__tag_key_page_index).equals(document.getPageCount() - 1);
+        return direction != View.FOCUS_FORWARD || !focused.getTag(R.id.pspdf__tag_key_page_index).equals(document.getPageCount() - 1);
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class WrapContentViewPager extends ViewPager {
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
             // An UNSPECIFIED height spec lets each child report its natural height.
-            childAt.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, 0));
+            childAt.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             Intrinsics.checkNotNullExpressionValue(childAt, "child");
             height = Math.max(height, childAt.getMeasuredHeight());
             if (index == getCurrentItem()) {
@@ -78,7 +78,7 @@ public final class WrapContentViewPager extends ViewPager {
         if (height != 0) {
             // This makes the height EXACTLY the chosen child's height. If every child measured 0,
             // the parent's spec is kept instead.
-            heightSpec = View.MeasureSpec.makeMeasureSpec(height, 1073741824);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
         } else {
             heightSpec = heightMeasureSpec;
         }
