@@ -2,6 +2,7 @@ package com.pspdfkit.framework;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -27,9 +28,8 @@ public class AnnotationHighlightView extends RenderedAnnotationView {
                 // Highlights are blended onto the page content instead of drawn opaquely.
                 ColorMatrixColorFilter colorMatrixColorFilter = null;
                 imageView.setBlendMode(new PorterDuffXfermode(configuration.isInvertColors() ? PorterDuff.Mode.ADD : PorterDuff.Mode.MULTIPLY), configuration.isToGrayscale() ? new ColorMatrixColorFilter(CommonUtils.getGrayscaleMatrix()) : colorMatrixColorFilter);
-                // -16777216 is opaque black (0xFF000000) and -1 is opaque white (0xFFFFFFFF),
-                // which match the inverted and normal page backgrounds.
-                imageView.setBackgroundColor(configuration.isInvertColors() ? -16777216 : -1);
+                // Black and white match the inverted and normal page backgrounds.
+                imageView.setBackgroundColor(configuration.isInvertColors() ? Color.BLACK : Color.WHITE);
                 return;
             }
             imageView.clearBlendMode();

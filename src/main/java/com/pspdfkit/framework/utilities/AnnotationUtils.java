@@ -473,7 +473,7 @@ public class AnnotationUtils {
     public static int getDefaultFillColor(AnnotationTool annotationTool) {
         // Ordinal 21 is the redaction tool, which defaults to a black fill.
         if (annotationTool.ordinal() == 21) {
-            return -16777216;
+            return Color.BLACK;
         }
         return 0;
     }
