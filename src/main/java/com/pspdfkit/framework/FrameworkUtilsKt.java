@@ -229,8 +229,7 @@ public class FrameworkUtilsKt {
     }
 
     public static final String resolveTitle(DocumentSource documentSource) {
-        String title = documentSource.getFileUri() != null ? CommonUtils.getFileNameFromUri(documentSource.getFileUri()) : documentSource.getDataProvider() != null ? documentSource.getDataProvider().getTitle() : null;
-        return title;
+        return documentSource.getFileUri() != null ? CommonUtils.getFileNameFromUri(documentSource.getFileUri()) : documentSource.getDataProvider() != null ? documentSource.getDataProvider().getTitle() : null;
     }
 
     public static void checkDependency(String moduleName, String gradleCoordinates, String sampleClassName) throws MissingDependencyException {
@@ -470,7 +469,7 @@ public class FrameworkUtilsKt {
     public static boolean isSinglePage(int index, boolean offset, int count) {
         // Index 0 is standalone when offset is set or when it is the only item. The last index is
         // standalone when its parity matches offset.
-        return (index == 0 && offset) || (index == 0 && count == 1) || (index == count + (-1) && index % 2 == (offset ? 1 : 0));
+        return (index == 0 && offset) || (index == 0 && count == 1) || (index == count - 1 && index % 2 == (offset ? 1 : 0));
     }
 
     public static boolean isBoundaryIndex(int index, boolean offset) {
