@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.document.PdfDocument;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -89,8 +88,6 @@ public final class RenderedPageCache {
 
         // For example, document uid "abc" and page 3 give "d[abc]p[3]", so pages of different
         // documents never collide.
-        String cacheKey = String.format(locale, "d[%s]p[%d]", Arrays.copyOf(new Object[]{document.getUid(), Integer.valueOf(pageIndex)}, 2));
-
-        return cacheKey;
+        return String.format(locale, "d[%s]p[%d]", document.getUid(), pageIndex);
     }
 }

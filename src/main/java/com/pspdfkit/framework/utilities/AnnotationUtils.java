@@ -622,14 +622,13 @@ public class AnnotationUtils {
      * Returns human-readable title of a document.
      */
     public static String getDocumentDisplayTitle(Context context, PdfDocument document) {
-        PdfDocument pdfDocument = (PdfDocument) document;
-        if (pdfDocument.getImageDocumentSource() == null) {
+        if (document.getImageDocumentSource() == null) {
             String title = document.getTitle();
             return (title == null || title.length() == 0)
                     ? LocalizationUtils.getString(context, R.string.pspdf__activity_title_unnamed_document)
                     : title;
         } else {
-            String fileName = pdfDocument.getImageDocumentSource().isFileSource() ? CommonUtils.getFileNameFromUri(pdfDocument.getImageDocumentSource().getFileUri()) : null;
+            String fileName = document.getImageDocumentSource().isFileSource() ? CommonUtils.getFileNameFromUri(document.getImageDocumentSource().getFileUri()) : null;
             return fileName == null
                     ? LocalizationUtils.getString(context, R.string.pspdf__unnamed_image_document)
                     : fileName;
