@@ -635,7 +635,7 @@ public class AnnotationUtils {
         }
     }
 
-    public static int getStampIconId(Annotation annotation) {
+    public static int getDisplayColor(Annotation annotation) {
         if (annotation.getAnnotationType() == AnnotationType.STAMP) {
             return StampDrawingUtils.getStatusColor((StampAnnotation) annotation);
         }

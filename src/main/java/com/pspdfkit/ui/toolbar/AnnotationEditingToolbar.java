@@ -517,8 +517,8 @@ public class AnnotationEditingToolbar extends ContextualToolbar<AnnotationEditin
             if (controller.shouldDisplayPicker()) {
                 // The picker stays visible for locked-content annotations but is disabled.
                 boolean editable = !controller.getCurrentlySelectedAnnotation().isContentsLocked();
-                int iconRes = AnnotationUtils.getStampIconId(controller.getCurrentlySelectedAnnotation());
-                actionPicker.setIcon(AnnotationColorIcons.getColorIcon(getContext(), iconsColor, iconRes));
+                int displayColor = AnnotationUtils.getDisplayColor(controller.getCurrentlySelectedAnnotation());
+                actionPicker.setIcon(AnnotationColorIcons.getColorIcon(getContext(), iconsColor, displayColor));
                 actionPicker.setEnabled(editable);
                 actionPicker.setVisibility(VISIBLE);
             } else {
