@@ -833,7 +833,7 @@ public abstract class Annotation {
     }
 
     public void setLineWidth(int lineWidth) {
-        setScale(lineWidth);
+        setStrokeWidth(lineWidth);
     }
 
     public void setIndices(@Nullable List<Integer> indices) {
@@ -862,8 +862,8 @@ public abstract class Annotation {
         properties.set(14, style);
     }
 
-    public void setScale(float scale) {
-        properties.set(101, scale);
+    public void setStrokeWidth(float strokeWidth) {
+        properties.set(101, strokeWidth);
     }
 
 
@@ -1037,7 +1037,7 @@ public abstract class Annotation {
         return properties.get(14, BorderStyle.class, BorderStyle.NONE);
     }
 
-    public float getScale() {
+    public float getStrokeWidth() {
         return properties.get(101, 1.0f);
     }
 

@@ -158,7 +158,7 @@ public final class AnnotationPathBuilder {
 
     public static float getAnnotationInset(final Annotation annotation) {
         final AnnotationType annotationType = annotation.getAnnotationType();
-        final float lineWidth = annotation.getScale();
+        final float lineWidth = annotation.getStrokeWidth();
         float inset = lineWidth;
         // 4.25 matches the cloud radius modifier used when building cloud paths.
         final float cloudInset = annotation.getBorderEffect() == BorderEffect.CLOUDY ? (annotation.getBorderIntensity() * 4.25f) : 0.0f;

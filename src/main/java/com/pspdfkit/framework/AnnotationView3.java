@@ -266,11 +266,10 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
         }
 
         // The first argument is built from the annotation colour, passed through the invert and
-        // grayscale settings; the annotation scale is passed where PolyPathRenderer takes a stroke
-        // width.
+        // grayscale settings.
         borderDrawer = new PolyPathRenderer(CommonUtils.adjustColor(annotation.getColor(),
                 pageLayout.isToGrayscale(), pageLayout.isInvertColors()), annotationEditor.getAnnotationBackgroundColor(),
-                annotation.getScale(), 1.f,
+                annotation.getStrokeWidth(), 1.f,
                 new PickerItem(annotation.getBorderStyle(), annotation.getBorderEffect(), annotation.getBorderIntensity(), annotation.getIndices()));
     }
 
@@ -299,7 +298,7 @@ public class AnnotationView3 extends ViewGroup implements AnnotationView<Quadril
             // Multiplying by displayScale turns PDF units into view pixels: the fit scale times
             // the page scale.
             final float displayScale = getFitScale(annotation) * TransformUtils.transformLength(1.f, tempMatrix);
-            final float strokeWidth = annotation.getScale() * displayScale;
+            final float strokeWidth = annotation.getStrokeWidth() * displayScale;
 
             // When the rotation is not a multiple of 180 degrees, the insets no longer line up
             // with the view edges. The corners are instead built around the centre from the

@@ -271,7 +271,7 @@ public class FreeTextToolHandler implements AnnotationCreationMode, AnnotationMa
         currentAnnotation.setTextSize(host.getTextSize());
         currentAnnotation.setFillColor(host.getFillColor());
         currentAnnotation.setAlpha(host.getAlpha());
-        currentAnnotation.setScale(host.getThickness());
+        currentAnnotation.setStrokeWidth(host.getThickness());
 
         final PickerItem stylePickerItem = host.getBorderStylePreset();
         currentAnnotation.setBorderStyle(stylePickerItem.getBorderStyle());

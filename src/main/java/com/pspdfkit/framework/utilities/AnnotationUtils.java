@@ -380,7 +380,7 @@ public class AnnotationUtils {
             case SQUARE:
             case CIRCLE:
             case FREETEXT:
-                annotation.setScale(newWidth);
+                annotation.setStrokeWidth(newWidth);
                 if ((annotation instanceof QuadrilateralAnnotation) && pageSize != null && textStyle != null) {
                     applyFreeTextStyle((QuadrilateralAnnotation) annotation, textStyle, pageSize);
                 }
