@@ -45,7 +45,7 @@ public class InkAnnotation extends Annotation {
      * Transforms the ink lines and scales the line width from one rectangle to the other.
      */
     @Override
-    public void updateBounds(RectF oldPageSize, RectF newPageSize) {
+    public void updateBounds(RectF newBounds, RectF oldBounds) {
         List<List<PointF>> lines = getLines();
         if (lines.isEmpty()) {
             return;
@@ -53,7 +53,7 @@ public class InkAnnotation extends Annotation {
         List<List<PointF>> newLines = new ArrayList<>(lines.size());
 
         // A width of 0 gives an infinite or NaN scale, and a scale of 1 is used in that case.
-        float pageScale = oldPageSize.width() / newPageSize.width();
+        float pageScale = newBounds.width() / oldBounds.width();
         // In case one of the widths is 0 this crops up.
         if (!TransformUtils.isFinite(pageScale)) {
             pageScale = 1.0f;
@@ -82,18 +82,18 @@ public class InkAnnotation extends Annotation {
             // The rects are widened horizontally and narrowed vertically by half a line width,
             // each in its own page scale, before the fit matrix is computed, so the stroke edges
             // map and not only the centre line. For example, width 4 and scale 2 give an inset of
-            // 4 on the old rect and 2 on the new one.
-            oldPageSize.inset(scaledHalfLineWidth, -scaledHalfLineWidth);
-            newPageSize.inset(halfLineWidth, -halfLineWidth);
+            // 4 on the new rect and 2 on the old one.
+            newBounds.inset(scaledHalfLineWidth, -scaledHalfLineWidth);
+            oldBounds.inset(halfLineWidth, -halfLineWidth);
         }
 
         // Now we get the matrix that does this transformation...
-        Matrix scaledMatrix = TransformUtils.computeFitMatrix(oldPageSize, newPageSize);
+        Matrix scaledMatrix = TransformUtils.computeFitMatrix(newBounds, oldBounds);
 
         if (growRects) {
             // Undo the changes to the rects we made above.
-            oldPageSize.inset(-scaledHalfLineWidth, scaledHalfLineWidth);
-            newPageSize.inset(-halfLineWidth, halfLineWidth);
+            newBounds.inset(-scaledHalfLineWidth, scaledHalfLineWidth);
+            oldBounds.inset(-halfLineWidth, halfLineWidth);
         }
 
         // ... and apply it to the points.
