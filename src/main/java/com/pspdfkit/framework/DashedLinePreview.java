@@ -29,11 +29,11 @@ public class DashedLinePreview {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(theme.dashedLineWidth);
 
-        // The configured zoom levels serve as the dash intervals; DashPathEffect needs an even
+        // The configured dash pattern gives the dash intervals; DashPathEffect needs an even
         // count of at least two.
-        float[] intervals = new float[configuration.getZoomLevels().size()];
+        float[] intervals = new float[configuration.getDashPattern().size()];
         for (int i = 0; i < intervals.length; i++) {
-            intervals[i] = configuration.getZoomLevels().get(i);
+            intervals[i] = configuration.getDashPattern().get(i);
         }
         paint.setPathEffect(new DashPathEffect(intervals, 0));
     }

@@ -44,7 +44,7 @@ class ResizeGuide {
     private ResizeHandle activeHandle;
 
     /**
-     * The dash intervals come from the configured zoom levels, one interval per level, in list
+     * The dash intervals come from the configured dash pattern, one interval per entry, in list
      * order.
      */
     public ResizeGuide(@NonNull AnnotationSelectionLayout view, @NonNull ViewerConfiguration configuration) {
@@ -59,11 +59,11 @@ class ResizeGuide {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(theme.guideLineWidth);
 
-        // DashPathEffect takes alternating on and off lengths, so the number of zoom levels sets
-        // how many dash segments repeat.
-        final float[] intervals = new float[configuration.getZoomLevels().size()];
+        // DashPathEffect takes alternating on and off lengths, so the length of the dash pattern
+        // sets how many dash segments repeat.
+        final float[] intervals = new float[configuration.getDashPattern().size()];
         for (int i = 0; i < intervals.length; i++) {
-            intervals[i] = configuration.getZoomLevels().get(i);
+            intervals[i] = configuration.getDashPattern().get(i);
         }
         paint.setPathEffect(new DashPathEffect(intervals, 0.f));
     }

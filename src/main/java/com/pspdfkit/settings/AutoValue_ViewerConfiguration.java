@@ -58,7 +58,7 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
     private final boolean autoSaveEnabled;
     private final boolean searchEnabled;
     private final float minZoomScale;
-    private final List<Float> zoomLevels;
+    private final List<Float> dashPattern;
     private final boolean pageLabelsEnabled;
     private final ArrayList<AnnotationType> zoomStepList;
     private final boolean dividersEnabled;
@@ -130,7 +130,7 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
             boolean autoSaveEnabled,
             boolean searchEnabled,
             float minZoomScale,
-            List<Float> zoomLevels,
+            List<Float> dashPattern,
             boolean pageLabelsEnabled,
             ArrayList<AnnotationType> zoomStepList,
             boolean dividersEnabled,
@@ -221,10 +221,10 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
         this.autoSaveEnabled = autoSaveEnabled;
         this.searchEnabled = searchEnabled;
         this.minZoomScale = minZoomScale;
-        if (zoomLevels == null) {
-            throw new NullPointerException("Null zoomLevels");
+        if (dashPattern == null) {
+            throw new NullPointerException("Null dashPattern");
         }
-        this.zoomLevels = zoomLevels;
+        this.dashPattern = dashPattern;
         this.pageLabelsEnabled = pageLabelsEnabled;
         if (zoomStepList == null) {
             throw new NullPointerException("Null zoomStepList");
@@ -429,8 +429,8 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
     }
 
     @Override
-    public List<Float> getZoomLevels() {
-        return zoomLevels;
+    public List<Float> getDashPattern() {
+        return dashPattern;
     }
 
     @Override
@@ -681,7 +681,7 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
                 + ", autoSaveEnabled=" + autoSaveEnabled
                 + ", searchEnabled=" + searchEnabled
                 + ", minZoomScale=" + minZoomScale
-                + ", zoomLevels=" + zoomLevels
+                + ", dashPattern=" + dashPattern
                 + ", pageLabelsEnabled=" + pageLabelsEnabled
                 + ", zoomStepList=" + zoomStepList
                 + ", dividersEnabled=" + dividersEnabled
@@ -763,7 +763,7 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
                 && this.autoSaveEnabled == that.isAutoSaveEnabled()
                 && this.searchEnabled == that.isSearchEnabled()
                 && Float.floatToIntBits(this.minZoomScale) == Float.floatToIntBits(that.getMinZoomScale())
-                && this.zoomLevels.equals(that.getZoomLevels())
+                && this.dashPattern.equals(that.getDashPattern())
                 && this.pageLabelsEnabled == that.isPageLabelsEnabled()
                 && this.zoomStepList.equals(that.getZoomStepList())
                 && this.dividersEnabled == that.isDividersEnabled()
@@ -865,7 +865,7 @@ abstract class AutoValue_ViewerConfiguration extends ViewerConfiguration {
         h *= 1000003;
         h ^= Float.floatToIntBits(minZoomScale);
         h *= 1000003;
-        h ^= zoomLevels.hashCode();
+        h ^= dashPattern.hashCode();
         h *= 1000003;
         h ^= pageLabelsEnabled ? 1231 : 1237;
         h *= 1000003;

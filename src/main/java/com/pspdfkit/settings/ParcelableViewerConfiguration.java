@@ -62,7 +62,7 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
       boolean autoSaveEnabled,
       boolean searchEnabled,
       float minZoomScale,
-      List<Float> zoomLevels,
+      List<Float> dashPattern,
       boolean pageLabelsEnabled,
       ArrayList<AnnotationType> zoomStepList,
       boolean dividersEnabled,
@@ -110,7 +110,7 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
         continuousScrolling, fitWidth, maxPages, minPages, firstPage, maxPagesEnabled, zoomEnabled,
         defaultZoomScale, maxZoomScale, pageSnapEnabled, firstPageEnabled, thumbnailsEnabled,
         printEnabled, continuousScrollingEnabled, annotationEditingEnabled, pageList, guideList,
-        autoSaveEnabled, searchEnabled, minZoomScale, zoomLevels, pageLabelsEnabled, zoomStepList,
+        autoSaveEnabled, searchEnabled, minZoomScale, dashPattern, pageLabelsEnabled, zoomStepList,
         dividersEnabled, pageSpacing, signatureEnabled, autoZoomEnabled, spacingEnabled,
         textSelectionEnabled, outlineEnabled, enabledAnnotationTypes, shareEnabled, fitWidthEnabled,
         annotationReplyFeature, maxMemoryPages, firstPageShown, signatureFeatureMode, saveMode,
@@ -162,7 +162,7 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
     parcel.writeInt(isAutoSaveEnabled() ? 1 : 0);
     parcel.writeInt(isSearchEnabled() ? 1 : 0);
     parcel.writeFloat(getMinZoomScale());
-    parcel.writeList(getZoomLevels());
+    parcel.writeList(getDashPattern());
     parcel.writeInt(isPageLabelsEnabled() ? 1 : 0);
     parcel.writeList(getZoomStepList());
     parcel.writeInt(isDividersEnabled() ? 1 : 0);
@@ -270,7 +270,7 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
           boolean autoSaveEnabled = (source.readInt() == 1);
           boolean searchEnabled = (source.readInt() == 1);
           float minZoomScale = source.readFloat();
-          List<Float> zoomLevels =
+          List<Float> dashPattern =
               source.readArrayList(ViewerConfiguration.class.getClassLoader());
           boolean pageLabelsEnabled = (source.readInt() == 1);
           ArrayList<AnnotationType> zoomStepList =
@@ -336,7 +336,7 @@ final class ParcelableViewerConfiguration extends AutoValue_ViewerConfiguration 
               maxPagesEnabled, zoomEnabled, defaultZoomScale, maxZoomScale, pageSnapEnabled,
               firstPageEnabled, thumbnailsEnabled, printEnabled, continuousScrollingEnabled,
               annotationEditingEnabled, pageList, guideList, autoSaveEnabled, searchEnabled,
-              minZoomScale, zoomLevels, pageLabelsEnabled, zoomStepList, dividersEnabled,
+              minZoomScale, dashPattern, pageLabelsEnabled, zoomStepList, dividersEnabled,
               pageSpacing, signatureEnabled, autoZoomEnabled, spacingEnabled, textSelectionEnabled,
               outlineEnabled, enabledAnnotationTypes, shareEnabled, fitWidthEnabled,
               annotationReplyFeature, maxMemoryPages, firstPageShown, signatureFeatureMode,

@@ -68,7 +68,7 @@ import java.util.List;
    */
   @NonNull public abstract ThemeMode getLayoutMode();
 
-  @NonNull public abstract List<Float> getZoomLevels();
+  @NonNull public abstract List<Float> getDashPattern();
 
   /**
    * Returns the default zoom scale.
@@ -357,9 +357,9 @@ import java.util.List;
 
     /**
      * Arrays.asList gives a fixed-size view of this shared static array. Calling add or remove on
-     * the default zoomLevels list throws UnsupportedOperationException.
+     * the default dashPattern list throws UnsupportedOperationException.
      */
-    private static final Float[] DEFAULT_ZOOM_LEVELS = { 5f, 20f };
+    private static final Float[] DEFAULT_DASH_PATTERN = { 5f, 20f };
 
     private Orientation orientation = Orientation.HORIZONTAL;
     private FitMode fitMode = FitMode.FIT_TO_SCREEN;
@@ -404,7 +404,7 @@ import java.util.List;
     private List<AnnotationTool> guideList = new ArrayList<>();
     private boolean autoSaveEnabled = true;
     private boolean searchEnabled = true;
-    private List<Float> zoomLevels = Arrays.asList(DEFAULT_ZOOM_LEVELS);
+    private List<Float> dashPattern = Arrays.asList(DEFAULT_DASH_PATTERN);
     private boolean pageLabelsEnabled = true;
     private ArrayList<AnnotationType> zoomStepList = new ArrayList<>();
 
@@ -560,7 +560,7 @@ import java.util.List;
           maxPagesEnabled, zoomEnabled, defaultZoomScale, maxZoomScale, pageSnapEnabled,
           firstPageEnabled, thumbnailsEnabled, printEnabled, continuousScrollingEnabled,
           annotationEditingEnabled, pageList, guideList, autoSaveEnabled, searchEnabled,
-          minZoomScale, zoomLevels, pageLabelsEnabled, zoomStepList, dividersEnabled, pageSpacing,
+          minZoomScale, dashPattern, pageLabelsEnabled, zoomStepList, dividersEnabled, pageSpacing,
           signatureEnabled, autoZoomEnabled, spacingEnabled, textSelectionEnabled,
           outlineEnabled, enabledAnnotationTypes, shareEnabled, fitWidthEnabled,
           annotationReplyFeature, maxMemoryPagesOverride, firstPageShown, signatureFeatureMode,
@@ -752,7 +752,7 @@ import java.util.List;
       this.autoSaveEnabled = viewerConfiguration.isAutoSaveEnabled();
       this.searchEnabled = viewerConfiguration.isSearchEnabled();
       this.minZoomScale = viewerConfiguration.getMinZoomScale();
-      this.zoomLevels = viewerConfiguration.getZoomLevels();
+      this.dashPattern = viewerConfiguration.getDashPattern();
       this.pageLabelsEnabled = viewerConfiguration.isPageLabelsEnabled();
       this.zoomStepList = viewerConfiguration.getZoomStepList();
       this.pageSpacing = viewerConfiguration.getPageSpacing();
