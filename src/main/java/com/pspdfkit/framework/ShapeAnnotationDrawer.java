@@ -82,7 +82,7 @@ public class ShapeAnnotationDrawer extends StrokedShapeDrawing {
     }
 
     @Override
-    protected void onDraw(Canvas canvas, Paint fillPaint, Paint strokePaint, float matrixScale) {
+    protected void onDraw(Canvas canvas, Paint strokePaint, Paint fillPaint, float matrixScale) {
         // Empty or inverted rects draw nothing.
         if (!(this.rect.width() <= 0.0f) && !(this.rect.height() <= 0.0f)) {
             this.path.reset();
@@ -144,15 +144,15 @@ public class ShapeAnnotationDrawer extends StrokedShapeDrawing {
             if (matrixScale != 1.0f) {
                 this.scaleMatrix.setScale(matrixScale, matrixScale);
                 CommonUtils.transformPath(this.path, this.scaledPath, this.scaleMatrix);
-                if (strokePaint != null) {
-                    canvas.drawPath(this.scaledPath, strokePaint);
+                if (fillPaint != null) {
+                    canvas.drawPath(this.scaledPath, fillPaint);
                 }
-                drawPath(canvas, this.scaledPath, fillPaint, strokePaint);
+                drawPath(canvas, this.scaledPath, strokePaint, fillPaint);
             } else {
-                if (strokePaint != null) {
-                    canvas.drawPath(this.path, strokePaint);
+                if (fillPaint != null) {
+                    canvas.drawPath(this.path, fillPaint);
                 }
-                drawPath(canvas, this.path, fillPaint, strokePaint);
+                drawPath(canvas, this.path, strokePaint, fillPaint);
             }
             // Also pops the offscreen layer if one was pushed.
             canvas.restoreToCount(restoreCount);
@@ -160,20 +160,20 @@ public class ShapeAnnotationDrawer extends StrokedShapeDrawing {
     }
 
     /**
-     * Fills only when the border is visible. With a translucent stroke, the fill first clears the
-     * area under the stroke's interior so the two do not stack alpha.
+     * Strokes only when the border is visible. With translucency and a fill, the stroke first
+     * clears the area it covers so the stroke and the fill do not stack alpha.
      */
-    private final void drawPath(Canvas canvas, Path path2, Paint fillPaint, Paint strokePaint) {
+    private final void drawPath(Canvas canvas, Path path2, Paint strokePaint, Paint fillPaint) {
         if (!hasVisibleBorder()) {
             return;
         }
-        if (strokePaint != null && getAlpha() < 1.0f) {
+        if (fillPaint != null && getAlpha() < 1.0f) {
             // The xfermode is reset right after because the paint is shared with later draws.
-            fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-            canvas.drawPath(path2, fillPaint);
-            fillPaint.setXfermode(null);
+            strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            canvas.drawPath(path2, strokePaint);
+            strokePaint.setXfermode(null);
         }
-        canvas.drawPath(path2, fillPaint);
+        canvas.drawPath(path2, strokePaint);
     }
 
     public ShapeAnnotationDrawer(int fillColor, int strokeColor, float fillAlpha, float strokeWidth, PickerItem selectedBorderStyle, ShapeType shape2) {
