@@ -33,7 +33,7 @@ import java.util.List;
  * press feedback on them.
  */
 public final class LinkAnnotationsSubview extends PdfPageView.RenderLayer implements AnnotationProvider.AnnotationListener {
-    private boolean linksDisabled;
+    private boolean linkAnnotationEnabled;
     /**
      * Guarded by its own monitor: it is read during drawing and hit-testing and replaced when a
      * load completes on the main thread.
@@ -64,7 +64,7 @@ public final class LinkAnnotationsSubview extends PdfPageView.RenderLayer implem
         this.sourceProvider = sourceProvider;
         this.tapListener = singleTapListener;
         this.longPressListener = longPressListener;
-        this.linksDisabled = viewerConfiguration.isLinkAnnotationEnabled();
+        this.linkAnnotationEnabled = viewerConfiguration.isLinkAnnotationEnabled();
         this.excludedTypes = new ArrayList<>(viewerConfiguration.getPageList());
         this.hitTester = hitTester;
     }
@@ -180,8 +180,8 @@ public final class LinkAnnotationsSubview extends PdfPageView.RenderLayer implem
 
         LinkAnnotation link = (LinkAnnotation) annotation;
 
-        // Unless links are disabled, URI links are checked against the media URI parser.
-        if (!linksDisabled || !(link.getAction() instanceof UriAction)) {
+        // Unless link annotations are enabled, URI links are checked against the media URI parser.
+        if (!linkAnnotationEnabled || !(link.getAction() instanceof UriAction)) {
             // Do not load URI links that are media links.
             if (link.getAction() instanceof UriAction) {
                 final UriAction uriAction = (UriAction) link.getAction();
