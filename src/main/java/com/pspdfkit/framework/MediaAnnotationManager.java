@@ -83,11 +83,11 @@ public final class MediaAnnotationManager implements AnnotationViewHost {
 
         // Hit testing only ever reports annotations accepted by this filter, so gestures never see
         // other annotation types.
-        hitTester.setFilter(MediaAnnotationManager::isVideoAnnotation);
+        hitTester.setFilter(MediaAnnotationManager::isLinkAnnotation);
         this.document = document;
     }
 
-    private static boolean isVideoAnnotation(final Annotation annotation) {
+    private static boolean isLinkAnnotation(final Annotation annotation) {
         return annotation instanceof LinkAnnotation;
     }
 
