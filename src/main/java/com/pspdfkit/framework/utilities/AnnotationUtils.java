@@ -380,7 +380,7 @@ public class AnnotationUtils {
             case SQUARE:
             case CIRCLE:
             case FREETEXT:
-                annotation.setScale(newWidth);
+                annotation.setStrokeWidth(newWidth);
                 if ((annotation instanceof QuadrilateralAnnotation) && pageSize != null && textStyle != null) {
                     applyFreeTextStyle((QuadrilateralAnnotation) annotation, textStyle, pageSize);
                 }
@@ -473,7 +473,7 @@ public class AnnotationUtils {
     public static int getDefaultFillColor(AnnotationTool annotationTool) {
         // Ordinal 21 is the redaction tool, which defaults to a black fill.
         if (annotationTool.ordinal() == 21) {
-            return -16777216;
+            return Color.BLACK;
         }
         return 0;
     }
@@ -622,21 +622,20 @@ public class AnnotationUtils {
      * Returns human-readable title of a document.
      */
     public static String getDocumentDisplayTitle(Context context, PdfDocument document) {
-        PdfDocument pdfDocument = (PdfDocument) document;
-        if (pdfDocument.getImageDocumentSource() == null) {
+        if (document.getImageDocumentSource() == null) {
             String title = document.getTitle();
             return (title == null || title.length() == 0)
                     ? LocalizationUtils.getString(context, R.string.pspdf__activity_title_unnamed_document)
                     : title;
         } else {
-            String fileName = pdfDocument.getImageDocumentSource().isFileSource() ? CommonUtils.getFileNameFromUri(pdfDocument.getImageDocumentSource().getFileUri()) : null;
+            String fileName = document.getImageDocumentSource().isFileSource() ? CommonUtils.getFileNameFromUri(document.getImageDocumentSource().getFileUri()) : null;
             return fileName == null
                     ? LocalizationUtils.getString(context, R.string.pspdf__unnamed_image_document)
                     : fileName;
         }
     }
 
-    public static int getStampIconId(Annotation annotation) {
+    public static int getDisplayColor(Annotation annotation) {
         if (annotation.getAnnotationType() == AnnotationType.STAMP) {
             return StampDrawingUtils.getStatusColor((StampAnnotation) annotation);
         }

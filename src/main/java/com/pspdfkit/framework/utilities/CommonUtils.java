@@ -117,14 +117,14 @@ public class CommonUtils {
     public static int getStatusBarHeight(final Activity activity) {
         // The status bar counts only while the fullscreen flag is absent from the decor view's
         // system UI visibility.
-        boolean statusBarVisible = (getSystemUiVisibility2(activity) & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
+        boolean statusBarVisible = (getSystemUiVisibility(activity) & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
         if (statusBarVisible) {
             return getStableTopInset(activity);
         }
         return 0;
     }
 
-    private static int getSystemUiVisibility2(final Activity activity) {
+    private static int getSystemUiVisibility(final Activity activity) {
         return activity.getWindow().getDecorView().getSystemUiVisibility();
     }
 
@@ -156,12 +156,12 @@ public class CommonUtils {
     }
 
     /**
-     * Method to tell whether this device counts as a tablet.
+     * Method to tell whether the navigation bar sits at the bottom of the screen.
      *
      * @param context A Context object to retrieve the screen metrics from.
-     * @return If the device counts as a tablet.
+     * @return If the navigation bar sits at the bottom.
      */
-    public static boolean isTabletDevice(final Context context) {
+    public static boolean isNavigationBarAtBottom(final Context context) {
         // This returns true for any device with a smallest width of at least 600 dp, and also for
         // any device that is currently not in landscape.
         return getSmallestScreenWidthDp(context) >= 600 || !DeviceUtils.isLandscape(context);
@@ -182,7 +182,7 @@ public class CommonUtils {
         final View decorView = activity.getWindow().getDecorView();
         Rect rect = null;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final WindowInsets insets = decorView.getRootWindowInsets();
             if (insets != null) {
                 rect = new Rect(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
@@ -363,7 +363,7 @@ public class CommonUtils {
         Rect insets = null;
         // Stable insets are used when available so the value does not change while system bars are
         // shown and hidden.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final WindowInsets windowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
             if (windowInsets != null) {
                 insets = new Rect(windowInsets.getStableInsetLeft(), windowInsets.getStableInsetTop(), windowInsets.getStableInsetRight(), windowInsets.getStableInsetBottom());

@@ -165,7 +165,7 @@ public class KeyboardUtils {
             int decorViewHeight = decorView.getHeight();
             // In multi-window mode the decor height is adjusted by the frame top and stable
             // insets, so the window offset is not read as a keyboard.
-            if (android.os.Build.VERSION.SDK_INT >= 24 && activity.isInMultiWindowMode()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode()) {
                 WindowInsets insets = decorView.getRootWindowInsets();
                 if (insets != null) {
                     decorViewHeight = decorView.getHeight() + visibleFrame.top - insets.getStableInsetTop() - insets.getStableInsetBottom();
@@ -189,8 +189,8 @@ public class KeyboardUtils {
                         // getMandatorySystemGestureInsets is only available from API 29.
                         hasMandatoryBottomInset = insets.getMandatorySystemGestureInsets().bottom > 0;
                     }
-                    // We're only using the left / right insets if this is not a tablet and there is no mandatory gesture inset at the bottom.
-                    if (CommonUtils.isTabletDevice(activity) || hasMandatoryBottomInset) {
+                    // We're only using the left / right insets if the navigation bar is not at the bottom and there is no mandatory gesture inset at the bottom.
+                    if (CommonUtils.isNavigationBarAtBottom(activity) || hasMandatoryBottomInset) {
                         heightDifference = insets.getStableInsetBottom();
                     } else {
                         heightDifference = Math.max(insets.getStableInsetLeft(), insets.getStableInsetRight());

@@ -39,7 +39,7 @@ public class ViewUtils {
         if (view.getParent() == null) {
             return false;
         }
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // On ACTION_DOWN the parent is asked to stop intercepting, so the rest of the gesture
             // reaches the child.
             view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -76,11 +76,11 @@ public class ViewUtils {
 
     @KeepAllowObfuscation
     public static int dpToPx(Context context, int dp) {
-        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static float dpToPxFloat(Context context, float dp) {
-        return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static void setLayoutDirectionLtr(View view) {

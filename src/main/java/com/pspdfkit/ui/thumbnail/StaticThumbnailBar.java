@@ -578,16 +578,16 @@ public class StaticThumbnailBar extends StyledView implements PSPDFKitViews.View
      * last page going the other; otherwise focus is kept inside the bar.
      */
     private boolean shouldBlockFocus(View focused, int direction) {
-        if (direction == 1 && focused.getTag(R.id.pspdf__tag_key_page_index).equals(0)) {
+        if (direction == View.FOCUS_BACKWARD && focused.getTag(R.id.pspdf__tag_key_page_index).equals(0)) {
             return false;
         }
 
-        return direction != 2 || !focused.getTag(R.id.pspdf__tag_key_page_index).equals(document.getPageCount() - 1);
+        return direction != View.FOCUS_FORWARD || !focused.getTag(R.id.pspdf__tag_key_page_index).equals(document.getPageCount() - 1);
     }
 
     @Override
     protected boolean fitSystemWindows(Rect insets) {
-        super.fitSystemWindows(Build.VERSION.SDK_INT < 21 ? new Rect(insets) : insets);
+        super.fitSystemWindows(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? new Rect(insets) : insets);
 
         return false;
     }
