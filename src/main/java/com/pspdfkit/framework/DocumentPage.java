@@ -106,11 +106,11 @@ public class DocumentPage {
         return requireTextParser().textForRange(pStart, pCount);
     }
 
-    public String getTextForRect2(RectF rect) {
+    public String getTextForRect(RectF rect) {
         return requireTextParser().getTextForRect(rect);
     }
 
-    public String getTextForRanges2(List<TextRange> textRanges) {
+    public String getTextForRanges(List<TextRange> textRanges) {
         final ArrayList<Range> ranges = new ArrayList<>(textRanges.size());
         for (TextRange textRange : textRanges) {
             ranges.add(textRange.range);
