@@ -8,14 +8,14 @@ import com.calrizo.calrizo.ui.module.filemodelui.filemodelactivity.ModulePresent
  */
 public class ContentSection extends ModulePresenter implements ContentSectionPresenter, ContentSectionView {
 
-    private final ContentActivityView view2;
+    private final ContentActivityView activityView;
     private final ContentSectionManager manager;
     private final int sectionId;
 
     ContentSection(ContentActivityView view, int moduleId, int sectionId,
                    FileModel folder, ContentSectionManager manager) {
         super(view, moduleId);
-        this.view2 = view;
+        this.activityView = view;
         this.sectionId = sectionId;
         this.manager = manager;
     }
@@ -42,19 +42,19 @@ public class ContentSection extends ModulePresenter implements ContentSectionPre
     @Override
     public void onError(Throwable error) {
         // The error itself is dropped; the view only stops showing loading.
-        view2.hideSectionProgress();
+        activityView.hideSectionProgress();
     }
 
     @Override
     public void showLoading() {
-        view2.showLoading();
+        activityView.showLoading();
     }
 
     @Override
     public void onDone() {
         // Sync starts before the loading indicator is hidden.
-        view2.startSync();
-        view2.hideSectionProgress();
+        activityView.startSync();
+        activityView.hideSectionProgress();
     }
 
     @Override
