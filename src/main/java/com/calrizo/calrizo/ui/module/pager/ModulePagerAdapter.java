@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ModulePagerAdapter extends BaseFragmentPagerAdapter {
 
-    private List<Fragment> fragments2 = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
     private boolean placeholderNeedsRefresh = false;
     private boolean scheduleNeedsRefresh = false;
 
@@ -32,7 +32,7 @@ public class ModulePagerAdapter extends BaseFragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return fragments2.size();
+        return fragments.size();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ModulePagerAdapter extends BaseFragmentPagerAdapter {
     public Fragment getFragment(int position) {
         // The position must be less than getCount(); otherwise get throws
         // IndexOutOfBoundsException.
-        return fragments2.get(position);
+        return fragments.get(position);
     }
 
     /**
@@ -67,16 +67,16 @@ public class ModulePagerAdapter extends BaseFragmentPagerAdapter {
         // follow at 2 and 3.
         if (ModuleDb.getELearningType().equals(moduleType))
         {
-            fragments2.add(overViewFragment);
-            fragments2.add(contentPlaceholderFragment);
+            fragments.add(overViewFragment);
+            fragments.add(contentPlaceholderFragment);
         }else
         {
             Fragment scheduleFragment = ScheduleFragment.newInstance(moduleId);
             Fragment moreFragment = MoreFragment.newInstance(moduleId);
-            fragments2.add(overViewFragment);
-            fragments2.add(contentPlaceholderFragment);
-            fragments2.add(scheduleFragment);
-            fragments2.add(moreFragment);
+            fragments.add(overViewFragment);
+            fragments.add(contentPlaceholderFragment);
+            fragments.add(scheduleFragment);
+            fragments.add(moreFragment);
         }
 
     }
