@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ContentActivity extends FileModelWrapperActivity implements ContentActivityView, ModuleListener {
 
-    ContentSectionPresenter presenter4;
+    ContentSectionPresenter sectionPresenter;
     /**
      * Starts as EMPTY so loading callbacks have a listener before setSectionType is called.
      */
@@ -51,7 +51,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
     @Override
     protected ModulePresenter createPresenter() {
         // The injected presenter must also be a ModulePresenter, or this cast throws.
-        return (ModulePresenter) presenter4;
+        return (ModulePresenter) sectionPresenter;
     }
 
     public void setSectionType(ModuleFileListener sectionType) {
@@ -128,8 +128,8 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
 
     @Override
     protected int getModuleId() {
-        // Depends on presenter4 having been injected before this is called.
-        return presenter4.getModule().getId();
+        // Depends on sectionPresenter having been injected before this is called.
+        return sectionPresenter.getModule().getId();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
 
     @Override
     protected void loadItems(List<TaskCallback> items) {
-        items.add(presenter4);
+        items.add(sectionPresenter);
     }
 
     @Override
@@ -157,10 +157,10 @@ public class ContentActivity extends FileModelWrapperActivity implements Content
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so the presenter is already set, and before the fragment is
         // shown.
-        presenter4.onRetry();
+        sectionPresenter.onRetry();
         setupToolbar();
         // The fragment is tagged so the onNew handlers and getCurrentFragment can find it again.
-        showFragment(FileModelFragment.TAG, ContentFileFragment.newInstance(presenter4.getModule(), presenter4.getSectionId(), null, true));
+        showFragment(FileModelFragment.TAG, ContentFileFragment.newInstance(sectionPresenter.getModule(), sectionPresenter.getSectionId(), null, true));
     }
 
     @Override

@@ -4,7 +4,7 @@ public final class ContentActivityInjector {
     /**
      * Writes straight into the package-private field, bypassing any setter.
      */
-    public static void injectPresenter(ContentActivity instance, ContentSectionPresenter presenter4) {
-        instance.presenter4 = presenter4;
+    public static void injectPresenter(ContentActivity instance, ContentSectionPresenter sectionPresenter) {
+        instance.sectionPresenter = sectionPresenter;
     }
 }
