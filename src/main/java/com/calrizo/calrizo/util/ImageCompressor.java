@@ -49,13 +49,13 @@ public class ImageCompressor {
     public static String compressImage(Context context, String imageUri) {
 
         String filePath = getFilePathFromUri(context, imageUri);
-        Bitmap bitmap2;
+        Bitmap bitmap;
         Bitmap scaledBitmap = null;
 
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
         // This first decode reads only the image bounds; no pixels are loaded.
         bitmapOptions.inJustDecodeBounds = true;
-        bitmap2 = BitmapFactory.decodeFile(filePath, bitmapOptions);
+        bitmap = BitmapFactory.decodeFile(filePath, bitmapOptions);
 
         int actualHeight = bitmapOptions.outHeight;
         int actualWidth = bitmapOptions.outWidth;
@@ -95,9 +95,9 @@ public class ImageCompressor {
         bitmapOptions.inTempStorage = new byte[16 * 1024];
 
         try {
-            // If this decode runs out of memory, bitmap2 stays null from the bounds decode and
+            // If this decode runs out of memory, bitmap stays null from the bounds decode and
             // drawBitmap below fails.
-            bitmap2 = BitmapFactory.decodeFile(filePath, bitmapOptions);
+            bitmap = BitmapFactory.decodeFile(filePath, bitmapOptions);
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
         }
@@ -123,9 +123,9 @@ public class ImageCompressor {
         canvas.setMatrix(scaleMatrix);
         // Draws the bitmap centered at the canvas midpoint, which is also the pivot of the scale
         // matrix.
-        canvas.drawBitmap(bitmap2,
-                newWidthHalf - bitmap2.getWidth() / 2.0f,
-                newHeightHalf - bitmap2.getHeight() / 2.0f,
+        canvas.drawBitmap(bitmap,
+                newWidthHalf - bitmap.getWidth() / 2.0f,
+                newHeightHalf - bitmap.getHeight() / 2.0f,
                 new Paint(Paint.FILTER_BITMAP_FLAG));
 
         Bitmap rotatedScaledBitmap = scaledBitmap;
