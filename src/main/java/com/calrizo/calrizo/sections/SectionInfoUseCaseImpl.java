@@ -23,17 +23,9 @@ public class SectionInfoUseCaseImpl extends BaseRealmAccessor implements Section
     }
 
     /**
-     * Expects a stored section; the server list for its id is saved entry by entry, then the
-     * stored copy is read back.
-     */
-    private SectionInfoDb syncSection(SectionInfoDb sectionInfo) throws Throwable {
-        return syncSectionById(sectionInfo.getId());
-    }
-
-    /**
      * The server list for the given id is saved entry by entry, then the stored copy is read back.
      */
-    private SectionInfoDb syncSectionById(Integer sectionId) throws Throwable {
+    private SectionInfoDb syncSection(Integer sectionId) throws Throwable {
         List<SectionInfoResponse> response = api.markSectionComplete(queryString(), sectionId);
         for (SectionInfoResponse info : response) {
             SectionInfoDb local = new SectionInfoDb(info);
@@ -53,11 +45,7 @@ public class SectionInfoUseCaseImpl extends BaseRealmAccessor implements Section
 
     @Override
     public SectionInfoDb execute(Integer requestedId) throws Throwable {
-        // A missing id gives null here, so the section is then fetched by the requested id.
-        SectionInfoDb stored = RealmQueries.getSectionInfoById(requestedId);
-        if (stored == null) {
-            return syncSectionById(requestedId);
-        }
-        return syncSection(stored);
+        // A section that is not stored yet is fetched by the requested id as well.
+        return syncSection(requestedId);
     }
 }
