@@ -23,14 +23,6 @@ public final class EmbeddedFileActionExecutor implements ActionExecutor {
 
     private final PdfFragment fragment;
 
-    /** Drops a failed lookup or sharing step so that it does not reach the global error handler. */
-    private static final Consumer<Throwable> IGNORE_ERROR = new Consumer<Throwable>() {
-        @Override
-        public void accept(Throwable throwable) {
-            // Nothing to open when the embedded file cannot be provided.
-        }
-    };
-
     public EmbeddedFileActionExecutor(@NonNull final PdfFragment fragment) {
         this.fragment = fragment;
     }
@@ -54,7 +46,7 @@ public final class EmbeddedFileActionExecutor implements ActionExecutor {
 
             // The true flag and the callback decide what happens once the lookup finishes; the
             // action counts as handled from the moment the lookup starts.
-            embeddedFilesProvider.getEmbeddedFileWithFileNameAsync(pdfPath, true).subscribe(new EmbeddedFileCallback<>(this, action), IGNORE_ERROR);
+            embeddedFilesProvider.getEmbeddedFileWithFileNameAsync(pdfPath, true).subscribe(new EmbeddedFileCallback<>(this, action), ActionErrorLogger.INSTANCE);
             handled = true;
         } else {
             handled = false;
@@ -70,7 +62,7 @@ public final class EmbeddedFileActionExecutor implements ActionExecutor {
         // requireContext throws if the fragment is detached when sharing starts.
         SharingUtils.prepareEmbeddedFileForSharing(embeddedFileActionExecutor.fragment.requireContext(), embeddedFile).subscribeOn(
                 ServiceLocator.getThreadHelper().getObserveScheduler(10)).subscribe(
-                new ShareCallback<>(embeddedFileActionExecutor, originPageIndex), IGNORE_ERROR);
+                new ShareCallback<>(embeddedFileActionExecutor, originPageIndex), ActionErrorLogger.INSTANCE);
     }
 
     /** Shares the embedded file the action names once it has been found. */
