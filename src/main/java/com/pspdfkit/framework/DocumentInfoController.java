@@ -2,7 +2,6 @@ package com.pspdfkit.framework;
 
 import android.content.Context;
 import android.text.format.Formatter;
-import android.util.Log;
 
 import androidx.core.os.ConfigurationCompat;
 
@@ -16,6 +15,7 @@ import com.pspdfkit.framework.ui.documentinfo.PageBindingItem;
 import com.pspdfkit.framework.utilities.CommonUtils;
 import com.pspdfkit.framework.utilities.ObservableList;
 import com.pspdfkit.ui.documentinfo.DocumentInfoListener;
+import com.pspdfkit.utils.PdfLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
@@ -122,7 +122,7 @@ public class DocumentInfoController implements DocumentInfoPresenter {
     public void saveChanges() {
         // Saving runs on the document's scheduler, and listeners are notified on the main thread.
         // The returned subscription is not kept, so the save cannot be cancelled from here.
-        Single.fromCallable(this.document::saveIfModified).subscribeOn(this.document.getScheduler(5)).observeOn(AndroidSchedulers.mainThread()).subscribe(this::notifyChangesSaved, throwable -> Log.e("DocumentInfoController", "Saving the document failed.", throwable));
+        Single.fromCallable(this.document::saveIfModified).subscribeOn(this.document.getScheduler(5)).observeOn(AndroidSchedulers.mainThread()).subscribe(this::notifyChangesSaved, throwable -> PdfLog.e("DocumentInfoController", throwable, "Saving the document failed."));
     }
 
     public void updateMetadata(DocumentInfoItem dataHolder) {

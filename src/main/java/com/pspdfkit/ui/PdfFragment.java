@@ -5,7 +5,6 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +47,7 @@ import com.pspdfkit.ui.specialmode.controller.AnnotationTool;
 import com.pspdfkit.ui.specialmode.controller.CreatorListener;
 import com.pspdfkit.undo.UndoHistoryListener;
 import com.pspdfkit.undo.UndoManager;
+import com.pspdfkit.utils.PdfLog;
 import com.pspdfkit.utils.Size;
 
 import java.util.ArrayList;
@@ -392,7 +392,7 @@ public class PdfFragment extends Fragment implements DocumentCoordinator {
                     if (onAnnotationAdded != null) {
                         onAnnotationAdded.run();
                     }
-                }, throwable -> Log.e("PdfFragment", "The annotation could not be added to its page.", throwable));
+                }, throwable -> PdfLog.e("PdfFragment", throwable, "The annotation could not be added to its page."));
     }
 
     /**

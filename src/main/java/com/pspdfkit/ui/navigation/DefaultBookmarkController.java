@@ -1,7 +1,6 @@
 package com.pspdfkit.ui.navigation;
 
 import android.graphics.PointF;
-import android.util.Log;
 import android.view.MotionEvent;
 
 import com.pspdfkit.annotations.Annotation;
@@ -11,6 +10,7 @@ import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.bookmarks.Bookmark;
 import com.pspdfkit.bookmarks.BookmarkProvider;
 import com.pspdfkit.ui.PdfFragment;
+import com.pspdfkit.utils.PdfLog;
 import com.pspdfkit.document.DocumentSecuritySettings;
 import com.pspdfkit.document.PdfDocument;
 
@@ -76,7 +76,7 @@ public class DefaultBookmarkController implements BookmarkController, DocumentLi
         document.getBookmarkProvider().addBookmarkAsync(bookmark)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> logBookmarkAdded(bookmark),
-                        throwable -> Log.e("DefaultBookmarkController", "Adding bookmark failed.", throwable));
+                        throwable -> PdfLog.e("DefaultBookmarkController", throwable, "Adding bookmark failed."));
     }
 
     @Override
