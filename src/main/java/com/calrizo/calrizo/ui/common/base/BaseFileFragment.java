@@ -52,29 +52,29 @@ public abstract class BaseFileFragment extends BaseModuleFragment implements Fil
 
     @Override
     public void showFileOptions(FileModel file) {
-        // Each action does nothing until onServiceConnected has set syncService.
         DialogUtils.showConflictDialog(requireContext(), file, new DialogUtils.OnConflictActionListener() {
             @Override
             public void onKeepBoth() {
-                if(syncService != null) {
-                    syncService.removeModule(4);
-                }
+                resolveConflict(4);
             }
 
             @Override
             public void onDiscardLocal() {
-                if(syncService != null) {
-                    syncService.removeModule(2);
-                }
+                resolveConflict(2);
             }
 
             @Override
             public void onOverwriteRemote() {
-                if(syncService != null) {
-                    syncService.removeModule(3);
-                }
+                resolveConflict(3);
             }
         }).show();
+    }
+
+    /** Hands the user's choice to the sync; does nothing until onServiceConnected has set syncService. */
+    private void resolveConflict(int choice) {
+        if (syncService != null) {
+            syncService.removeModule(choice);
+        }
     }
 
     @Override
