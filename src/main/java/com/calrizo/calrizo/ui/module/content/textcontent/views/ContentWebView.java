@@ -49,13 +49,7 @@ public class ContentWebView extends WebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
-                try {
-                    view.getContext().startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    // No installed app handles this link; ignore the tap.
-                }
-                return true;
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             }
         });
 
