@@ -2,22 +2,23 @@ package com.calrizo.calrizo.ui.config;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for ConfigPresenter through the module.
  */
 public final class ConfigModule_ProvidePresenterFactory implements Factory<ConfigPresenter> {
     private final ConfigModule module;
+    private final Provider<ConfigPresenterImpl> presenterProvider;
 
-    public ConfigModule_ProvidePresenterFactory(ConfigModule module) {
+    public ConfigModule_ProvidePresenterFactory(ConfigModule module, Provider<ConfigPresenterImpl> presenterProvider) {
         this.module = module;
+        this.presenterProvider = presenterProvider;
     }
 
     @Override
     public ConfigPresenter get() {
-        // The implementation is passed as null, so the result is only non-null if providePresenter
-        // ignores its argument.
-        return proxyProvidePresenter(module,null);
+        return proxyProvidePresenter(module, presenterProvider.get());
     }
 
     /**
