@@ -122,8 +122,6 @@ public class FileSaveInteractorImpl implements FileSaveInteractor {
         realm.beginTransaction();
       }
       FileModel parentFile = RealmQueries.getFileByIdInModule(moduleId, parentId);
-      // When there is no local parent, the transaction opened above is left uncommitted before the
-      // instance closes.
       if (parentFile != null) {
         FileModel parentFolder = parentFile;
         if (!parentFolder.isManaged()) {
@@ -133,8 +131,8 @@ public class FileSaveInteractorImpl implements FileSaveInteractor {
         parentFolder.setModifiedAt(newModifiedDate);
         parentFolder.setLocalModifiedAt(newModifiedDate);
         realm.insertOrUpdate(parentFolder);
-        realm.commitTransaction();
       }
+      realm.commitTransaction();
     } catch (Throwable exception) {
       Timber.e(exception, "Failed syncing parent folder :(");
     }

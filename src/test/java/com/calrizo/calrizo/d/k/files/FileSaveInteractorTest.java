@@ -72,6 +72,7 @@ public class FileSaveInteractorTest extends RealmTestBase {
         assertEquals("final.pdf", reread.getName());
         assertEquals(5, reread.getFileStatus());
         assertEquals(1, realm.where(FileModel.class).count());   // updated in place, no second row
+        assertFalse("no local parent folder: the save left a write open", realm.isInTransaction());
     }
 
     @Test
