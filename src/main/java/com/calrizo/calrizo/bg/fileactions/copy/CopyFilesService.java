@@ -34,13 +34,12 @@ public class CopyFilesService extends QueuedIntentService implements CopyFilesCa
 
     @Override
     public void onSyncStarted() {
-        // The start and completion callbacks both send the same start-copy action.
         broadcastManager.broadcast(new Intent("com.calrizo.calrizo.ACTION_START_COPY_FILES").putExtra("co.infinum.calrizo.EXTRA_ANSWER_FILTER", answerFilter));
     }
 
     @Override
     public void onSyncCompleted() {
-        broadcastManager.broadcast(new Intent("com.calrizo.calrizo.ACTION_START_COPY_FILES").putExtra("co.infinum.calrizo.EXTRA_ANSWER_FILTER", answerFilter));
+        broadcastManager.broadcast(new Intent("com.calrizo.calrizo.ACTION_END_COPY_FILES").putExtra("co.infinum.calrizo.EXTRA_ANSWER_FILTER", answerFilter));
     }
 
     @Override
