@@ -12,10 +12,14 @@ import com.calrizo.calrizo.d.k.files.ConfigurableSyncInteractor;
 import com.calrizo.calrizo.d.k.files.ModuleTableRequest;
 import com.calrizo.calrizo.d.k.files.create.PendingFile;
 import com.calrizo.calrizo.d.k.files.download.DownloadRequest;
+import com.calrizo.calrizo.d.k.files.download.FileDownloader;
+import com.calrizo.calrizo.d.k.files.download.FileDownloaderImpl;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.data.realmmodels.FilePathDb;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.database.query.RealmQueries;
+import com.calrizo.calrizo.files.download.DownloadResult;
+import com.calrizo.calrizo.files.download.FileWriterTaskFactory;
 import com.calrizo.calrizo.files.download.ProgressListener;
 import com.calrizo.calrizo.files.status.FileStatusUpdaterImpl;
 import com.calrizo.calrizo.network.models.FileMetadataResponse;
@@ -24,6 +28,9 @@ import com.calrizo.calrizo.settings.SharedAppSettings;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -63,6 +70,7 @@ public class FileSyncTaskTest extends RealmTestBase {
     private final List<String> conflicts = new ArrayList<>();
     private final List<Throwable> errors = new ArrayList<>();
     private Consumer<FileModel> onConflict = f -> { };
+    private FileDownloader realDownloader;
     private FileSyncTask task;
 
     @Before
@@ -73,11 +81,11 @@ public class FileSyncTaskTest extends RealmTestBase {
             p.setUserPath("u");
             p.setTenantPath("t");
             p.setModulePath("Modules");
-            p.setContentPath("Content");
+            p.setContentPath("Course Content");
             p.setSharedPath("Shared");
         });
         File root = disk.getRoot();
-        moduleFolder = root.getAbsolutePath() + "/u/t/Modules/1/Content/";
+        moduleFolder = root.getAbsolutePath() + "/u/t/Modules/1/Course Content/";
 
         ConfigurableSyncInteractor uploadsRetried = new ConfigurableSyncInteractor() {
             @Override
@@ -101,6 +109,9 @@ public class FileSyncTaskTest extends RealmTestBase {
     }
 
     private FileModel download(DownloadRequest request) throws Throwable {
+        if (realDownloader != null) {
+            return realDownloader.execute(request);
+        }
         FileModel remote = request.getRemoteModel();
         if (remote.getName().startsWith("broken")) {
             throw new Throwable("download failed");
@@ -185,6 +196,29 @@ public class FileSyncTaskTest extends RealmTestBase {
         assertEquals(Arrays.asList("n"), downloaded);
         assertEquals(9, status("b"));
         assertEquals(11, status("k"));
+    }
+
+    @Test
+    public void aNewerServerCopyThatFailsToDownloadLeavesTheLocalCopyAndIsFetchedAgainNextSync() throws Exception {
+        local("b", "broken.txt", 1, T0, T0);   // the server answers with an error
+        local("h", "half.txt", 1, T0, T0);     // the connection drops while the file is written
+        new File(moduleFolder).mkdirs();
+        Files.write(new File(moduleFolder, "broken.txt").toPath(), "my copy".getBytes());
+        listed.addAll(Arrays.asList(node("b", "broken.txt", false, T2), node("h", "half.txt", false, T2)));
+        realDownloader = new FileDownloaderImpl(null, id -> {
+            if ("b".equals(id)) throw new IOException("offline");
+            return new DownloadResult(null, new InputStream() {
+                @Override
+                public int read() throws IOException {
+                    throw new IOException("connection reset");
+                }
+            }, 10, null);
+        }, FileWriterTaskFactory.create(), m -> m, new FileStatusUpdaterImpl(), new SharedAppSettings(RuntimeEnvironment.getApplication()));
+
+        task.syncModule(null, 1, null, true, 1);
+
+        assertEquals("my copy", new String(Files.readAllBytes(new File(moduleFolder, "broken.txt").toPath())));
+        assertEquals(T0, RealmQueries.findFileById("h").getModifiedAt());
     }
 
     @Test

@@ -234,8 +234,8 @@ public class FileDownloaderImpl implements FileDownloader {
     }
 
     /**
-     * Deciding to replace has a side effect: the existing local file is deleted before returning
-     * true.
+     * Deciding to replace leaves the existing local file in place; downloadToFile replaces it once
+     * the server has answered.
      */
     private boolean shouldDownload(FileModel existingModel, FileModel remoteModel, String corePath) {
         // Only download files not folders
@@ -262,10 +262,6 @@ public class FileDownloaderImpl implements FileDownloader {
         // date does.
         boolean shouldReplace = renamed || (modifiedAt != null && modifiedAt.compareTo(newModifiedAt) < 0);
 
-        // If there is a local file, delete it if it should be downloaded (overwrite).
-        if (shouldReplace) {
-            if (file.exists()) file.delete();
-        }
         return shouldReplace;
     }
 
@@ -276,9 +272,11 @@ public class FileDownloaderImpl implements FileDownloader {
     private boolean downloadToFile(String fileId, File file, String fileName) throws Throwable {
         try {
             DownloadResult result = keyStore.execute(fileId);
+            // If there is a local file, delete it now that the server has answered (overwrite).
+            if (file.exists()) file.delete();
             if (result != null && result.getStream() != null) {
                 result.updateFile(file, fileName);
-                downloader.execute(result);
+                if (!downloader.execute(result)) return false;
             } else {
                 // Create an empty file if there is nothing to download
                 file.createNewFile();
