@@ -47,6 +47,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.EnumSet;
 import java.util.HashSet;
@@ -1197,12 +1198,12 @@ public abstract class Annotation {
     }
 
     /**
-     * Hashes every property, including the UUID keys that equals skips, so two annotations that
-     * are equal here can still hash differently.
+     * Hashes the properties that equals compares, leaving out the UUID keys 20 and 21, so two
+     * annotations that are equal hash the same.
      */
     @Override
     public int hashCode() {
-        return properties.hashCode();
+        return properties.hashCodeIgnoring(new HashSet<>(Arrays.asList(20, 21)));
     }
 
     @Override

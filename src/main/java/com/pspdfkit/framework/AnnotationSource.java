@@ -201,6 +201,13 @@ public final class AnnotationSource {
         return own.equals(others);
     }
 
+    /** Hashes the values of the store, leaving out the given keys, so it agrees with {@link #equalsIgnoring}. */
+    public int hashCodeIgnoring(@NonNull Set<Integer> ignoredKeys) {
+        Map<Integer, Object> own = snapshot();
+        own.keySet().removeAll(ignoredKeys);
+        return own.hashCode();
+    }
+
     private synchronized Map<Integer, Object> snapshot() {
         return new HashMap<>(values);
     }
