@@ -79,7 +79,7 @@ public class MagnifierController {
         }
 
         if (!useNative) {
-            fallback.show();
+            fallback.hide();
         }
     }
 
@@ -89,7 +89,7 @@ public class MagnifierController {
         }
 
         if (!useNative) {
-            fallback.hide();
+            fallback.show();
         }
     }
 
