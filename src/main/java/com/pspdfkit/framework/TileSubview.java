@@ -220,7 +220,7 @@ public final class TileSubview extends PdfPageView.RenderLayer implements Annota
     /**
      * Update the tiles after anything changed (e.g. the page has been transformed).
      */
-    public void updateTiles(boolean onlyWhenChanged) {
+    public synchronized void updateTiles(boolean onlyWhenChanged) {
         if (renderConfig == null) {
             throw new IllegalStateException(
                 "Trying to update the TileSubview while the State is not initialized, meaning that the view was never bound to the page, "
@@ -340,13 +340,14 @@ public final class TileSubview extends PdfPageView.RenderLayer implements Annota
     }
 
     /**
-     * Creates a tiled rendering of the currently visible part of the page.
+     * Creates a tiled rendering of the currently visible part of the page. Runs on the tile
+     * executor, locked against updateTiles, which reads tileRects on the main thread.
      *
      * @param state The page state to use.
      * @return The rendered tiles.
      */
     @NonNull
-    private List<Tile> createTiles(@NonNull PageView.PageRenderState state) throws Exception {
+    private synchronized List<Tile> createTiles(@NonNull PageView.PageRenderState state) throws Exception {
         List<Tile> tiles = new ArrayList<>(9);
 
         // Create the tiles that we will try to render, starting half a tile before the visible area.
