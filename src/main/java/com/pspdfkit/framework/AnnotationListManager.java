@@ -142,7 +142,7 @@ public final class AnnotationListManager {
     private void deleteItem(AnnotationListItem item) {
         ViewerConfiguration viewerConfiguration = this.annotationEditor;
         if (viewerConfiguration != null && item.isDeletable(viewerConfiguration)) {
-            if (item instanceof AnnotationListItem.AnnotationItem) {
+            if (item instanceof AnnotationListItem.AnnotationItem && !(item instanceof AnnotationListItem.WidgetListItem)) {
                 AnnotationListItem.AnnotationItem annotationItem = (AnnotationListItem.AnnotationItem) item;
                 PdfDocument pdfDocument = this.document;
                 if (pdfDocument != null) {
