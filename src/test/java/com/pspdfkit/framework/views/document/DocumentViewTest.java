@@ -1,15 +1,22 @@
 package com.pspdfkit.framework.views.document;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 
 import com.calrizo.calrizo.AppRun;
 import com.pspdfkit.configuration.PdfActivityConfiguration;
+import com.pspdfkit.framework.ui.dialog.signatures.SignatureView;
+import com.pspdfkit.signatures.Signature;
 import com.pspdfkit.ui.PdfActivity;
 import com.pspdfkit.ui.PdfActivityIntentBuilder;
 
@@ -22,8 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -85,5 +94,34 @@ public class DocumentViewTest {
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    /** A signature set after another of the same size shows alone, as it does in a fresh view. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSignatureReplacingOneOfTheSameSizeShowsAlone() {
+        Signature falling = signature(0, 50, 100, 0);
+        Signature rising = signature(0, 0, 100, 50);
+        Bitmap alone = drawn(rising);
+        assertFalse("the two signatures differ", alone.sameAs(drawn(falling)));
+        assertTrue(alone.sameAs(drawn(falling, rising)));
+    }
+
+    private static Signature signature(float x0, float y0, float x1, float y1) {
+        PointF[] line = new PointF[5];
+        for (int i = 0; i < line.length; i++) {
+            line[i] = new PointF(x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4);
+        }
+        return new Signature(Collections.singletonList(Arrays.asList(line)), Color.BLACK, 4, null, null);
+    }
+
+    private static Bitmap drawn(Signature... signatures) {
+        SignatureView view = new SignatureView(AppRun.app());
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 200);
+        for (Signature signature : signatures) {
+            view.setSignature(signature);
+        }
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 }

@@ -3,6 +3,7 @@ package com.pspdfkit.framework.ui.dialog.signatures;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -114,11 +115,12 @@ public class SignatureView extends AppCompatImageView {
         int width = (int) (widthForScaleCalc * scale);
         int height = (int) (heightForScaleCalc * scale);
 
-        // The bitmap is reused when the size is unchanged; it is not cleared before drawing, so
-        // new lines are drawn over the earlier content.
+        // The bitmap is reused when the size is unchanged; it is cleared first, so no earlier
+        // signature's lines stay beneath the new ones.
         if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
+        bitmap.eraseColor(Color.TRANSPARENT);
 
         paint.setColor(signature.getInkColor());
         paint.setStrokeWidth(signature.getLineWidth() * scale);
