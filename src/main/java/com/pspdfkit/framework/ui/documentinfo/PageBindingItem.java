@@ -28,6 +28,7 @@ public final class PageBindingItem extends DocumentInfoItem {
 
     public final void setPageBinding(@NonNull PageBinding pageBinding) {
         this.pageBinding = pageBinding;
+        setValue(pageBinding.toString());
     }
 
     /**

@@ -11,11 +11,15 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Parcel;
 import android.view.View;
 
 import com.calrizo.calrizo.AppRun;
 import com.pspdfkit.configuration.PdfActivityConfiguration;
+import com.pspdfkit.document.PageBinding;
 import com.pspdfkit.framework.ui.dialog.signatures.SignatureView;
+import com.pspdfkit.framework.ui.documentinfo.DocumentInfoGroup;
+import com.pspdfkit.framework.ui.documentinfo.PageBindingItem;
 import com.pspdfkit.signatures.Signature;
 import com.pspdfkit.ui.PdfActivity;
 import com.pspdfkit.ui.PdfActivityIntentBuilder;
@@ -123,5 +127,18 @@ public class DocumentViewTest {
             view.setSignature(signature);
         }
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** The page binding the user picks is the one a parcelled document info group holds. */
+    @Test
+    public void aChosenPageBindingSurvivesTheParcel() {
+        PageBindingItem item = new PageBindingItem(AppRun.app(), PageBinding.LEFT_EDGE);
+        item.setPageBinding(PageBinding.RIGHT_EDGE);
+        Parcel parcel = Parcel.obtain();
+        new DocumentInfoGroup(DocumentInfoGroup.GroupType.CONTENT, "Content", 0, Collections.singletonList(item)).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DocumentInfoGroup restored = DocumentInfoGroup.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(PageBinding.RIGHT_EDGE, PageBinding.valueOf(restored.getItems().get(0).getValue()));
     }
 }
