@@ -984,7 +984,7 @@ public class RealmQueries {
             List<FileModel> resultList = result == null ? new ArrayList<>() : realm.copyFromRealm(result);
             // Order: folders first, newest modified first. Then non-folders grouped by type,
             // ignoring case, and newest first within a type. Items with no type on both sides
-            // compare only by modifiedAt. A null modifiedAt, or a null type on just one side,
+            // compare only by modifiedAt; one without a type sorts as type "". A null modifiedAt
             // throws.
             Collections.sort(resultList, (model1, model2) -> {
                 if (TextUtils.isEmpty(model1.getType()) && TextUtils.isEmpty(model2.getType())) {
@@ -1000,10 +1000,12 @@ public class RealmQueries {
                         // Be careful: grouping uses equals, which is case-sensitive, while the
                         // ordering between types ignores case. Types that differ only in case
                         // therefore compare as 0 and are not sorted by date.
-                        if (model1.getType().equals(model2.getType())) {
+                        String type1 = TextUtils.isEmpty(model1.getType()) ? "" : model1.getType();
+                        String type2 = TextUtils.isEmpty(model2.getType()) ? "" : model2.getType();
+                        if (type1.equals(type2)) {
                             return model2.getModifiedAt().compareTo(model1.getModifiedAt());
                         } else {
-                            return model1.getType().compareToIgnoreCase(model2.getType());
+                            return type1.compareToIgnoreCase(type2);
                         }
                     } else {
                         return 0;
@@ -1213,10 +1215,12 @@ public class RealmQueries {
                 else if (!model1.isFolder() && model2.isFolder())
                     return 1;
                 else if (!model1.isFolder() && !model2.isFolder()) {
-                    if (model1.getType().equals(model2.getType())) {
+                    String type1 = TextUtils.isEmpty(model1.getType()) ? "" : model1.getType();
+                    String type2 = TextUtils.isEmpty(model2.getType()) ? "" : model2.getType();
+                    if (type1.equals(type2)) {
                         return model2.getModifiedAt().compareTo(model1.getModifiedAt());
                     } else {
-                        return model1.getType().compareToIgnoreCase(model2.getType());
+                        return type1.compareToIgnoreCase(type2);
                     }
                 } else {
                     return 0;

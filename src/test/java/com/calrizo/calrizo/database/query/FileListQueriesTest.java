@@ -67,4 +67,14 @@ public class FileListQueriesTest extends RealmTestBase {
                 names(RealmQueries.getFilesForList(1, 1, folder, "TXT")));
         assertEquals(Arrays.asList("shared.txt"), names(RealmQueries.getFilesForList(2, 1, folder, "")));
     }
+
+    /** A file without a type sorts beside typed files instead of failing the list. */
+    @Test
+    public void aFileWithoutATypeIsListedBesideATypedOne() {
+        store(file("1", "typed.txt", "file", "root", 1, 1, 1, 100), file("2", "untyped", null, "root", 1, 1, 1, 200));
+
+        assertEquals(Arrays.asList("untyped", "typed.txt"), names(RealmQueries.getFilesForList(1, 1, null, "typ")));
+        assertEquals(Arrays.asList("untyped", "typed.txt"),
+                names(RealmQueries.getFilesByIds(1, 1, Arrays.asList("1", "2"))));
+    }
 }

@@ -421,9 +421,10 @@ public class FileBadgeSyncerImpl extends RealmSyncHelper implements FileBadgeSyn
                     }
                     break;
                 }
-                // The status is set to 2 and committed, then set to 4 and committed, so observers
-                // see both states in order.
-                case 0: {
+                // A local change or a conflict: the status is set to 2 and committed, then set to
+                // 4 and committed, so observers see both states in order.
+                case 0:
+                case 6: {
                     if (!realm.isInTransaction()) {
                         realm.beginTransaction();
                     }

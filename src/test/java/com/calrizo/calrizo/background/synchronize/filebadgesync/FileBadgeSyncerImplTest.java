@@ -1,0 +1,96 @@
+package com.calrizo.calrizo.background.synchronize.filebadgesync;
+
+import static org.junit.Assert.assertEquals;
+
+import com.calrizo.calrizo.RealmTestBase;
+import com.calrizo.calrizo.data.realmmodels.FileModel;
+import com.calrizo.calrizo.data.realmmodels.FilePathDb;
+import com.calrizo.calrizo.data.realmmodels.ModuleDb;
+import com.calrizo.calrizo.database.query.RealmQueries;
+import com.calrizo.calrizo.files.status.FileStatusUpdaterImpl;
+import com.calrizo.calrizo.network.models.FileMetadataResponse;
+import com.calrizo.calrizo.network.models.NodeResponse;
+import com.calrizo.calrizo.settings.SharedAppSettings;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The badge sync of a module's files: what it marks as waiting for the user's sync. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FileBadgeSyncerImplTest extends RealmTestBase {
+
+    @Rule
+    public TemporaryFolder disk = new TemporaryFolder();
+
+    private static NodeResponse node(String id, String name, String type, Date modified) throws Exception {
+        FileModel model = new FileModel();
+        model.setId(id);
+        model.setName(name);
+        model.setType(type);
+        model.setModifiedAt(modified);
+        NodeResponse node = new Gson().fromJson("{\"nodes\":[]}", NodeResponse.class);
+        Field field = NodeResponse.class.getDeclaredField("metadataResponse");
+        field.setAccessible(true);
+        field.set(node, new FileMetadataResponse(model));
+        return node;
+    }
+
+    @Test
+    public void aFileChangedHereAndOnTheServerWaitsForSync() throws Exception {
+        FileModel edited = new FileModel();
+        edited.setId("c");
+        edited.setName("Plan.txt");
+        edited.setType("file");
+        edited.setParentId("root");
+        edited.setModuleId(1);
+        edited.setTableId(1);
+        edited.setFileStatus(1);
+        edited.setFileRenameStatus(1);
+        edited.setModifiedAt(new Date(1000));
+        edited.setLocalModifiedAt(new Date(2000));
+        realm.executeTransaction(r -> {
+            r.copyToRealmOrUpdate(new ModuleDb(1, "Mathematics"));
+            FilePathDb p = r.createObject(FilePathDb.class, "user");
+            p.setUserPath("u");
+            p.setTenantPath("t");
+            p.setModulePath("Modules");
+            p.setContentPath("Course Content");
+            r.insertOrUpdate(edited);
+        });
+        NodeResponse root = node("root", "Content", "folder", new Date(0));
+        Field children = NodeResponse.class.getDeclaredField("nodeResponses");
+        children.setAccessible(true);
+        children.set(root, new ArrayList<>(Collections.singletonList(node("c", "Plan.txt", "file", new Date(3000)))));
+
+        new FileBadgeSyncerImpl(new FileBadgeSyncCallback() {
+            @Override
+            public void sendStartBroadcast() {
+            }
+
+            @Override
+            public void sendEndBroadcast() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        }, moduleId -> root, moduleId -> null, pair -> root, moduleId -> null, moduleId -> null,
+                new FileStatusUpdaterImpl(), section -> section, moduleId -> null, sectionId -> null,
+                new SharedAppSettings(RuntimeEnvironment.getApplication()), disk.getRoot()).syncModule(1, 1);
+
+        assertEquals(1, RealmQueries.countPendingFiles(1, 1));
+    }
+}
