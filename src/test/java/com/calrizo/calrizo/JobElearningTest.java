@@ -21,11 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The e-learning course of a module: the "Online course" section of History (102), opened from
  * its content page once the module is synced from the More page, shows the course's metrics and
- * its launch button; and the overview page of an e-learning module has the same entry. Launching
+ * its launch button (or says so when they fail to load); and the overview page of an e-learning module has the same entry. Launching
  * opens ScormWebViewActivity, whose web view is handed the launch link the stand-in answers
  * (Robolectric's WebView loads nothing, so the URL it was handed is what is checked).
  */
@@ -53,8 +54,8 @@ public class JobElearningTest extends AppTestBase {
         return loaded[0];
     }
 
-    @Test
-    public void elearningSectionShowsItsMetricsAndOpensTheCourse() {
+    /** Opens History (102), synced from its More page, at its "Online course" section. */
+    private Activity openOnlineCourse() {
         // The module is sequential: the user has completed the sections before the course.
         completeSectionsBefore(102, 3);
         SignedIn.startAtDashboard();
@@ -64,6 +65,12 @@ public class JobElearningTest extends AppTestBase {
         ((BottomNavigationView) module.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_content);
 
         AppRun.rowShowing(module, R.id.rv_section_list, "Online course").findViewById(R.id.item_content_section).performClick();
+        return module;
+    }
+
+    @Test
+    public void elearningSectionShowsItsMetricsAndOpensTheCourse() {
+        Activity module = openOnlineCourse();
 
         // The stand-in's metrics for the course: not completed, 40 % score, half an hour.
         boolean shown = AppRun.waitFor(() -> {
@@ -75,6 +82,15 @@ public class JobElearningTest extends AppTestBase {
 
         View launch = module.findViewById(R.id.view_elearning_metrics).findViewById(R.id.btn_launch_link);
         assertEquals("https://elearning.example/launch/sections/1003?user=1", launchCourse(launch));
+    }
+
+    @Test
+    public void elearningSectionWhoseMetricsFailToLoadSaysSo() {
+        backend.state().metrics.removeIf(metrics -> Integer.valueOf(1003).equals(metrics.sectionId));
+        Activity module = openOnlineCourse();
+        String error = module.getString(R.string.error);
+        assertTrue("the app says: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

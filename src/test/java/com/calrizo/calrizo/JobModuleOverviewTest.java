@@ -32,8 +32,8 @@ import org.robolectric.annotation.ConscryptMode;
  * as ModuleListFragment.onModuleClick starts it), with the stand-in backend's demo modules: the
  * overview page (name, responsible teacher, events), the content page of a plain module, once
  * synced from the toolbar (its files and folders), and of a sectioned module, once synced from
- * the More page (its sections, and a section's files; a link in its text section that no
- * installed app opens is ignored).
+ * the More page (its sections, and a section's files; its text section runs the frame resize
+ * script, and a link in it that no installed app opens is ignored).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server's certificate (javax.net.ssl.trustStore)
@@ -130,13 +130,14 @@ public class JobModuleOverviewTest extends AppTestBase {
     }
 
     @Test
-    public void aLinkInATextSectionThatNoInstalledAppOpensIsIgnored() {
+    public void aTextSectionRunsItsFrameResizeScriptAndIgnoresALinkThatNoInstalledAppOpens() {
         Activity module = openModule(102);
         AppRun.waitFor(() -> AppRun.visibleTexts(module).contains("History"));
         AppRun.syncFromMorePage(module, 102, 4);
         showPage(module, R.id.action_content);
         AppRun.waitFor(() -> module.findViewById(R.id.web_view) != null);
         WebView introduction = module.findViewById(R.id.web_view);
+        assertTrue("scripts off in the text section", introduction.getSettings().getJavaScriptEnabled());
         shadowOf(AppRun.app()).checkActivities(true);
         assertTrue(shadowOf(introduction).getWebViewClient().shouldOverrideUrlLoading(introduction, "mailto:teacher@school.example"));
     }

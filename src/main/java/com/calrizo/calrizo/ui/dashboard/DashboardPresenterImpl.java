@@ -109,6 +109,7 @@ public class DashboardPresenterImpl implements DashboardPresenter {
     @Override
     public void onRetry() {
         start();
+        loadProfile();
     }
 
     private void setParticipantTabStatus(String status) {

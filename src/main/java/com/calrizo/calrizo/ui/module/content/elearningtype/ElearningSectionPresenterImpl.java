@@ -75,7 +75,10 @@ public class ElearningSectionPresenterImpl implements ElearningSectionPresenter 
                 .doOnSubscribe(subscription -> loadingSubject.onNext(true))
                 .doFinally(() -> loadingSubject.onNext(false))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::openCourse, e -> Timber.e(e, "Error getting metrics for section")));
+                .subscribe(view::openCourse, e -> {
+                    Timber.e(e, "Error getting metrics for section");
+                    metricsSubject.onNext(new ErrorEvent(e));
+                }));
     }
 
     @Override

@@ -26,6 +26,7 @@ public class ContentWebView extends WebView {
     }
 
     public void setupChrome(FrameLayout fullscreenLayout){
+        getSettings().setJavaScriptEnabled(true);
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
