@@ -1,5 +1,7 @@
 package com.calrizo.calrizo.background.modules;
 
+import javax.inject.Inject;
+
 import timber.log.Timber;
 import com.calrizo.calrizo.sync.RealmSyncHelper;
 import com.calrizo.calrizo.core.repository.module.ModuleUserRemoteSource;
@@ -17,6 +19,7 @@ public class LoadModulesPresenterImpl extends RealmSyncHelper implements LoadMod
     private final UserIdUseCase userRepository;
     private final ModuleUserRemoteSource moduleRepository;
 
+    @Inject
     LoadModulesPresenterImpl(LoadModulesListener listener, UserIdUseCase userRepository, ModuleUserRemoteSource moduleRepository) {
         this.listener = listener;
         this.userRepository = userRepository;

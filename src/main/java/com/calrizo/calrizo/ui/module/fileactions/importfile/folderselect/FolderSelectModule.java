@@ -4,6 +4,8 @@ import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FragmentArgs;
 
+import javax.inject.Named;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -34,14 +36,14 @@ public class FolderSelectModule extends FragmentArgs {
   /**
    * A missing key gives 2, while missing arguments or a missing fragment give -1.
    */
-  @Provides int provideFolderType() {
+  @Provides @Named("folder_type") int provideFolderType() {
     if (null != fragment && fragment.getArguments() != null){
       return fragment.getArguments().getInt(ARG_TYPE, 2);
     }
     return -1;
   }
 
-  @Provides
+  @Provides @Named("section_id")
   int provideSectionId() {
     if (null != fragment && fragment.getArguments() != null){
       // Also defaults to 2 when the key is absent, which is the same as the folder type default.

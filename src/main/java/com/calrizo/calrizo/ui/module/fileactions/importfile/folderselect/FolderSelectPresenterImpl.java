@@ -15,6 +15,9 @@ import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileListPrese
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelNavigator;
 import com.calrizo.calrizo.ui.module.filemodelui.filemodelfragment.FileModelView;
 
+import javax.inject.Inject;
+import javax.inject.Named;
+
 import timber.log.Timber;
 
 /**
@@ -30,12 +33,13 @@ public class FolderSelectPresenterImpl extends FileListPresenter
     private final int folderType;
     private final FileLoader fileLoader;
 
+    @Inject
     FolderSelectPresenterImpl(FolderSelectView folderView, AppSettings settings,
                               ModuleDb moduleDb, FileModel folder,
                               SearchNodesUseCase deprecatedSearchUseCase,
                               FileLoader fileLoader, FileOpenUseCase fileOpenUseCase,
-                              int folderType,
-                              int sectionId) {
+                              @Named("folder_type") int folderType,
+                              @Named("section_id") int sectionId) {
         // The last two collaborators are passed as null.
         super(folderView, settings, moduleDb, deprecatedSearchUseCase, folder, fileLoader, fileOpenUseCase,null, null);
         this.folderView = folderView;
