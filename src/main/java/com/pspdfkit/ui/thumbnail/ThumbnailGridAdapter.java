@@ -125,7 +125,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
         this.backgroundColor = pageSizeInfo.paperColor;
         this.invertColors = pageSizeInfo.invertColors;
 
-        this.annotationList = new ArrayList<>(configuration.getZoomStepList());
+        this.annotationList = new ArrayList<>(configuration.getPageList());
         this.borderPaint = normalBorderPaint;
         this.selectedBorderPaint = selectedBorderPaint;
         this.fillPaint = new Paint();
