@@ -559,7 +559,7 @@ public class AnnotationRenderingCoordinator implements AnnotationViewHost {
                             .evictPage(requireState().getDocument(), requireState().getPageIndex())
                             .subscribeOn(ServiceLocator.getThreadHelper().getComputeScheduler())
                             .observeOn(AndroidSchedulers.mainThread()))
-                    .andThen(Completable.fromAction(() -> requestRender(checkMemory)));
+                    .andThen(Completable.fromAction(() -> requestRender(requestViewRefresh)));
         }
         if (requestViewRefresh) {
             observable = observable
