@@ -2,6 +2,9 @@ package com.calrizo.calrizo;
 
 import java.util.UUID;
 
+import com.calrizo.calrizo.data.realmmodels.FilePathDb;
+import com.calrizo.calrizo.data.realmmodels.ModuleDb;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmModel;
@@ -36,5 +39,16 @@ public abstract class RealmTestBase {
                 r.insertOrUpdate(o);
             }
         });
+    }
+
+    /** Stores module 1, "Mathematics", and the user's folder names: files of module 1 live under u/t/Modules/1/Course Content/. */
+    protected static void storeModuleAndPaths(Realm r) {
+        r.copyToRealmOrUpdate(new ModuleDb(1, "Mathematics"));
+        FilePathDb p = r.createObject(FilePathDb.class, "user");
+        p.setUserPath("u");
+        p.setTenantPath("t");
+        p.setModulePath("Modules");
+        p.setContentPath("Course Content");
+        p.setSharedPath("Shared");
     }
 }

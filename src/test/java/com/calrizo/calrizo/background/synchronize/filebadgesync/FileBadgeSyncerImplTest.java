@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.calrizo.calrizo.RealmTestBase;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
-import com.calrizo.calrizo.data.realmmodels.FilePathDb;
-import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.files.status.FileStatusUpdaterImpl;
 import com.calrizo.calrizo.network.models.FileMetadataResponse;
@@ -61,12 +59,7 @@ public class FileBadgeSyncerImplTest extends RealmTestBase {
         edited.setModifiedAt(new Date(1000));
         edited.setLocalModifiedAt(new Date(2000));
         realm.executeTransaction(r -> {
-            r.copyToRealmOrUpdate(new ModuleDb(1, "Mathematics"));
-            FilePathDb p = r.createObject(FilePathDb.class, "user");
-            p.setUserPath("u");
-            p.setTenantPath("t");
-            p.setModulePath("Modules");
-            p.setContentPath("Course Content");
+            storeModuleAndPaths(r);
             r.insertOrUpdate(edited);
         });
         NodeResponse root = node("root", "Content", "folder", new Date(0));

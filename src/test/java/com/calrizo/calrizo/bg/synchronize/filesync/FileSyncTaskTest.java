@@ -15,8 +15,6 @@ import com.calrizo.calrizo.d.k.files.download.DownloadRequest;
 import com.calrizo.calrizo.d.k.files.download.FileDownloader;
 import com.calrizo.calrizo.d.k.files.download.FileDownloaderImpl;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
-import com.calrizo.calrizo.data.realmmodels.FilePathDb;
-import com.calrizo.calrizo.data.realmmodels.ModuleDb;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.files.download.DownloadResult;
 import com.calrizo.calrizo.files.download.FileWriterTaskFactory;
@@ -75,15 +73,7 @@ public class FileSyncTaskTest extends RealmTestBase {
 
     @Before
     public void setUp() throws Exception {
-        realm.executeTransaction(r -> {
-            r.copyToRealmOrUpdate(new ModuleDb(1, "Mathematics"));
-            FilePathDb p = r.createObject(FilePathDb.class, "user");
-            p.setUserPath("u");
-            p.setTenantPath("t");
-            p.setModulePath("Modules");
-            p.setContentPath("Course Content");
-            p.setSharedPath("Shared");
-        });
+        realm.executeTransaction(RealmTestBase::storeModuleAndPaths);
         File root = disk.getRoot();
         moduleFolder = root.getAbsolutePath() + "/u/t/Modules/1/Course Content/";
 
