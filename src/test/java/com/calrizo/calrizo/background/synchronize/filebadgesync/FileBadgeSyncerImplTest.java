@@ -3,16 +3,13 @@ package com.calrizo.calrizo.background.synchronize.filebadgesync;
 import static org.junit.Assert.assertEquals;
 
 import com.calrizo.calrizo.RealmTestBase;
+import com.calrizo.calrizo.bg.synchronize.filesync.FileSyncTaskTest;
 import com.calrizo.calrizo.data.realmmodels.FileModel;
 import com.calrizo.calrizo.database.query.RealmQueries;
 import com.calrizo.calrizo.files.status.FileStatusUpdaterImpl;
-import com.calrizo.calrizo.network.models.FileMetadataResponse;
 import com.calrizo.calrizo.network.models.NodeResponse;
 import com.calrizo.calrizo.settings.SharedAppSettings;
-import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
@@ -32,21 +29,8 @@ public class FileBadgeSyncerImplTest extends RealmTestBase {
     @Rule
     public TemporaryFolder disk = new TemporaryFolder();
 
-    private static NodeResponse node(String id, String name, String type, Date modified) throws Exception {
-        FileModel model = new FileModel();
-        model.setId(id);
-        model.setName(name);
-        model.setType(type);
-        model.setModifiedAt(modified);
-        NodeResponse node = new Gson().fromJson("{\"nodes\":[]}", NodeResponse.class);
-        Field field = NodeResponse.class.getDeclaredField("metadataResponse");
-        field.setAccessible(true);
-        field.set(node, new FileMetadataResponse(model));
-        return node;
-    }
-
     @Test
-    public void aFileChangedHereAndOnTheServerWaitsForSync() throws Exception {
+    public void aFileChangedHereAndOnTheServerWaitsForSync() {
         FileModel edited = new FileModel();
         edited.setId("c");
         edited.setName("Plan.txt");
@@ -62,10 +46,8 @@ public class FileBadgeSyncerImplTest extends RealmTestBase {
             storeModuleAndPaths(r);
             r.insertOrUpdate(edited);
         });
-        NodeResponse root = node("root", "Content", "folder", new Date(0));
-        Field children = NodeResponse.class.getDeclaredField("nodeResponses");
-        children.setAccessible(true);
-        children.set(root, new ArrayList<>(Collections.singletonList(node("c", "Plan.txt", "file", new Date(3000)))));
+        NodeResponse root = FileSyncTaskTest.folder(Collections.singletonList(
+                FileSyncTaskTest.node("c", "Plan.txt", false, new Date(3000))));
 
         new FileBadgeSyncerImpl(new FileBadgeSyncCallback() {
             @Override

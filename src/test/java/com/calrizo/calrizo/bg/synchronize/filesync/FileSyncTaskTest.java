@@ -117,7 +117,8 @@ public class FileSyncTaskTest extends RealmTestBase {
         return request.getExistingModel();
     }
 
-    private static NodeResponse node(String id, String name, boolean folder, Date updated) {
+    /** A server listing entry, as the nodes API answers it; the badge sync's test lists with these too. */
+    public static NodeResponse node(String id, String name, boolean folder, Date updated) {
         FileModel model = new FileModel();
         model.setId(id);
         model.setName(name);
@@ -129,7 +130,7 @@ public class FileSyncTaskTest extends RealmTestBase {
         return node;
     }
 
-    private static NodeResponse folder(List<NodeResponse> children) {
+    public static NodeResponse folder(List<NodeResponse> children) {
         NodeResponse node = node("root", "Content", true, T0);
         setField(node, "nodeResponses", new ArrayList<>(children));
         return node;
